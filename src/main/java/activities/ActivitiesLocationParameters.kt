@@ -1,0 +1,18 @@
+package activities
+
+import org.threeten.bp.d_2
+
+/**
+ * Search criteria scoped to one box; nullable fields are optional.
+ */
+data class ActivitiesLocationParameters(
+    val productId: String,
+    val boxId: String,
+    val searchText: String?,
+    val date: d_2?,
+    val listSort: String?,
+    val brand: String,
+    val country: String,
+    val radius: String?,
+    val coordinates: String?
+)

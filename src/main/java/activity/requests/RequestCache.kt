@@ -1,0 +1,23 @@
+package activity.requests
+
+import cv.h_2
+import java.util.concurrent.ConcurrentHashMap
+
+class RequestCache {
+    val requests = ConcurrentHashMap<String, h_2<*>>()
+
+    /**
+     * Joins the request name and identifiers with dots, e.g. name "favouritesRequest" with "7" and
+     * "p2" gives "favouritesRequest.7.p2"; with no identifiers the key is the name alone.
+     */
+    fun buildKey(requestName: ApiRequest, vararg identifierKeys: String): String {
+        return StringBuilder()
+                .append(requestName.name)
+                .apply {
+                    identifierKeys.forEach {
+                        append(".")
+                        append(it)
+                    }
+                }.toString()
+    }
+}

@@ -1,0 +1,26 @@
+package analytics.actions2
+
+import app.analytics2.AnalyticsParameter
+import app.analytics2.AnalyticsScreen
+import org.threeten.bp.d_2
+import tracking.TrackingEvent
+
+/**
+ * Stay counterpart of the non-stay submission: it adds the selected date, formatted by formatDate,
+ * and each property falls back to not-available when null.
+ */
+data class VoucherLandingPageStaySubmission(
+    private val location: String?,
+    private val date: d_2?,
+    private val trackingScreen: AnalyticsScreen = AnalyticsScreen.LANDING
+) : TrackingEvent(
+    screen = trackingScreen,
+    eventCategory = "Landing Page",
+    eventAction = "choose_location_stay",
+    eventLabel = "stay_landing_page",
+    nonInteraction = "Selected Location Stay",
+    eventProperties = mapOf(
+        AnalyticsParameter.PRODUCT_ACTIVITY_SELECTED_LOCATION.parameterName to orNotAvailable(location),
+        AnalyticsParameter.PRODUCT_ACTIVITY_SELECTED_DATE.parameterName to orNotAvailable(formatDate(date))
+    )
+)

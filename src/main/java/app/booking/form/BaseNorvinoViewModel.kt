@@ -1,0 +1,143 @@
+package app.booking.form
+
+import activities.ActivityCache
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.annotation.CallSuper
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.defaults.PriceBreakdownEvent
+import app.redux.ReduxStore
+import app.redux.state.NorvinoState
+import app.vouchers.hasPendingId
+import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+
+abstract class BaseNorvinoViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val actionDispatcher: Lazy<ReduxStore> = getApplication<Application>().inject()
+
+    /**
+     * Null until updateState is first called.
+     */
+    private var currentState: NorvinoState? = null
+    protected fun getCurrentState(): NorvinoState? {
+        return currentState
+    }
+
+    private val disposables: gv.a_2 = gv.a_2()
+    protected fun getDisposables(): gv.a_2 {
+        return disposables
+    }
+
+    private val mutableState =
+        MutableLiveData<PriceBreakdownEvent>()
+    protected fun getMutableState(): MutableLiveData<PriceBreakdownEvent> {
+        return mutableState
+    }
+
+    /**
+     * Expose the mutable state LiveData from view model
+     * @return [LiveData]
+     */
+    fun getState(): LiveData<PriceBreakdownEvent> {
+        return mutableState
+    }
+
+    private val mutableError = MutableLiveData<AppError>()
+    /**
+     * Exposed as read-only LiveData; subclasses write through getMutableError.
+     */
+    fun getError(): LiveData<AppError> = mutableError
+    protected fun getMutableError(): MutableLiveData<AppError> {
+        return mutableError
+    }
+
+    fun dispatch(action: z40.a_2) {
+        getActionDispatcher().dispatch(action)
+    }
+
+    /**
+     * The creator receives the current state and a second argument from the store and returns the
+     * action to dispatch; when it runs is up to ReduxStore.
+     */
+    fun dispatchAsync(actionCreator: (NorvinoState, z40.e_2<NorvinoState>) -> z40.a_2) {
+        getActionDispatcher().dispatchActionCreator(actionCreator)
+    }
+
+    protected fun getActionDispatcher(): ReduxStore {
+
+        return actionDispatcher.value
+    }
+
+    /**
+     * Clear current activity
+     */
+    fun clearCurrentActivity(currentState: NorvinoState = getActionDispatcher().getState()) {
+        if (hasPendingId(currentState.boxes)) {
+            dispatch(BoxesActions.ClearCurrentActivity)
+        }
+    }
+
+    /**
+     * Clear [Activity]
+     */
+    fun clearVoucherActivities(voucherId: String) {
+        dispatch(BoxesActions.ClearActivities(voucherId))
+        // The store and the ActivityCache are cleared together so that neither one keeps
+        // activities for this voucher.
+        getApplication<Application>().get<ActivityCache>().clearActivities(voucherId = voucherId)
+    }
+
+    /**
+     * Clear search and [Activity]
+     */
+    fun clearSearchAndActivities(voucherId: String) {
+        dispatch(BoxesActions.ClearCurrentSearchAndActivities(voucherId))
+        getApplication<Application>().get<ActivityCache>().clearActivities(voucherId = voucherId)
+    }
+
+    private fun getNorvinoApplication(): Application {
+        return super.getApplication()
+    }
+
+    @CallSuper
+    override fun onCleared() {
+        super.onCleared()
+
+        // The isDisposed check avoids disposing the container a second time.
+        if (!disposables.isDisposed) {
+            disposables.dispose()
+        }
+    }
+
+    /**
+     * Restore individual view model data from bundle (instance state)
+     * @param [bundle] Saved data
+     */
+    abstract fun restoreState(bundle: Bundle)
+
+    /**
+     * Store individual view model data to bundle (instance state)
+     * @param [bundle] Saved data
+     */
+    abstract fun saveState(bundle: Bundle)
+
+    /**
+     * Update the overall view models state
+     * @param [newState] New [NorvinoState] state
+     */
+    open fun updateState(newState: NorvinoState) {
+        // Subclasses that override this must call super, or getCurrentState() will keep returning
+        // the old state.
+        currentState = newState
+    }
+
+    fun getApplicationContext(): Context {
+        return getNorvinoApplication().applicationContext
+    }
+}

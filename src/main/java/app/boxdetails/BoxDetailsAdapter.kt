@@ -1,0 +1,131 @@
+package app.boxdetails
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.PlusFilter
+import events.EventStream
+import app.info.ActivityInfo
+import app.info.EmptyInfo
+import app.info.ListItemInfo
+import app.info.LoadingInfo
+import app.info.PlaceholderInfo
+import app.info.SortInfo
+import app.info.SpacerInfo
+import app.vouchers.rows.ActivityViewHolder
+import rows.BaseViewHolder
+import rows.ClickAction
+import app.vouchers.rows.CovidViewHolder
+import app.vouchers.rows.LoadingViewHolder
+import app.vouchers.rows.PlusNoResultsViewHolder
+import app.vouchers.rows.PromotionalBannerViewHolder
+import app.vouchers.rows.SortViewHolder
+import util.ifAllNotNull
+
+open class BoxDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
+
+  private var selectionEnabled: Boolean = false
+
+  companion object {
+    private enum class ViewType { ACTIVITY, SORT, LOADING, PROMOTIONAL, NO_RESULTS, COVID }
+  }
+
+  val clickSubject: EventStream<ClickAction> = EventStream.create()
+
+  private var listData: MutableList<ListItemInfo> = mutableListOf()
+
+  override fun getItemCount() = listData.size
+
+  /**
+   * Item classes map to fixed ViewType ordinals, and onCreateViewHolder must use the same mapping.
+   */
+  override fun getItemViewType(position: Int): Int = when (val item = listData[position]) {
+    is ActivityInfo -> ViewType.ACTIVITY.ordinal
+    is SortInfo -> ViewType.SORT.ordinal
+    is LoadingInfo -> ViewType.LOADING.ordinal
+    is SpacerInfo -> ViewType.PROMOTIONAL.ordinal
+    is PlaceholderInfo -> ViewType.NO_RESULTS.ordinal
+    is EmptyInfo -> ViewType.COVID.ordinal
+    else -> super.getItemViewType(position)
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when (viewType) {
+    ViewType.ACTIVITY.ordinal -> ActivityViewHolder.create(parent, clickSubject)
+    ViewType.SORT.ordinal -> SortViewHolder.create(parent, clickSubject)
+    ViewType.LOADING.ordinal -> LoadingViewHolder.create(parent, clickSubject)
+    ViewType.PROMOTIONAL.ordinal -> PromotionalBannerViewHolder.create(parent, clickSubject)
+    ViewType.NO_RESULTS.ordinal -> PlusNoResultsViewHolder.create(parent, clickSubject, PlusFilter.ALL)
+    ViewType.COVID.ordinal -> CovidViewHolder.create(parent, clickSubject)
+    else -> super.createViewHolder(parent, viewType) as BaseViewHolder
+  }
+
+  override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    when (holder) {
+      is ActivityViewHolder -> {
+        if (listData[position] is ActivityInfo) {
+          with(listData[position] as ActivityInfo) {
+            // This mutates the shared ActivityInfo, so once selection is off, enableFavourites
+            // stays false for that item until it is replaced.
+            enableFavourites = enableFavourites && selectionEnabled
+            holder.bind(this)
+          }
+        }
+      }
+      is SortViewHolder -> if (listData[position] is SortInfo) {
+        with(listData[position] as SortInfo) {
+          holder.bind(this)
+        }
+      }
+      is LoadingViewHolder -> holder.bind()
+      is PromotionalBannerViewHolder -> holder.bind()
+      is PlusNoResultsViewHolder -> holder.bind()
+      is CovidViewHolder -> holder.bind()
+    }
+  }
+
+  override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
+    // The full bind always runs first; a payload only adds the favourite visibility update on top
+    // of it.
+    super.onBindViewHolder(holder, position, payloads)
+    if (payloads.isEmpty()) return
+    // Only the last FavVisibilityPayload counts when several are merged into one bind.
+    val p = payloads.findLast { it is FavVisibilityPayload } as? FavVisibilityPayload ?: return
+    when (holder) {
+      is ActivityViewHolder -> holder.updateFavourite(p.visible)
+      else -> return
+    }
+  }
+
+  fun updateItems(newItems: List<ListItemInfo>) {
+    val oldData = listData
+    listData = newItems.toMutableList()
+    // Large lists skip diffing and are reloaded completely
+    if (oldData.size < 1000 && newItems.size < 1000) {
+      val diffCallback = BoxDetailsDiffCallback(oldData, listData)
+      // Move detection is on, so reordered items animate as moves.
+      val diffResult = DiffUtil.calculateDiff(diffCallback, true)
+      diffResult.dispatchUpdatesTo(this)
+    } else {
+      notifyDataSetChanged()
+    }
+    Logger.logWarning("BoxDetailsAdapter", "Update $listData")
+  }
+
+  fun setSelectionEnabled(enabled: Boolean) {
+    selectionEnabled = enabled
+    // Every row is notified with the payload, so ActivityViewHolder rows only toggle favourite
+    // visibility and keep the rest of their bind.
+    notifyItemRangeChanged(0, listData.size, FavVisibilityPayload(enabled))
+  }
+
+  fun updateItemSelection(position: Int?, visible: Boolean?) {
+    // Nothing happens when either argument is null; a position that does not hold an ActivityInfo
+    // throws.
+    ifAllNotNull(position, visible) { pos, vis ->
+      listData[pos] = (listData[pos] as ActivityInfo).copy(isSelected = vis)
+      notifyItemChanged(pos)
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.boxdetails2
+
+import app.voucher.usecase.SetClosedPromotionalBannerUseCase
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves SetClosedPromotionalBannerUseCase from the scope when invoked, typed as a
+ * nullable-returning function.
+ */
+class ServiceFactoryN(
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : (() -> Any?) {
+    override fun invoke(): Any? = scope.get(clazz = SetClosedPromotionalBannerUseCase::class, qualifier = qualifier, parameters = parameters)
+}

@@ -1,0 +1,71 @@
+package app.categories
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.hub.binding.RowCategoryItemBinding
+import app.hub.page.HubPageRowCategory
+import com.norvino.beneficiary.common_ui.utils.ImageLoader
+import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.hide
+import com.norvino.beneficiary.common_ui.utils.setGoneUnless
+import com.norvino.beneficiary.common_ui.utils.show
+
+class CategoryViewHolder(
+    private val binding: RowCategoryItemBinding,
+    private val clickListener: (category: HubPageRowCategory) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(category: HubPageRowCategory) {
+        // Posted to the view's queue, so the image is bound after this method returns.
+        binding.categoryImage.post {
+            bindCategoryImage(category)
+        }
+        binding.root.setOnClickListener {
+            handleCategoryClick(category)
+        }
+        binding.overlayBox.setCardBackgroundColor(category.overlayBox.color)
+        binding.overlayTitle.text = category.overlayBox.title
+
+        // An empty subtitle is hidden and keeps whatever text it had before.
+        if (category.overlayBox.subtitle.isEmpty()) {
+            hide(binding.overlaySubtitle)
+        } else {
+            show(binding.overlaySubtitle)
+            binding.overlaySubtitle.text = category.overlayBox.subtitle
+        }
+    }
+
+    private fun CategoryViewHolder.handleCategoryClick(category: HubPageRowCategory) {
+
+        clickListener.invoke(category)
+    }
+
+    /**
+     * The overlay box is shown only when the image loads successfully.
+     */
+    private fun CategoryViewHolder.bindCategoryImage(category: HubPageRowCategory) {
+        ImageLoader.loadUrlWithListener(
+            url = category.imageUrl,
+            view = binding.categoryImage,
+            placeholderDrawable = PlaceholderUtils.createPlaceholderFor(binding.categoryImage),
+            onLayoutReady = { isSuccess: Boolean ->
+                this.binding.overlayBox.setGoneUnless(isSuccess)
+            }
+        )
+    }
+
+    companion object Factory {
+
+        fun create(
+            parentView: ViewGroup,
+            clickListener: (category: HubPageRowCategory) -> Unit
+        ): CategoryViewHolder {
+            val layoutInflater = LayoutInflater.from(parentView.context)
+            // Inflated without attaching, since RecyclerView adds the row to the parent itself.
+            val binding = RowCategoryItemBinding.inflate(layoutInflater, parentView, false)
+
+            return CategoryViewHolder(binding, clickListener)
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.checkout.mapping
+
+import com.norvino.beneficiary.feature.checkout.OrderSummary
+import shop.checkout.PromoCodeInfo2
+
+/**
+ * Returns null unless both the promo code and its price are present, so a half-filled summary
+ * yields no promo info.
+ */
+fun OrderSummary.toSummaryInfo(): PromoCodeInfo2? {
+    val promoCode = this.promoCode
+    val promoCodePrice = if (promoCode != null) this.promoCodePrice else null
+    return if (promoCode != null && promoCodePrice != null) {
+        PromoCodeInfo2(promoCode, promoCodePrice)
+    } else {
+        null
+    }
+}

@@ -1,0 +1,5 @@
+package app.connection
+
+enum class ConnectionType {
+    WIFI, MOBILE, NONE
+}

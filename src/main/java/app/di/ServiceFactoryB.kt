@@ -1,0 +1,22 @@
+package app.di
+
+import locale.CurrentLocaleUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds CurrentLocaleUseCase; preferences is resolved from the scope on each call, never stored
+ * by this factory.
+ */
+internal object ServiceFactoryB :
+    Function2<Scope, ParametersHolder, CurrentLocaleUseCase> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        _scope: Scope,
+        it: ParametersHolder,
+    ): CurrentLocaleUseCase {
+        return CurrentLocaleUseCase(
+            preferences = _scope.get(),
+        )
+    }
+}

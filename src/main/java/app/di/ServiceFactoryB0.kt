@@ -1,0 +1,23 @@
+package app.di
+
+import filters.GetFiltersUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds GetFiltersUseCase; source and logger come from the scope, and parameters passed by
+ * callers are ignored.
+ */
+internal object ServiceFactoryB0 :
+    Function2<Scope, ParametersHolder, GetFiltersUseCase> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        _scope: Scope,
+        it: ParametersHolder,
+    ): GetFiltersUseCase {
+        return GetFiltersUseCase(
+            source = _scope.get(),
+            logger = _scope.get(),
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import app.retailer.IsInRetailModeUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds IsInRetailModeUseCase; repository is resolved by the parameter's declared type, not by
+ * its name.
+ */
+internal object ServiceFactoryI0 :
+    Function2<Scope, ParametersHolder, IsInRetailModeUseCase> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        _scope: Scope,
+        it: ParametersHolder,
+    ): IsInRetailModeUseCase {
+        return IsInRetailModeUseCase(
+            repository = _scope.get(),
+        )
+    }
+}

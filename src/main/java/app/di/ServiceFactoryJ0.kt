@@ -1,0 +1,24 @@
+package app.di
+
+import app.retailer.ReauthenticateCurrentRetailerUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds ReauthenticateCurrentRetailerUseCase from repository, analyticsTracker and logger; it
+ * resolves the same dependency types as RetailerSessionUseCase, each looked up per instance.
+ */
+internal object ServiceFactoryJ0 :
+    Function2<Scope, ParametersHolder, ReauthenticateCurrentRetailerUseCase> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        _scope: Scope,
+        it: ParametersHolder,
+    ): ReauthenticateCurrentRetailerUseCase {
+        return ReauthenticateCurrentRetailerUseCase(
+            repository = _scope.get(),
+            analyticsTracker = _scope.get(),
+            logger = _scope.get(),
+        )
+    }
+}

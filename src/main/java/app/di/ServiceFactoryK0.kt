@@ -1,0 +1,23 @@
+package app.di
+
+import app.state2.AppUpdateChecker
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds AppUpdateChecker; appStateService and labeled must both be registered in the resolving
+ * scope.
+ */
+internal object ServiceFactoryK0 :
+    Function2<Scope, ParametersHolder, AppUpdateChecker> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(
+        _scope: Scope,
+        it: ParametersHolder,
+    ): AppUpdateChecker {
+        return AppUpdateChecker(
+            appStateService = _scope.get(),
+            labeled = _scope.get(),
+        )
+    }
+}

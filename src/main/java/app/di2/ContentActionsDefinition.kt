@@ -1,0 +1,18 @@
+package app.di2
+
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.ContentActions
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * ContentActions is registered as a single, so the store, navigator and language manager it
+ * receives are fixed at first resolution.
+ */
+internal object ContentActionsDefinition : (Scope, DefinitionParameters) -> ContentActions {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ContentActions = ContentActions(
+        reduxStore = scope.get(),
+        remoteConfig = scope.get(),
+        navigator = scope.get(),
+        languageManager = scope.get(),
+    )
+}

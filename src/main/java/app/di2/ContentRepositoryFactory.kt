@@ -1,0 +1,23 @@
+package app.di2
+
+import api.interceptors.ProductApi
+import app.endpoint.EndpointProvider
+import moshi.MoshiProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Bound as a factory, so each get creates a new ProductApi reading the current base URL from
+ * EndpointProvider.
+ */
+internal object ContentRepositoryFactory : (Scope, DefinitionParameters) -> ProductApi {
+    override fun invoke(
+        factory: Scope,
+        it: DefinitionParameters
+    ): ProductApi = ProductApi(
+        factory.get<EndpointProvider>().baseUrl,
+        factory.get(),
+        MoshiProvider.apiMoshi,
+        factory.get(),
+    )
+}

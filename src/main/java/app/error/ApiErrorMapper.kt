@@ -1,0 +1,67 @@
+package app.error
+
+import app.network.ClientErrorResponse
+import app.di2.StringResources
+import com.norvino.beneficiary.api.infrastructure.ClientException
+import com.norvino.beneficiary.api.infrastructure.ServerException
+import com.norvino.beneficiary.api.model.Error
+import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
+import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
+import moshi.MoshiProvider
+
+fun ClientException.fromClientException(
+    messageResId: Int,
+    extraMessage: Any?,
+    closeButtonResId: Int
+): AppError {
+    // A null message skips parsing and yields an HTTP 400 error with a retry button.
+    return message?.let { message ->
+        var error: Error? = Error("400", "")
+        // If parsing throws, the preset Error("400", "") stays, so a body that cannot be parsed is
+        // treated as code "400".
+        try {
+            // Prefer the body of a client error response, otherwise parse the exception message
+            val errorMessage =
+                if (response is ClientErrorResponse)
+                    (response as ClientErrorResponse).body.toString()
+                else message
+            error = MoshiProvider.getApiMoshi().adapter(Error::class.java).fromJson(errorMessage)
+        } catch (e: Exception) {
+            logVerbose(
+                "AppError",
+                "ClientException Error parsing message -> $message"
+            )
+        }
+        // Non-null assertion fails if the adapter returns null, for example on a body that parses
+        // to JSON null.
+        val parsedError = error!!
+        // Code "400", real or defaulted, swaps the close button to retry.
+        val newCloseButtonResId = if (parsedError.code == "400") StringResources.retry else closeButtonResId
+        AppError(
+            type = AppError.ErrorType.API,
+            code = parsedError.code,
+            messageResId = messageResId,
+            message = parsedError.message,
+            extraMessage = extraMessage,
+            closeButtonText = newCloseButtonResId
+        )
+    } ?: AppError(
+        type = AppError.ErrorType.HTTP,
+        code = 400,
+        messageResId = messageResId,
+        closeButtonText = StringResources.retry
+    )
+}
+
+/**
+ * Server errors carry the HTTP status code and never replace the close button.
+ */
+fun ServerException.fromServerException(messageResId: Int, closeButtonResId: Int): AppError {
+    return AppError(
+        type = AppError.ErrorType.API,
+        code = statusCode,
+        messageResId = messageResId,
+        message = message,
+        closeButtonText = closeButtonResId
+    )
+}

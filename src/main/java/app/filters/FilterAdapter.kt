@@ -1,0 +1,43 @@
+package app.filters
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.filters.ui.FilterChipViewHolder
+import filter.FilterItem
+import java.util.Locale
+
+class FilterAdapter(
+    private val filters: List<FilterItem>,
+    private val locale: Locale
+) : RecyclerView.Adapter<FilterChipViewHolder>() {
+
+    // Keeps at most one item selected: selecting one clears the others
+    private fun changeItemSelected(newFilter: FilterItem) {
+        // Deselecting an item clears nothing else, so zero selected is allowed; only a newly
+        // selected item forces the others off.
+        if (newFilter.isSelected) {
+            filters.map {
+                if (it != newFilter) {
+                    it.isSelected = false
+                }
+            }
+        }
+
+        // A full refresh is needed because any other visible chip may have been unselected, not
+        // just the tapped one.
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = filters.size
+
+    override fun onBindViewHolder(holder: FilterChipViewHolder, position: Int) = holder.bind(filters[position])
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterChipViewHolder =
+        FilterChipViewHolder.create(parent, locale, ::changeItemSelected)
+
+    /**
+     * Returns null when nothing is selected.
+     */
+    fun getSelectedItem(): FilterItem? = filters.firstOrNull { it.isSelected }
+
+}

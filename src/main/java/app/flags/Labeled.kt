@@ -1,0 +1,8 @@
+package app.flags
+
+/**
+ * Anything that exposes a display label.
+ */
+interface Labeled {
+    fun getLabel(): String
+}

@@ -1,0 +1,35 @@
+package app.hub.binding;
+
+import android.view.View;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.Objects;
+
+/** View binding for a pre-compiled layout file. */
+public final class ShimmerFrameBindingOne {
+
+    private ShimmerFrameBindingOne(ShimmerFrameLayout shimmer) {
+        this.shimmer = shimmer;
+    }
+
+    /**
+     * The root must itself be the ShimmerFrameLayout; a null root throws NullPointerException,
+     * another view type throws ClassCastException.
+     */
+    public static ShimmerFrameBindingOne bind(View rootView) {
+        Objects.requireNonNull(
+            rootView, "rootView" );
+
+
+        return new ShimmerFrameBindingOne(
+            ( ShimmerFrameLayout ) rootView
+        );
+    }
+
+    private final ShimmerFrameLayout shimmer;
+
+    public ShimmerFrameLayout getShimmer() {
+        return shimmer;
+    }
+}

@@ -1,0 +1,35 @@
+package app.hub.binding;
+
+import android.view.View;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.Objects;
+
+/** View binding for a pre-compiled layout file. */
+public final class ShimmerFrameBindingThree {
+
+    private ShimmerFrameBindingThree(ShimmerFrameLayout shimmer) {
+        this.shimmer = shimmer;
+    }
+
+    /**
+     * The root must itself be the ShimmerFrameLayout; a null root throws NullPointerException, and
+     * a root of another view type throws ClassCastException.
+     */
+    public static ShimmerFrameBindingThree bind(View rootView) {
+        Objects.requireNonNull(
+            rootView, "rootView" );
+
+
+        return new ShimmerFrameBindingThree(
+            ( ShimmerFrameLayout ) rootView
+        );
+    }
+
+    private final ShimmerFrameLayout shimmer;
+
+    public ShimmerFrameLayout getShimmer() {
+        return shimmer;
+    }
+}

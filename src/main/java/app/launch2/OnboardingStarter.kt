@@ -1,0 +1,19 @@
+package app.launch2
+
+import contracts.OnboardingListener
+import app.lifecycle.ActivityTracker
+import app.navigation4.RetailLoginLauncher
+
+class OnboardingStarter(
+    private val activityProvider: ActivityTracker
+) : OnboardingListener {
+
+    override fun launch() {
+        // With no tracked current activity, the login screen is not launched and the call returns
+        // silently.
+        val currentActivity = activityProvider.getCurrentActivity() ?: return
+
+        RetailLoginLauncher(currentActivity)
+            .navigateTo()
+    }
+}

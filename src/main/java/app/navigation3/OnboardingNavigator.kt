@@ -1,0 +1,18 @@
+package app.navigation3
+
+import androidx.fragment.app.FragmentActivity
+import app.navigation10.NavigationDescriptor
+import app.navigation9.NavControllerNavigator
+import app.resources2.ViewIds
+
+class OnboardingNavigator(activity: FragmentActivity) : NavControllerNavigator(activity, ViewIds.fragment_container) {
+    /**
+     * The incoming descriptor is ignored, so every call opens the onboarding destination in the
+     * fragment container.
+     */
+    override fun navigate(descriptor: NavigationDescriptor) {
+        super.navigate(
+            NavigationDescriptor(destinationId = ViewIds.go_to_onboarding)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.navigation6
+
+/**
+ * Mutable fields: the reducer's apply calls change this instance in place.
+ */
+data class NavigationState(
+    var route: List<String> = ArrayList(),
+    var routeSpecificState: HashMap<String, Any> = HashMap(),
+    var changeRouteAnimated: Boolean = true
+)

@@ -1,0 +1,38 @@
+package app.navigation8
+
+import android.app.Activity
+import android.os.Bundle
+import app.navigation9.ClearTopClassNavigator
+import app.resources.AnimResources
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
+import com.norvino.beneficiary.vouchers.legacy.views.overallratings.activities.OverallRatingsActivity
+
+/**
+ * Opens the ratings screen with a clear-top navigator, sliding up on entry and leaving the origin
+ * still on exit.
+ */
+class OverallRatingsLauncher(
+    activity: Activity,
+    activityId: FullActivityId,
+    position: Int?,
+) : ClearTopClassNavigator<OverallRatingsActivity>(
+    destinationClass = OverallRatingsActivity::class.java,
+    origin = activity,
+    extras = Bundle().apply {
+        /**
+         * The key string must match what OverallRatingsActivity reads, so renaming it on one side
+         * only loses the id.
+         */
+        putParcelable(
+            "OverallRatingsActivity.fullActivityId",
+            activityId
+        )
+        /**
+         * A null position puts no key at all, so the destination must treat an absent position as
+         * its own default.
+         */
+        position?.let { putInt("OverallRatingsActivity.position", it) }
+    },
+    startAnimation = AnimResources.slide_up,
+    endAnimation = AnimResources.do_nothing
+)

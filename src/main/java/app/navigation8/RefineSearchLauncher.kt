@@ -1,0 +1,20 @@
+package app.navigation8
+
+import android.app.Activity
+import app.navigation9.ClassNavigator
+import app.util4.toBundle
+import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.activities.RefineSearchActivity
+import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
+
+/**
+ * Starts the refine-search screen with its parameters bundled under one key that
+ * RefineSearchActivity must read back unchanged.
+ */
+class RefineSearchLauncher(
+    activity: Activity,
+    refineSearchParameters: RefineSearchParameters
+) : ClassNavigator<RefineSearchActivity>(
+    destinationClass = RefineSearchActivity::class.java,
+    origin = activity,
+    extras = toBundle("RefineSearchActivity.parameters" to refineSearchParameters)
+)

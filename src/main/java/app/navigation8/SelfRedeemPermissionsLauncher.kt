@@ -1,0 +1,14 @@
+package app.navigation8
+
+import android.app.Activity
+import app.navigation9.ClassNavigator
+import com.norvino.beneficiary.vouchers.legacy.views.selfredeempermissions.SelfRedeemPermissionsActivity
+
+/**
+ * Launches the self-redeem permissions screen with no extras and the navigator's default
+ * transition.
+ */
+class SelfRedeemPermissionsLauncher(activity: Activity): ClassNavigator<SelfRedeemPermissionsActivity>(
+    destinationClass = SelfRedeemPermissionsActivity::class.java,
+    origin = activity,
+)

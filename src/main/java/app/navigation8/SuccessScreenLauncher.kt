@@ -1,0 +1,25 @@
+package app.navigation8
+
+import android.app.Activity
+import app.navigation9.ClassNavigator
+import app.util4.toBundle
+import com.norvino.beneficiary.vouchers.legacy.views.success.activities.SuccessScreenActivity
+import com.norvino.beneficiary.vouchers.legacy.views.success.model.SuccessParameters
+
+/**
+ * Title, message and analytics name are wrapped into one SuccessParameters value, so the
+ * destination reads a single extra rather than three keys.
+ */
+class SuccessScreenLauncher(
+    activity: Activity,
+    title: String,
+    message: String,
+    analyticsScreenName: String,
+) : ClassNavigator<SuccessScreenActivity>(
+    destinationClass = SuccessScreenActivity::class.java,
+    origin = activity,
+    extras = toBundle("SuccessScreenActivity.SUCCESS_PARAMETERS" to SuccessParameters(
+        title,
+        message,
+        analyticsScreenName))
+)

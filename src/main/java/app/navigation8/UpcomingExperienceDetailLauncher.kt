@@ -1,0 +1,25 @@
+package app.navigation8
+
+import android.app.Activity
+import app.navigation9.ClearTopClassNavigator
+import app.util4.toBundle
+import com.norvino.beneficiary.vouchers.legacy.views.upcoming.activities.UpcomingExperienceDetailActivity
+
+/**
+ * Uses clear-top navigation with a fade by default; callers may pass other animation resources,
+ * and the voucher id is the only extra.
+ */
+class UpcomingExperienceDetailLauncher(
+    activity: Activity,
+    voucherId: String,
+    startAnimation: Int = android.R.anim.fade_in,
+    endAnimation: Int = android.R.anim.fade_out
+) : ClearTopClassNavigator<UpcomingExperienceDetailActivity>(
+    destinationClass = UpcomingExperienceDetailActivity::class.java,
+    origin = activity,
+    extras = toBundle(
+        "UpcomingExperienceDetailActivity.voucherId" to voucherId,
+    ),
+    startAnimation = startAnimation,
+    endAnimation = endAnimation,
+)

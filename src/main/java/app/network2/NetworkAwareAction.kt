@@ -1,0 +1,21 @@
+package app.network2
+
+import app.redux.state.RootState
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import redux.Action
+
+/**
+ * Wraps an action creator so it only runs while the network is available; otherwise it yields
+ * BoxesActions.NoNetworkAction.
+ */
+class NetworkAwareAction<U>(
+    private val action: (RootState, U) -> Action
+) : (RootState, U) -> Action {
+    override fun invoke(state: RootState, meta: U): Action {
+        return if (state.global.isNetworkAvailable) {
+            action(state, meta)
+        } else {
+            BoxesActions.NoNetworkAction
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.notification
+
+import android.app.Application
+import android.os.Bundle
+import app.booking.form.BehaviourViewModel
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import cv.h_2
+import navigation2.NavigationAction
+import xv.disposedBy
+import app.rx.throttleFirst2
+
+class PushNotificationDialogViewModel (application: Application) : BehaviourViewModel(application) {
+
+    /**
+     * Values other than the two signals, including null, are ignored and emit nothing.
+     */
+    private fun onDialogChoice(integer: Int?) {
+        when (integer) {
+            CANCEL_SIGNAL -> onCancelClicked()
+            SETTINGS_SIGNAL -> onSettingsClicked()
+        }
+    }
+
+    private fun onDialogError(e: Throwable) {
+        Logger.logVerboseWithThrowable(
+            TAG,
+            "There was an error in the merge of settingsButton, cancelButton",
+            e
+        )
+    }
+
+    /**
+     * The settings button emits Cancel while the cancel button emits Close, so the two buttons
+     * lead to different navigation actions.
+     */
+    private fun onSettingsClicked() = store.emit(NavigationAction.Cancel)
+
+    private fun onCancelClicked() = store.emit(NavigationAction.Close)
+
+    /**
+     * The merged clicks are throttled together, so a quick tap on the other button right after the
+     * first one is dropped; the subscription ends when disposables are cleared.
+     */
+    fun bindButtons(settingsButton: h_2<Unit>, cancelButton: h_2<Unit>) {
+        // Each button's clicks are tagged with a signal so both streams can be merged
+        h_2.N(
+            settingsButton.M { SETTINGS_SIGNAL },
+            cancelButton.M { CANCEL_SIGNAL }
+        )
+            .throttleFirst2()
+            .d0(
+            { onDialogChoice(it) },
+            { onDialogError(it) }
+        ).disposedBy(disposables)
+    }
+
+    override fun restoreState(bundle: Bundle?) {
+        Logger.logVerbose(TAG, "restoreInstanceState")
+    }
+
+    override fun saveState(bundle: Bundle?) {
+        Logger.logVerbose(TAG, "saveInstanceState")
+    }
+
+    companion object {
+        private const val TAG = "PushNotificationDialogViewModel"
+        /**
+         * The two signals must stay distinct, since onDialogChoice tells the buttons apart only by
+         * these values.
+         */
+        private const val SETTINGS_SIGNAL = 1
+        private const val CANCEL_SIGNAL = 2
+    }
+}

@@ -1,0 +1,8 @@
+package app.persistence
+
+/**
+ * Holds no members yet.
+ */
+object DatabaseMigrations {
+
+}

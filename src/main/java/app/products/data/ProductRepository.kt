@@ -1,0 +1,15 @@
+package app.products.data
+
+import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
+import cv.m_2
+
+interface ProductRepository {
+
+    /**
+     * Looks up products whose codes appear in listOfIds; the result type wraps a list, so no
+     * matches still yields a list rather than no value.
+     */
+    fun findProductsByIds(listOfIds: List<String>): m_2<List<ProductEntity>>
+
+    fun insertProducts(products: List<ProductEntity>): m_2<List<Long>>
+}

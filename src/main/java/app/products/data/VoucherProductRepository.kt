@@ -1,0 +1,43 @@
+package app.products.data
+
+import app.db.DaoRepository
+import app.lookup.ProductIdLookup
+import app.lookup.UserIdLookup
+import app.lookup.VoucherIdLookup
+import app.rx.subscribeOnIo
+import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
+import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
+import com.norvino.beneficiary.data.vouchers.persistency.VoucherEntity
+import cv.m_2
+
+/**
+ * Reads and writes go through three DAOs of the one database, each seen through a narrower lookup
+ * interface; the base class is built on storeDao.
+ */
+class VoucherProductRepository(private val database: BeneficiaryDatabase) :
+    DaoRepository<VoucherEntity>(database.storeDao), ProductRepository {
+
+    private val voucherDao: VoucherIdLookup = database.storeDao
+    private val productDao: ProductIdLookup = database.shoppingCartDao
+    private val auxiliaryDao: UserIdLookup = database.productDao
+
+
+    /**
+     * Runs the code lookup on the IO scheduler, so callers get the list without blocking the
+     * calling thread.
+     */
+    override fun findProductsByIds(listOfIds: List<String>) = productDao
+            .findByCodes(listOfIds)
+            .subscribeOnIo()
+
+    /**
+     * The result is produced by productDao.findIds over the given products and subscribed on IO,
+     * matching the List<Long> of row ids in the interface.
+     */
+    override fun insertProducts(products: List<ProductEntity>): m_2<List<Long>> {
+        return productDao.findIds(products)
+                .subscribeOnIo()
+    }
+
+    companion object
+}

@@ -1,0 +1,111 @@
+package app.refinesearch
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
+import cv.h_2
+import locale.LanguageManager
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import searchstate.RefineSearchState
+import app.booking.form.BaseNorvinoViewModel
+import xv.a
+import y30.a
+
+/**
+ * Child of RefineSearchViewModel: it keeps no state of its own and forwards every action to the
+ * parent.
+ */
+class RefineSearchStayDatesViewModel(
+    application: Application,
+    private val parentViewModel: RefineSearchViewModel,
+    refineSearchParameters: RefineSearchParameters
+) : BaseNorvinoViewModel(application) {
+    // DI
+    private val localeManager: LanguageManager by getApplication<Application>().a().d().let { scope ->
+        lazy<LanguageManager> { scope.e(LanguageManager::class, null, null) }
+    }
+
+    /** Format given date into a readable value. (e.g 01 Dec 2021).
+     * @param date instance of [LocalDate] to convert into a string.
+     * @return The formatted date string (e.g 01 Dec 2021).*/
+    fun formatDate(date: LocalDate): String {
+        // The month abbreviation follows the selected app locale rather than the device default,
+        // so "MMM" changes with the language setting.
+        val dateFormatter = DateTimeFormatter.ofPattern(
+            "dd MMM yyyy", localeManager.selectedLocale
+        )
+        return date.format(dateFormatter)
+    }
+
+    override fun saveState(bundle: Bundle?) {
+        // Currently empty
+    }
+
+    override fun restoreState(bundle: Bundle?) {
+        // Currently empty
+    }
+
+    /**
+     * Returns the parent's LiveData, so observers here see the same state as the parent and its
+     * other children.
+     */
+    internal fun getState(): LiveData<RefineSearchState> {
+        return parentViewModel.getState()
+    }
+
+    /**
+     * Three click sources are merged into one subscription; an error in any stream ends all of
+     * them and is only logged.
+     */
+    internal fun bindClicks (whereClicks: h_2<Unit>, whenClicks: h_2<Unit>, submitClicks: h_2<Unit>) {
+        h_2.Q(
+            listOf(
+                whereClicks.M { RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.WhereClickEvent },
+                whenClicks.M { RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.WhenClickEvent },
+                submitClicks.M { RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.SubmitClickEvent }
+            )
+        ).d0(
+            this::handleEvent,
+            this::logBindError
+        ).a(disposables)
+    }
+
+    private fun handleEvent(event: RefineSearchStayDatesEvents.RefineSearchStayDatesEvent) {
+        when (event) {
+            RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.WhereClickEvent -> {
+                getState().value?.box?.let { parentViewModel.openVoucher(voucherId = it.voucherId) }
+            }
+
+            // "When" opens the filter panel, not the calendar: it sets isFilterOpen to true on the
+            // parent.
+            RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.WhenClickEvent -> {
+                parentViewModel.openFilterPanel()
+            }
+
+            RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.SubmitClickEvent -> {
+                parentViewModel.search(shouldSearch = true)
+            }
+        }
+    }
+
+    private fun logBindError(throwable: Throwable) {
+        // The tag matches RefineSearchStayViewModel, so these logs cannot be told apart by tag
+        // alone.
+        Logger.logDebugWithThrowable(
+            "RefineSearchStayViewModel",
+            "Something went wrong while binding the clicks.",
+            throwable
+        )
+    }
+
+    internal companion object RefineSearchStayDatesEvents {
+        private sealed class RefineSearchStayDatesEvent {
+            object WhereClickEvent : RefineSearchStayDatesEvent()
+            object WhenClickEvent : RefineSearchStayDatesEvent()
+            object SubmitClickEvent : RefineSearchStayDatesEvent()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.shipping
+
+import app.mapping.DeliveryMethod
+import app.shipping2.ShippingDTO
+import java.math.BigDecimal
+import shop.checkout.OrderShipping
+
+/**
+ * A null other always yields an evoucher shipping with no cost or ref, even when this is physical.
+ */
+fun ShippingDTO.toShippingOption(other: ShippingDTO?): OrderShipping {
+	return if (other == null) {
+		OrderShipping(
+			deliveryMethod = DeliveryMethod.EVOUCHER
+		)
+	} else {
+		// Cost and ref come from other; only the delivery method comes from this.
+		OrderShipping(
+			deliveryMethod = if (this.isEvoucher) DeliveryMethod.EVOUCHER else DeliveryMethod.PHYSICAL,
+			shippingCost = other.amount,
+			shippingRef = other.ref
+		)
+	}
+}

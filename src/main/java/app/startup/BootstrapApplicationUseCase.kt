@@ -1,0 +1,22 @@
+package app.startup
+
+import app.di.SuspendAction
+import kotlinx.coroutines.flow.collect
+import locale.LanguageManager
+import tj.ConfigFlagSource
+
+/** Bootstraps the application: runs data source warm-up, then language sync. */
+class BootstrapApplicationUseCase(
+    private val languageManager: LanguageManager,
+    private val warmUpDataSourcesCommand: ConfigFlagSource,
+) : SuspendAction<Unit> {
+
+    /**
+     * Warm-up is collected to completion before the language sync, so the sync runs only after
+     * every warm-up emission has been handled.
+     */
+    override suspend fun execute() {
+        warmUpDataSourcesCommand.execute().collect()
+        languageManager.syncFromSettings()
+    }
+}

@@ -1,0 +1,15 @@
+package app.store
+
+import android.app.Application
+import app.di.Bounds
+import app.dialog2.StateFlowableViewModel
+
+/**
+ * App-wide view model whose state stream starts at AppAction.Initial.
+ */
+class AppStore(application: Application,
+               dispatcherProvider: Bounds
+) :
+        StateFlowableViewModel<AppAction>(application,
+                dispatcherProvider,
+                initialState = AppAction.Initial)

@@ -1,0 +1,3 @@
+package app.tokens
+
+interface Token2

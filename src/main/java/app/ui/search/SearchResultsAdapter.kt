@@ -1,0 +1,135 @@
+package app.ui.search
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import app.info.FilterInfo
+import app.info.ListItemInfo
+import app.info.PredictiveSearchInfo
+import app.info.PreviousPredictiveSearchInfo
+import app.info.SearchInfo
+
+import app.vouchers.rows.BaseViewHolder
+import app.vouchers.rows.ClickAction
+
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+
+import search.items.SearchMoreItem
+import search.items.SearchSectionItem
+
+import search.results.PredictiveSearchViewHolder
+import search.results.SearchFooterViewHolder
+import search.results.SearchViewHolder
+
+import zv.a_2
+
+/**
+ * Items are swapped wholesale through updateItems; DiffUtil then decides which rows animate or
+ * rebind.
+ */
+class SearchResultsAdapter(): RecyclerView.Adapter<BaseViewHolder>() {
+
+    companion object {
+        const val TAG = "SearchAdapter"
+
+        //ViewType
+        const val SEARCH_VIEW_TYPE = 1
+        const val PREDICTIVE_SEARCH_VIEW_TYPE = 2
+        const val PREVIOUS_SEARCH_VIEW_TYPE = 3
+        const val SEARCH_SECTION_VIEW_TYPE = 4
+        const val SEARCH_MORE_VIEW_TYPE = 5
+    }
+
+    /**
+     * Shared by every created holder, so subscribers receive clicks from all rows.
+     */
+    val clickActions: a_2<ClickAction> = a_2.r0()
+    private var items = emptyList<ListItemInfo>()
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    /**
+     * Section items check first; SearchInfo and previous searches share one layout. Anything else
+     * not predictive, including FilterInfo, gets PREVIOUS_SEARCH_VIEW_TYPE.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+
+        val viewType: Int
+
+        if(item is SearchSectionItem){
+            viewType = SEARCH_SECTION_VIEW_TYPE
+        } else if(item is SearchMoreItem){
+            viewType = SEARCH_MORE_VIEW_TYPE
+        } else {
+            if(item is SearchInfo || item is PreviousPredictiveSearchInfo) {
+                viewType = SEARCH_VIEW_TYPE
+            } else {
+                if(item is PredictiveSearchInfo) {
+                    viewType = PREDICTIVE_SEARCH_VIEW_TYPE
+                } else {
+                    viewType = PREVIOUS_SEARCH_VIEW_TYPE
+                }
+            }
+        }
+
+        return viewType
+    }
+
+    /**
+     * A holder and item pair with no matching branch is only logged and the holder keeps its
+     * earlier content.
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        val item = items[position]
+
+        if(holder is SearchViewHolder && item is FilterInfo){
+            holder.bind(item.filter)
+        } else if(holder is PredictiveSearchViewHolder && item is PredictiveSearchInfo){
+            holder.bind(item)
+        } else if (holder is SearchFooterViewHolder && item is SearchMoreItem) {
+            holder.bind(item)
+        } else {
+            Logger.logWarning(TAG, "Holder is $holder and item is $item")
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // Section and previous-search types have no case of their own and are built as predictive
+        // holders.
+        return when(viewType){
+            PREDICTIVE_SEARCH_VIEW_TYPE -> PredictiveSearchViewHolder.create(parent, clickActions)
+            SEARCH_VIEW_TYPE -> SearchViewHolder.create(parent, clickActions)
+            SEARCH_MORE_VIEW_TYPE -> SearchFooterViewHolder.create(parent, clickActions)
+            else -> PredictiveSearchViewHolder.create(parent, clickActions)
+        }
+    }
+
+    /**
+     * The new list must be assigned before dispatching, because the dispatched notifications read
+     * items back through getItemCount and onBindViewHolder.
+     */
+    fun updateItems(newInfos: List<ListItemInfo>){
+
+        val oldData = items
+        items = newInfos
+
+        // Runs on the calling thread; cost grows with both list sizes.
+        val diffResult = DiffUtil.calculateDiff(SearchDiffCallback(oldData, newInfos))
+        diffResult.dispatchUpdatesTo(this)
+
+        Logger.logWarning(TAG, "Update $items")
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+    }
+}

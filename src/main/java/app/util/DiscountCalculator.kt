@@ -1,0 +1,39 @@
+package app.util
+
+import com.norvino.beneficiary.domain.model.Price
+import java.math.BigDecimal
+import shop.checkout.PromoCodeResponse
+
+object DiscountCalculator {
+    fun calculateDiscount(productPrice: Price, promoCodeResponse: PromoCodeResponse): BigDecimal {
+        return when (promoCodeResponse.type) {
+            PromoCodeResponse.DiscountType.PERCENTAGE -> {
+                // Price and percentage are each rounded to cents before multiplying, so 19.999 at
+                // 15% is 20.00 × 0.15 = 3.00.
+                val amountRounded: BigDecimal = productPrice.amount.roundToCents()
+                // Dividing by 100 can give more than two decimals, so it is rounded again: 12.5%
+                // becomes 0.125, then 0.13.
+                val promoCodeReductionRounded: BigDecimal =
+                    promoCodeResponse.amount
+                        .toBigDecimal()
+                        .roundToCents()
+                        .divide(BigDecimal(100.0))
+                        .roundToCents()
+                val promoCodeDiscountValue: BigDecimal =
+                    amountRounded.multiply(promoCodeReductionRounded)
+                // Product of two two-place values has four decimals, so rounding restores cents.
+                val discountToUse: BigDecimal = promoCodeDiscountValue.roundToCents()
+                discountToUse
+            }
+            // Fixed discounts are not capped at the product price here.
+            PromoCodeResponse.DiscountType.FIXED_AMOUNT -> {
+                val fixedPromoAmount =
+                    promoCodeResponse.amount
+                        .toBigDecimal()
+                        .roundToCents()
+                val discountToUse: BigDecimal = fixedPromoAmount
+                discountToUse
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.util3
+
+import android.text.Html
+import android.text.Spanned
+import android.util.Patterns
+
+/**
+ * Converts a string value into a boolean value indicating if this
+ * value is a syntactically correct email address.
+ */
+val String.isValidEmail: Boolean
+    get() = isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
+
+/**
+ * Converts line breaks to HTML markup and parses the result such that markup
+ * is translated to rich text data.
+ */
+val String.spannedWithLineBreaks: Spanned
+    get() = r2.b_2.a(
+        replace("\n", "<br />"),
+        Html.FROM_HTML_MODE_LEGACY
+    )

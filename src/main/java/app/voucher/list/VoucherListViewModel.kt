@@ -1,0 +1,57 @@
+package app.voucher.list
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import locale.getIsoCountryCodes
+import app.vouchers.rows.ActivityStartClick
+import app.vouchers.rows.ItemType
+import text.StringUtils
+import util.getCountryName
+
+class VoucherListViewModel : ViewModel() {
+
+    private val items = MutableLiveData<List<Pair<String, String>>>()
+    private val disposables = gv.a_2()
+    private val selectedTitle = MutableLiveData<String>()
+
+    /**
+     * The list is built once per view model, so it survives configuration changes.
+     */
+    init {
+        items.value = getIsoCountryCodes()
+            .map { it to StringUtils.normalize(getCountryName(it)) }
+            .sortedWith(CollatorComparator())
+    }
+
+    private fun selectItem(index: Int) {
+        // An index past the end is ignored and the selected title stays unchanged.
+        items.value?.takeIf { index < it.size }
+            ?.let { selectedTitle.value = it[index].second }
+    }
+
+    fun getItems(): LiveData<List<Pair<String, String>>> {
+        return items
+    }
+
+    fun getSelectedTitle(): LiveData<String> {
+        return selectedTitle
+    }
+
+    /**
+     * Subscriptions are added to the view model's disposables, so calling this again adds another
+     * handler.
+     */
+    fun observeActions(subject: zv.a_2<ItemType>) {
+        xv.a_2.a(subject.c0(::handleAction), disposables)
+    }
+
+    private fun handleAction(itemType: ItemType) {
+        val selectedItemIndex = itemType
+        // Only ActivityStartClick items change the selection; its type value is used as the list
+        // index.
+        if (selectedItemIndex is ActivityStartClick) {
+            selectItem(itemType.type)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.vouchers.rows
+
+import android.view.View
+import android.view.ViewGroup
+import events.Subject
+import ui.R
+import ui.binding.inflate
+
+/**
+ * Static row shown when a list has no results. It binds no data and no clicks.
+ */
+class NoResultsViewHolder(itemView: View, subject: Subject<ItemType>) : BaseViewHolder(itemView, subject) {
+    companion object Factory {
+        fun create(parentView: ViewGroup, subject: Subject<ItemType>) =
+        NoResultsViewHolder(parentView.inflate(R.layout.rv_experience_row_no_results), subject)
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.webview2
+
+import android.app.Application
+import android.os.Bundle
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewCloseCause
+import navigation2.NavigationAction
+
+class BookingWebviewViewModel(application: Application, private val voucherId: String) : BaseWebviewViewModel(application) {
+
+    override fun onWebviewClose(closeCause: WebviewCloseCause, url: String) {
+        when(closeCause) {
+            // Closing by button or back press returns to the title screen for this voucher; every
+            // other cause keeps the base behaviour.
+            WebviewCloseCause.USER_CLOSE_BUTTON, WebviewCloseCause.BACK_PRESS -> store.emit(NavigationAction.Title2(voucherId))
+            else -> super.onWebviewClose(closeCause, url)
+        }
+    }
+
+    /**
+     * Nothing is restored or saved here; these overrides only log the lifecycle call.
+     */
+    override fun onRestoreInstanceState(bundle: Bundle?) {
+        Logger.logVerbose(MODULE_MANAGER_ERROR_CODE, "restoreInstanceState")
+    }
+
+    override fun onSaveInstanceState(bundle: Bundle?) {
+        Logger.logVerbose(MODULE_MANAGER_ERROR_CODE, "saveInstanceState")
+    }
+
+    private companion object {
+        const val MODULE_MANAGER_ERROR_CODE = "BookingWebviewViewModel"
+    }
+
+
+}

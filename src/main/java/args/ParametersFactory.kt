@@ -1,0 +1,6 @@
+package args
+
+/**
+ * Builds a Parameters object with no arguments.
+ */
+fun empty(): Parameters = Parameters()

@@ -1,0 +1,186 @@
+package cancellationpolicy
+
+import activities.ActivitiesCache
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.ContentActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState
+import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
+import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
+import com.norvino.beneficiary.vouchers.legacy.views.cancellationpolicy.model.CancellationPolicyParameters
+import config.getCancellationPolicyDays
+import tracking.events.CancellationPolicyOverlayViewed
+import livedata.map3
+import livedata.setValueSafely
+import navigation2.NavigationAction
+import org.koin.android.ext.android.inject
+import redux.BoxStateSource
+import remoteconfig.RemoteConfigService
+import app.resources.AnimResources
+import state.AppState
+import strings.replacePlaceholderIgnoreCase
+import tracking.AnalyticsTracker
+import viewmodel.BehaviourViewModel
+
+/**
+ * Shows the cancellation policy overlay for one voucher and optional activity, turning store
+ * content state into text, error and activity LiveData.
+ */
+class CancellationPolicyViewModel(
+    application: Application,
+    cancellationPolicyParameters: CancellationPolicyParameters) : BehaviourViewModel(application) {
+
+    private val parameters = cancellationPolicyParameters
+
+    // Helpers
+    private val policyRepository: ActivitiesCache by getApplication<Application>().inject()
+    private val bookingService: AnalyticsTracker by getApplication<Application>().inject()
+    private val contentActions: ContentActions by getApplication<Application>().inject()
+    private val configService: RemoteConfigService by getApplication<Application>().inject()
+
+    // Livedata
+    private val textLiveData = MutableLiveData<String>()
+    private val errorLiveData = MutableLiveData<AppError>()
+    private val activityLiveData = MutableLiveData<BoxActivity>()
+
+    // Observers
+    private val disposables2 = BoxStateSource()
+
+    companion object {
+        private const val TAG = "CancellationPolicyViewModel"
+    }
+
+    /**
+     * Registering the state source ties this view model to store updates; the overlay-viewed event
+     * is tracked once per instance, not per state update.
+     */
+    init {
+        addBehaviour(disposables2)
+
+        bookingService.trackEvent(CancellationPolicyOverlayViewed(parameters.voucherId, parameters.activityId))
+    }
+
+    fun onBackClick() {
+        store.dispatch(NavigationAction.Transition(animResIn = AnimResources.do_nothing, animResOut = AnimResources.slide_out))
+    }
+
+    fun onClearError() {
+        dispatch(ContentActions.ClearError)
+    }
+
+    // region Data access
+
+    fun refreshCancellationPolicy() {
+        // Does nothing until a store state has been received.
+        currentState?.let {
+            contentActions.updateCancellationPolicy(resetError = false, content = it.content)
+        }
+    }
+
+    fun getErrorLiveData(): LiveData<AppError> {
+        return this.errorLiveData
+    }
+
+    /**
+     * Emits only when the text changes; the activity is read at that moment, so a later activity
+     * update alone does not re-emit.
+     */
+    fun getCombinedLiveData(): LiveData<Triple<String, String, BoxActivity?>> {
+        return textLiveData.map3 { text ->
+            Triple(text, parameters.voucherId, activityLiveData.value)
+        }
+    }
+
+    fun formatPolicyText(text: String) : String  {
+        var stringToModify = text
+
+        // Replace the link targets with the configured value of each weblink key
+        val urlWebLink = Regex("weblink:\\/\\/(.+)\">").findAll(stringToModify).toList()
+        urlWebLink.map { match ->
+            match.groups[1]?.value?.let { key ->
+                val replacement = configService.getString(key)
+                // The href targets are matched against the already modified text on each pass, so
+                // with several links a later pass also sees earlier replacements.
+                val urlHref = Regex("href=\"(.+)\">").findAll(stringToModify).toList()
+                urlHref.map { matchHref ->
+                    matchHref.groups[1]?.value?.let { pattern ->
+                        stringToModify = Regex(pattern).replace(stringToModify, replacement)
+                    }
+                }
+            }
+        }
+        
+        // Cancellation days from the configuration
+        stringToModify = stringToModify.replacePlaceholderIgnoreCase("cancellation_days", getCancellationPolicyDays(configService).toString())
+
+        return stringToModify
+    }
+
+    // endregion
+
+    // region Lifecycle
+
+    override fun restoreState(bundle: Bundle?) {
+        logVerbose(TAG, "restoreInstanceState")
+    }
+
+    override fun saveState(bundle: Bundle?) {
+        logVerbose(TAG, "saveInstanceState")
+    }
+
+    // endregion
+
+    // region State
+
+    override fun updateState(newState: AppState) {
+        logVerbose(TAG, "updateState")
+
+        // The activity is set before the text so the combined LiveData can include it when the
+        // loaded text is pushed.
+        updateActivity(newState)
+        updateCancellationPolicy(newState)
+
+        super.updateState(newState)
+    }
+
+    // endregion
+
+    // region Actions
+
+    private fun updateActivity(state: AppState) {
+
+        // Load the cached activity when an activity id is set
+        parameters.activityId?.let {
+            // Skipped when there is no activity id or the cache has no entry, leaving the previous
+            // activity value in place.
+            policyRepository.getActivity(parameters.voucherId,it)?.let {
+                activityLiveData.setValueSafely(it)
+            }
+        }
+    }
+
+    /**
+     * A null status triggers the content request; LOADED and FAILED only publish, and any other
+     * status is ignored.
+     */
+    private fun updateCancellationPolicy(state: AppState) {
+
+        logVerbose(TAG, "updateCancellationPolicy status(${state.content.status})")
+
+        when (state.content.status) {
+
+            // No status yet: request the cancellation policy content
+            null -> contentActions.updateCancellationPolicy(resetError = false, content = state.content)
+
+            // Update livedata according to status
+            ContentState.Status.FAILED -> errorLiveData.setValueSafely(state.content.error)
+            ContentState.Status.LOADED -> textLiveData.setValueSafely(state.content.content)
+            else -> {}
+        }
+    }
+
+    // endregion
+}

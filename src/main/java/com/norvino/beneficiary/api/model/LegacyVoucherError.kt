@@ -1,0 +1,19 @@
+package com.norvino.beneficiary.api.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Error body for a legacy voucher; both code and message must be present.
+ */
+data class LegacyVoucherError(
+    /**
+     * An error code to identify the error.
+     */
+    @Json(name = "code")
+    val code: String,
+    /**
+     * A human-readable message describing the error.
+     */
+    @Json(name = "message")
+    val message: String
+)

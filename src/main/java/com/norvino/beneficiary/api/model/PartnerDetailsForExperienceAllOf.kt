@@ -1,0 +1,35 @@
+package com.norvino.beneficiary.api.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Same fields as PartnerDetailsForExperience minus city, regionName and certifications. Only name
+ * and address are required; absent optional keys decode to null.
+ */
+data class PartnerDetailsForExperienceAllOf (
+
+    @Json(name = "name")
+    val name: kotlin.String,
+
+    @Json(name = "address")
+    val address: kotlin.String,
+
+    @Json(name = "id")
+    val id: kotlin.String? = null,
+
+    @Json(name = "postalCode")
+    val postalCode: kotlin.String? = null,
+
+    @Json(name = "phoneNumber")
+    val phoneNumber: kotlin.String? = null,
+
+    @Json(name = "supplementalCharges")
+    val supplementalCharges: kotlin.String? = null,
+
+    @Json(name = "longitude")
+    val longitude: java.math.BigDecimal? = null,
+
+    @Json(name = "latitude")
+    val latitude: java.math.BigDecimal? = null
+
+)

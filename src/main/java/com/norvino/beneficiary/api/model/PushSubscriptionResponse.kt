@@ -1,0 +1,10 @@
+package com.norvino.beneficiary.api.model
+
+import com.squareup.moshi.Json
+
+/**
+ * The returned id is what PushUnsubscription later sends back.
+ */
+internal data class PushSubscriptionResponse(
+    @Json(name = "id") val id: String,
+)

@@ -1,0 +1,58 @@
+package com.norvino.beneficiary.api.model
+
+import com.squareup.moshi.Json
+import org.threeten.bp.d_2
+
+/**
+ * @param date The date of booking
+ * @param id The unique identifier for the object.
+ * @param minimumBookingDuration Minimum booking duration
+ * @param instantBooking Defines if the voucher is instant bookable or not.
+ * @param redirectUrl The url to redirect to to continue with the booking process
+ * @param additionalRequirement Any additional requirements notes that are included with experience voucher bookings.
+ */
+data class VoucherBookableUpsell (
+
+    @Json(name = "experience")
+    val experience: ExperienceRedeem,
+
+    @Json(name = "partner")
+    val partner: PartnerRedeem,
+
+    /* The date of booking */
+    @Json(name = "date")
+    val date: d_2,
+
+    /* The unique identifier for the object. */
+    @Json(name = "id")
+    val id: kotlin.String,
+
+    @Json(name = "dateTo")
+    val dateTo: d_2,
+
+    /* Minimum booking duration */
+    @Json(name = "minimumBookingDuration")
+    val minimumBookingDuration: kotlin.Int,
+
+    /* Defines if the voucher is instant bookable or not. */
+    @Json(name = "instantBooking")
+    val instantBooking: kotlin.Boolean,
+
+    @Json(name = "customer")
+    val customer: CustomerBillingAddress,
+
+    /* The url to redirect to to continue with the booking process */
+    @Json(name = "redirectUrl")
+    val redirectUrl: kotlin.String,
+
+    @Json(name = "paymentDetails")
+    val paymentDetails: PaymentDetails,
+
+    @Json(name = "price")
+    val price: Price,
+
+    /* Any additional requirements notes that are included with experience voucher bookings. */
+    @Json(name = "additionalRequirement")
+    val additionalRequirement: kotlin.String? = null
+
+)

@@ -1,0 +1,18 @@
+package com.norvino.beneficiary.api.model
+
+import com.squareup.moshi.Json
+
+/**
+ * Error body carrying a code and message; both fields are required when parsing.
+ */
+data class VoucherCanceledError (
+
+    @Json(name = "code")
+    val code: String,
+
+    @Json(name = "message")
+    val message: String
+    ) {
+
+
+}

@@ -1,0 +1,173 @@
+package com.norvino.beneficiary.data.vouchers.legacy.models.box
+
+import appcontext.AppContextHolder
+import com.norvino.beneficiary.data.local.LocalUniverse
+import com.norvino.beneficiary.data.moshi.adapters.ArrayDequeAdapter
+import com.norvino.beneficiary.data.moshi.adapters.ArrayDequeRecentSearchAdapter
+import com.norvino.beneficiary.data.moshi.adapters.BigDecimalAdapter
+import com.norvino.beneficiary.data.moshi.adapters.LocationAdapter
+import com.norvino.beneficiary.data.vouchers.legacy.models.utils.toBoxCustomTypeString
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import factory.JsonAdapterFactory
+import java.io.IOException
+import java.math.BigDecimal
+import app.json.EnumAdapterFactory
+import app.json.LocalDateAdapter2
+import app.json.LocalDateTimeAdapter2
+import app.json.UniverseAdapter
+import org.threeten.bp.d_2
+import org.threeten.bp.e_2
+
+data class UserData(
+        val boxes: List<Box>? = emptyList(),
+        val language: String? = null,
+        val isBoxesUpdatedFlag: Boolean? = false) {
+
+    companion object {
+        const val TAG = "UserData"
+
+        @Throws(IOException::class)
+        private fun createUserDataFromJson(jsonString: String): UserData {
+            val userDataType = Types.newParameterizedType(UserData::class.java, UserData::class.java)
+            // A JSON null literal yields a default UserData instead of null.
+            return getMoshiKotlin().adapter<UserData>(userDataType).fromJson(jsonString) ?: UserData()
+        }
+
+        private fun getLocalUserDataJson(key: String): String {
+            // A missing key yields "{}", which parses to a UserData with default fields.
+            return AppContextHolder.instance.preferences.getString(key, "{}") ?: ""
+        }
+
+        private fun getMoshiKotlin(): Moshi {
+            return Moshi.Builder()
+                    .a(EnumAdapterFactory())
+                    .c(BigDecimal::class.java, BigDecimalAdapter().nullSafe())
+                    .c(e_2::class.java, LocalDateTimeAdapter2().nullSafe())
+                    .c(d_2::class.java, LocalDateAdapter2().nullSafe())
+                    .c(LocalUniverse::class.java, UniverseAdapter().nullSafe())
+                    .b(ArrayDequeAdapter())
+                    .b(ArrayDequeRecentSearchAdapter())
+                    .b(LocationAdapter())
+                    .d(JsonAdapterFactory())
+                    .build()
+        }
+
+        /**
+         * Never throws: any read or parse failure overwrites the stored entry with an empty
+         * UserData and returns it.
+         */
+        private fun getUserData(key: String): UserData {
+            var jsonString: String? = null
+            return try {
+                // Assigned before parsing so the catch block can log the raw text that failed.
+                jsonString = getLocalUserDataJson(key)
+                val userData = createUserDataFromJson(jsonString)
+                updatedFields(userData)
+            } catch (throwable: Throwable) {
+                // Unreadable stored data is replaced by an empty UserData
+                val userData = UserData()
+                Logger.logDebugWithThrowable(TAG, "There was an error in de-serializing createUserDataFromJson. jsonString($jsonString)", throwable)
+                updateUserData(key, userData)
+                userData
+            }
+        }
+
+        private fun getUserDataKey(email: String, locale: String): String = email.toLowerCase() + locale.toLowerCase()
+        /**
+         * Null arguments keep the stored values; the language is always replaced by the one passed
+         * in.
+         */
+        fun getUserDataUpdated(email: String, boxes: List<Box>? = null, language: String, isBoxesUpdatedFlag: Boolean? = null): UserData {
+            val local = getLocalUserData(email, language)
+            return UserData(
+                    boxes = boxes ?: local.boxes,
+                    language = language,
+                    isBoxesUpdatedFlag = isBoxesUpdatedFlag ?: local.isBoxesUpdatedFlag)
+
+        }
+
+        /**
+         * Unlike the current key, this one keeps the original case, so it only matches data stored
+         * under the exact same spelling.
+         */
+        private fun getVersion2UserDataKey(email: String, locale: String): String = email + locale
+        private fun deleteUserData(key: String) {
+            Logger.logVerbose(TAG, "deleteUserData key($key)")
+            AppContextHolder.instance.preferences.edit()
+                    .run {
+                        remove(key)
+                        // commit() writes synchronously, so the removal is on disk before this
+                        // returns.
+                        commit()
+                    }
+        }
+
+        fun deleteUserData(email: String, language: String) = deleteUserData(getUserDataKey(email, language))
+        fun deleteVersion2UserData(email: String, language: String) =
+                deleteUserData(getVersion2UserDataKey(email, language))
+
+        fun getLocalUserData(email: String, language: String): UserData = getUserData(getUserDataKey(email, language))
+        fun getVersion2LocalUserData(email: String, language: String): UserData =
+                getUserData(getVersion2UserDataKey(email, language))
+
+        fun updateUserData(email: String, language: String, userData: UserData) =
+                updateUserData(getUserDataKey(email, language), userData)
+
+        // Resets the operation status of every stored box to "selection"
+        private fun updatedFields(userData: UserData): UserData {
+            if (userData.boxes == null) {
+                return userData.copy(boxes = emptyList())
+            }
+            if (userData.boxes.isEmpty()) {
+                return userData
+            }
+            val boxes = userData.boxes.map {
+                it.copy(
+                        operationStatus = "selection")
+            }
+            return userData.copy(boxes = boxes)
+        }
+
+        fun updateUserData(key: String, userData: UserData) {
+            AppContextHolder.instance.preferences.edit().run {
+                putString(key, userData.transformUserDataToJson())
+                // Synchronous write; a following read of the same key sees the new JSON.
+                commit()
+            }
+        }
+
+    }
+
+    private fun transformUserDataToJson(): String {
+        val userDataType = Types.newParameterizedType(UserData::class.java, UserData::class.java)
+
+        return getMoshiKotlin().adapter<UserData>(userDataType).toJson(this)
+    }
+
+    /**
+     * Fills customTypeString from customType where only the latter is set, and persists only if at
+     * least one box changed.
+     */
+    fun checkAndUpdateBoxes(email: String, language: String) {
+        var dataUpdated = false
+        val boxes = boxes?.map {
+            // Boxes that already have customTypeString are left untouched even if customType
+            // differs.
+            if (it.customTypeString == null && it.customType != null) {
+                dataUpdated = true
+                Logger.logWarning("UserData", "Updated box(${it.voucherId}) - ${it.name}")
+                it.copy(customTypeString = it.customType.toBoxCustomTypeString())
+            } else it
+        }
+        if (dataUpdated) {
+            // Saves under the case-insensitive key, even if this instance was loaded with the
+            // version 2 key.
+            updateUserData(
+                    email, language,
+                    this.copy(boxes = boxes))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.norvino.beneficiary.domain.model
+
+enum class PurchaseMode {
+    BUY,
+    BOOK
+}

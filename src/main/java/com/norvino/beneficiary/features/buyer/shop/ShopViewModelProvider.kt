@@ -1,0 +1,28 @@
+package com.norvino.beneficiary.features.buyer.shop
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+import buyer.shop.ShopViewModel
+
+/**
+ * Returns the ShopViewModel scoped to the owner's ViewModelStore, so repeated calls on one owner
+ * give the same instance.
+ */
+class ShopViewModelProvider(
+  private val owner: ViewModelStoreOwner,
+  private val qualifier: Qualifier?,
+  private val parameters: (() -> ParametersHolder)?,
+) : () -> ViewModel {
+  override fun invoke(): ViewModel {
+    return owner.getViewModel(
+      /* clazz = */ ShopViewModel::class,
+      /* qualifier = */ qualifier,
+      /* parameters = */ parameters,
+    )
+  }
+}

@@ -1,0 +1,1209 @@
+package com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities
+
+import navigation2.NavigationAction
+import app.boxdetails3.BoxDetailsViewPagerAdapter
+import android.animation.LayoutTransition
+import android.content.Intent
+import android.graphics.Paint
+import android.graphics.Typeface
+import android.os.Bundle
+import android.os.Handler
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.ViewPager
+import behaviours.ConnectivityBehaviour
+import behaviours.NavigationBehaviour
+import ui.binding.ActionBarStyler
+import ui.binding.ToolbarStyle
+import ui.binding.ViewGroupExtensions
+import app.ui.callback.BooleanCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.norvino.beneficiary.common_ui.utils.clicks
+import com.norvino.beneficiary.common_ui.utils.hide
+import com.norvino.beneficiary.common_ui.utils.setGoneUnless
+import com.norvino.beneficiary.common_ui.utils.setPaddingDimens
+import com.norvino.beneficiary.common_ui.utils.show
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.fragments.BottomSheetBedBanksDatesNotAvailableFragment
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.fragments.BottomSheetExtraNightsFragment
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
+import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchResult
+import app.navigation8.BoxOptionsCommand
+import app.navigation8.FavouritesCommand
+import app.navigation8.RefineSearchLauncher
+import app.navigation5.ConnectivityViewBehaviour
+import events.ActivityEventBinding
+import events.ActivityEventHandler
+import app.booking.form.CreatorViewModelFactory
+import ui.FavouritesApi
+import features.isMapEnabled
+import formatting.formatText
+import gv.b_2
+import intents.LandingActivityLauncher
+import livedata.combineNullablePair
+import livedata.combinePair
+import livedata.combineTriple
+import livedata.distinctValues
+import livedata.mapLiveData
+import livedata.setValueSafely
+import contracts.ChooseLanguageListener
+import contracts.Navigator
+import org.koin.android.ext.android.inject
+import org.threeten.bp.format.DateTimeFormatter
+import res.Color
+import res.DimenResources
+import res.DrawableResources
+import res.FontResources
+import res.IdResources
+import app.resources.LayoutResources
+import res.MenuResources
+import app.resources.StringResources
+import app.navigation10.Navigable
+import app.navigation10.NavigationDescriptor
+import rx.throttleClicks
+import snackbar.ErrorSnackbar
+import app.state.Status
+import tabs.Tab
+import util.ifAllNotNull
+import app.boxdetails2.BoxDetailsWithPlusOnAllTabViewModel
+import app.boxdetails2.BoxDetailsWithPlusOnAllTabViewModel.ViewState.CovidBanner
+import vouchers.getSelectedBox
+import vouchers.hasBedBanks
+import vouchers.hasPlusOffers
+import vouchers.isDateBased
+import zv.a_2
+import java.util.Locale
+import kotlin.math.abs
+
+class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetailsWithPlusOnAllTabViewModel>(), BooleanCallback {
+    override fun createViewModel(): BoxDetailsWithPlusOnAllTabViewModel {
+        val intent = getIntent()
+        val parameters = extractParameters(intent)
+
+        // The creator lambda only runs when no ViewModel is retained for this activity, so on a
+        // configuration change the retained model is reused.
+        val creator = {
+            BoxDetailsWithPlusOnAllTabViewModel(getApplication(), parameters, this@BoxDetailsWithPlusOnAllTabActivity.javaClass.getSimpleName())
+        }
+        val model = ViewModelProviders.of(this, CreatorViewModelFactory(creator)).get(BoxDetailsWithPlusOnAllTabViewModel::class.java)
+        // The parameters are pushed again even to a retained model, so it always reflects the
+        // intent this activity was started with.
+        model.updateParameters(parameters)
+        return model
+    }
+
+    public override fun onRetry() {
+        if (isRetryable) {
+            viewModel
+                .retry()
+        }
+    }
+
+    /**
+     * The order matters: the toolbar and tabs are styled before the click streams are bound, and
+     * the pager adapter must exist before observeViewModel, whose observers call it.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutResources.box_details_plus_with_plus_on_all_tab)
+        setupToolbar()
+        configureSortAndMapFab()
+        bindViews()
+        setupViewPager()
+        observeViewModel()
+    }
+
+    /**
+     * Returns whether the navigation event was consumed here; any other event type yields false
+     * and is left for other handlers.
+     */
+    override fun createBehaviourFactory(): ActivityEventHandler = ActivityEventBinding(this) { event: NavigationAction ->
+        var handled = true
+        if (event is NavigationAction.Dismiss) {
+            navigator.close()
+        } else if (event is NavigationAction.ShowVoucherFlag) {
+            Navigable.start(
+                BoxOptionsCommand(
+                    this@BoxDetailsWithPlusOnAllTabActivity,
+                    event.activityId,
+                    boxId = event.boxId,
+                    origin = BoxDetailsWithPlusOnAllTabActivity::class.simpleName
+                )
+            )
+        } else if (event is NavigationAction.ShowLanding) {
+            // The current box id is saved before leaving for landing or another tab, so it can
+            // still be read once this screen is gone.
+            saveSelectedBoxId(viewModel.boxId)
+            Navigable.start(LandingActivityLauncher(this@BoxDetailsWithPlusOnAllTabActivity, event.destination))
+        } else if (event is NavigationAction.OpenTab) {
+            saveSelectedBoxId(viewModel.boxId)
+            router.open(Tab.Third)
+        } else if (event is NavigationAction.ProductVoucher) {
+            Navigable.start(
+                FavouritesCommand(
+                    this@BoxDetailsWithPlusOnAllTabActivity,
+                    event.activityId,
+                    event.boxId,
+                    BoxDetailsWithPlusOnAllTabActivity::class.simpleName
+                )
+            )
+        } else if (event is NavigationAction.ShowRefineSearch) {
+            RefineSearchLauncher(this@BoxDetailsWithPlusOnAllTabActivity, event.parameters).navigate(NavigationDescriptor(REFINE_SEARCH_REQUEST_CODE))
+        } else {
+            handled = false
+        }
+        handled
+    }
+
+    protected override fun onDestroy() {
+        super.onDestroy()
+        if (sortDisposable != null && !sortDisposable!!.isDisposed()) {
+            sortDisposable!!.dispose()
+        }
+    }
+
+    /**
+     * The header width is read when the menu is created. The menu is then pushed into LiveData, so
+     * observers combining it with ViewModel state run only once a menu exists.
+     */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        setHeaderWidth(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).getWidth())
+        getMenuInflater().inflate(MenuResources.sort_menu, menu)
+        setValueSafely(menuLiveData, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    /**
+     * Only the sort and favourites items are handled and report true; any other item, including
+     * the home arrow, is passed to the superclass.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val itemId = item.getItemId()
+        val z = true
+        if (itemId == IdResources.action_sort) {
+            viewModel.onSortClicked()
+        } else if (itemId == IdResources.action_favourites_box_details_sort_menu) {
+            viewModel.onFavouritesClicked()
+        } else {
+            return super.onOptionsItemSelected(item)
+        }
+        return z
+    }
+
+    protected override fun onResume() {
+        super.onResume()
+        viewModel.onResume()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // The ViewModel is reused for the new intent. The list only goes back to the top when the
+        // box id changes; the same box keeps its scroll position.
+        if (intent != null) {
+            val previousBoxId = viewModel.boxId
+            val parameters = extractParameters(intent)
+            viewModel.updateParameters(parameters)
+            if (previousBoxId != viewModel.boxId) {
+                normalLayoutManager.scrollToPosition(0)
+            }
+        }
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(findViewById<Toolbar>(IdResources.box_details_plus_header_toolbar))
+        val ab = getSupportActionBar()
+        if (ab != null) {
+            ActionBarStyler.applyBackArrow(ab, ToolbarStyle.DARK)
+        }
+        if (ab != null) {
+            ab.C(null)
+        }
+        if (ab != null) {
+            ab.w(true)
+        }
+        val changer = findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).getLayoutTransition()
+        changer.enableTransitionType(LayoutTransition.CHANGING)
+        findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).setLayoutTransition(changer)
+        setupTabs()
+    }
+
+    /**
+     * Without the map, the sort button spans the whole half-width background and the map parts are
+     * hidden, so its end is reconstrained to the background's end.
+     */
+    private fun configureSortAndMapFab() {
+        if (!isMapEnabled(config)) {
+            val layoutParams = findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_background).getLayoutParams()
+            layoutParams.width = getResources().getDimensionPixelSize(DimenResources.box_details_plus_sort_and_map_button_half_width)
+            findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_background).setLayoutParams(layoutParams)
+            findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_background).setBackground(
+                getDrawable(
+                    DrawableResources.rectangle_rounded_corners_all_list_fab
+                )
+            )
+            findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_sort_background).setBackground(
+                getDrawable(
+                    DrawableResources.rectangle_rounded_corners_all_list_fab_sort_background_fully_rounded_ripple
+                )
+            )
+            hide(findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_background))
+            hide(findViewById<TextView>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_text))
+            val guideline = findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_guideline)
+            hide(guideline)
+            val constraintSet = ConstraintSet()
+            constraintSet.j(findViewById<View>(IdResources.box_details_plus_normal_list_fab).findViewById<ConstraintLayout>(IdResources.box_details_plus_normal_list_fab))
+            constraintSet.connect(
+                findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_sort_background).getId(),
+                ConstraintSet.END,
+                findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_background).getId(),
+                ConstraintSet.END
+            )
+            constraintSet.connect(
+                findViewById<TextView>(IdResources.box_details_plus_normal_list_sort_and_map_fab_sort_text).getId(),
+                ConstraintSet.END,
+                findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_background).getId(),
+                ConstraintSet.END
+            )
+            constraintSet.d(findViewById<View>(IdResources.box_details_plus_normal_list_fab).findViewById<ConstraintLayout>(IdResources.box_details_plus_normal_list_fab))
+        }
+    }
+
+    private fun bindViews() {
+        val vm = viewModel
+        val headerContainerClicks = clicks(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+        val tabAllClicks = clicks(findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_all_clickable))
+        val tabPlusClicks = clicks(findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_plus_clickable))
+        val tabCovidClicks = clicks(findViewById<ImageView>(IdResources.box_details_plus_header_tablayout_tab_covid))
+        val sortClicks = clicks(findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_sort_background))
+        val mapNormalClicks = clicks(findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_background))
+        val mapPlusClicks = clicks(
+            findViewById<View>(IdResources.box_details_plus_covid_overlay_layout)
+        )
+        val moreClicks = clicks(
+            findViewById<View>(IdResources.box_details_plus_covid_overlay_layout).findViewById<View>(
+                IdResources.box_details_covid_row
+            ).findViewById<TextView>(IdResources.box_details_covid_banner_more)
+        )
+        vm.bindUiClicks(headerContainerClicks, tabAllClicks, tabPlusClicks, tabCovidClicks, sortClicks, mapNormalClicks, mapPlusClicks, moreClicks)
+    }
+
+    private fun setHeaderWidth(headerWidth: Int) {
+        this.headerWidth = headerWidth
+    }
+
+    /**
+     * A new bottom sheet is built on each call. The tags set on the two options are the sort keys,
+     * and the option matching the selected box's sort is tinted with the primary colour.
+     */
+    private fun showSortDialog() {
+        val mBottomSheetDialog = BottomSheetDialog(this)
+        mBottomSheetDialog.setContentView(LayoutResources.dialog_sort_activity)
+
+        mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!!.setTag("selection")
+        mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_rating)!!.setTag("rating")
+        val parent = mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!!.getParent()
+        for (textView in ViewGroupExtensions.children(parent as ViewGroup)) {
+            val tag = textView.getTag()
+            val isSelected = tag == getSelectedBox(store.state.boxes)?.sort
+            (textView as TextView).setTextColor(
+                androidx.core.content.a_2.d(this, if (isSelected) Color.colorPrimary else Color.colorNeutralPlus)
+            )
+        }
+        val onSortClick = { v: View ->
+            val tag = v.getTag()
+            when (tag) {
+                "rating", "selection" -> {
+                    // Only the "rating" and "selection" tags reach sortBy; any other view tag just
+                    // closes the dialog.
+                    viewModel.sortBy((tag as String?) ?: "")
+                    hideProgress()
+                }
+            }
+            mBottomSheetDialog.dismiss()
+        }
+        val sortClicks = cv.h_2.N(
+            rc.c_2.a(mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!!)
+                .M { mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!! },
+            rc.c_2.a(mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_rating)!!)
+                .M { mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_rating)!! }
+        )
+        // Clicks are throttled so a double tap does not sort twice, and the previous dialog's
+        // subscription is disposed before the new one is kept.
+        replaceSortDisposable(throttleClicks(sortClicks).c0 { view -> onSortClick(view) })
+        mBottomSheetDialog.show()
+    }
+
+    /**
+     * A null status and Idle do nothing. Any other status that is not matched throws, so a new
+     * status type must get its own branch here.
+     */
+    private fun handleFavouriteEvent(status: FavouritesApi.FavouritesStatus?) {
+        if (status == null) {
+            return
+        }
+        if (status is FavouritesApi.FavouritesStatus.Progress) {
+            ErrorSnackbar
+                .make(findViewById<View>(android.R.id.content) as ViewGroup, 0, LayoutResources.snackbar_favourites_error_layout)
+                .setMessage(getString(StringResources.favourites_error_bar_remove_message), IdResources.snackbar_favourites_error_text)
+                .show()
+            if (pagerAdapter != null) {
+                pagerAdapter!!.updateFavourite(status.activityId, status.isFavourite)
+            }
+        } else if (status is FavouritesApi.FavouritesStatus.Failure) {
+            ErrorSnackbar
+                .make(findViewById<View>(android.R.id.content) as ViewGroup, 0, LayoutResources.snackbar_favourites_error_layout)
+                .setMessage(getString(StringResources.favourites_error_bar_add_message), IdResources.snackbar_favourites_error_text)
+                .show()
+            if (pagerAdapter != null) {
+                pagerAdapter!!.updateFavourite(status.activityId, status.isFavourite)
+            }
+        } else if (status is FavouritesApi.FavouritesStatus.Success) {
+            if (pagerAdapter != null) {
+                pagerAdapter!!.updateFavourite(status.activityId, status.isFavourite)
+            }
+            // After a successful favourite change, a NoNetworkAction is dispatched to the store.
+            dispatch(BoxesActions.NoNetworkAction)
+        } else if (status !is FavouritesApi.FavouritesStatus.Idle) {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+
+    /**
+     * Each of these page setters quietly does nothing if the pager, the page with the tag or the
+     * child view is not present yet.
+     */
+    private fun setNormalRecyclerVisibility(visible: Boolean) {
+        val viewPager = findViewById<ViewPager>(IdResources.box_details_plus_view_pager)
+        if (viewPager != null) {
+            val container = viewPager.findViewWithTag<View?>(NormalListViewPagerTag)
+            if (container != null) {
+                val recyclerView = container.findViewById<View?>(IdResources.box_details_with_plus_on_all_tab_recycler_view)
+                if (recyclerView != null) {
+                    setGoneUnless(recyclerView, visible)
+                }
+            }
+        }
+    }
+
+    private fun setNormalLoadingVisibility(visible: Boolean) {
+        val viewPager = findViewById<ViewPager>(IdResources.box_details_plus_view_pager)
+        if (viewPager != null) {
+            val container = viewPager.findViewWithTag<View?>(NormalListViewPagerTag)
+            if (container != null) {
+                val loadingView = container.findViewById<View?>(IdResources.box_details_with_plus_on_all_tab_loading_view)
+                if (loadingView != null) {
+                    setGoneUnless(loadingView, visible)
+                }
+            }
+        }
+    }
+
+    private fun setNoResultsVisibility(visible: Boolean) {
+        val viewPager = findViewById<ViewPager>(IdResources.box_details_plus_view_pager)
+        if (viewPager != null) {
+            val container = viewPager.findViewWithTag<View?>(NormalListViewPagerTag)
+            if (container != null) {
+                val noResultsView = container.findViewById<View?>(IdResources.box_details_with_plus_on_all_tab_no_results)
+                if (noResultsView != null) {
+                    setGoneUnless(noResultsView, visible)
+                }
+            }
+        }
+    }
+
+    private fun setPlusLoadingVisibility(visible: Boolean) {
+        val viewPager = findViewById<ViewPager>(IdResources.box_details_plus_view_pager)
+        if (viewPager != null) {
+            val container = viewPager.findViewWithTag<View?>(PlusListViewPagerTag)
+            if (container != null) {
+                val loadingView = container.findViewById<View?>(IdResources.box_details_plus_plus_loading_view)
+                if (loadingView != null) {
+                    setGoneUnless(loadingView, visible)
+                }
+            }
+        }
+    }
+
+    private fun setPlusTabVisibility(visible: Boolean) {
+        setGoneUnless(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout), visible)
+    }
+
+    /**
+     * Status.Empty stands for the all tab and Status.Loading for the plus tab here. A null status
+     * still loads and reapplies the constraint set, but changes neither the page nor the fonts.
+     */
+    private fun updateSelectedTab(tabBarFilter: Status?) {
+        val constraintSet = ConstraintSet()
+        constraintSet.j(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout))
+        if (tabBarFilter == Status.Empty) {
+            findViewById<ViewPager>(IdResources.box_details_plus_view_pager).setCurrentItem(0, true)
+            findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_all).setTypeface(
+                k2.f_2.f(
+                    this@BoxDetailsWithPlusOnAllTabActivity,
+                    FontResources.din_comp
+                ), Typeface.BOLD
+            )
+            findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_plus).setTypeface(
+                k2.f_2.f(
+                    this@BoxDetailsWithPlusOnAllTabActivity,
+                    FontResources.din_comp
+                ), Typeface.NORMAL
+            )
+            constraintSet.connect(
+                findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_underline).getId(),
+                ConstraintSet.START,
+                findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_all).getId(),
+                ConstraintSet.START
+            )
+            constraintSet.connect(
+                findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_underline).getId(),
+                ConstraintSet.END,
+                findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_all).getId(),
+                ConstraintSet.END
+            )
+            // Tying the underline to the parent bottom keeps it under the tab row whichever tab it
+            // is aligned to.
+            constraintSet.connect(
+                findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_underline).getId(),
+                ConstraintSet.BOTTOM,
+                ConstraintSet.PARENT_ID,
+                ConstraintSet.BOTTOM
+            )
+        } else if (tabBarFilter == Status.Loading) {
+            // The adapter is notified before page 1 is selected, so the plus page exists in the
+            // adapter when the pager moves to it.
+            if (pagerAdapter != null) {
+                pagerAdapter!!.notifyDataSetChanged()
+            }
+            findViewById<ViewPager>(IdResources.box_details_plus_view_pager).setCurrentItem(1, true)
+            findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_plus).setTypeface(
+                k2.f_2.f(
+                    this@BoxDetailsWithPlusOnAllTabActivity,
+                    FontResources.din_comp
+                ), Typeface.BOLD
+            )
+            findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_all).setTypeface(
+                k2.f_2.f(
+                    this@BoxDetailsWithPlusOnAllTabActivity,
+                    FontResources.din_comp
+                ), Typeface.NORMAL
+            )
+            constraintSet.connect(
+                findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_underline).getId(),
+                ConstraintSet.START,
+                findViewById<ImageView>(IdResources.box_details_plus_header_tablayout_tab_plus_icon).getId(),
+                ConstraintSet.START
+            )
+            constraintSet.connect(
+                findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_underline).getId(),
+                ConstraintSet.END,
+                findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_plus).getId(),
+                ConstraintSet.END
+            )
+            constraintSet.connect(
+                findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_underline).getId(),
+                ConstraintSet.BOTTOM,
+                ConstraintSet.PARENT_ID,
+                ConstraintSet.BOTTOM
+            )
+        }
+        constraintSet.d(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout))
+    }
+
+    private fun <T> mergeLiveData(data1: LiveData<T>, data2: LiveData<T>): LiveData<T> {
+        val result = MediatorLiveData<T>()
+        result.addSource(data1) { value -> result.setValue(value) }
+        result.addSource(data2) { value -> result.setValue(value) }
+        return result
+    }
+
+    private fun setupViewPager() {
+        val onPageChangeListener = object : ViewPager.OnPageChangeListener {
+            public override fun onPageSelected(position: Int) {
+                // Page 0 maps to Status.Empty and page 1 to Status.Loading; any other page selects
+                // a null tab. updateSelectedTab uses the same mapping in the other direction, so
+                // both must change together.
+                viewModel.selectTab(if (position == 0) Status.Empty else (if (position == 1) Status.Loading else null))
+            }
+
+            public override fun onPageScrollStateChanged(state: Int) {
+            }
+
+            public override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            }
+        }
+        pagerAdapter = BoxDetailsViewPagerAdapter(normalLayoutManager, plusLayoutManager, viewModel)
+        findViewById<ViewPager>(IdResources.box_details_plus_view_pager).setAdapter(pagerAdapter)
+        // An offscreen page limit of 0 is raised to the minimum of 1 by ViewPager, so both pages
+        // of a two-page adapter stay attached. The setters below find their views by page tag and
+        // do nothing while a page is detached.
+        findViewById<ViewPager>(IdResources.box_details_plus_view_pager).setOffscreenPageLimit(0)
+        findViewById<ViewPager>(IdResources.box_details_plus_view_pager).addOnPageChangeListener(onPageChangeListener)
+    }
+
+    /**
+     * Loading is pushed into a subject because the header's enabled state is computed from
+     * connectivity and loading together.
+     */
+    fun setLoadingVisible(visible: Boolean) {
+        Logger.logDebug(TAG, "showLoading $visible")
+        loadingSubject.e(visible)
+    }
+
+    private fun showLoadingViews(show: Boolean) {
+        listOf<View>(
+            findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_background),
+            findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_sort_background),
+            findViewById<ImageView>(IdResources.box_details_plus_normal_list_sort_and_map_fab_sort_icon),
+            findViewById<TextView>(IdResources.box_details_plus_normal_list_sort_and_map_fab_sort_text),
+            findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_background),
+            findViewById<TextView>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_text)
+        ).map { view ->
+            view.setEnabled(show)
+        }
+        if (pagerAdapter != null) {
+            pagerAdapter!!.setItemsEnabled(show)
+        }
+    }
+
+    private fun setFabVisibility(visible: Boolean) {
+        setGoneUnless(findViewById<View>(IdResources.box_details_plus_normal_list_fab), visible)
+    }
+
+    private val config: ln.c_2 by inject()
+
+    private val boxesActions: BoxesActions by inject()
+
+    private var headerWidth = 0
+    private var pagerAdapter: BoxDetailsViewPagerAdapter? = null
+    private var sortDisposable: b_2? = null
+    private val router: ChooseLanguageListener by inject()
+    private val navigator: Navigator by inject()
+    private val menuLiveData: MutableLiveData<Menu> = MutableLiveData<Menu>()
+    private val normalLayoutManager = LinearLayoutManager(this)
+    private val plusLayoutManager = LinearLayoutManager(this)
+    private fun setupTabs() {
+        (findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_plus))
+            .text = formatText(getString(StringResources.plus_plus_tab))
+        (findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_all))
+            .text = formatText(getString(StringResources.plus_all_tab))
+        val boldTypeface = k2.f_2.f(this, FontResources.din_comp_bold)
+        val mediumTypeface = k2.f_2.f(this, FontResources.din_comp)
+        findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_all).setTypeface(boldTypeface)
+        findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_plus).setTypeface(mediumTypeface)
+        val changer = findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout).getLayoutTransition()
+        changer.enableTransitionType(LayoutTransition.CHANGING)
+        findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout).setLayoutTransition(changer)
+        val priceTextView = findViewById<View>(
+            IdResources.box_details_plus_covid_overlay_layout
+        ).findViewById<View>(
+            IdResources.box_details_covid_row
+        ).findViewById<TextView>(IdResources.box_details_covid_banner_more)
+        // The underline flag is added to the existing paint flags so the others are kept.
+        priceTextView.setPaintFlags(priceTextView.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
+    }
+
+    private val connectivitySubject: a_2<Boolean> = a_2.r0()
+
+    private var loadingSubject: a_2<Boolean> = a_2.r0()
+    public override fun onResult(data: Boolean?) {
+        viewModel.onResult(data)
+    }
+
+    private fun scrollNormalListToTop() {
+        normalLayoutManager.scrollToPosition(0)
+    }
+
+    /**
+     * A jump larger than the scroll threshold from the first fully visible item snaps there at
+     * once; a shorter distance is left to the delayed scroll alone.
+     */
+    private fun scrollToPositionCentered(position: Int) {
+        val layoutManager = this.normalLayoutManager
+        val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+        if (abs(position - firstVisiblePosition) > boxesActions.scrollThreshold()) {
+            Logger.logVerbose(TAG, "positionCardList scrollTo position($position)")
+            layoutManager.scrollToPositionWithOffset(position, 0)
+        }
+        // The delayed scroll runs 150 ms later whether or not the snap happened. The position is
+        // checked against the item count again at that moment, since the list can change in
+        // between.
+        Handler().postDelayed({ smoothScrollIfInRange(position, layoutManager) }, 150)
+    }
+
+    private fun smoothScrollIfInRange(position: Int, layoutManager: LinearLayoutManager) {
+        // Positions outside 0 until the item count are ignored, so a stale index after the list
+        // shrinks does nothing.
+        if (position < layoutManager.getItemCount() && position >= 0) {
+            Logger.logVerbose(TAG, "positionCardList smoothScrollTo position($position)")
+            normalLayoutManager.scrollToPosition(position)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == REFINE_SEARCH_REQUEST_CODE) {
+            handleRefineSearchResult(resultCode, data)
+        } else {
+            Logger.logVerbose(TAG, "onActivityResult invalid: $requestCode $resultCode $data")
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    /**
+     * The ViewModel is told refine search has finished whatever the outcome; a result is only
+     * applied on RESULT_OK with a non-null parcel.
+     */
+    private fun handleRefineSearchResult(resultCode: Int, data: Intent?) {
+        Logger.logVerbose(TAG, "onActivityResult: handleRefineSearchResult $resultCode $data")
+        viewModel.onRefineSearchFinished()
+        if (resultCode == RESULT_OK && data != null) {
+            val refineSearchResult = data.getParcelableExtra<RefineSearchResult>("RefineSearchActivity.refineSearchResult")
+            if (refineSearchResult == null) {
+                Logger.logVerbose(TAG, "onActivityResult: handleRefineSearchResult - the result is null.")
+            } else {
+                viewModel.applyRefineSearchResult(refineSearchResult.paxes, refineSearchResult.filter)
+            }
+        }
+    }
+
+    private fun setNetworkUnavailableVisibility(visible: Boolean) {
+        setGoneUnless(findViewById<LinearLayout>(IdResources.network_unavailability_layout), visible)
+    }
+
+    /**
+     * Fragments on the back stack are popped first; the ViewModel only handles back when the back
+     * stack is empty.
+     */
+    public override fun onBackPressed() {
+        if (supportFragmentManager.n0() > 0) {
+            supportFragmentManager
+                .Z0()
+        } else {
+            viewModel.onBackPressed()
+        }
+    }
+
+    // Positions the filter, divider dot and date in the header depending on how much space their texts need
+    private fun layoutHeaderTexts(filter: String, date: String?) {
+        // Worked example with the container 1000 px wide, padding end 40, margin 12, a 6 px dot
+        // and a date: the dot takes 6 + (12 + 12) * 2 = 54, so paddings is 40 + 54 = 94 and 906 px
+        // are left for the two texts, giving each side a half of 453 px.
+        val margin: Int = getResources().getDimensionPixelSize(DimenResources.three_quarter_margin)
+        var paddings: Int
+        // Without a date, only two margins and the end padding are reserved, because no divider
+        // dot is shown between the texts.
+        if (date == null) {
+            paddings = margin * 2 + findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).getPaddingEnd()
+        } else {
+            val dotSpace = findViewById<View>(IdResources.box_details_plus_header_divider_dot).getWidth() + (margin + margin) * 2
+            paddings = findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).getPaddingEnd() + dotSpace
+        }
+        // This reads the container width, so it is only meaningful after layout; bindHeader defers
+        // the call to a global layout pass for that reason.
+        val availableSpace = findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).getWidth() - paddings
+        val halfSpace = availableSpace / 2
+        val leftWidth = findViewById<TextView>(IdResources.box_details_plus_header_filter).getPaint().measureText(filter)
+        val rightWidth = if (date != null) findViewById<TextView>(IdResources.box_details_plus_header_date).getPaint().measureText(date) else 0.0f
+        // The constraints are only rearranged when the two measured texts cannot both fit at their
+        // natural widths; otherwise every text stays packed from the start.
+        if (leftWidth + rightWidth > availableSpace) {
+            val half = halfSpace.toFloat()
+            val leftTooWide = leftWidth > half
+            // When both texts are wider than half the space, the dot is centred in the parent and
+            // each text is bounded by it, so each side gets the same share.
+            if (leftTooWide && rightWidth > half) {
+                val constraintSet = ConstraintSet()
+                constraintSet.j(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+                constraintSet.connect(
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                    ConstraintSet.START,
+                    ConstraintSet.PARENT_ID,
+                    ConstraintSet.START
+                )
+                constraintSet.connect(
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                    ConstraintSet.END,
+                    ConstraintSet.PARENT_ID,
+                    ConstraintSet.END
+                )
+                constraintSet.connect(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                constraintSet.connect(
+                    findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(),
+                    ConstraintSet.END,
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                    ConstraintSet.START
+                )
+                constraintSet.connect(
+                    findViewById<TextView>(IdResources.box_details_plus_header_date).getId(),
+                    ConstraintSet.START,
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                    ConstraintSet.END
+                )
+                constraintSet.connect(
+                    findViewById<TextView>(IdResources.box_details_plus_header_date).getId(),
+                    ConstraintSet.END,
+                    ConstraintSet.PARENT_ID,
+                    ConstraintSet.END
+                )
+                constraintSet.d(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+            } else if (leftTooWide) {
+                val constraintSet = ConstraintSet()
+                constraintSet.j(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+                constraintSet.connect(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                constraintSet.connect(
+                    findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(),
+                    ConstraintSet.END,
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                    ConstraintSet.START
+                )
+                constraintSet.G(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), 2)
+                constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), 1)
+                constraintSet.connect(
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                    ConstraintSet.START,
+                    findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(),
+                    ConstraintSet.END
+                )
+                constraintSet.connect(
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                    ConstraintSet.END,
+                    findViewById<TextView>(IdResources.box_details_plus_header_date).getId(),
+                    ConstraintSet.START
+                )
+                constraintSet.connect(
+                    findViewById<TextView>(IdResources.box_details_plus_header_date).getId(),
+                    ConstraintSet.START,
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                    ConstraintSet.END
+                )
+                constraintSet.connect(
+                    findViewById<TextView>(IdResources.box_details_plus_header_date).getId(),
+                    ConstraintSet.END,
+                    ConstraintSet.PARENT_ID,
+                    ConstraintSet.END
+                )
+                constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
+                constraintSet.d(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+            } else {
+                val constraintSet = ConstraintSet()
+                constraintSet.j(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+                constraintSet.connect(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                constraintSet.h(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.END)
+                constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
+                constraintSet.connect(
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                    ConstraintSet.START,
+                    findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(),
+                    ConstraintSet.END
+                )
+                constraintSet.h(findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(), ConstraintSet.END)
+                constraintSet.connect(
+                    findViewById<TextView>(IdResources.box_details_plus_header_date).getId(),
+                    ConstraintSet.START,
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                    ConstraintSet.END
+                )
+                constraintSet.connect(
+                    findViewById<TextView>(IdResources.box_details_plus_header_date).getId(),
+                    ConstraintSet.END,
+                    ConstraintSet.PARENT_ID,
+                    ConstraintSet.END
+                )
+                constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), 0)
+                constraintSet.d(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+            }
+        } else {
+            val constraintSet = ConstraintSet()
+            constraintSet.j(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+            constraintSet.connect(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            constraintSet.h(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.END)
+            constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
+            constraintSet.connect(
+                findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                ConstraintSet.START,
+                findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(),
+                ConstraintSet.END
+            )
+            constraintSet.h(findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(), ConstraintSet.END)
+            constraintSet.connect(
+                findViewById<TextView>(IdResources.box_details_plus_header_date).getId(),
+                ConstraintSet.START,
+                findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
+                ConstraintSet.END
+            )
+            constraintSet.h(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), ConstraintSet.END)
+            constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
+            constraintSet.d(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+        }
+        (findViewById<TextView>(IdResources.box_details_plus_header_filter)).text = filter
+        // With a null date the date view keeps its previous text; the observer that calls this has
+        // already hidden the date and dot in that case.
+        if (date != null) {
+            (findViewById<TextView>(IdResources.box_details_plus_header_date)).text = date
+        }
+    }
+
+    private fun bindHeader(box: Box, chosenDate: String?) {
+        val container: View = findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container)
+        // The listener removes itself on its first call, so each call to bindHeader lays the
+        // header out exactly once. A box update before that layout pass adds a second listener,
+        // and both run.
+        container.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                // Header texts can only be measured once the container has its final width
+                container.getViewTreeObserver().removeOnGlobalLayoutListener(this)
+                layoutHeaderTexts(normalizeFilter(box.locationFilter), chosenDate)
+            }
+        })
+    }
+
+    private fun setPagerVisibility(visible: Boolean) {
+        setGoneUnless(findViewById<ViewPager>(IdResources.box_details_plus_view_pager), visible)
+    }
+
+    private fun setHeaderEnabled(enabled: Boolean) {
+        findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).setEnabled(enabled)
+        findViewById<TextView>(IdResources.box_details_plus_header_date).setEnabled(enabled)
+        findViewById<TextView>(IdResources.box_details_plus_header_filter).setEnabled(enabled)
+
+        val emptyButton = (findViewById<TextView?>(IdResources.box_details_empty_button))
+        emptyButton?.setEnabled(enabled)
+        val resultsButton = (findViewById<TextView?>(IdResources.box_details_refine_results_empty_button))
+        resultsButton?.setEnabled(enabled)
+    }
+
+    /**
+     * A missing parameters extra fails fast with IllegalArgumentException when the ViewModel is
+     * created or when a new intent arrives.
+     */
+    private fun extractParameters(intent: Intent): BoxDetailsPlusParameters =
+        requireNotNull(intent.getParcelableExtra<BoxDetailsPlusParameters>(BOX_DETAILS_PLUS_PARAMETERS)) {
+            "Box details plus parameters must not be null."
+        }
+
+    /**
+     * A null date, or a ViewModel without a locale, falls back to the default date string or the
+     * default locale. The pattern "dd MMM yyyy" renders a date as, for example, "05 Mar 2021".
+     */
+    private fun formatDate(date: org.threeten.bp.d_2?): String {
+        var locale = viewModel.locale
+        if (locale == null) {
+            locale = Locale.getDefault()
+        }
+        var chosenDate: String? = null
+        if (date != null) {
+            val formatter = DateTimeFormatter.ofPattern("dd MMM yyyy", locale)
+            chosenDate = date.o(formatter)
+        }
+        if (chosenDate == null) {
+            chosenDate = getString(StringResources.box_details_top_bar_date_default)
+        }
+        return chosenDate
+    }
+
+    /**
+     * A null or empty filter becomes the default location text; the result is lowercased and then
+     * capitalized, so "PARIS" is shown as "Paris".
+     */
+    private fun normalizeFilter(filter: String?): String {
+        var filter = filter
+        if (filter == null || filter.isEmpty()) {
+            filter = getString(StringResources.box_details_top_bar_location_default)
+        }
+        val lowerCase = filter.lowercase(Locale.getDefault())
+        return lowerCase.capitalize()
+    }
+
+    /**
+     * Any live subscription is disposed before it is replaced, so at most one sort dialog
+     * subscription is held; onDestroy disposes the last one.
+     */
+    private fun replaceSortDisposable(d: b_2?) {
+        if (sortDisposable != null && !sortDisposable!!.isDisposed()) {
+            sortDisposable!!.dispose()
+        }
+        sortDisposable = d
+    }
+
+    private fun addConnectivityBehaviour() {
+        // The connectivity view behaviour is added at index 0, and only when the ViewModel has
+        // both a navigation and a connectivity behaviour.
+        val navigation = viewModel.behaviours.filterIsInstance<NavigationBehaviour>().firstOrNull()
+        val connectivity = viewModel.behaviours.filterIsInstance<ConnectivityBehaviour>().firstOrNull()
+        ifAllNotNull(navigation, connectivity) { navigationBehaviour, connectivityBehaviour ->
+            addBehaviour(ConnectivityViewBehaviour(this, connectivityBehaviour, navigationBehaviour), 0)
+        }
+    }
+
+    private fun updatePlusEmptyState(isPlusFilter: Boolean, selectedStatus: Status?, isAnyFilterSelected: Boolean) {
+        val viewPager = findViewById<ViewPager?>(IdResources.box_details_plus_view_pager)
+        val refineResultsView =
+            if (viewPager != null) viewPager.findViewWithTag<View?>(PlusListViewPagerTag)?.findViewById<View?>(IdResources.box_details_refine_results) else null
+        var plusList: View? = null
+        if (viewPager != null) {
+            val container = viewPager.findViewWithTag<View?>(PlusListViewPagerTag)
+            if (container != null) {
+                plusList = container.findViewById(IdResources.box_details_plus_plus_recycler_view)
+            }
+        }
+        val description = refineResultsView?.findViewById<TextView?>(IdResources.box_details_refine_results_empty_description)
+        val imageView = refineResultsView?.findViewById<ImageView?>(IdResources.box_details_refine_results_empty_image)
+        // The empty plus view only replaces the list while the plus tab (Status.Loading) is
+        // selected; on the other tab the list view stays shown.
+        if (isPlusFilter && selectedStatus == Status.Loading) {
+            if (isAnyFilterSelected) {
+                description?.setText(formatText(getString(StringResources.plus_all_tab_plus_no_results)))
+                imageView?.setImageDrawable(getDrawable(DrawableResources.ic_icon_all_no_results))
+            } else {
+                description?.setText(formatText(getString(StringResources.plus_no_filters_description)))
+                imageView?.setImageDrawable(getDrawable(DrawableResources.ic_icon_sbx_plus_no_results))
+            }
+            refineResultsView?.let { show(it) }
+            plusList?.let { hide(it) }
+        } else {
+            plusList?.let { show(it) }
+            refineResultsView?.let { hide(it) }
+        }
+    }
+
+    fun observeViewModel() {
+        viewModel.hasConnectivity.observe(this) { hasConnectivity ->
+            connectivitySubject.e(hasConnectivity == true)
+            showLoadingViews(hasConnectivity)
+        }
+        combineTriple(
+            distinctValues(menuLiveData),
+            distinctValues(viewModel.isFavouritesMenuVisible),
+            distinctValues(viewModel.isSortMenuHidden)
+        ).observe(this) { (menu, favouritesVisible, sortHidden) ->
+            val favouritesItem = menu.findItem(IdResources.action_favourites_box_details_sort_menu)
+            favouritesItem?.setVisible(favouritesVisible)
+            val sortItem = menu.findItem(IdResources.action_sort)
+            sortItem?.setVisible(!sortHidden)
+            sortItem?.icon?.setTint(getColor(Color.colorPrimary))
+            // With neither menu item visible, the header width is set to -1 and the default end
+            // padding is applied, because no menu space needs to be kept; otherwise the measured
+            // width is kept and the end padding is cleared.
+            if (!favouritesVisible && sortHidden) {
+                setHeaderWidth(-1)
+                setPaddingDimens(
+                    findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container),
+                    end = DimenResources.default_margin
+                )
+            } else {
+                setHeaderWidth(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).getWidth())
+                setPaddingDimens(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container), end = null)
+            }
+        }
+        combinePair(distinctValues(menuLiveData), viewModel.favourites).observe(this) { (menu, favourites) ->
+            val favouritesItem = menu.findItem(IdResources.action_favourites_box_details_sort_menu)
+            favouritesItem?.setIcon(
+                getDrawable(if (!favourites.isEmpty()) DrawableResources.ic_heart_filled else DrawableResources.ic_heart_outline)
+            )
+        }
+        // Only changes in visibility are observed, so the extra-nights sheet opens once each time
+        // the value becomes true.
+        distinctValues(viewModel.extraNightVisibility).observe(this) { visible ->
+            Logger.logInfo(TAG, "getExtraNightVisibility $visible")
+            if (visible) {
+                BottomSheetExtraNightsFragment()
+                    .K(supportFragmentManager, BOTTOM_SHEET_EXTRA_NIGHT_DIALOG_TAG)
+            }
+        }
+        viewModel.bedBanksNoAvailabilityWarning.observe(this) { activityName ->
+            Logger.logInfo(TAG, "getBedBanksNoAvailabilityWarning $activityName")
+            // A dialog already added under the tag is reused, so repeated warnings do not stack
+            // copies of the bottom sheet.
+            val dialog = supportFragmentManager.g0(BOTTOM_SHEET_BED_BANK_NO_AVAILABILITY_DIALOG_TAG) as? BottomSheetDialogFragment
+                ?: BottomSheetBedBanksDatesNotAvailableFragment.newInstance(activityName)
+            if (!dialog.isAdded()) {
+                dialog.K(supportFragmentManager, BOTTOM_SHEET_BED_BANK_NO_AVAILABILITY_DIALOG_TAG)
+            }
+        }
+        viewModel.sortDialogEvent.observe(this) { showSortDialog() }
+        viewModel.headerClicks.observe(this) { }
+        viewModel.mapClicks.observe(this) { }
+        viewModel.covidClicks.observe(this) { }
+        // With no normal results and no plus results, only the no-results view shows. When there
+        // are plus results, the adapter receives them even while the normal list is empty.
+        viewModel.allTabResults.observe(this) { (activities, plusActivities) ->
+            if (activities.isEmpty() && plusActivities.isNullOrEmpty()) {
+                setNoResultsVisibility(true)
+                setNormalRecyclerVisibility(false)
+                setFabVisibility(false)
+            } else if (activities.isEmpty() && !plusActivities.isNullOrEmpty()) {
+                setNoResultsVisibility(false)
+                setNormalRecyclerVisibility(true)
+                setFabVisibility(true)
+                // This can run each time results arrive, so the connectivity behaviour may be
+                // added more than once.
+                addConnectivityBehaviour()
+                pagerAdapter?.setNormalResults(activities, plusActivities)
+            } else if (!activities.isEmpty()) {
+                setNoResultsVisibility(false)
+                setNormalRecyclerVisibility(true)
+                setFabVisibility(true)
+                addConnectivityBehaviour()
+                pagerAdapter?.setNormalResults(activities, plusActivities ?: emptyList())
+            }
+        }
+        viewModel.loadingVisibility.observe(this) { visibility -> setLoadingVisible(visibility) }
+        viewModel.normalListLoadingVisibility.observe(this) { visibility -> setNormalLoadingVisibility(visibility) }
+        viewModel.shouldScrollNormalListToTop.observe(this) { scroll ->
+            if (scroll == true) {
+                scrollNormalListToTop()
+            }
+        }
+        // Selected boxes come from both the store state and the ViewModel, and whichever emitted
+        // last wins. A date is only shown for boxes that are date based or have bed banks.
+        mergeLiveData(mapLiveData(viewModel.boxesState, ::getSelectedBox), viewModel.selectedBox).observe(this) { box ->
+            if (box != null) {
+                var chosenDate: String? = null
+                if (!isDateBased(box) && !hasBedBanks(box)) {
+                    hide(findViewById<View>(IdResources.box_details_plus_header_divider_dot))
+                    hide(findViewById<TextView>(IdResources.box_details_plus_header_date))
+                } else {
+                    show(findViewById<View>(IdResources.box_details_plus_header_divider_dot))
+                    show(findViewById<TextView>(IdResources.box_details_plus_header_date))
+                    chosenDate = formatDate(box.chosenDate)
+                }
+                bindHeader(box, chosenDate)
+            }
+        }
+        // The header is enabled only with connectivity and while nothing is loading. The
+        // combination emits once both subjects have a value, and its subscription is added to the
+        // activity's disposables.
+        val headerEnabledDisposable = cv.h_2.i(connectivitySubject, loadingSubject) { connectivity: Boolean, loading: Boolean ->
+            connectivity && !loading
+        }.c0 { enabled ->
+            if (enabled != null) {
+                setHeaderEnabled(enabled)
+            }
+        }
+        xv.a_2.a(headerEnabledDisposable, disposables)
+        distinctValues(viewModel.currentActivityIndex).observe(this) { index ->
+            Logger.logInfo(TAG, "getCurrentActivityIndex $index")
+            if (index != null) {
+                scrollToPositionCentered(index)
+            }
+            hideProgress()
+        }
+        viewModel.favouritesState.observe(this) { state -> handleFavouriteEvent(state.status) }
+        viewModel.allTabClicks.observe(this) { }
+        viewModel.plusTabClicks.observe(this) { }
+        viewModel.selectedTab.observe(this) { tab -> updateSelectedTab(tab) }
+        combineNullablePair(viewModel.loadedPlusActivities, viewModel.selectedTab).observe(this) { (loaded, selectedTab) ->
+            Logger.logDebug(TAG, "getLoadedPlusActivities $loaded - selectedTab $selectedTab")
+            loaded?.let { (date, activities) ->
+                if (activities.size <= 1) {
+                    updatePlusEmptyState(true, selectedTab, date != null)
+                    pagerAdapter?.setPlusActivities(emptyList())
+                } else {
+                    updatePlusEmptyState(false, selectedTab, date != null)
+                    pagerAdapter?.setPlusActivities(activities)
+                }
+                if (viewModel.scrollPlusListToTop.getValue() == true) {
+                    plusLayoutManager.scrollToPosition(0)
+                }
+            } ?: run {
+                updatePlusEmptyState(true, selectedTab, false)
+                pagerAdapter?.setPlusActivities(emptyList())
+            }
+        }
+        viewModel.shouldShowLoadingForPlusActivities.observe(this) { shouldShowLoadingForPlusActivities ->
+            setPlusLoadingVisibility(shouldShowLoadingForPlusActivities)
+        }
+        viewModel.shouldShowPlusTab.observe(this) { shouldShowPlusTab -> setPlusTabVisibility(shouldShowPlusTab) }
+        // The tab bar is hidden first and is only shown again when there is a network and the box
+        // has plus offers. Without a network, a box with plus offers still keeps two pages, but
+        // the tabs stay hidden.
+        viewModel.networkAndBoxState.observe(this) { (networkUnavailable, forceSinglePage, box) ->
+            if (box != null) {
+                setPagerVisibility(!networkUnavailable)
+                setNetworkUnavailableVisibility(networkUnavailable)
+                hide(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout))
+                // forceSinglePage overrides the plus-offer and network checks.
+                if (forceSinglePage) {
+                    pagerAdapter?.setPageCount(1)
+                } else if (networkUnavailable) {
+                    if (hasPlusOffers(box)) {
+                        pagerAdapter?.setPageCount(2)
+                    } else {
+                        pagerAdapter?.setPageCount(1)
+                    }
+                } else if (hasPlusOffers(box)) {
+                    show(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout))
+                    pagerAdapter?.setPageCount(2)
+                } else {
+                    pagerAdapter?.setPageCount(1)
+                }
+            }
+        }
+        viewModel.covidIconEnabled.observe(this) { enabled ->
+            if (enabled != null) {
+                setGoneUnless(
+                    findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout)
+                        .findViewById<ImageView>(IdResources.box_details_plus_header_tablayout_tab_covid),
+                    enabled
+                )
+                findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout)
+                    .findViewById<ImageView>(IdResources.box_details_plus_header_tablayout_tab_covid).setEnabled(enabled)
+            }
+        }
+        distinctValues(viewModel.covidBannerState).observe(this) { state ->
+            if (state != null) {
+                if (state == CovidBanner.Hidden) {
+                    hide(findViewById<View>(IdResources.box_details_plus_covid_overlay_layout))
+                } else if (state == CovidBanner.RowHidden) {
+                    hide(
+                        findViewById<View>(IdResources.box_details_plus_covid_overlay_layout)
+                            .findViewById<View>(IdResources.box_details_covid_row)
+                    )
+                } else if (state == CovidBanner.Visible) {
+                    show(findViewById<View>(IdResources.box_details_plus_covid_overlay_layout))
+                    show(
+                        findViewById<View>(IdResources.box_details_plus_covid_overlay_layout)
+                            .findViewById<View>(IdResources.box_details_covid_row)
+                    )
+                }
+            }
+        }
+        // finish is guarded so a repeated close event does not finish an activity that is already
+        // finishing.
+        distinctValues(viewModel.closeEvent).observe(this) {
+            if (!isFinishing()) {
+                finish()
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "BoxDetailsWithPlusOnAllTabActivity"
+        const val REFINE_SEARCH_REQUEST_CODE: Int = 1000
+        private const val NormalListViewPagerTag = "NormalListViewPagerTag"
+        private const val PlusListViewPagerTag = "PlusListViewPagerTag"
+        private const val BOX_DETAILS_PLUS_PARAMETERS = "BoxDetailsWithPlusOnAllTabActivity.BOX_DETAILS_PLUS_PARAMETERS"
+        private const val BOTTOM_SHEET_EXTRA_NIGHT_DIALOG_TAG =
+            "BoxDetailsWithPlusOnAllTabActivity.BOTTOM_SHEET_EXTRA_NIGHT_DIALOG_TAG"
+        private const val BOTTOM_SHEET_BED_BANK_NO_AVAILABILITY_DIALOG_TAG =
+            "BoxDetailsWithPlusOnAllTabActivity.BOTTOM_SHEET_BED_BANK_NO_AVAILABILITY_DIALOG_TAG"
+    }
+}

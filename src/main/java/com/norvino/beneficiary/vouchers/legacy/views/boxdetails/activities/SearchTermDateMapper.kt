@@ -1,0 +1,12 @@
+package com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities
+
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import org.threeten.bp.d_2
+
+/**
+ * Same output as SearchTermMapper: search term and date, null when absent.
+ */
+internal object SearchTermDateMapper : (Box?) -> Pair<String?, d_2?> {
+    override fun invoke(b: Box?): Pair<String?, d_2?> =
+            Pair(b?.filter?.searchTerm, b?.date)
+}

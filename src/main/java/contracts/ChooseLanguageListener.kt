@@ -1,0 +1,9 @@
+package contracts
+
+/**
+ * Called once a language has been picked.
+ */
+interface ChooseLanguageListener {
+
+    fun onLanguageChosen()
+}

@@ -1,0 +1,10 @@
+package contracts
+
+import navigation.NavigationTarget
+
+/**
+ * Receives an error message to display.
+ */
+interface ErrorCallback : NavigationTarget {
+    fun showError(message: String)
+}

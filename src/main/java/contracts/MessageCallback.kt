@@ -1,0 +1,9 @@
+package contracts
+
+/**
+ * Receives a text message to show to the user.
+ */
+interface MessageCallback {
+
+    fun showMessage(message: String)
+}

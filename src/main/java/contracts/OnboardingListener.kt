@@ -1,0 +1,9 @@
+package contracts
+
+/**
+ * Called when onboarding finishes.
+ */
+interface OnboardingListener {
+
+    fun onFinish()
+}

@@ -1,0 +1,12 @@
+package contracts
+
+import com.norvino.beneficiary.core.dto.ProductDTO
+import navigation.NavigationTarget
+
+/**
+ * Receives the product a screen should display.
+ */
+interface ProductCallback : NavigationTarget {
+
+    fun showProduct(product: ProductDTO)
+}

@@ -1,0 +1,8 @@
+package contracts
+
+/**
+ * Triggers a reset.
+ */
+interface ResetCallback {
+    fun reset()
+}

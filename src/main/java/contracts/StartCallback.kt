@@ -1,0 +1,8 @@
+package contracts
+
+/**
+ * Triggers a start action.
+ */
+interface StartCallback {
+    fun start()
+}

@@ -1,0 +1,8 @@
+package contracts
+
+/**
+ * Receives a single string value.
+ */
+interface StringHandler {
+    fun handle(value: String)
+}

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Application exception.
+ */
+open class AppException(message: String?, cause: Throwable? = null): Throwable(message, cause)

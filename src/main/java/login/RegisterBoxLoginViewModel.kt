@@ -1,0 +1,106 @@
+package login
+
+import android.app.Application
+import android.os.Bundle
+import tracking.AnalyticsTracker
+import analytics.actions.RegisterBoxAction
+import app.analytics2.AnalyticsScreen
+import app.booking.form.BehaviourViewModel
+import app.rx.throttleFirst2
+import app.tracking.events.LoginClickAction
+import behaviours.BoxStateSource
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import cv.h_2
+import navigation2.NavigationAction
+
+/**
+ * Turns register and login clicks into one throttled stream that dispatches navigation and records
+ * analytics.
+ */
+class RegisterBoxLoginViewModel(application: Application) : BehaviourViewModel(application) {
+    private val eventHubLazy: Lazy<AnalyticsTracker>
+
+    private fun mapRegisterClick(it: Unit): Int {
+        return MERGE_EVENT_REGISTER
+    }
+
+    private fun mapLoginClick(it: Unit): Int {
+        return MERGE_EVENT_LOGIN
+    }
+
+    /**
+     * Codes other than the two merge events, including null, do nothing.
+     */
+    private fun handleClickResult(integer: Int?) {
+        when (integer) {
+            MERGE_EVENT_REGISTER -> {
+                store.dispatch(NavigationAction.EnableOff())
+                eventHub.track(RegisterBoxAction)
+            }
+
+            MERGE_EVENT_LOGIN -> {
+                store.dispatch(NavigationAction.Reset)
+                eventHub.track(LoginClickAction(AnalyticsScreen.REGISTER_BOX_LOGIN))
+            }
+        }
+    }
+
+    private fun logMergeError(e: Throwable) {
+        Logger.logWarningWithThrowable(TAG, "error in merge of registerClick and loginClick", e)
+    }
+
+    private val eventHub: AnalyticsTracker
+        get() = eventHubLazy.value
+
+    override fun restoreState(savedInstanceState: Bundle?) {
+
+    }
+
+    override fun saveState(outState: Bundle?) {
+
+    }
+
+    /**
+     * Added as a behaviour in init, so refresh and state handling reach it.
+     */
+    private val clicks = BoxStateSource()
+
+    init {
+        // The lazy tracker is taken from this scope; eventHub resolves it on first use.
+        val scope = y30.a_2.a(getApplication()).d()
+
+        eventHubLazy = scope.inject()
+
+        addBehaviour(clicks)
+    }
+
+    fun refresh2() {
+        refresh()
+    }
+
+    /**
+     * Each click stream is mapped to its own code before merging, so one throttle covers both
+     * buttons and the handler can tell them apart.
+     */
+    fun bindClicks(registerClick: h_2<Unit>, loginClick: h_2<Unit>) {
+        val mergeClick = h_2.N(
+            registerClick.M { mapRegisterClick(it) },
+            loginClick.M { mapLoginClick(it) }
+        )
+
+        // Only the first click in a burst is handled; errors are logged as warnings rather than
+        // thrown.
+        val disposable = mergeClick.throttleFirst2().d0(
+            { integer -> handleClickResult(integer) },
+            { e -> logMergeError(e) }
+        )
+        // The subscription is stored in disposables so it is released with the view model.
+        xv.a_2.a(disposable, disposables)
+    }
+
+    companion object {
+        private const val TAG = "RegisterBoxLoginViewModel"
+        private const val MERGE_EVENT_REGISTER = 1
+        private const val MERGE_EVENT_LOGIN = 2
+    }
+}

@@ -1,0 +1,24 @@
+package navigation
+
+import app.lifecycle.ActivityTracker
+import contracts.NavigationCallback
+
+internal class RegisterNavigator(
+    private val activityProvider: ActivityTracker
+) : NavigationCallback {
+
+    /**
+     * Each method is a no-op when no activity is tracked; it then falls through silently.
+     */
+    override fun openRegisterTypeOne() {
+        activityProvider.getCurrentActivity()?.run {
+            RegisterBeneficiaryCommand.openRegisterTypeOne(this).navigate()
+        }
+    }
+
+    override fun openRegisterTypeFour() {
+        activityProvider.getCurrentActivity()?.run {
+            RegisterBeneficiaryCommand.openRegisterTypeFour(this).navigate()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package navigation
+
+import android.app.Activity
+import app.bundle3.BundleUtils
+import app.navigation9.ClassNavigator
+import com.norvino.beneficiary.authentication.legacy.views.success.activities.SuccessScreenActivity
+import com.norvino.beneficiary.authentication.legacy.views.success.model.SuccessParameters
+
+/**
+ * Unlike the bundle success command, this starts the screen without clearing the task above it.
+ */
+class SuccessScreenCommand(
+    activity: Activity,
+    title: String,
+    message: String,
+    analyticsScreenName: String
+) : ClassNavigator<SuccessScreenActivity>(
+    SuccessScreenActivity::class.java,
+    activity,
+    BundleUtils.createBundle(
+        "SuccessScreenActivity.SUCCESS_PARAMETERS" to SuccessParameters(
+            title = title,
+            message = message,
+            analyticsScreenName = analyticsScreenName
+        )
+    )
+)

@@ -1,0 +1,6 @@
+package pelneria
+
+/**
+ * Sorts from the smallest to the biggest value.
+ */
+object Ascending: SortOrder()

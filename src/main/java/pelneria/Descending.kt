@@ -1,0 +1,6 @@
+package pelneria
+
+/**
+ * Sorts from the biggest to the smallest value.
+ */
+object Descending: SortOrder()

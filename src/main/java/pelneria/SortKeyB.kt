@@ -1,0 +1,10 @@
+package pelneria
+
+import app.info.BoxInfo
+
+/**
+ * Sort key is the header type and may be null.
+ */
+internal object SortKeyB : (BoxInfo) -> Comparable<*>? {
+    override fun invoke(boxInfo: BoxInfo): Comparable<*>? = boxInfo.headerType
+}

@@ -1,0 +1,10 @@
+package pelneria
+
+import app.info.BoxInfo
+
+/**
+ * Sort key is the voucher id and may be null.
+ */
+internal object SortKeyK : (BoxInfo) -> Comparable<*>? {
+    override fun invoke(boxInfo: BoxInfo): Comparable<*>? = boxInfo.box.voucherId
+}

@@ -1,0 +1,14 @@
+package pelneria
+
+import app.info.BoxInfo
+import app.voucher2.BoxPredicates
+
+/**
+ * sort key by whether the box is yet to be assigned
+ */
+internal object SortKeyLi : (BoxInfo) -> Comparable<*>? {
+    /**
+     * Boolean key: the unassigned boxes sort after the assigned ones in ascending order.
+     */
+    override fun invoke(boxInfo: BoxInfo): Comparable<*>? = BoxPredicates.isUnassigned(boxInfo.box)
+}

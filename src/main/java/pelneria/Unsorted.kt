@@ -1,0 +1,6 @@
+package pelneria
+
+/**
+ * The original order of the items is kept.
+ */
+object Unsorted: SortOrder()

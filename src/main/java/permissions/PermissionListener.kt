@@ -1,0 +1,12 @@
+package permissions
+
+/**
+ * Callbacks for the three outcomes of PermissionHelper.requestPermissions.
+ */
+interface PermissionListener {
+    fun onPermissionNeeded()
+
+    fun onPermissionGranted()
+
+    fun onPermissionDeniedWithNeverAskAgain()
+}

@@ -1,0 +1,6 @@
+package search
+
+/**
+ * Root of the events this screen emits for navigation.
+ */
+sealed class SearchEvent

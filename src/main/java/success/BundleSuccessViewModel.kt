@@ -1,0 +1,137 @@
+package success
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import contracts.Navigator
+import app.bundle.BundleSuccessState
+import app.livedata.combine.setValueSafely
+import app.product.toDisplayProduct
+import app.products.data.ProductRepository
+import com.norvino.beneficiary.authentication.legacy.views.success.model.BundleSuccessParameters
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
+import cv.h_2
+import tabs.Tab
+import viewmodel.NorvinoBehaviourViewModel
+import xv.a
+import y30.a_2
+
+class BundleSuccessViewModel(
+    application: Application,
+    private val parameters: BundleSuccessParameters
+) :
+    NorvinoBehaviourViewModel(application) {
+
+    private val voucherScope = a_2
+        .a(application)
+        .d()
+
+    private val voucherLocalDataSource: ProductRepository by lazy {
+        voucherScope.get()
+    }
+
+    private val navigatorScope = a_2
+        .a(application)
+        .d()
+
+    private val navigator: Navigator by lazy {
+        navigatorScope.get()
+    }
+
+    private val productsState = MutableLiveData<BundleSuccessState>()
+
+    init {
+        // The bundle id is appended so a single lookup returns the bundle together with its
+        // contents.
+        val productIds = parameters.productIds
+            .plus(listOf(parameters.bundleProductId))
+        voucherLocalDataSource.findProductsByIds(productIds)
+            .u(::onProductsLoaded, ::onProductsError)
+            .a(disposables)
+    }
+
+    private fun onProductsLoaded(products: List<ProductEntity>) {
+        // An empty result posts no state, so observers keep whatever value they had.
+        if (products.isNotEmpty()) {
+            // When no product matches the bundle id, the first product is shown as the bundle
+            // instead. That product is also kept in the other products, since the filter only
+            // drops the bundle id.
+            val bundle = products.firstOrNull {
+                parameters.bundleProductId == it.id
+            }?.let {
+                it.toDisplayProduct()
+            } ?: products.first().toDisplayProduct()
+            // With ids [1, 2] and bundle 9, a result of [1, 2, 9] yields bundle 9 and others [1,
+            // 2].
+            val otherProducts = products.filterNot {
+                parameters.bundleProductId == it.id
+            }.map { it.toDisplayProduct() }
+            productsState.setValueSafely(
+                BundleSuccessState(
+                    bundle,
+                    otherProducts,
+                    parameters.isNewAccount
+                )
+            )
+        }
+    }
+
+    /**
+     * Failures are only logged; no state is posted, so the screen gets no products.
+     */
+    private fun onProductsError(throwable: Throwable) {
+        Logger.logDebug(
+            TAG,
+            "There was an error obtaining the list of products to display"
+        )
+    }
+
+    fun onDoneClick() {
+        navigateToNext()
+    }
+
+    private fun handleDoneClick(x: Unit) {
+        navigateToNext()
+    }
+
+    private fun onDoneClickError(throwable: Throwable) {
+        Logger.logWarningWithThrowable("SuccessScreenViewModel", "bindClicks error", throwable)
+    }
+
+    override fun onRestoreState(state: Bundle?) {
+    }
+
+    override fun onSaveState(outState: Bundle?) {
+    }
+
+    /**
+     * Both the public click handler and the bound click stream end here.
+     */
+    private fun navigateToNext() {
+        navigator.navigate(Tab.ThirdTab)
+    }
+
+    /**
+     * The subscription joins disposables, so it ends with the view model.
+     */
+    fun bindDoneClicks(doneClick: h_2<Unit>) {
+        doneClick.d0(
+            { x -> handleDoneClick(x) },
+            { x -> onDoneClickError(x) }
+        ).a(disposables)
+    }
+
+    fun getParameters(): BundleSuccessParameters {
+        return parameters
+    }
+
+    fun getProductsState(): LiveData<BundleSuccessState> {
+        return productsState
+    }
+
+    companion object {
+        const val TAG = "BundleSuccessScreenViewModel"
+    }
+}

@@ -1,0 +1,101 @@
+package success
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import contracts.Navigator
+import behaviour.ConnectivityBehaviour
+import com.norvino.beneficiary.authentication.legacy.views.success.model.SuccessParameters
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import cv.h_2
+import tabs.Tab
+import viewmodel.NorvinoBehaviourViewModel
+import xv.a
+import y30.a_2
+
+class SuccessViewModel(
+    application: Application,
+    private val parameters: SuccessParameters
+) :
+    NorvinoBehaviourViewModel(application) {
+
+    private val navigatorScope = a_2
+        .a(application)
+        .d()
+
+    private val navigator: Navigator by lazy {
+        navigatorScope.get()
+    }
+
+    private val titleAndSubtitle = MutableLiveData<Pair<String, String>>()
+
+    private val clickBinder = ConnectivityBehaviour()
+
+    init {
+        // The behaviour is registered before any navigation can happen during init.
+        addBehaviour(clickBinder)
+
+        // Either blank field skips the screen entirely by navigating straight on from init.
+        if (hasTitleAndSubtitle()) {
+            // The title goes first in the pair and the message second; observers read them in that
+            // order.
+            titleAndSubtitle.value = parameters.title to parameters.message
+        } else {
+            navigateToNext()
+        }
+    }
+
+    private fun handleDoneClick(x: Unit) {
+        navigateToNext()
+    }
+
+    private fun onDoneClickError(throwable: Throwable) {
+        Logger.logWarningWithThrowable(TAG, "bindClicks error", throwable)
+    }
+
+    override fun onRestoreState(state: Bundle?) {
+        //No implementation
+    }
+
+    override fun onSaveState(outState: Bundle?) {
+        //No implementation
+    }
+
+
+
+    private fun hasTitleAndSubtitle(): Boolean {
+        // Whitespace-only strings count as blank, so they also trigger the skip.
+        return !parameters.title.isBlank() && !parameters.message.isBlank()
+    }
+
+    private fun navigateToNext() {
+        navigator.navigate(Tab.ThirdTab)
+    }
+
+
+
+
+
+    fun onContinue() {
+        navigateToNext()
+    }
+
+    /**
+     * A click-stream error is logged as a warning; the subscription is kept in disposables.
+     */
+    fun bindDoneClicks(doneClick: h_2<Unit>) {
+        doneClick.d0(
+            { x -> handleDoneClick(x) },
+            { x -> onDoneClickError(x) }
+        ).a(disposables)
+    }
+
+    fun getTitleAndSubtitle(): LiveData<Pair<String, String>> {
+        return titleAndSubtitle
+    }
+
+    companion object {
+        const val TAG = "SuccessScreenViewModel"
+    }
+}

@@ -1,0 +1,182 @@
+package viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import behaviour.ConnectivityBehaviour
+import behaviour.NavigationBehaviour
+import behaviour.StateObserver
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
+import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
+import config.RemoteConfigRepository
+import app.navigation7.Destination
+import event.MaintenanceEvent
+import event.OsEvent
+import event.UpdateEvent
+import links.getHomeWebLinkForLocation
+import locale.LanguageManager
+import contracts.Navigator
+import state.AppState
+import app.update.ServiceToggle
+import app.update.UpdatePrompt
+import app.update.VersionChecker
+import voucher.isBusy
+
+private const val TAG = "BaseNorvinoBehaviourViewModel"
+
+abstract class BaseBehaviourViewModel(application: Application) :
+    BaseStateViewModel(application) {
+
+
+    private val languageManager: LanguageManager by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+        lazy {
+            scope.e(
+                LanguageManager::class,
+                null,
+                null
+            )
+        }
+    }
+
+    private val sessionRepo: RemoteConfigRepository by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+        lazy {
+            scope.e(RemoteConfigRepository::class,
+                null,
+                null)
+        }
+    }
+    private val maintenanceChecker: ServiceToggle by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+        lazy {
+            scope.e(
+                ServiceToggle::class,
+                null,
+                null
+            )
+        }
+    }
+    private val osChecker: VersionChecker by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+        lazy {
+            scope.e(
+                VersionChecker::class,
+                null,
+                null
+            )
+        }
+    }
+    private val updateChecker: UpdatePrompt by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+        lazy {
+            scope.e(UpdatePrompt::class,
+                null,
+                null)
+        }
+    }
+
+    private val appConfig: Navigator by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+        lazy {
+            scope.e(Navigator::class, null, null)
+        }
+    }
+
+    val behaviours: MutableList<StateObserver> = mutableListOf()
+
+    /**
+     * Built during construction, after appConfig's delegate is set up, so the lazy Navigator
+     * lookup can run here.
+     */
+    private val behaviourDispatcher: NavigationBehaviour = createDispatcher()
+
+    val events: LiveData<Destination>
+        get() = behaviourDispatcher.liveData
+
+    protected val dispatcher: NavigationBehaviour
+        get() = behaviourDispatcher
+
+    /**
+     * Registered first, so navigation observes each state before any behaviour added later.
+     */
+    init {
+        addBehaviour(behaviourDispatcher)
+    }
+
+    private fun createDispatcher(): NavigationBehaviour {
+        return NavigationBehaviour(appConfig)
+    }
+
+    fun showLoading() {
+        emitLoading()
+    }
+
+    open fun updateLoading(value: Boolean) {
+        if (value) {
+            emitLoading()
+        }
+    }
+
+    override fun onStateChanged(newState: AppState) {
+        logVerbose(TAG, "updateState")
+        // Behaviours get the previous state as well, because currentState is only replaced by the
+        // super call further down; on the first update it is null.
+        behaviours.forEach { it.onStateChanged(currentState, newState) }
+
+
+        // Reset the connectivity behaviour and clear the no-network flag when the boxes state allows it
+        val connectivity =
+            behaviours.filterIsInstance<ConnectivityBehaviour>().firstOrNull()
+        // Only the first ConnectivityBehaviour registered is reset.
+        if (connectivity != null && newState.boxes.isBusy()) {
+            connectivity.setConnected()
+            dispatch(BoxesActions.ClearNoNetworkAction)
+        }
+
+        // Must stay after the behaviour loop, or behaviours would see the new state as both old
+        // and new.
+        super.onStateChanged(newState)
+
+        // Runs after currentState is updated, so overrides can read it.
+        checkAppReady(newState)
+    }
+
+    fun addBehaviour(behaviour: StateObserver): Boolean {
+        return behaviours.add(behaviour)
+    }
+
+    open fun checkAppReady(newState: AppState) {
+        logVerbose(TAG, "checkAppReady")
+        // Each check emits its event and dispatches a reset, so the flag is cleared and the event
+        // is not emitted again on the next state.
+        val appUpdateStatus = updateChecker.status
+        if (newState.global.checkUpdate && appUpdateStatus == UpdatePrompt.UpdatePromptStatus.FORCE) {
+            mutableState.value = UpdateEvent(appUpdateStatus)
+            dispatch(GlobalActions.ResetUpdateCheck)
+        }
+
+        val appOsStatus = osChecker.status
+        // Every status other than VALID counts, unlike the update check, which reacts only to
+        // FORCE.
+        if (newState.global.checkOperatingSystem && appOsStatus != VersionChecker.VersionStatus.VALID) {
+            mutableState.value = OsEvent(appOsStatus)
+            dispatch(GlobalActions.ResetOperatingSystemCheck)
+        }
+
+        val maintenanceStatus = maintenanceChecker.state
+        // Any toggle state other than DISABLED raises the maintenance event.
+        if (newState.global.checkMaintenanceMode && maintenanceStatus != ServiceToggle.ToggleState.DISABLED) {
+            mutableState.value = MaintenanceEvent(maintenanceStatus)
+            dispatch(GlobalActions.ResetMaintenanceModeCheck)
+        }
+    }
+
+    fun shareContent(){
+        val url = sessionRepo.getHomeWebLinkForLocation(languageManager.getFullLanguageCode())
+        dispatcher.publishEvent(Destination.WebLink(url))
+    }
+
+    protected fun emitLoading() {
+        behaviourDispatcher.publishEvent(Destination.Animated())
+    }
+
+    fun resetLoading(){
+        emitLoading()
+    }
+
+}

@@ -1,0 +1,6 @@
+package voucherlist
+
+/**
+ * Has no fields; instances use identity equality.
+ */
+class EmptyItem() : ListItem

@@ -1,0 +1,44 @@
+package zenraro
+
+import com.norvino.beneficiary.api.model.PaymentDetails
+import com.norvino.beneficiary.api.model.SbxPlusActivities
+import com.norvino.beneficiary.api.model.SbxPlusPerformBookingResponse
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
+import org.threeten.bp.LocalDate
+import rx.Observable
+import rx.Single
+
+/**
+ * Remote access for activity listing and booking; each call yields a single response or an error.
+ */
+interface PlusService {
+    fun performBookingWithPayment(
+        simpleBoxDomain: Box,
+        beneId: String,
+        currentActivityBooking: CurrentActivityBooking,
+        paymentDetails: PaymentDetails
+    ): Single<SbxPlusPerformBookingResponse>
+
+    fun performBooking(
+        simpleBoxDomain: Box,
+        beneId: String,
+        currentActivityBooking: CurrentActivityBooking,
+    ): Single<SbxPlusPerformBookingResponse>
+
+
+
+    /**
+     * offset counts activities, not pages; a null date or sort leaves that filter out of the
+     * request.
+     */
+    fun retrieveActivities(
+        simpleBeneficiaryId: String,
+        dateFilter: LocalDate?,
+        sortFilter: String?,
+        filterInformationStatus: FilterInformation,
+        offset: Int,
+        pageSize: Int
+    ): Observable<SbxPlusActivities>
+}
