@@ -69,7 +69,7 @@ import activity.requests.ActivityRequest
 import activity.requests.ActivityReviewsRequest
 import activity.requests.BoxActivitiesLocationRequest
 import activity.requests.RequestCache
-import resources.R
+import com.norvino.beneficiary.R
 import rx.observeOnMainThread
 import rx.shareReplay
 import rx.subscribeOnIo

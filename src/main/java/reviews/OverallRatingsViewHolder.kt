@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.rating.ListRatingInfo
-import resources.R
+import com.norvino.beneficiary.R
 import rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 import subjects.Subject

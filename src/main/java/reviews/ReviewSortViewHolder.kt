@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.norvino.beneficiary.common_ui.utils.throttledClicks
 import app.rating.ActivitySortState
 import reactive.Observable
-import resources.R
+import com.norvino.beneficiary.R
 import rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 import sorting.titleRes

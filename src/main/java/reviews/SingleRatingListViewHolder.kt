@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.norvino.beneficiary.common_ui.utils.setInvisibleUnless
 import app.rating.DefaultRatingInfo
 import app.rating.RatingInfo
-import resources.R
+import com.norvino.beneficiary.R
 import rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 import subjects.Subject

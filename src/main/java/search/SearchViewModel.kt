@@ -48,7 +48,7 @@ import app.places.PlacesManager
 import remoteconfig.getPlaceSearchRadius
 import remoteconfig.isPredictiveSearchEnabled
 import app.voucher3.BoxRepository
-import resources.R
+import com.norvino.beneficiary.R
 import app.vouchers.rows.ItemType
 import app.redux.state.NorvinoState
 import analytics.actions2.SearchAttemptAction

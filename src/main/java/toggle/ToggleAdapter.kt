@@ -3,7 +3,7 @@ package toggle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.norvino.emozione3beneficiary.R
+import com.norvino.beneficiary.R
 
 /**
  * Lists one row per key, each offering the same shared states list.

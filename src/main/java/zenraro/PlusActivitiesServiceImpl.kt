@@ -2,7 +2,7 @@ package zenraro
 
 import activity.requests.PaginatedActivitiesRequest
 import activity.requests.RequestCache
-import app.R
+import com.norvino.beneficiary.R
 import app.analytics2.AnalyticsScreen
 import app.beneficiary.api.VoucherRepository
 import app.config2.getUpsellRedirectUrl

@@ -6,7 +6,7 @@ import app.remoteconfig.isMaintenanceModeEnabled
 import app.di.RemoteConfigProvider
 import app.update.ServiceToggle
 import analytics.actions.AlertPresentedAction
-import com.norvino.emozione3beneficiary.R
+import com.norvino.beneficiary.R
 import tracking.AnalyticsTracker
 
 class MaintenanceHandler(

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import analytics.actions.AlertPresentedAction
 import analytics.actions.DeprecatedSdkAction
 import app.update.VersionChecker
-import com.norvino.emozione3beneficiary.R
+import com.norvino.beneficiary.R
 import tracking.AnalyticsTracker
 
 class OsDeprecationHandler(

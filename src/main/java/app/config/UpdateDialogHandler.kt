@@ -12,7 +12,7 @@ import app.remoteconfig.getCurrentAppVersion
 import app.remoteconfig.getMinAppVersion
 import app.di.RemoteConfigProvider
 import app.update.UpdatePrompt
-import com.norvino.emozione3beneficiary.R
+import com.norvino.beneficiary.R
 import tracking.AnalyticsTracker
 
 class UpdateDialogHandler(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import environment.BuildConfig
-import environment.R
+import com.norvino.beneficiary.R
 import util.Logger
 
 class EndpointProvider(private val context: Context, private val logger: Logger) {

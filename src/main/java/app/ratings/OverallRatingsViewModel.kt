@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations.map
-import app.R
+import com.norvino.beneficiary.R
 import cache.ActivityCache
 import clicks.SortItemClicked
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId

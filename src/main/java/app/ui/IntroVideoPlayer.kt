@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture
 import android.media.MediaPlayer
 import android.view.Surface
 import android.view.TextureView
-import app.resources.R
+import com.norvino.beneficiary.R
 
 class IntroVideoPlayer {
     private var player: MediaPlayer? = null

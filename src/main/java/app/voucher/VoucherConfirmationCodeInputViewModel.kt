@@ -14,7 +14,7 @@ import app.livedata.combine.map3
 import navigation2.NavigationAction
 import app.redux.BoxStateSource
 import app.redux.state.NorvinoState
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.rx.throttleFirst
 import app.util.safeLet
 import app.util4.isDigitsOnly

@@ -10,7 +10,7 @@ import app.featuretoggle.FeatureToggleStore
 import appcontext.AppContextHolder
 import com.norvino.beneficiary.NorvinoApplication
 import com.norvino.beneficiary.data.devtools.CredentialsProvider
-import com.norvino.emozione3beneficiary.R
+import com.norvino.beneficiary.R
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.get

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.info.PredictiveSearchInfo
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.hub.binding.CategoryTextBinding
 import app.hub.page.HubCategoryStyle
 import app.hub.page.HubPageHorizontalCategoryItem
-import app.resources5.R
+import com.norvino.beneficiary.R
 
 /**
  * The colors and dimensions are resolved once, when the adapter is built; a later change to the

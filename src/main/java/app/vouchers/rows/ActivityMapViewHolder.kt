@@ -18,7 +18,7 @@ import app.info.ActivityInfo
 import app.boxactivity.BoxActivityHelper
 import events.Subject
 import favourites.FavouriteToggle
-import ui.R
+import com.norvino.beneficiary.R
 import ui.binding.inflate
 
 /**

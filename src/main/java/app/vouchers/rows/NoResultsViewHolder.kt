@@ -3,7 +3,7 @@ package app.vouchers.rows
 import android.view.View
 import android.view.ViewGroup
 import events.Subject
-import ui.R
+import com.norvino.beneficiary.R
 import ui.binding.inflate
 
 /**

@@ -8,7 +8,7 @@ import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import events.Subject
 import text.TextFormatter
-import ui.R
+import com.norvino.beneficiary.R
 import ui.binding.inflate
 
 /**

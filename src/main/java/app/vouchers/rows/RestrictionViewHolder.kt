@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.info.RestrictionInfo
 import events.Subject
-import ui.R
+import com.norvino.beneficiary.R
 import ui.binding.inflate
 
 /**

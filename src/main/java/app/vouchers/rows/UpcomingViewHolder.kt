@@ -21,7 +21,7 @@ import app.rx.throttleToUnit
 import app.vouchers.ui.bookingDateLabel
 import boxes.isUnassigned
 import events.Subject
-import ui.R
+import com.norvino.beneficiary.R
 import ui.binding.inflate
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import com.norvino.beneficiary.common_ui.base.BaseHomeTabActivity
-import com.norvino.emozione3beneficiary.R
+import com.norvino.beneficiary.R
 import databinding.HomeBinding
 import app.core.BaseContract
 import mapper.TabMapper

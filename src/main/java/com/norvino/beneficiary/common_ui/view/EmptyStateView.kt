@@ -13,7 +13,7 @@ import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
 import databinding.EmptyStateViewBinding
-import res.R
+import com.norvino.beneficiary.R
 
 class EmptyStateView(context: Context, attributes: AttributeSet? = null) : ConstraintLayout(context, attributes) {
 

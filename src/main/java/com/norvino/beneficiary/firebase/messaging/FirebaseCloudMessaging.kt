@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.core.FeatureToggles
-import app.core.R
+import com.norvino.beneficiary.R
 import app.config.isPushNotificationsEnabled
 import app.push2.PushNotification
 import app.util.Logger

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsScreen
 import contracts.LoadingCallback
 import app.binding.CustomerDetailsBinding
-import checkout.R
+import com.norvino.beneficiary.R
 import app.checkout2.CustomerDetails
 import app.checkout2.FormField
 import app.customerdetails.CustomerDetailsEvent

@@ -31,7 +31,7 @@ import contracts.CatalogRepository
 import navigation.FiltersNavigator
 import p3.t_2
 import product.Product
-import resources.R
+import com.norvino.beneficiary.R
 import tracking.TrackingScreenComponent
 import util.replacePlaceholderIgnoreCase
 import app.products.list.ProductListState

@@ -28,7 +28,7 @@ import contracts.NavigationCallback
 import navigation.UpcomingVoucherNavigator
 import navigation.VoucherDetailsNavigator
 import org.koin.android.ext.android.inject
-import resources.R
+import com.norvino.beneficiary.R
 import app.navigation11.BoxDetailsNavigator
 import app.navigation11.BoxOptionsNavigator
 import app.navigation11.WebviewNavigator

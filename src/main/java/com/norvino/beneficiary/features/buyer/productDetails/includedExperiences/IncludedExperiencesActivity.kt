@@ -20,7 +20,7 @@ import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.core.dto.ProductDTO
 import app.hub.binding.ActivityIncludedExperiencesBinding
 import extensions.addDecorationIfEmpty
-import hub.R
+import com.norvino.beneficiary.R
 import includedexperiences.IncludedExperiencesState
 import includedexperiences.IncludedExperiencesViewModel
 import kotlinx.coroutines.flow.collectLatest

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.norvino.beneficiary.common_ui.utils.throttledClicks
-import com.norvino.emozione3beneficiary.R
+import com.norvino.beneficiary.R
 
 import binding.textChangesSkipInitial
 import devsettings.DevSettingsViewModel

@@ -30,7 +30,7 @@ import branding.withBrand
 import events.ActivityEvent
 import html.toHtmlWithLineBreaks
 import app.login2.LoginViewModel
-import resources.R
+import com.norvino.beneficiary.R
 import states.ViewState
 import viewmodel.BaseViewModelFactory
 import java.util.regex.Pattern

@@ -20,7 +20,7 @@ import com.norvino.beneficiary.common_ui.utils.throttledClicks
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import kotlinx.android.synthetic.main.activity_bundle_success_screen.*
 import app.products.adapter.ProductAdapter
-import resources.R
+import com.norvino.beneficiary.R
 import app.bundle.BundleSuccessState
 import success.BundleSuccessViewModel
 import util.replacePlaceholderIgnoreCase

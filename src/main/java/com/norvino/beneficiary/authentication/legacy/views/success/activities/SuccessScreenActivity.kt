@@ -17,7 +17,7 @@ import com.norvino.beneficiary.authentication.legacy.views.success.model.Success
 import com.norvino.beneficiary.common_ui.utils.throttledClicks
 import kotlinx.android.synthetic.main.activity_success_screen.*
 import org.koin.android.ext.android.inject
-import resources.R
+import com.norvino.beneficiary.R
 import scrolling.ScrollHelper
 import scrollviews.ScrollViewWrapper
 import success.SuccessViewModel

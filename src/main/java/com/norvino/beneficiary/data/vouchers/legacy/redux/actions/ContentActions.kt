@@ -4,7 +4,7 @@ import app.error.ErrorMapper
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import app.di2.R
+import com.norvino.beneficiary.R
 import locale.LanguageManager
 import app.redux.ReduxStore
 import java.util.Locale

@@ -11,7 +11,7 @@ import app.activitymap.ActivityMapViewModel
 import app.booking.form.BaseViewModelFactory
 import app.navigation8.DorleTecCommand
 import app.navigation.NavigationAction
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.ui.UiHelper
 import ui.binding.ActionBarStyler
 import ui.binding.ToolbarStyle

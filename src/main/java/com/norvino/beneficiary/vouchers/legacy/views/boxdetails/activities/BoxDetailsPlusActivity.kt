@@ -60,7 +60,7 @@ import contracts.Navigator
 import app.navigator.OptionsService
 import app.providers.ConnectivityProvider
 import app.providers.NavigationProvider
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.rx.throttleClicks
 import app.snackbar.CustomSnackbar
 import app.state.SelectedTab

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norvino.beneficiary.common_ui.utils.afterMeasured
 import strings.replacePlaceholderIgnoreCase
-import vouchers.R
+import com.norvino.beneficiary.R
 
 /**
  * Bottom sheet warning that dates are unavailable, with the activity name set in bold in the

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norvino.beneficiary.common_ui.utils.afterMeasured
 import formatting.TextFormatter
-import vouchers.R
+import com.norvino.beneficiary.R
 
 /**
  * Explains extra nights. On dismissal it tells the host through BooleanCallback whether to show it

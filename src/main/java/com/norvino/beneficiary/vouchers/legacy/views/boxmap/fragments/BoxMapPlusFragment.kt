@@ -43,7 +43,7 @@ import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.common_ui.utils.throttledClicks
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import com.norvino.beneficiary.vouchers.R
+import com.norvino.beneficiary.R
 import maps.ActivityPosition
 import com.norvino.beneficiary.vouchers.legacy.system.map.ExperienceClusterRenderer
 import com.norvino.beneficiary.vouchers.legacy.system.map.MapClusterManager

@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.ViewModelProvider
 import animations.setOnAnimationEnd
-import app.R
+import com.norvino.beneficiary.R
 import bundles.toBundle
 import com.norvino.beneficiary.common_ui.utils.afterMeasured
 import com.norvino.beneficiary.common_ui.utils.hide

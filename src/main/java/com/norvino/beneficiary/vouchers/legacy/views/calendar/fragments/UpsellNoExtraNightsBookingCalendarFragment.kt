@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import res.R
+import com.norvino.beneficiary.R
 
 import app.calendar.adapter.UpsellCalendarAdapter
 

@@ -30,7 +30,7 @@ import java.util.Locale
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
-import res.R
+import com.norvino.beneficiary.R
 
 import app.ui.scroll.SnapPreferenceScroller
 

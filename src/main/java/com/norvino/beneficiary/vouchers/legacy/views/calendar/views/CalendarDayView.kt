@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.anim.ResizeAnimation
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.upsell.selection.DateChangeListener
 import app.util.atTimeOrNoon
 import app.util4.DrawableUtils

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.upsell.selection.DateChangeListener
 import com.norvino.beneficiary.data.vouchers.legacy.utils.logWarning
 import org.threeten.bp.DayOfWeek

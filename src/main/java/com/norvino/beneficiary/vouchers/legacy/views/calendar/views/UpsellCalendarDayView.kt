@@ -29,7 +29,7 @@ import fonts.FontLoader
 import java.util.Locale
 import org.threeten.bp.LocalDate
 import price.formatPriceCompact
-import res.R
+import com.norvino.beneficiary.R
 import app.upsell.selection.DateChangeListener
 
 class UpsellCalendarDayView @JvmOverloads constructor(

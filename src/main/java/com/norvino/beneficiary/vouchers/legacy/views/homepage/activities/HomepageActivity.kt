@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.homepage.SectionHeaderDecoration
 import app.homepage.StickyHomepageAdapter
 import app.navigation5.ConnectivityViewBehaviour

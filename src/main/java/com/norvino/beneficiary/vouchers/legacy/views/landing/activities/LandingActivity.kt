@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.util.toDate
 import app.voucher.isMixed
 import app.voucher.isStay

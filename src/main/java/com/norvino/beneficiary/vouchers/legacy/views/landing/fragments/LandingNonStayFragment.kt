@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.x_2
 import androidx.lifecycle.ViewModelProvider
 import app.booking.form.BaseViewModelFactory
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.util4.BundleBuilder
 import com.norvino.beneficiary.common_ui.utils.setPaddingDimens
 import com.norvino.beneficiary.common_ui.utils.throttledClicks

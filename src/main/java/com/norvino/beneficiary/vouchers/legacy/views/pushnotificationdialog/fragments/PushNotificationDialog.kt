@@ -23,7 +23,7 @@ import eventhandlers.DialogEventBinding
 import extensions.ifAllNotNull
 import kotlinx.android.synthetic.main.push_notification_dialog.*
 import app.notification.PushNotificationDialogViewModel
-import resources.R
+import com.norvino.beneficiary.R
 import navigation2.NavigationAction
 import app.navigation5.ScreenCallbacks
 import app.navigation9.SettingsNavigator

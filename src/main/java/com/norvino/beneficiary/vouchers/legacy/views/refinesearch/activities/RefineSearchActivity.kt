@@ -28,7 +28,7 @@ import app.navigation10.NavigationDescriptor
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime
 import app.refinesearch.RefineSearchViewModel
-import resources.R
+import com.norvino.beneficiary.R
 import navigation2.NavigationAction
 import app.navigation5.TransparentScreen
 import app.navigation8.SearchLauncher

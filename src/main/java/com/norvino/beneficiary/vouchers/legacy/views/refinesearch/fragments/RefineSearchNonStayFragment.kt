@@ -20,7 +20,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSe
 import app.calendar.listener.CalendarUpdateListener
 import app.refinesearch.RefineSearchStayViewModel
 import app.refinesearch.RefineSearchViewModel
-import res.R
+import com.norvino.beneficiary.R
 import app.booking.form.CreatorViewModelFactory
 
 /**

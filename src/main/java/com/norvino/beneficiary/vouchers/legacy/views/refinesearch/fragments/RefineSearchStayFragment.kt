@@ -20,7 +20,7 @@ import app.calendar.listener.CalendarUpdateListener
 import org.threeten.bp.d_2
 import app.refinesearch.RefineSearchStayDatesViewModel
 import app.refinesearch.RefineSearchViewModel
-import res.R
+import com.norvino.beneficiary.R
 import app.booking.form.CreatorViewModelFactory
 
 /**

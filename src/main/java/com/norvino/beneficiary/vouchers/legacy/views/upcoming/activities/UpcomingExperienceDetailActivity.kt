@@ -29,7 +29,7 @@ import app.navigation8.CancellationPolicyCommand
 import app.info.toRestrictionInfos
 import app.location.toLatLng
 import navigation2.NavigationAction
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.text.toHtmlWithLineBreaks
 import app.ui.RoundedBorderBitmaps
 import app.ui.UiHelper

@@ -60,7 +60,7 @@ import mappers.displayName
 import mappers.fullName
 import navigation2.NavigationAction
 import pricing.formatPrice
-import resources.R
+import com.norvino.beneficiary.R
 import restrictions.toRestrictionInfos
 import scrolling.ScrollHelper
 import scrollviews.ScrollViewWrapper

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.R
+import com.norvino.beneficiary.R
 import az.m_2
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler

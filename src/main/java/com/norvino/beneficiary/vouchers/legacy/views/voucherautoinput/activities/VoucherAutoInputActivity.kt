@@ -36,7 +36,7 @@ import app.navigation8.VoucherConfirmationCodeInputCommand
 import io.reactivex.Observable
 import java.io.IOException
 import permissions.PermissionHelper
-import res.R
+import com.norvino.beneficiary.R
 import rxutils.throttleFirst2
 import text.TextFormatter
 import ui.binding.ActionBarStyler

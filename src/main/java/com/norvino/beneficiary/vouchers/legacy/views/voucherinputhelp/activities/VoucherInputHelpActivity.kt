@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import app.resources.R
+import com.norvino.beneficiary.R
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity

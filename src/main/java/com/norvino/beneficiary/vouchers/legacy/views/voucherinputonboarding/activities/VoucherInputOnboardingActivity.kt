@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.rx.throttleFirst2
 import app.util3.toHtmlWithLineBreaks
 import behaviour.ActivityEventBinding

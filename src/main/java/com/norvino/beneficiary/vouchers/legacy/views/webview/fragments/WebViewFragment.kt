@@ -25,7 +25,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
 import app.webview.WebviewEndpointProvider
 import kotlinx.android.synthetic.main.webview_fragment.*
 import org.koin.android.ext.android.inject
-import resources.R
+import com.norvino.beneficiary.R
 import session.Session
 import util.ifAllNotNull
 import webclient.AuthWebViewClient

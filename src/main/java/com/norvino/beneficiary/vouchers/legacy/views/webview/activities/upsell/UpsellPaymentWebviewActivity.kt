@@ -27,7 +27,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.widget.LoadingView
 import extensions.replacePlaceholderIgnoreCase
 import kotlinx.android.synthetic.main.activity_webview_payment_upsell.*
 import navigation2.NavigationAction
-import resources.R
+import com.norvino.beneficiary.R
 import app.timer.TimeManagerEvent
 import app.webview2.UpsellPaymentWebviewViewModel
 import app.booking.form.CreatorViewModelFactory

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.analytics2.AnalyticsScreen
 import app.util2.SystemFeatureChecker
-import app.resources.R
+import com.norvino.beneficiary.R
 import app.dialog2.StateFlowableViewModel
 import app.state.UiState
 import app.ui.binding.FragmentRegisterBinding

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.style.TextAppearanceSpan
-import app.resources.R
+import com.norvino.beneficiary.R
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 
