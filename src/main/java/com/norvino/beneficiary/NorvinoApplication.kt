@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import androidx.multidex.MultiDex
-import app.di.AppModules
+import di.AppModules
 import app.lifecycle.ActivityTracker
 import app.locale.LocaleHelper
 import appcontext.AppContextHolder
