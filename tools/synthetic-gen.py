@@ -16,6 +16,10 @@ for f in sorted(glob.glob(os.path.join(res, 'layout*', '*.xml'))):
               'WebView': 'android.webkit.WebView', 'SurfaceView': 'android.view.SurfaceView',
               'TextureView': 'android.view.TextureView', 'include': 'android.view.View',
               'merge': 'android.view.View', 'fragment': 'android.view.View'}.get(tag, 'android.widget.' + tag)
+        src = os.path.join(os.path.dirname(out), 'app', *cls.split('.'))
+        if '.' in tag and os.path.isdir(os.path.dirname(src).replace(os.path.join(os.path.dirname(out), 'app'), 'src/main/java', 1)) \
+                and not (os.path.exists(src + '.kt') or os.path.exists(src + '.java')):
+            cls = 'android.view.View'   # the app's own view class, not in this build yet
         if ids.get(vid, cls) != cls: cls = 'android.view.View'   # same id, different types in variants
         ids[vid] = cls
 for name, ids in layouts.items():

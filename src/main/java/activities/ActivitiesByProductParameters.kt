@@ -1,6 +1,6 @@
 package activities
 
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Query for searchActivities; nullable fields are optional filters, coordinates using the
@@ -11,7 +11,7 @@ data class ActivitiesByProductParameters(
     val voucherId: String,
     val language: String,
     val filter: String?,
-    val date: d_2?,
+    val date: LocalDate?,
     val coordinates: String?,
     val radius: String?,
     val brand: String,

@@ -1,6 +1,6 @@
 package activities
 
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Search criteria scoped to one box; nullable fields are optional.
@@ -9,7 +9,7 @@ data class ActivitiesLocationParameters(
     val productId: String,
     val boxId: String,
     val searchText: String?,
-    val date: d_2?,
+    val date: LocalDate?,
     val listSort: String?,
     val brand: String,
     val country: String,

@@ -70,10 +70,10 @@ import activity.requests.ActivityReviewsRequest
 import activity.requests.BoxActivitiesLocationRequest
 import activity.requests.RequestCache
 import com.norvino.beneficiary.R
-import rx.observeOnMainThread
-import rx.shareReplay
-import rx.subscribeOnIo
-import rx.throttleToUnit
+import app.rx.observeOnMainThread
+import app.rx.shareReplay
+import app.rx.subscribeOnIo
+import app.rx.throttleToUnit
 import app.redux.ReduxStore
 
 internal class ActivitiesManagerImpl constructor(
@@ -414,7 +414,7 @@ internal class ActivitiesManagerImpl constructor(
 
         return reviewsRequest
             .shareReplay()
-            .throttleToUnit(requestCache.getRequests(),  key)
+            .throttleToUnit(requestCache.requests,  key)
     }
 
     private fun dispatchBookingAvailabilityEnd(
@@ -620,9 +620,9 @@ internal class ActivitiesManagerImpl constructor(
         }
 
     override fun getRatings(activity: BoxActivity, productId: String, plusProductId: String?): Observable<List<Rating>> {
-        val languageCode = languageManager.getFullLanguageCode().toLowerCase()
+        val languageCode = languageManager.getFullLanguageCode().lowercase()
         val activityId = activity.activityId
-        val cache = requestCache.getRequests()
+        val cache = requestCache.requests
         // Ratings are always requested from offset 0, and the key includes the language, so each
         // language is throttled separately.
         val queryKey = requestCache.buildKey(ActivityRatingsRequest,plusProductId ?: productId, activityId, 0.toString(), languageCode)
@@ -662,7 +662,7 @@ internal class ActivitiesManagerImpl constructor(
             ActivitiesLocationFunction(productsService)
         ).toObservable()
             .shareReplay()
-            .throttleToUnit(requestCache.getRequests(), queryKey)
+            .throttleToUnit(requestCache.requests, queryKey)
     }
 
     override fun retrieveReviews(
@@ -841,7 +841,7 @@ internal class ActivitiesManagerImpl constructor(
                 .toObservable()
                 .shareReplay()
                 .throttleToUnit(
-                    requestCache.getRequests(),
+                    requestCache.requests,
                     rawBookingKey
                 )
         } else {
@@ -869,7 +869,7 @@ internal class ActivitiesManagerImpl constructor(
             activity?.fullInfo != null && !forceRefreshActivityDetails && !isBedbank -> Observable.just(activity)
             else -> {
                 val apiKey = firebaseRemoteConfig.getPlacesApiKey()
-                val languageCode = languageManager.getFullLanguageCode().toLowerCase()
+                val languageCode = languageManager.getFullLanguageCode().lowercase()
                 val countryCode = languageManager.getCountryCode()
                 val productId = plusProductId ?: box.productId
                 val voucherId = box.boxId
@@ -920,7 +920,7 @@ internal class ActivitiesManagerImpl constructor(
                             }
                                 .toObservable()
                         }.shareReplay()
-                        .throttleToUnit(requestCache.getRequests(), requestCache.buildKey(ActivityRequest, productId, activityId))
+                        .throttleToUnit(requestCache.requests, requestCache.buildKey(ActivityRequest, productId, activityId))
                 } else {
                     Observable.error(BoxWithoutProductIdException("Box doesn't have a product id"))
                 }
@@ -942,7 +942,7 @@ internal class ActivitiesManagerImpl constructor(
                 val id = box.productId ?: throw BoxWithoutProductIdException("Box doesn't have a product id")
                 val pageSize = pageSize.takeIf { it != 0 } ?: firebaseRemoteConfig.getReviewsPageSize()
 
-                val languageCode = languageManager.getFullLanguageCode().toLowerCase()
+                val languageCode = languageManager.getFullLanguageCode().lowercase()
 
                 // Refetches when nothing is cached, the cached page used another sort or page
                 // size, or a refresh is forced.
@@ -956,7 +956,7 @@ internal class ActivitiesManagerImpl constructor(
 
             else -> {
                 val sort = ReviewSortType.MOST_RECENT
-                val languageCode = languageManager.getFullLanguageCode().toLowerCase()
+                val languageCode = languageManager.getFullLanguageCode().lowercase()
                 val pageSize = pageSize.takeIf { it != 0 } ?: firebaseRemoteConfig.getReviewsPageSize()
                 if (activity.mostRecentReviews == null || !(sort == activity.mostRecentReviews.localPagination.sort && pageSize == activity.mostRecentReviews.localPagination.pageSize && !forceRefresh)) {
                     fetchReviews(plusProductId, box.boxId, activity.activityId, languageCode, numOfPhotos, sort.name, 0, pageSize, ReviewsPagination(sort, pageSize, 0, 0), null, true, plusProductId)

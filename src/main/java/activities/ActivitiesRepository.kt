@@ -1,6 +1,8 @@
 package activities
 
-import async.builders.l_2
+import io.reactivex.Observable
+import io.reactivex.Single
+
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Rating
@@ -8,7 +10,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.Acti
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ReviewSortOrder
 import com.norvino.beneficiary.data.vouchers.legacy.services.zenraro.model.LocalSbxPlusActivityProduct
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Most results are nullable reactive wrappers, so callers must handle null both for the stream and
@@ -18,35 +20,35 @@ interface ActivitiesRepository {
     /**
      * Each emission pairs an Int with a possibly null activity list whose items may also be null.
      */
-    fun getActivities(box: Box): cv.h_2<l_2<Int, List<BoxActivity?>?>?>?
+    fun getActivities(box: Box): Observable<Pair<Int, List<BoxActivity?>?>?>?
 
     fun retrieveActivity(
         box: Box,
         activityId: String?,
         forceRefresh: Boolean = false,
         language: String? = null,
-        date: d_2? = null
-    ): cv.h_2<BoxActivity?>?
+        date: LocalDate? = null
+    ): Observable<BoxActivity?>?
 
     fun bookActivity(
         box: Box,
         activity: BoxActivity?,
         skipUpsell: Boolean,
         product: LocalSbxPlusActivityProduct?,
-        date: d_2
-    ): cv.h_2<CurrentActivityBooking?>?
+        date: LocalDate
+    ): Observable<CurrentActivityBooking?>?
 
     fun searchActivities(
         page: Int,
         count: Int,
         parameters: ActivitiesByProductParameters
-    ): cv.m_2<data.paging.Page<BoxActivity?>?>?
+    ): Single<data.paging.Page<BoxActivity?>?>?
 
     fun getRatings(
         activity: BoxActivity?,
         reviewHeader: String?,
         reviewButtonTitle: String?
-    ): cv.h_2<List<Rating?>?>?
+    ): Observable<List<Rating?>?>?
 
     fun retrieveReviews(
         box: Box,
@@ -56,7 +58,7 @@ interface ActivitiesRepository {
         rating: Int = 0,
         sortOrder: ReviewSortOrder? = null,
         language: String? = null
-    ): cv.h_2<ActivityReviewsInformation?>?
+    ): Observable<ActivityReviewsInformation?>?
 
     fun retrieveMostRecentReviews(
         box: Box,
@@ -65,5 +67,5 @@ interface ActivitiesRepository {
         count: Int = 0,
         descending: Boolean = false,
         language: String? = null
-    ): cv.h_2<ActivityReviewsInformation?>?
+    ): Observable<ActivityReviewsInformation?>?
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.BoxFilters
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import livedata.setValueSafely
+import app.livedata.combine.setValueSafely
 
 /**
  * Keeps an in-memory list per voucher, with null slots for activities not loaded yet, and pushes
@@ -187,7 +187,7 @@ object ActivityCache : ActivityCache2 {
   }
 
   private fun postActivitiesUpdate(voucherId: String, cacheEntry: ActivityCacheEntry) {
-    activitiesLiveDataByVoucher[voucherId]?.setValueSafely(cacheEntry.listOfActivities)
+    activitiesLiveDataByVoucher[voucherId]?.setValueSafely(cacheEntry.listOfActivities.filterNotNull())
   }
 
   private fun postActivityUpdate(activityId: String, list: BoxActivity) {

@@ -9,6 +9,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.BoxFilter
 data class ActivityCacheEntry(
     val voucherId: String,
     val totalCount: Int,
+    // The filters used to obtain this list of activities.
     val filters: BoxFilters,
+    // The cached list of activities.
     val listOfActivities: MutableList<BoxActivity?>
 )

@@ -17,8 +17,8 @@ import app.redux.state.PaginatedActivities
 import data.paging.Page
 import app.config2.RemoteConfig
 import remoteconfig.getActivitiesCountCap
-import schedulers.observeOnMainThread
-import schedulers.subscribeOnIo
+import app.rx.observeOnMainThread
+import app.rx.subscribeOnIo
 import app.beneficiary.api.ActivityService
 import reviews.toReview
 import org.threeten.bp.LocalDate

@@ -1,5 +1,20 @@
 package appmodule
 
+import app.di.ServiceAFactory
+import app.di.ServiceCFactoryEk
+import app.di.ServiceEFactory
+import app.di2.AnalyticsTrackerDefinition
+import app.di2.CompositeInterceptorDefinition
+import app.di2.ContextHelperDefinition
+import app.di2.DelegatingRepositoryDefinition
+import app.di2.PreferenceStoreDefinition
+import app.di2.SecuredPreferenceStoreDefinition
+import app.di2.ServiceWrapperDefinition
+import app.di2.SessionStoreDefinition
+import app.di2.SyncSchedulerDefinition
+import app.di2.SyncWorkerDefinition
+import app.di2.TokenRefresherDefinition
+import app.di2.WrappedRepositoryDefinition
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +23,23 @@ import org.koin.dsl.module
  */
 object AppModule {
     val module: Module = module {
+        // use cases of app/di that no other module registers
+        factory(definition = ServiceAFactory)
+        factory(definition = ServiceCFactoryEk)
+        factory(definition = ServiceEFactory)
+
+        // services of app/di2 that app.di2.AppModule does not register; shared, built on first use
+        single(definition = AnalyticsTrackerDefinition)
+        single(definition = CompositeInterceptorDefinition)
+        single(definition = ContextHelperDefinition)
+        single(definition = DelegatingRepositoryDefinition)
+        single(definition = PreferenceStoreDefinition)
+        single(definition = SecuredPreferenceStoreDefinition)
+        single(definition = ServiceWrapperDefinition)
+        single(definition = SessionStoreDefinition)
+        single(definition = SyncSchedulerDefinition)
+        single(definition = SyncWorkerDefinition)
+        single(definition = TokenRefresherDefinition)
+        single(definition = WrappedRepositoryDefinition)
     }
 }

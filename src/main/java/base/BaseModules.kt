@@ -1,5 +1,6 @@
 package base
 
+import devliving.online.securedpreferencestore.SecuredPreferenceStore
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +9,7 @@ import org.koin.dsl.module
  */
 object BaseModules {
     val module: Module = module {
+        // SPS_file: credentials and push state
+        single { SecuredPreferenceStore.getSharedInstance() }
     }
 }

@@ -19,8 +19,8 @@ import cv.Observable
 import tabs.Tab
 import tracking.AnalyticsTracker
 import xv.addTo
-import y30.KoinContext
-import zp.BoxStateSource
+import org.koin.android.ext.android.getKoin
+import app.connectivity.BoxStateSource
 
 /**
  * Starts at initialStep and dispatches toolbar, register and login clicks through one throttled
@@ -32,19 +32,19 @@ class BoxDetailsBeforeViewModel(
 ) : NorvinoBehaviourViewModel(application) {
 
     // the scope is taken eagerly, the dependency itself is resolved on first use
-    private val tracker: AnalyticsTracker by KoinContext.getKoin(application).rootScope.let { scope ->
+    private val tracker: AnalyticsTracker by application.getKoin().scopeRegistry.rootScope.let { scope ->
         lazy<AnalyticsTracker> { scope.get(AnalyticsTracker::class, null, null) }
     }
     /**
      * Like the tracker, each dependency below is looked up in the root scope on first access.
      */
-    private val toolbarNavigator: Navigator by KoinContext.getKoin(application).rootScope.let { scope ->
+    private val toolbarNavigator: Navigator by application.getKoin().scopeRegistry.rootScope.let { scope ->
         lazy<Navigator> { scope.get(Navigator::class, null, null) }
     }
-    private val authFlow: LoadingCallback by KoinContext.getKoin(application).rootScope.let { scope ->
+    private val authFlow: LoadingCallback by application.getKoin().scopeRegistry.rootScope.let { scope ->
         lazy<LoadingCallback> { scope.get(LoadingCallback::class, null, null) }
     }
-    private val registerFlow: NavigationCallback by KoinContext.getKoin(application).rootScope.let { scope ->
+    private val registerFlow: NavigationCallback by application.getKoin().scopeRegistry.rootScope.let { scope ->
         lazy<NavigationCallback> { scope.get(NavigationCallback::class, null, null) }
     }
 

@@ -11,17 +11,17 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
 import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
 import com.norvino.beneficiary.vouchers.legacy.views.cancellationpolicy.model.CancellationPolicyParameters
-import config.getCancellationPolicyDays
+import app.config2.getCancellationPolicyDays
 import tracking.events.CancellationPolicyOverlayViewed
 import livedata.map3
-import livedata.setValueSafely
+import app.livedata.combine.setValueSafely
 import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
-import redux.BoxStateSource
+import app.connectivity.BoxStateSource
 import remoteconfig.RemoteConfigService
 import app.resources.AnimResources
 import state.AppState
-import strings.replacePlaceholderIgnoreCase
+import app.util.replacePlaceholderIgnoreCase
 import tracking.AnalyticsTracker
 import viewmodel.BehaviourViewModel
 

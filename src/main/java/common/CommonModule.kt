@@ -1,12 +1,33 @@
 package common
 
+import app.connection.NetworkMonitor
+import app.di.Bounds
+import app.flags.Labeled
+import app.lifecycle.DispatcherProvider
+import app.appstate.VersionProvider
+import app.store.PreferenceStore
+import app.store.SettingsStore
+import app.util.Logger
+import com.norvino.beneficiary.BuildConfig
+import logging2.AppenderLogger
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
  * Koin definitions of core: logging, tracking, locale, config, UI helpers; started by NorvinoApplication.
+ * The types that the app/di and app/di2 definition objects already build are registered there.
  */
 object CommonModule {
     val module: Module = module {
+        // Debug builds log to the app log and standard output, release builds to crash reporting.
+        single<Logger> {
+            AppenderLogger(androidContext(), BuildConfig.DEBUG, !BuildConfig.DEBUG, BuildConfig.DEBUG)
+        }
+        single<Bounds> { DispatcherProvider() }
+        single<Labeled> { VersionProvider() }
+        single { NetworkMonitor(androidContext()) }
+        factory { PreferenceStore(androidContext()) }
+        factory { SettingsStore(androidContext()) }
     }
 }

@@ -1,21 +1,21 @@
 package context
 
-import e40.b_2
+import org.koin.core.KoinApplication
 import org.koin.core.error.KoinAppAlreadyStartedException
 
 object KoinHolder {
 
-    private var instance: b_2? = null
+    private var instance: KoinApplication? = null
 
     @JvmStatic
-    fun get(): b_2 {
+    fun get(): KoinApplication {
         // Throws IllegalStateException until start has run, and again after stop clears the
         // instance.
         return checkNotNull(instance) { "KoinApplication has not been started" }
     }
 
     @JvmStatic
-    fun start(app: b_2) {
+    fun start(app: KoinApplication) {
         // Unlike stop, this check-and-set is not synchronized.
         if (instance != null) {
             throw KoinAppAlreadyStartedException("A Koin Application has already been started")
@@ -26,7 +26,7 @@ object KoinHolder {
 
     @JvmStatic
     fun stop() = synchronized(this) {
-        instance?.d()
+        instance?.close()
         instance = null
     }
 }

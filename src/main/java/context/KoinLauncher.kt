@@ -1,18 +1,18 @@
 package context
 
-import e40.b_2
+import org.koin.core.KoinApplication
 
 object KoinLauncher {
 
 
     @JvmStatic
-    fun start(configure: (b_2) -> Unit): b_2 = b_2.c.a()
+    fun start(configure: (KoinApplication) -> Unit): KoinApplication = KoinApplication.init()
         .also { app -> KoinHolder.start(app) }
         .also { app ->
             configure(app)
             // Runs only after the app is registered and configured, so configure sees a holder
             // already set.
-            app.e()
+            app.createEagerInstances()
         }
 
     @JvmStatic

@@ -82,8 +82,8 @@ class HubPageRepositoryImpl(
             image = image.withThumborSize(width = 600),
             button = button?.let {
                 HubPageButton(
-                    text = it.text.text,
-                    textColor = Color.parseColor(it.text.textColor),
+                    text = it.text.value,
+                    textColor = Color.parseColor(it.text.color),
                     backgroundColor = Color.parseColor(it.backgroundColor),
                     borderColor = Color.parseColor(it.borderColor)
                 )
@@ -135,6 +135,7 @@ class HubPageRepositoryImpl(
                 HubPageHorizontalCategoryItem(
                     label = it.text,
                     target = it.target.toPageType(),
+                    targetHubPage = it.targetHubPage,
                     appliedFilters = it.productListingPageFilters.appliedFilters.map {  it.name to it.values }.toMap(),
                     hiddenFilters = it.productListingPageFilters.hiddenFilters,
                     preSelectedFilters = it.productListingPageFilters.preSelectedFilters,
@@ -193,8 +194,8 @@ class HubPageRepositoryImpl(
                     filters = filters,
                     pageable = "selection"
                 ).data.map(ProductListItem::mapListItem),
-                appliedFilters = filters,
-                icon = this.icon,
+                filters = filters,
+                icon = this.iconUrl,
                 title = this.title,
                 subtitle = this.subtitle
             )
@@ -225,7 +226,7 @@ class HubPageRepositoryImpl(
                     filters = filters,
                     pageable = "selection"
                 ).data.map(ProductListItem::mapListItem),
-                appliedFilters = filters,
+                filters = filters,
                 icon = icon,
                 title = title
             )

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import app.booking.form.BaseNorvinoViewModel
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingFragmentParameters
-import livedata.map
+import app.livedata.combine.map
 
 /**
  * Exposes only the box from the shared activity state, so fragments watch the same loaded box

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.booking.form.NorvinoBehaviourViewModel
-import behaviour.BoxStateSource
+import app.connectivity.BoxStateSource
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -13,7 +13,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingActivityParameters
 import com.norvino.beneficiary.vouchers.legacy.views.search.model.SearchActivityParameters
 import io.reactivex.rxkotlin.addTo
-import livedata.setValueSafely
+import app.livedata.combine.setValueSafely
 import app.landing.state.LandingActivityState
 import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
@@ -22,9 +22,9 @@ import org.threeten.bp.e_2
 import redux.SmartboxState
 import app.voucher3.BoxRepository
 import app.ui.BoxNavigator
-import voucher.hasActiveSession
-import voucher.isMixed
-import voucher.isStay
+import app.voucher2.hasActiveSession
+import app.voucher2.isMixed
+import app.voucher2.isStay
 
 /**
  * Holds the landing screen state for one voucher; fragment view models read it through viewState

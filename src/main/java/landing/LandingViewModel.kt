@@ -15,7 +15,7 @@ import locale.LanguageManager
 import org.koin.android.ext.android.getKoin
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import rxextensions.throttleFirst2
+import app.rx.throttleFirst2
 import disposables.disposeOnExit
 
 class LandingViewModel(
@@ -24,8 +24,8 @@ class LandingViewModel(
     private val landingFragmentParameters: LandingFragmentParameters
 ) : BaseLandingFragmentViewModel(application, activityViewModel, landingFragmentParameters) {
     
-    private val actionBus: AnalyticsTracker by getApplication<Application>().getKoin().rootScope.inject()
-    private val formatter: LanguageManager by getApplication<Application>().getKoin().rootScope.inject()
+    private val actionBus: AnalyticsTracker by getApplication<Application>().getKoin().scopeRegistry.rootScope.inject()
+    private val formatter: LanguageManager by getApplication<Application>().getKoin().scopeRegistry.rootScope.inject()
     private val filterLiveData: MutableLiveData<FilterInformation> = MutableLiveData()
     private val dateLiveData: MutableLiveData<LocalDate?> = MutableLiveData()
     

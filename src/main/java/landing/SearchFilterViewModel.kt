@@ -12,7 +12,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingFragm
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.inject
-import rx.throttleFirst
+import app.rx.throttleFirst2
 import tracking.AnalyticsTracker
 
 class SearchFilterViewModel(
@@ -49,7 +49,7 @@ class SearchFilterViewModel(
             searchClicks.map { Action.OpenBoxDetailsAction },
             editorActions.filter { it == EditorInfo.IME_ACTION_SEARCH }
                 .map { Action.OpenBoxDetailsAction }
-        ).throttleFirst(1000L)
+        ).throttleFirst2(1000L)
                 .subscribe({
                     handleAction(it)
                 }, ::onActionError)

@@ -1,17 +1,17 @@
 package logging
 
 import android.content.Context
-import appender.Appender
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.math.ceil
-import logger.Logger
-import util.LogUtils
+import logappenders.LogAppender
+import logcore.LogManager
+import logformat.LogFormatter
 
 /**
  * Logs below minLevel are dropped, and long messages are split into chunks only when chunking is
  * on.
  */
-open class FirebaseLogAppender(private val loggerId: String = "FirebaseAppender") : Appender {
+open class FirebaseLogAppender(private val loggerId: String = "FirebaseAppender") : LogAppender {
 
     private fun splitMessage(message: String): List<String> {
         val list = mutableListOf<String>()
@@ -41,17 +41,17 @@ open class FirebaseLogAppender(private val loggerId: String = "FirebaseAppender"
     }
 
 
-    override fun getId(): String = loggerId
+    override fun getLoggerId(): String = loggerId
 
-    override fun release() {}
+    override fun onStart() {}
 
-    override fun init(context: Context) {}
+    override fun onAttach(context: Context) {}
 
-    override fun log(type: Logger.Level, e: Throwable?, vararg logs: String) {
+    override fun print(type: LogManager.Level, e: Throwable?, vararg logs: String) {
         // Levels are compared by enum declaration order; anything declared before minLevel is
         // dropped.
         if (type.ordinal >= minLevel.ordinal) {
-            val logString = LogUtils.joinLogs(*logs)
+            val logString = LogFormatter.join(*logs)
             for (message in splitMessage(logString))
                 // Each chunk repeats the level tag and the throwable's stack trace, so a stack
                 // trace is written once per chunk.
@@ -59,7 +59,7 @@ open class FirebaseLogAppender(private val loggerId: String = "FirebaseAppender"
         }
     }
 
-    open var minLevel: Logger.Level = Logger.Level.VERBOSE
+    open var minLevel: LogManager.Level = LogManager.Level.VERBOSE
     /**
      * While false, messages over 400 characters produce no log entry.
      */
@@ -67,13 +67,13 @@ open class FirebaseLogAppender(private val loggerId: String = "FirebaseAppender"
 
     companion object {}
 
-    private fun levelTag(type: Logger.Level) =
+    private fun levelTag(type: LogManager.Level) =
         when (type) {
-            Logger.Level.VERBOSE -> "V"
-            Logger.Level.DEBUG -> "D"
-            Logger.Level.INFO -> "I"
-            Logger.Level.ERROR -> "E"
-            Logger.Level.WARN -> "W"
-            Logger.Level.FATAL -> "WTF"
+            LogManager.Level.VERBOSE -> "V"
+            LogManager.Level.DEBUG -> "D"
+            LogManager.Level.INFO -> "I"
+            LogManager.Level.ERROR -> "E"
+            LogManager.Level.WARN -> "W"
+            LogManager.Level.FATAL -> "WTF"
         }
 }

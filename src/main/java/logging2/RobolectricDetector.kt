@@ -7,3 +7,9 @@ import android.os.Build
  */
 fun isRobolectric(): Boolean =
     "robolectric" == Build.FINGERPRINT
+
+/** Tells whether the app runs under Robolectric, where device-only set-up is skipped. */
+object RobolectricDetector {
+    val isRobolectric: Boolean
+        get() = logging2.isRobolectric()
+}

@@ -16,7 +16,7 @@ import com.norvino.beneficiary.data.moshi.adapters.ArrayDequeAdapter
 import com.norvino.beneficiary.data.moshi.adapters.ArrayDequeRecentSearchAdapter
 import com.norvino.beneficiary.data.moshi.adapters.LocationAdapter
 import com.squareup.moshi.Moshi
-import eu.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import ie.UnitAdapter
 
 object MoshiProvider {
@@ -49,7 +49,7 @@ object MoshiProvider {
         // Unit
         .add(Unit::class.java, UnitAdapter())
         // Generic adapter
-        .add(JsonAdapterFactory())
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     /**
@@ -59,6 +59,6 @@ object MoshiProvider {
     @JvmStatic
     val basicMoshi: Moshi = Moshi.Builder()
         // Generic adapter
-        .add(JsonAdapterFactory())
+        .add(KotlinJsonAdapterFactory())
         .build()
 }

@@ -2,7 +2,6 @@ package navigation
 
 import app.lifecycle.ActivityTracker
 import contracts.LoadingCallback
-import contracts.Navigator
 
 internal class HomeLoginNavigator(
     private val activityProvider: ActivityTracker,
@@ -12,8 +11,8 @@ internal class HomeLoginNavigator(
      * Does nothing when no activity is currently tracked; no error is raised and the call is
      * simply dropped.
      */
-    override fun openLogin() {
-        activityProvider.getCurrentActivity()?.run {
+    fun openLogin() {
+        activityProvider.currentActivity?.run {
             LoginCommand.create(this).navigate()
         }
     }
@@ -21,7 +20,7 @@ internal class HomeLoginNavigator(
     /**
      * Home is requested first so the login screen is started after it and sits above it.
      */
-    override fun goHomeThenLogin() {
+    override fun hideLoading() {
         goToHomeNavigator.goToHome()
         openLogin()
     }

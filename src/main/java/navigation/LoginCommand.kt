@@ -9,9 +9,9 @@ internal class LoginCommand(
     activity: Activity,
     typeOfOpen: Int? = null
 ) : ClassNavigator<LoginActivity>(
-    activityClass = LoginActivity::class.java,
-    caller = activity,
-    extras = Bundle().apply {
+    clazz = LoginActivity::class.java,
+    contextActivity = activity,
+    bundle = Bundle().apply {
         /**
          * The extra is written only when an open type is given, so the default constructor sends
          * an empty bundle.

@@ -13,9 +13,9 @@ internal class RegisterBeneficiaryCommand private constructor(
     activity: Activity,
     typeOfOpen: Int
 ) : ClassNavigator<RegisterBeneficiaryActivity>(
-    activityClass = RegisterBeneficiaryActivity::class.java,
-    caller = activity,
-    extras = BundleUtils.createBundle(
+    clazz = RegisterBeneficiaryActivity::class.java,
+    contextActivity = activity,
+    bundle = BundleUtils.createBundle(
         "OpenRegisterBeneficiaryCommand.TYPE_OF_OPEN" to typeOfOpen
     )
 ) {

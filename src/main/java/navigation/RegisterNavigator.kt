@@ -10,14 +10,14 @@ internal class RegisterNavigator(
     /**
      * Each method is a no-op when no activity is tracked; it then falls through silently.
      */
-    override fun openRegisterTypeOne() {
-        activityProvider.getCurrentActivity()?.run {
+    override fun openLogin() {
+        activityProvider.currentActivity?.run {
             RegisterBeneficiaryCommand.openRegisterTypeOne(this).navigate()
         }
     }
 
-    override fun openRegisterTypeFour() {
-        activityProvider.getCurrentActivity()?.run {
+    override fun openHome() {
+        activityProvider.currentActivity?.run {
             RegisterBeneficiaryCommand.openRegisterTypeFour(this).navigate()
         }
     }

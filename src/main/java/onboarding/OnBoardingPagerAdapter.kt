@@ -29,7 +29,7 @@ class OnBoardingPagerAdapter(
         // it lives as long as the adapter.
         return fragments.getOrPut(position) {
             // Mỗi vị trí pager tương ứng với một step data.
-            OnBoardingStepFragment.newInstance(configs[position])
+            OnBoardingStepFragment.create(configs[position])
         }
     }
 }

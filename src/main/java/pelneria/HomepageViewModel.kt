@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.voucher2.BoxMerger
-import boxdata.hasActiveSession
+import app.voucher2.hasActiveSession
 import app.ui.BoxNavigator
 import app.voucher.usecase.BuyProductFetcher
 import clicks.ClickEvent
@@ -21,7 +21,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.domain.vouchers.model.BuyProduct
 import config.BoxConfigKeys
-import connectivity.BoxStateSource
+import app.connectivity.BoxStateSource
 import tracking2.AboutThisBoxClicked
 import tracking2.DorleTecClick
 import tracking2.FindExperienceClicked
@@ -43,7 +43,7 @@ import livedata.combineLatest
 import livedata.distinctValues
 import livedata.nullableCombineLatest
 import navigation2.NavigationAction
-import network.NetworkMonitor
+import app.connection.NetworkMonitor
 import org.koin.android.ext.android.getKoin
 import analytics.actions2.BuyBoxSelectedAction
 import redux.SmartboxState
@@ -65,16 +65,16 @@ import app.booking.form.NorvinoBehaviourViewModel
 import app.webview.WebviewEndpointProvider
 
 class HomepageViewModel(application: Application, private val currentScreenName: String) : NorvinoBehaviourViewModel(application) {
-    private val analytics: AnalyticsTracker by lazy(KoinProviderCj(getApplication<Application>().getKoin().rootScope, null, null))
-    private val settings: ConfigService by lazy(KoinProviderLn(getApplication<Application>().getKoin().rootScope, null, null))
-    private val networkMonitor: NetworkMonitor by lazy(KoinProviderEk(getApplication<Application>().getKoin().rootScope, null, null))
-    private val boxesRepository: BoxRepository by lazy(KoinProviderRi(getApplication<Application>().getKoin().rootScope, null, null))
-    private val storage: HeaderStorage by lazy(KoinProviderRh(getApplication<Application>().getKoin().rootScope, null, null))
-    private val contentActions: ContentActions by lazy(KoinProviderContentActions(getApplication<Application>().getKoin().rootScope, null, null))
-    private val boxMerger: BoxMerger by lazy(KoinProviderLi(getApplication<Application>().getKoin().rootScope, null, null))
-    private val navigator: BoxNavigator by lazy(KoinProviderDp(getApplication<Application>().getKoin().rootScope, null, null))
-    private val urlBuilder: WebviewEndpointProvider by lazy(KoinProviderCu(getApplication<Application>().getKoin().rootScope, null, null))
-    private val buyProductRepository: BuyProductFetcher by lazy(KoinProviderDl(getApplication<Application>().getKoin().rootScope, null, null))
+    private val analytics: AnalyticsTracker by lazy(KoinProviderCj(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val settings: ConfigService by lazy(KoinProviderLn(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val networkMonitor: NetworkMonitor by lazy(KoinProviderEk(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val boxesRepository: BoxRepository by lazy(KoinProviderRi(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val storage: HeaderStorage by lazy(KoinProviderRh(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val contentActions: ContentActions by lazy(KoinProviderContentActions(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val boxMerger: BoxMerger by lazy(KoinProviderLi(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val navigator: BoxNavigator by lazy(KoinProviderDp(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val urlBuilder: WebviewEndpointProvider by lazy(KoinProviderCu(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val buyProductRepository: BuyProductFetcher by lazy(KoinProviderDl(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val connectionState = BoxStateSource()
     private val screenTitle by lazy { BoxConfigKeys.getBrand(settings) }
     val layoutState = MutableLiveData<Parcelable>()

@@ -1,14 +1,15 @@
 package pelneria
 
 import app.voucher.usecase.BuyProductFetcher
-import app.tokens.Token2
-import n40.KoinScope
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Resolves a BuyProductFetcher from the scope again on every call, using the stored qualifier and
  * parameters.
  */
-class KoinProviderDl(private val scope: KoinScope, private val qualifier: Token2?, private val parameters: (()-> Any?)?) : () -> BuyProductFetcher {
+class KoinProviderDl(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> BuyProductFetcher {
     override operator fun invoke(): BuyProductFetcher {
         return scope.get(BuyProductFetcher::class, qualifier, parameters)
     }

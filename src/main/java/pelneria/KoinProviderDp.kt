@@ -1,13 +1,14 @@
 package pelneria
 
 import app.ui.BoxNavigator
-import app.tokens.Token2
-import n40.KoinScope
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Resolves a BoxNavigator from the scope on every call, using the stored qualifier and parameters.
  */
-class KoinProviderDp(private val scope: KoinScope, private val qualifier: Token2?, private val parameters: (()-> Any?)?) : () -> BoxNavigator {
+class KoinProviderDp(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> BoxNavigator {
     override operator fun invoke(): BoxNavigator {
         return scope.get(BoxNavigator::class, qualifier, parameters)
     }

@@ -1,13 +1,14 @@
 package pelneria
 
-import app.tokens.Token2
 import locale.LanguageManager
-import n40.KoinScope
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Looks up a LanguageManager each time it is invoked, using the stored qualifier and parameters.
  */
-class KoinProviderEk(private val scope: KoinScope, private val qualifier: Token2?, private val parameters: (()-> Any?)?) : () -> LanguageManager {
+class KoinProviderEk(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> LanguageManager {
     override operator fun invoke(): LanguageManager {
         return scope.get(LanguageManager::class, qualifier, parameters)
     }

@@ -1,13 +1,14 @@
 package pelneria
 
 import app.voucher2.BoxMerger
-import app.tokens.Token2
-import n40.KoinScope
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Looks up a BoxMerger each time it is invoked, using the stored qualifier and parameters.
  */
-class KoinProviderLi(private val scope: KoinScope, private val qualifier: Token2?, private val parameters: (()-> Any?)?) : () -> BoxMerger {
+class KoinProviderLi(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> BoxMerger {
     override operator fun invoke(): BoxMerger {
         return scope.get(BoxMerger::class, qualifier, parameters)
     }

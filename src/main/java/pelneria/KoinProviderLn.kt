@@ -1,14 +1,15 @@
 package pelneria
 
 import app.di5.FirebaseRemoteConfig
-import app.tokens.Token2
-import n40.KoinScope
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Resolves a FirebaseRemoteConfig from the scope on every call, using the stored qualifier and
  * parameters.
  */
-class KoinProviderLn(private val scope: KoinScope, private val qualifier: Token2?, private val parameters: (()-> Any?)?) : () -> FirebaseRemoteConfig {
+class KoinProviderLn(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> FirebaseRemoteConfig {
     override operator fun invoke(): FirebaseRemoteConfig {
         return scope.get(FirebaseRemoteConfig::class, qualifier, parameters)
     }

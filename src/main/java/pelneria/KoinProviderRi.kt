@@ -1,14 +1,15 @@
 package pelneria
 
 import app.voucher3.BoxRepository
-import app.tokens.Token2
-import n40.KoinScope
+import org.koin.core.scope.Scope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 
 /**
  * Resolves a BoxRepository from the scope on every call, using the stored qualifier and
  * parameters.
  */
-class KoinProviderRi(private val scope: KoinScope, private val qualifier: Token2?, private val parameters: (()-> Any?)?) : () -> BoxRepository {
+class KoinProviderRi(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> BoxRepository {
     override operator fun invoke(): BoxRepository {
         return scope.get(BoxRepository::class, qualifier, parameters)
     }

@@ -1,7 +1,7 @@
 package pelneria
 
 import app.info.BoxInfo
-import app.voucher2.BoxPredicates
+import app.voucher2.isUnassigned
 
 /**
  * sort key by whether the box is yet to be assigned
@@ -10,5 +10,5 @@ internal object SortKeyLi : (BoxInfo) -> Comparable<*>? {
     /**
      * Boolean key: the unassigned boxes sort after the assigned ones in ascending order.
      */
-    override fun invoke(boxInfo: BoxInfo): Comparable<*>? = BoxPredicates.isUnassigned(boxInfo.box)
+    override fun invoke(boxInfo: BoxInfo): Comparable<*>? = isUnassigned(boxInfo.box)
 }

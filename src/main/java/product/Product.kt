@@ -1,8 +1,8 @@
 package product
 
 import com.norvino.beneficiary.domain.model.Price
-import com.norvino.beneficiary.domain.model.ProductDiscount
-import com.norvino.beneficiary.domain.model.VoucherValidity
+import com.norvino.beneficiary.domain.model.ProductDiscount2
+import com.norvino.beneficiary.domain.model.VoucherValidity2
 import java.math.BigDecimal
 
 data class Product(
@@ -17,8 +17,8 @@ data class Product(
     val locationName: String? = null,
     val price: Price,
     val salePrice: Price? = null,
-    val discount: ProductDiscount? = null,
-    val voucherValidity: VoucherValidity? = null,
+    val discount: ProductDiscount2? = null,
+    val voucherValidity: VoucherValidity2? = null,
     val components: List<String>? = null,
     val about: List<String>? = null,
     val images: List<String>?,

@@ -10,5 +10,5 @@ import app.di5.FirebaseRemoteConfig
 class RemoteConfigFeatureToggle(
     private val firebaseRemoteConfig: FirebaseRemoteConfig
 ) : BaseContract {
-    override fun isEnabled(): Boolean = firebaseRemoteConfig.isQuadaLorEnabled
+    override fun isEnabled(): Boolean = firebaseRemoteConfig.isQuadaLorEnabled()
 }

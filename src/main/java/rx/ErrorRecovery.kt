@@ -6,7 +6,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
 // On error, runs the recovery observable and fails with ActionOnErrorException for each item it emits
-fun <R> recover(source: Observable<R>, onError: (Throwable) -> Observable<R>): Observable<R> {
+fun <R : Any> recover(source: Observable<R>, onError: (Throwable) -> Observable<R>): Observable<R> {
     // Each item is wrapped; a source error becomes one final wrapper and the source stops there.
     return source.map(WrapResultSuccess<R>())
         .onErrorReturn(WrapResultError<R>())
@@ -19,18 +19,18 @@ fun <R> recover(source: Observable<R>, onError: (Throwable) -> Observable<R>): O
         })
 }
 
-private class WrapResultSuccess<R> : Function<R, RequestWrapper<R>> {
+private class WrapResultSuccess<R : Any> : Function<R, RequestWrapper<R>> {
     override fun apply(value: R): RequestWrapper<R> =
         RequestWrapper(value = value)
 }
 
-private class WrapResultError<R> : Function<Throwable, RequestWrapper<R>> {
+private class WrapResultError<R : Any> : Function<Throwable, RequestWrapper<R>> {
     override fun apply(e: Throwable): RequestWrapper<R> {
         return RequestWrapper(error = e)
     }
 }
 
-private class ActionOnError<R>(private val error: Throwable) : Function<R, ObservableSource<out R>> {
+private class ActionOnError<R : Any>(private val error: Throwable) : Function<R, ObservableSource<out R>> {
     override fun apply(value: R): Observable<R> {
         // Every item of the recovery observable becomes this error, so recovery can only end the
         // stream with a failure or, if it emits nothing, complete.

@@ -39,10 +39,10 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import items.SearchMoreItem
-import livedata.distinctUntilChanged
+import app.livedata.combine.distinctUntilChanged
 import livedata.distinctUntilChangedBy
-import livedata.zip
-import livedata.zipNonNull
+import app.livedata.combine.zip
+import app.livedata.combine.zipNonNull
 import org.koin.android.ext.android.inject
 import app.places.PlacesManager
 import remoteconfig.getPlaceSearchRadius

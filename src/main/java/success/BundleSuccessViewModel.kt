@@ -9,14 +9,14 @@ import app.bundle.BundleSuccessState
 import app.livedata.combine.setValueSafely
 import app.product.toDisplayProduct
 import app.products.data.ProductRepository
-import com.norvino.beneficiary.authentication.legacy.views.success.model.BundleSuccessParameters
+import com.norvino.beneficiary.vouchers.legacy.views.success.model.BundleSuccessParameters
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
 import cv.h_2
 import tabs.Tab
-import viewmodel.NorvinoBehaviourViewModel
-import xv.a
-import y30.a_2
+import app.booking.form.NorvinoBehaviourViewModel
+import app.livedata.combine.a
+import org.koin.android.ext.android.getKoin
 
 class BundleSuccessViewModel(
     application: Application,
@@ -24,17 +24,13 @@ class BundleSuccessViewModel(
 ) :
     NorvinoBehaviourViewModel(application) {
 
-    private val voucherScope = a_2
-        .a(application)
-        .d()
+    private val voucherScope = application.getKoin()
 
     private val voucherLocalDataSource: ProductRepository by lazy {
         voucherScope.get()
     }
 
-    private val navigatorScope = a_2
-        .a(application)
-        .d()
+    private val navigatorScope = application.getKoin()
 
     private val navigator: Navigator by lazy {
         navigatorScope.get()

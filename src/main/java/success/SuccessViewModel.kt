@@ -6,13 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import contracts.Navigator
 import behaviour.ConnectivityBehaviour
-import com.norvino.beneficiary.authentication.legacy.views.success.model.SuccessParameters
+import com.norvino.beneficiary.vouchers.legacy.views.success.model.SuccessParameters
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import cv.h_2
 import tabs.Tab
-import viewmodel.NorvinoBehaviourViewModel
-import xv.a
-import y30.a_2
+import app.booking.form.NorvinoBehaviourViewModel
+import app.livedata.combine.a
+import org.koin.android.ext.android.getKoin
 
 class SuccessViewModel(
     application: Application,
@@ -20,9 +20,7 @@ class SuccessViewModel(
 ) :
     NorvinoBehaviourViewModel(application) {
 
-    private val navigatorScope = a_2
-        .a(application)
-        .d()
+    private val navigatorScope = application.getKoin()
 
     private val navigator: Navigator by lazy {
         navigatorScope.get()

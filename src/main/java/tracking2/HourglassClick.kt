@@ -2,7 +2,7 @@ package tracking2
 
 import app.analytics2.AnalyticsParameter
 import app.analytics2.AnalyticsScreen
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 import tracking.TrackingEvent
 
 /**
@@ -11,7 +11,7 @@ import tracking.TrackingEvent
  */
 data class HourglassClick(
     private val productId: String?,
-    private val expirationDate: d_2?,
+    private val expirationDate: LocalDate?,
     private val trackingScreen: AnalyticsScreen = AnalyticsScreen.BOX_OPTIONS
 ) : TrackingEvent(
   analyticScreen = trackingScreen,

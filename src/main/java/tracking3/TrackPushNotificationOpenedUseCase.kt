@@ -9,7 +9,7 @@ class TrackPushNotificationOpenedUseCase(
     private val logger: Logger
 ) {
     suspend fun execute(pushNotification: PushNotification) {
-        val url = pushNotification.openUrl
+        val url = pushNotification.emsOpen
         // A notification without an open URL sends no request and only logs a warning.
         if (url == null) {
             logger.logWarning(TAG, "no tracking analytics service executed: the emsOpen is null.")

@@ -36,8 +36,8 @@ import tracking.events.PartnerCalendarCheckOutSelection
 import tracking.events.PartnerCalendarDateConfirmed
 import tracking.events.PartnerCalendarViewed
 import tracking.AnalyticsTracker
-import livedata.distinctUntilChanged
-import livedata.zip
+import app.livedata.combine.distinctUntilChanged
+import app.livedata.combine.zip
 import livedata.zip3
 import xv.a_2
 import behaviour.BoxStateSource

@@ -34,14 +34,14 @@ import app.voucher2.selectBox
 import app.voucher2.selectedBox
 import org.koin.android.ext.android.inject
 import tabs.Tab
-import app.livedata.combine.combineLatestLiveData
+import app.livedata.combine.zip
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.distinctUntilChangedBy
 import navigation2.NavigationAction
 import analytics.actions2.TrackingActions
-import app.rx.throttleFirst
+import app.rx.throttleFirst2
 import app.booking.form.NorvinoBehaviourViewModel
-import zp.BoxStateSource
+import app.connectivity.BoxStateSource
 
 open class VoucherManualInputViewModel(
     application: Application
@@ -61,7 +61,7 @@ open class VoucherManualInputViewModel(
     private val boxEvents = BoxStateSource()
 
     val continueButtonEnabledState: LiveData<Boolean> = Transformations.map(
-        combineLatestLiveData(voucherCodeInput, boxEvents.enabledState().distinctUntilChanged())
+        zip(voucherCodeInput, boxEvents.connectedLiveData.distinctUntilChanged())
     ) { isCodeReady(it) }
     val currentBoxState: LiveData<Box?> = Transformations.map(
         currentBoxLive.distinctUntilChangedBy { it?.status }
@@ -466,7 +466,7 @@ open class VoucherManualInputViewModel(
             continueButtonClick.map { CONTINUE_CLICK },
             helpButtonClick.map { HELP_CLICK },
             toolbarClick.map { TOOLBAR_CLICK }
-        ).throttleFirst()
+        ).throttleFirst2()
             .subscribe(
                 {
                     when (it) {

@@ -12,14 +12,14 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxA
 import com.norvino.beneficiary.data.vouchers.legacy.services.zenraro.model.LocalSbxPlusActivityProduct
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import app.error.ErrorMapper
-import livedata.setValueSafely
+import app.livedata.combine.setValueSafely
 import mapper.toBoxActivity
 import app.network3.NetworkChecker
 import org.threeten.bp.LocalDate
 import reactive.resumeOnError
 import app.redux.ReduxStore
 import app.di2.StringResources
-import rx.Observable
+import io.reactivex.Observable
 import java.io.IOException
 
 class PlusActivitiesManagerImpl(

@@ -42,8 +42,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import cv.h_2
-import cv.m_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.io.IOException
 import java.util.Locale
 import locale.LanguageManager
@@ -62,7 +62,7 @@ class PlusActivitiesServiceImpl(
     private val requestCache: RequestCache,
     internal val voucherApi: VoucherRepository
 ) : PlusService {
-    override fun retrieveActivities(voucherId: String, date: LocalDate, sort: String, filter: FilterInformation, page: Int, pageSize: Int): h_2<SbxPlusActivities> {
+    override fun retrieveActivities(voucherId: String, date: LocalDate, sort: String, filter: FilterInformation, page: Int, pageSize: Int): Observable<SbxPlusActivities> {
 
         // The language code is sent in lower case; the default locale's casing rules are applied.
         val language = languageManager.capitalizedLanguage.lowercase(Locale.getDefault())
@@ -71,7 +71,7 @@ class PlusActivitiesServiceImpl(
         // language, so two calls differing only in those share one cached request.
         val key = requestCache.buildKey(PaginatedActivitiesRequest, "plus", voucherId, date.toString(), sort, filter.toString(), page.toString())
         val activitiesApi = voucherApi.fetchActivities(voucherId, date, page = page, size = pageSize, language = language, query = filter.getQueryText(), geoRadius = filter.getRadius(), geoPoint = filter.getCoordinates(), sort = sort)
-            .subscribeOnIo().observeOnMainThread().z()
+            .subscribeOnIo().observeOnMainThread().toObservable()
         // Identical requests that run at the same time share one replayed upstream call instead of
         // hitting the API twice.
         return activitiesApi.shareReplay().createUniqueConcurrentRequestCache(requestCache.requests, key)
@@ -151,7 +151,7 @@ class PlusActivitiesServiceImpl(
         Logger.logInfo(TAG, "Perform Booking Upsell successfully completed.")
     }
 
-    private fun onPerformBookingError(box: Box, data: CurrentActivityBooking, error: Throwable): m_2<SbxPlusPerformBookingResponse> {
+    private fun onPerformBookingError(box: Box, data: CurrentActivityBooking, error: Throwable): Single<SbxPlusPerformBookingResponse> {
         // Network failures get their own path: NoNetworkAction is dispatched before the error, and
         // no RequestPaymentUrlFailed analytics event is tracked for them, unlike the other
         // failures.
@@ -175,9 +175,9 @@ class PlusActivitiesServiceImpl(
                 handleBookingError(error, box)
             }
         }
-        // Every branch ends by returning the original throwable as a failed m_2, so the caller
+        // Every branch ends by returning the original throwable as a failed Single, so the caller
         // still sees the failure after the UI state and error have been dispatched here.
-        return m_2.h(error)
+        return Single.error(error)
     }
 
     private fun onPerformBookingSuccess(box: Box, data: CurrentActivityBooking, response: SbxPlusPerformBookingResponse) {
@@ -186,10 +186,10 @@ class PlusActivitiesServiceImpl(
         finishBookingUpsell(box, data, response.paymentUrl.orEmpty())
     }
 
-    override fun performBooking(box: Box, partnerId: String, currentActivityBooking: CurrentActivityBooking): m_2<SbxPlusPerformBookingResponse> {
+    override fun performBooking(box: Box, partnerId: String, currentActivityBooking: CurrentActivityBooking): Single<SbxPlusPerformBookingResponse> {
         val userBillingDetailsInfo = currentActivityBooking.userInfo
         // Both plusProductInfo and its product id must be set before a booking; a null here throws
-        // immediately instead of returning a failed m_2.
+        // immediately instead of returning a failed Single.
         val plusProductInfo = currentActivityBooking.plusProductInfo!!
         val productId = plusProductInfo.product.id!!
         val product = ProductBookingSbxPlus(id = productId)
@@ -208,7 +208,7 @@ class PlusActivitiesServiceImpl(
             currentActivityBooking.instantBooking,
             PerformBookingLambda(box, currentActivityBooking, partnerId, customer, product, this)
         ) ?: kotlin.run {
-            m_2.h(IllegalArgumentException("There was an issue with the arguments provided"))
+            Single.error(IllegalArgumentException("There was an issue with the arguments provided"))
         }
     }
 
@@ -217,7 +217,7 @@ class PlusActivitiesServiceImpl(
         partnerId: String,
         currentActivityBooking: CurrentActivityBooking,
         paymentDetails: PaymentDetails
-    ): m_2<SbxPlusPerformBookingResponse> {
+    ): Single<SbxPlusPerformBookingResponse> {
         val userBillingDetailsInfo = currentActivityBooking.userInfo
         val userInfo = currentActivityBooking.userInfo.userBillingDetailsInfo
         // The success URL is a fixed host followed by a remotely configured path, so the remote
@@ -270,11 +270,11 @@ class PlusActivitiesServiceImpl(
                     paymentDetails = paymentDetails
                 )
             )
-                .r { error -> onPerformBookingError(box, currentActivityBooking, error) }
-                .g { response -> onPerformBookingSuccess(box, currentActivityBooking, response) }
+                .onErrorResumeNext { error -> onPerformBookingError(box, currentActivityBooking, error) }
+                .doOnSuccess { response -> onPerformBookingSuccess(box, currentActivityBooking, response) }
                 .subscribeOnIo().observeOnMainThread()
         } ?: kotlin.run {
-            m_2.h(IllegalArgumentException("There was an issue with the arguments provided"))
+            Single.error(IllegalArgumentException("There was an issue with the arguments provided"))
         }
     }
 }

@@ -1,10 +1,10 @@
 package activity.requests
 
-import cv.h_2
+import io.reactivex.Observable
 import java.util.concurrent.ConcurrentHashMap
 
 class RequestCache {
-    val requests = ConcurrentHashMap<String, h_2<*>>()
+    val requests = ConcurrentHashMap<String, Observable<*>>()
 
     /**
      * Joins the request name and identifiers with dots, e.g. name "favouritesRequest" with "7" and

@@ -2,7 +2,7 @@ package analytics.actions2
 
 import app.analytics2.AnalyticsParameter
 import app.analytics2.AnalyticsScreen
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 import tracking.TrackingEvent
 
 /**
@@ -13,7 +13,7 @@ data class UpcomingExperienceViewed(
     private val productId: String?,
     private val experienceId: String,
     private val bookingStatus: String,
-    private val arrivalDate: d_2?,
+    private val arrivalDate: LocalDate?,
     private val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPCOMING_DETAILS
 ) : TrackingEvent(
     screen = trackingScreen,

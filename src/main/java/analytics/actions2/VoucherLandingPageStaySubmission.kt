@@ -2,7 +2,7 @@ package analytics.actions2
 
 import app.analytics2.AnalyticsParameter
 import app.analytics2.AnalyticsScreen
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 import tracking.TrackingEvent
 
 /**
@@ -11,7 +11,7 @@ import tracking.TrackingEvent
  */
 data class VoucherLandingPageStaySubmission(
     private val location: String?,
-    private val date: d_2?,
+    private val date: LocalDate?,
     private val trackingScreen: AnalyticsScreen = AnalyticsScreen.LANDING
 ) : TrackingEvent(
     screen = trackingScreen,

@@ -1,6 +1,6 @@
 package api.interceptors
 
-import app.config.isBedBanksEnabled
+import app.config2.isBedBanksEnabled
 import app.di5.FirebaseRemoteConfig
 import okhttp3.Interceptor
 import okhttp3.Response

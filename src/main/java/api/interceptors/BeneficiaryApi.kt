@@ -1,15 +1,15 @@
 package api.interceptors
 
 import app.util.Logger
-import apiclient.ApiRequest
-import apiclient.ApiResponse
-import apiclient.ClientErrorResponse
-import apiclient.InformationalResponse
-import apiclient.RedirectionResponse
-import apiclient.ServerErrorResponse
-import apiclient.SuccessResponse
-import apiclient.isClientError
-import apiclient.isInformational
+import api.ApiRequest
+import api.ApiResponse
+import api.ClientErrorResponse
+import api.InformationalResponse
+import api.RedirectionResponse
+import api.ServerErrorResponse
+import api.SuccessResponse
+import api.isClientError
+import api.isInformational
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.infrastructure.ClientException
@@ -66,11 +66,11 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
 
         // An unparsable base path fails here, before prepareRequest runs or any network call is
         // made.
-        val url = basePath().toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
+        val url = baseUrl.toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
 
         // This runs before the Content-Type and Accept defaults below. Those defaults fill only
         // empty values, so any header already set at this point is kept as is.
-        prepareRequest(apiRequest)
+        addAuthorizationHeader(apiRequest)
 
         // The leading slash is trimmed because addPathSegments splits on '/'.
         // "/beneficiary/authenticate" becomes the two segments "beneficiary" and "authenticate",
@@ -125,7 +125,7 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                                 // The filename comes from the File's name only, never its full
                                 // path.
                                 val partHeaders = headersOf("Content-Disposition", "form-data; name=\"$key\"; filename=\"${value.name}\"")
-                                val fileMediaType = guessContentTypeFromFile(value).toMediaTypeOrNull()
+                                val fileMediaType = guessContentType(value).toMediaTypeOrNull()
                                 addPart(partHeaders, value.asRequestBody(fileMediaType))
                             } else {
                                 // Non-file parts are sent as text from parameterToString with no
@@ -136,7 +136,7 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                     }.build()
                     // The body is serialised with the BeneficiaryAuthenticate adapter. A null body
                     // is written as the JSON literal null, not left empty.
-                    mediaType == "application/json" -> moshi().adapter(BeneficiaryAuthenticate::class.java).toJson(content as BeneficiaryAuthenticate?).toRequestBody(mediaType.toMediaTypeOrNull())
+                    mediaType == "application/json" -> moshi.adapter(BeneficiaryAuthenticate::class.java).toJson(content as BeneficiaryAuthenticate?).toRequestBody(mediaType.toMediaTypeOrNull())
                     mediaType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                     else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                 }
@@ -154,14 +154,14 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                         (content as Map<String, Any?>).forEach { (key, value) ->
                             if (value is File) {
                                 val partHeaders = headersOf("Content-Disposition", "form-data; name=\"$key\"; filename=\"${value.name}\"")
-                                val fileMediaType = guessContentTypeFromFile(value).toMediaTypeOrNull()
+                                val fileMediaType = guessContentType(value).toMediaTypeOrNull()
                                 addPart(partHeaders, value.asRequestBody(fileMediaType))
                             } else {
                                 addPart(headersOf("Content-Disposition", "form-data; name=\"$key\""), parameterToString(value).toRequestBody(null))
                             }
                         }
                     }.build()
-                    mediaType == "application/json" -> moshi().adapter(BeneficiaryAuthenticate::class.java).toJson(content as BeneficiaryAuthenticate?).toRequestBody(mediaType.toMediaTypeOrNull())
+                    mediaType == "application/json" -> moshi.adapter(BeneficiaryAuthenticate::class.java).toJson(content as BeneficiaryAuthenticate?).toRequestBody(mediaType.toMediaTypeOrNull())
                     mediaType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                     else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                 }
@@ -176,14 +176,14 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                         (content as Map<String, Any?>).forEach { (key, value) ->
                             if (value is File) {
                                 val partHeaders = headersOf("Content-Disposition", "form-data; name=\"$key\"; filename=\"${value.name}\"")
-                                val fileMediaType = guessContentTypeFromFile(value).toMediaTypeOrNull()
+                                val fileMediaType = guessContentType(value).toMediaTypeOrNull()
                                 addPart(partHeaders, value.asRequestBody(fileMediaType))
                             } else {
                                 addPart(headersOf("Content-Disposition", "form-data; name=\"$key\""), parameterToString(value).toRequestBody(null))
                             }
                         }
                     }.build()
-                    mediaType == "application/json" -> moshi().adapter(BeneficiaryAuthenticate::class.java).toJson(content as BeneficiaryAuthenticate?).toRequestBody(mediaType.toMediaTypeOrNull())
+                    mediaType == "application/json" -> moshi.adapter(BeneficiaryAuthenticate::class.java).toJson(content as BeneficiaryAuthenticate?).toRequestBody(mediaType.toMediaTypeOrNull())
                     mediaType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                     else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                 }
@@ -198,14 +198,14 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                         (content as Map<String, Any?>).forEach { (key, value) ->
                             if (value is File) {
                                 val partHeaders = headersOf("Content-Disposition", "form-data; name=\"$key\"; filename=\"${value.name}\"")
-                                val fileMediaType = guessContentTypeFromFile(value).toMediaTypeOrNull()
+                                val fileMediaType = guessContentType(value).toMediaTypeOrNull()
                                 addPart(partHeaders, value.asRequestBody(fileMediaType))
                             } else {
                                 addPart(headersOf("Content-Disposition", "form-data; name=\"$key\""), parameterToString(value).toRequestBody(null))
                             }
                         }
                     }.build()
-                    mediaType == "application/json" -> moshi().adapter(BeneficiaryAuthenticate::class.java).toJson(content as BeneficiaryAuthenticate?).toRequestBody(mediaType.toMediaTypeOrNull())
+                    mediaType == "application/json" -> moshi.adapter(BeneficiaryAuthenticate::class.java).toJson(content as BeneficiaryAuthenticate?).toRequestBody(mediaType.toMediaTypeOrNull())
                     mediaType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                     else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                 }
@@ -222,7 +222,7 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
 
         // This is a blocking call, so it must not run on a thread that cannot block. The wrapper
         // only adds performance tracing around the OkHttp call.
-        val call = FirebasePerfOkHttpClient.execute(httpClient().newCall(request))
+        val call = FirebasePerfOkHttpClient.execute(client.newCall(request))
 
         val responseContentType = call.header("Content-Type")
         // The response type is normalised the same way as the request type. With no Content-Type
@@ -240,7 +240,7 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                 }?.let {
                     if (Token::class.java == File::class.java) {
                         // Stream the body into the file provided for the download
-                        val file = downloadFileFromResponse(call)
+                        val file = prepareDownloadFile(call)
                         call.body?.byteStream().use { inputStream ->
                             FileOutputStream(File(file.path)).use { outputStream ->
                                 inputStream?.copyTo(outputStream)
@@ -251,7 +251,7 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                         // The JSON check applies only to a non-empty body, so an empty 2xx never
                         // reaches this throw.
                         if (contentType != "application/json") throw UnsupportedOperationException("responseBody currently only supports JSON body.")
-                        moshi().adapter(Token::class.java).fromJson(it)
+                        moshi.adapter(Token::class.java).fromJson(it)
                     }
                 },
                 call.code,
@@ -336,11 +336,11 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
         val apiRequest = createAccountRequest(beneficiary, androidSecurityToken, iosSecurityToken)
 
         // An invalid base path throws here, before any request is prepared or sent.
-        val url = basePath().toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
+        val url = baseUrl.toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
 
         // This happens before the header defaults, so header values already set by this point are
         // kept.
-        prepareRequest(apiRequest)
+        addAuthorizationHeader(apiRequest)
 
         // "/beneficiary/create-account" is trimmed and added as two segments after the base path.
         val httpUrl = url.newBuilder()
@@ -387,7 +387,7 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                         (content as Map<String, Any?>).forEach { (key, value) ->
                             if (value is File) {
                                 val partHeaders = headersOf("Content-Disposition", "form-data; name=\"$key\"; filename=\"${value.name}\"")
-                                val fileMediaType = guessContentTypeFromFile(value).toMediaTypeOrNull()
+                                val fileMediaType = guessContentType(value).toMediaTypeOrNull()
                                 addPart(partHeaders, value.asRequestBody(fileMediaType))
                             } else {
                                 addPart(headersOf("Content-Disposition", "form-data; name=\"$key\""), parameterToString(value).toRequestBody(null))
@@ -396,7 +396,7 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                     }.build()
                     // This uses the BeneficiaryCreateAccount adapter, so the body must be that
                     // type or null. A null body is written as null.
-                    mediaType == "application/json" -> moshi().adapter(BeneficiaryCreateAccount::class.java).toJson(content as BeneficiaryCreateAccount?).toRequestBody(mediaType.toMediaTypeOrNull())
+                    mediaType == "application/json" -> moshi.adapter(BeneficiaryCreateAccount::class.java).toJson(content as BeneficiaryCreateAccount?).toRequestBody(mediaType.toMediaTypeOrNull())
                     mediaType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                     else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                 }
@@ -413,14 +413,14 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                         (content as Map<String, Any?>).forEach { (key, value) ->
                             if (value is File) {
                                 val partHeaders = headersOf("Content-Disposition", "form-data; name=\"$key\"; filename=\"${value.name}\"")
-                                val fileMediaType = guessContentTypeFromFile(value).toMediaTypeOrNull()
+                                val fileMediaType = guessContentType(value).toMediaTypeOrNull()
                                 addPart(partHeaders, value.asRequestBody(fileMediaType))
                             } else {
                                 addPart(headersOf("Content-Disposition", "form-data; name=\"$key\""), parameterToString(value).toRequestBody(null))
                             }
                         }
                     }.build()
-                    mediaType == "application/json" -> moshi().adapter(BeneficiaryCreateAccount::class.java).toJson(content as BeneficiaryCreateAccount?).toRequestBody(mediaType.toMediaTypeOrNull())
+                    mediaType == "application/json" -> moshi.adapter(BeneficiaryCreateAccount::class.java).toJson(content as BeneficiaryCreateAccount?).toRequestBody(mediaType.toMediaTypeOrNull())
                     mediaType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                     else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                 }
@@ -435,14 +435,14 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                         (content as Map<String, Any?>).forEach { (key, value) ->
                             if (value is File) {
                                 val partHeaders = headersOf("Content-Disposition", "form-data; name=\"$key\"; filename=\"${value.name}\"")
-                                val fileMediaType = guessContentTypeFromFile(value).toMediaTypeOrNull()
+                                val fileMediaType = guessContentType(value).toMediaTypeOrNull()
                                 addPart(partHeaders, value.asRequestBody(fileMediaType))
                             } else {
                                 addPart(headersOf("Content-Disposition", "form-data; name=\"$key\""), parameterToString(value).toRequestBody(null))
                             }
                         }
                     }.build()
-                    mediaType == "application/json" -> moshi().adapter(BeneficiaryCreateAccount::class.java).toJson(content as BeneficiaryCreateAccount?).toRequestBody(mediaType.toMediaTypeOrNull())
+                    mediaType == "application/json" -> moshi.adapter(BeneficiaryCreateAccount::class.java).toJson(content as BeneficiaryCreateAccount?).toRequestBody(mediaType.toMediaTypeOrNull())
                     mediaType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                     else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                 }
@@ -457,14 +457,14 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                         (content as Map<String, Any?>).forEach { (key, value) ->
                             if (value is File) {
                                 val partHeaders = headersOf("Content-Disposition", "form-data; name=\"$key\"; filename=\"${value.name}\"")
-                                val fileMediaType = guessContentTypeFromFile(value).toMediaTypeOrNull()
+                                val fileMediaType = guessContentType(value).toMediaTypeOrNull()
                                 addPart(partHeaders, value.asRequestBody(fileMediaType))
                             } else {
                                 addPart(headersOf("Content-Disposition", "form-data; name=\"$key\""), parameterToString(value).toRequestBody(null))
                             }
                         }
                     }.build()
-                    mediaType == "application/json" -> moshi().adapter(BeneficiaryCreateAccount::class.java).toJson(content as BeneficiaryCreateAccount?).toRequestBody(mediaType.toMediaTypeOrNull())
+                    mediaType == "application/json" -> moshi.adapter(BeneficiaryCreateAccount::class.java).toJson(content as BeneficiaryCreateAccount?).toRequestBody(mediaType.toMediaTypeOrNull())
                     mediaType == "application/xml" -> throw UnsupportedOperationException("xml not currently supported.")
                     else -> throw UnsupportedOperationException("requestBody currently only supports JSON body and File body.")
                 }
@@ -478,7 +478,7 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
         val request = requestBuilder.build()
 
         // The call blocks until a response arrives, and it is wrapped for performance tracing.
-        val call = FirebasePerfOkHttpClient.execute(httpClient().newCall(request))
+        val call = FirebasePerfOkHttpClient.execute(client.newCall(request))
 
         val responseContentType = call.header("Content-Type")
         // A missing response Content-Type makes this null, so a non-empty success body then fails
@@ -495,7 +495,7 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                 }?.let {
                     if (Token::class.java == File::class.java) {
                         // Stream the body into the file provided for the download
-                        val file = downloadFileFromResponse(call)
+                        val file = prepareDownloadFile(call)
                         call.body?.byteStream().use { inputStream ->
                             FileOutputStream(File(file.path)).use { outputStream ->
                                 inputStream?.copyTo(outputStream)
@@ -505,7 +505,7 @@ class BeneficiaryApi(basePath: String, client: OkHttpClient, moshi: Moshi, logge
                     } else {
                         // This check runs only when the body has text.
                         if (contentType != "application/json") throw UnsupportedOperationException("responseBody currently only supports JSON body.")
-                        moshi().adapter(Token::class.java).fromJson(it)
+                        moshi.adapter(Token::class.java).fromJson(it)
                     }
                 },
                 call.code,

@@ -9,15 +9,15 @@ import com.norvino.beneficiary.api.infrastructure.ResponseType
 import com.norvino.beneficiary.api.infrastructure.ServerException
 import com.norvino.beneficiary.api.model.Nonce
 import com.squareup.moshi.Moshi
-import infrastructure.ApiRequest
-import infrastructure.ApiResponse
-import infrastructure.ClientErrorResponse
-import infrastructure.InformationalResponse
-import infrastructure.RedirectionResponse
-import infrastructure.ServerErrorResponse
-import infrastructure.SuccessResponse
-import infrastructure.isClientError
-import infrastructure.isInformational
+import api.ApiRequest
+import api.ApiResponse
+import api.ClientErrorResponse
+import api.InformationalResponse
+import api.RedirectionResponse
+import api.ServerErrorResponse
+import api.SuccessResponse
+import api.isClientError
+import api.isInformational
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -58,7 +58,7 @@ class NonceApi(
       val apiResponse = fetchNonceRequest()
       val localVariableBody: kotlin.Any? = apiResponse.body
 
-      validateRequest(apiResponse)
+      addAuthorizationHeader(apiResponse)
       val localVariableHttpUrlBuilder = localVariableHttpUrl.newBuilder()
       .addPathSegments(apiResponse.path.trimStart('/'))
       // Each value of a multi-valued query key becomes its own repeated parameter.
@@ -88,7 +88,7 @@ class NonceApi(
     }
     // Parameters such as "; charset=utf-8" are dropped and the type is lowercased, so
     // "Application/JSON; charset=utf-8" compares as "application/json".
-    val mediaType = (apiResponse.headers["Content-Type"] as String).substringBefore(";").toLowerCase(Locale.getDefault())
+    val mediaType = (apiResponse.headers["Content-Type"] as String).substringBefore(";").lowercase(Locale.getDefault())
 
     // fetchNonceRequest always builds a GET, so in practice only that branch runs; the
     // body-building branches require the body to be a File or a Map for form types.
@@ -104,12 +104,12 @@ class NonceApi(
             is File -> {
             val partHeaders = headersOf("Content-Disposition", "form-data; name=\"${it.key}\"; filename=\"${(it.value as File).name}\"")
             val file = it.value as File
-            val fileMediaType = file.guessContentType().toMediaTypeOrNull()
+            val fileMediaType = guessContentType(file).toMediaTypeOrNull()
             mpBuilder.addPart(partHeaders, file.asRequestBody(fileMediaType))
             }
             else -> mpBuilder.addPart(
             headersOf("Content-Disposition", "form-data; name=\"${it.key}\""),
-            it.value.parameterToString().toRequestBody(null)
+            parameterToString(it.value).toRequestBody(null)
             )
           }
         } 
@@ -119,7 +119,7 @@ class NonceApi(
             var fbBuilder = FormBody.Builder()
             (localVariableBody as Map<String,Any?>)
               .forEach {
-                fbBuilder.addEncoded(it.key, it.value.parameterToString())
+                fbBuilder.addEncoded(it.key, parameterToString(it.value))
             }
             fbBuilder.build()
         }
@@ -144,12 +144,12 @@ class NonceApi(
           is File -> {
             val partHeaders = headersOf("Content-Disposition" , "form-data; name=\"${it.key}\"; filename=\"${(it.value as File).name}\"")
             val file = it.value as File
-            val fileMediaType = file.guessContentType().toMediaTypeOrNull()
+            val fileMediaType = guessContentType(file).toMediaTypeOrNull()
             mpBuilder.addPart(partHeaders, file.asRequestBody(fileMediaType))
             }
             else -> mpBuilder.addPart(
             headersOf("Content-Disposition", "form-data; name=\"${it.key}\""),
-            it.value.parameterToString().toRequestBody(null)
+            parameterToString(it.value).toRequestBody(null)
             )
           }
         } 
@@ -159,7 +159,7 @@ class NonceApi(
             val fbBuilder = FormBody.Builder()
             (localVariableBody as Map<String,Any?>)
               .forEach {
-                fbBuilder.addEncoded(it.key, it.value.parameterToString())
+                fbBuilder.addEncoded(it.key, parameterToString(it.value))
             }
             fbBuilder.build()
         }
@@ -179,12 +179,12 @@ class NonceApi(
             is File -> {
             val partHeaders = headersOf("Content-Disposition" ,"form-data; name=\"${it.key}\"; filename=\"${(it.value as File).name}\"")
             val file = it.value as File
-            val fileMediaType = file.guessContentType().toMediaTypeOrNull()
+            val fileMediaType = guessContentType(file).toMediaTypeOrNull()
             mpBuilder.addPart(partHeaders, file.asRequestBody(fileMediaType))
             }
             else ->  mpBuilder.addPart(
             headersOf("Content-Disposition", "form-data; name=\"${it.key}\""),
-            it.value.parameterToString().toRequestBody(null)
+            parameterToString(it.value).toRequestBody(null)
             )
           }
         } 
@@ -194,7 +194,7 @@ class NonceApi(
           var fbBuilder = FormBody.Builder()
           (localVariableBody as Map<String,Any?>)
             .forEach {
-              fbBuilder.addEncoded(it.key, it.value.parameterToString())
+              fbBuilder.addEncoded(it.key, parameterToString(it.value))
           }
           fbBuilder.build()
         }
@@ -216,12 +216,12 @@ class NonceApi(
             is File -> {
             val partHeaders = headersOf("Content-Disposition", "form-data; name=\"${it.key}\"; filename=\"${(it.value as File).name}\"")
             val file = it.value as File
-            val fileMediaType = file.guessContentType().toMediaTypeOrNull()
+            val fileMediaType = guessContentType(file).toMediaTypeOrNull()
             mpBuilder.addPart(partHeaders, file.asRequestBody(fileMediaType))
             }
             else -> mpBuilder.addPart(
             headersOf("Content-Disposition", "form-data; name=\"${it.key}\""),
-            it.value.parameterToString().toRequestBody(null)
+            parameterToString(it.value).toRequestBody(null)
             )
           }
         } 
@@ -231,7 +231,7 @@ class NonceApi(
           var fbBuilder = FormBody.Builder()
           (localVariableBody as Map<String,Any?>)
             .forEach {
-              fbBuilder.addEncoded(it.key, it.value.parameterToString())
+              fbBuilder.addEncoded(it.key, parameterToString(it.value))
           }
           fbBuilder.build()
         }
@@ -259,13 +259,13 @@ class NonceApi(
     val localVariableResponse = FirebasePerfOkHttpClient.execute(call)
     // Normalised the same way as the request type, so parameters and case do not affect the JSON
     // check below.
-    val contentTypeLocal = localVariableResponse.header("Content-Type")?.substringBefore(";")?.toLowerCase(Locale.getDefault())
+    val contentTypeLocal = localVariableResponse.header("Content-Type")?.substringBefore(";")?.lowercase(Locale.getDefault())
 
     val localVariableApiResponse: ApiResponse<Nonce?> = when {
       // Redirects are checked first because isSuccessful covers only 2xx; a 3xx never reaches the
       // success branch.
       localVariableResponse.isRedirect -> RedirectionResponse(localVariableResponse.code, localVariableResponse.headers.toMultimap())
-      localVariableResponse.isInformational() -> InformationalResponse(localVariableResponse.message, localVariableResponse.code, localVariableResponse.headers.toMultimap())
+      localVariableResponse.isInformational -> InformationalResponse(localVariableResponse.message, localVariableResponse.code, localVariableResponse.headers.toMultimap())
       localVariableResponse.isSuccessful -> {
         val responseBody = localVariableResponse.body
         val data: Nonce? = if (responseBody == null) {
@@ -279,7 +279,7 @@ class NonceApi(
             null
           } else if (Nonce::class.java as Class<*> == File::class.java) {
             // File responses are streamed to disk instead of being parsed
-            val file = downloadFile(localVariableResponse)
+            val file = prepareDownloadFile(localVariableResponse)
             val inputStream = localVariableResponse.body?.byteStream()
             inputStream.use {
               FileOutputStream(File(file.path)).use { outputStream ->
@@ -300,7 +300,7 @@ class NonceApi(
       }
       // Any status that is not redirect, informational, success or 4xx, such as 5xx, falls through
       // to a server error.
-      localVariableResponse.isClientError() -> ClientErrorResponse(localVariableResponse.message, localVariableResponse.body?.string(), localVariableResponse.code, localVariableResponse.headers.toMultimap())
+      localVariableResponse.isClientError -> ClientErrorResponse(localVariableResponse.message, localVariableResponse.body?.string(), localVariableResponse.code, localVariableResponse.headers.toMultimap())
       else -> ServerErrorResponse(localVariableResponse.message, localVariableResponse.body?.string(), localVariableResponse.code, localVariableResponse.headers.toMultimap())
     }
 

@@ -1,6 +1,6 @@
 package api.interceptors
 
-import util.Logger
+import app.util.Logger
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.norvino.beneficiary.api.infrastructure.ApiClient
@@ -13,14 +13,14 @@ import com.norvino.beneficiary.api.model.PushSubscriptionResponse
 import com.norvino.beneficiary.api.model.PushUnsubscription
 import com.squareup.moshi.Moshi
 
-import network.ApiRequest
-import network.ClientErrorResponse
-import network.InformationalResponse
-import network.RedirectionResponse
-import network.ServerErrorResponse
-import network.SuccessResponse
-import network.isClientError
-import network.isRedirection
+import api.ApiRequest
+import api.ClientErrorResponse
+import api.InformationalResponse
+import api.RedirectionResponse
+import api.ServerErrorResponse
+import api.SuccessResponse
+import api.isClientError
+import api.isInformational
 
 import java.io.File
 import java.io.FileOutputStream
@@ -67,7 +67,7 @@ class PushApi(basePath: String, client: OkHttpClient, moshi: Moshi, logger: Logg
         // Auth runs before the URL and the header defaults are built. Any query parameters or
         // headers it puts on the request are therefore part of the URL built below and of the
         // headers copied onto the call.
-        updateParamsForAuth(request)
+        addAuthorizationHeader(request)
 
         val url = baseHttpUrl.newBuilder().addPathSegments(request.path.trimStart('/')).apply {
             request.query.forEach { query ->
@@ -313,8 +313,8 @@ class PushApi(basePath: String, client: OkHttpClient, moshi: Moshi, logger: Logg
         // The branches are tested in order, so a response matching both isRedirect and
         // isRedirection is always classified by the first match.
         val body = when {
-            response.isRedirect -> InformationalResponse<PushSubscriptionResponse?>(response.code, response.headers.toMultimap())
-            isRedirection(response) -> RedirectionResponse<PushSubscriptionResponse?>(response.message, response.code, response.headers.toMultimap())
+            response.isRedirect -> RedirectionResponse<PushSubscriptionResponse?>(response.code, response.headers.toMultimap())
+            response.isInformational -> InformationalResponse<PushSubscriptionResponse?>(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> SuccessResponse<PushSubscriptionResponse?>(response.body?.let {
                 // The body is read once, as a whole string. An empty body becomes null, and the
                 // parse step is then skipped, leaving the success data null.
@@ -324,7 +324,7 @@ class PushApi(basePath: String, client: OkHttpClient, moshi: Moshi, logger: Logg
                 // taken here. Only the JSON branch decides the result.
                 when (PushSubscriptionResponse::class.java as Class<*>) {
                     File::class.java -> {
-                        downloadFile(response).also { targetFile ->
+                        prepareDownloadFile(response).also { targetFile ->
                             response.body?.byteStream().use { inputStream ->
                                 FileOutputStream(File(targetFile.path)).use { fileOut ->
                                     inputStream?.copyTo(fileOut)
@@ -341,7 +341,7 @@ class PushApi(basePath: String, client: OkHttpClient, moshi: Moshi, logger: Logg
             }, response.code, response.headers.toMultimap())
             // The error body is read as raw text, without parsing, and kept on the response for
             // the exception message.
-            isClientError(response) -> ClientErrorResponse<PushSubscriptionResponse?>(response.message, response.body?.string(), response.code, response.headers.toMultimap())
+            response.isClientError -> ClientErrorResponse<PushSubscriptionResponse?>(response.message, response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerErrorResponse<PushSubscriptionResponse?>(response.message, response.body?.string(), response.code, response.headers.toMultimap())
         }
 
@@ -410,7 +410,7 @@ class PushApi(basePath: String, client: OkHttpClient, moshi: Moshi, logger: Logg
         val baseHttpUrl = baseUrl.toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
 
         // Auth runs before the URL is built, so any query parameters it adds are included.
-        updateParamsForAuth(request)
+        addAuthorizationHeader(request)
 
         // The leading slash is trimmed so "/push/unsubscribe" is appended under the base path.
         // Repeated query values become repeated parameters.
@@ -633,8 +633,8 @@ class PushApi(basePath: String, client: OkHttpClient, moshi: Moshi, logger: Logg
         val responseContentType = accept?.let { it.substringBefore(";").lowercase(Locale.getDefault()) }
 
         val body = when {
-            response.isRedirect -> InformationalResponse<kotlin.Unit?>(response.code, response.headers.toMultimap())
-            isRedirection(response) -> RedirectionResponse<kotlin.Unit?>(response.message, response.code, response.headers.toMultimap())
+            response.isRedirect -> RedirectionResponse<kotlin.Unit?>(response.code, response.headers.toMultimap())
+            response.isInformational -> InformationalResponse<kotlin.Unit?>(response.message, response.code, response.headers.toMultimap())
             response.isSuccessful -> SuccessResponse<kotlin.Unit?>(response.body?.let {
                 // An empty success body becomes null and parsing is skipped.
                 val responseBody = it.string().takeIf { it.isNotEmpty() }
@@ -642,7 +642,7 @@ class PushApi(basePath: String, client: OkHttpClient, moshi: Moshi, logger: Logg
                 // The target class is fixed to Unit, so the File branch is not taken here.
                 when (kotlin.Unit::class.java as Class<*>) {
                     File::class.java -> {
-                        downloadFile(response).also { targetFile ->
+                        prepareDownloadFile(response).also { targetFile ->
                             response.body?.byteStream().use { inputStream ->
                                 FileOutputStream(File(targetFile.path)).use { fileOut ->
                                     inputStream?.copyTo(fileOut)
@@ -657,7 +657,7 @@ class PushApi(basePath: String, client: OkHttpClient, moshi: Moshi, logger: Logg
                 }
                 }
             }, response.code, response.headers.toMultimap())
-            isClientError(response) -> ClientErrorResponse<kotlin.Unit?>(response.message, response.body?.string(), response.code, response.headers.toMultimap())
+            response.isClientError -> ClientErrorResponse<kotlin.Unit?>(response.message, response.body?.string(), response.code, response.headers.toMultimap())
             else -> ServerErrorResponse<kotlin.Unit?>(response.message, response.body?.string(), response.code, response.headers.toMultimap())
         }
 

@@ -10,11 +10,11 @@ import com.norvino.beneficiary.api.model.OrderCreationResponse
 import com.norvino.beneficiary.api.model.PromoCodeValidationRequestPayload
 import com.norvino.beneficiary.api.model.PromoCodeValidationResponse
 import com.squareup.moshi.Moshi
-import infrastructure.ApiRequest
-import infrastructure.ClientErrorResponse
-import infrastructure.ServerErrorResponse
-import infrastructure.SuccessResponse
-import logging.Logger
+import api.ApiRequest
+import api.ClientErrorResponse
+import api.ServerErrorResponse
+import api.SuccessResponse
+import app.util.Logger
 import okhttp3.OkHttpClient
 
 /**
@@ -33,7 +33,7 @@ class SalesApi(
          * Resolved once on first access and shared by every instance; it is not read by the
          * constructor, so callers must pass it in explicitly.
          */
-        val basePath: String by lazy { BaseUrlProvider.get() }
+        val basePath: String by lazy { BaseUrlProvider() }
     }
 
     /**
@@ -55,10 +55,10 @@ class SalesApi(
 
         // Only the Success branch returns; every other response type throws, so callers never see
         // a null or an error body as a result.
-        return when (localVarResponse.responseType()) {
+        return when (localVarResponse.responseType) {
             // The cast to the non-null type fails with a ClassCastException or
             // NullPointerException if the body deserialized to null, rather than returning null.
-            ResponseType.Success -> (localVarResponse as SuccessResponse<OrderCreationResponse?>).content as OrderCreationResponse
+            ResponseType.Success -> (localVarResponse as SuccessResponse<OrderCreationResponse?>).data as OrderCreationResponse
             ResponseType.Informational -> throw UnsupportedOperationException("Client does not support Informational responses.")
             ResponseType.Redirection -> throw UnsupportedOperationException("Client does not support Redirection responses.")
             ResponseType.ClientError -> {
@@ -66,8 +66,8 @@ class SalesApi(
                 // The whole response is passed along so callers can read the error body and status
                 // code from the exception.
                 throw ClientException(
-                    "Client error : ${localVarError.code} ${localVarError.message.orEmpty()}",
-                    localVarError.code,
+                    "Client error : ${localVarError.statusCode} ${localVarError.message.orEmpty()}",
+                    localVarError.statusCode,
                     localVarResponse
                 )
             }
@@ -75,8 +75,8 @@ class SalesApi(
             ResponseType.ServerError -> {
                 val localVarError = localVarResponse as ServerErrorResponse<OrderCreationResponse?>
                 throw ServerException(
-                    "Server error : ${localVarError.code} ${localVarError.message.orEmpty()}",
-                    localVarError.code,
+                    "Server error : ${localVarError.statusCode} ${localVarError.message.orEmpty()}",
+                    localVarError.statusCode,
                     localVarResponse
                 )
             }
@@ -109,10 +109,10 @@ class SalesApi(
             localVariableConfig
         )
 
-        return when (localVarResponse.responseType()) {
+        return when (localVarResponse.responseType) {
             // Same contract as createOrder: a null body on success is not turned into a null
             // return but fails the cast.
-            ResponseType.Success -> (localVarResponse as SuccessResponse<PromoCodeValidationResponse?>).content as PromoCodeValidationResponse
+            ResponseType.Success -> (localVarResponse as SuccessResponse<PromoCodeValidationResponse?>).data as PromoCodeValidationResponse
             ResponseType.Informational -> throw UnsupportedOperationException("Client does not support Informational responses.")
             ResponseType.Redirection -> throw UnsupportedOperationException("Client does not support Redirection responses.")
             ResponseType.ClientError -> {
@@ -120,8 +120,8 @@ class SalesApi(
                 // callers can retry only the server side if they choose.
                 val localVarError = localVarResponse as ClientErrorResponse<PromoCodeValidationResponse?>
                 throw ClientException(
-                    "Client error : ${localVarError.code} ${localVarError.message.orEmpty()}",
-                    localVarError.code,
+                    "Client error : ${localVarError.statusCode} ${localVarError.message.orEmpty()}",
+                    localVarError.statusCode,
                     localVarResponse
                 )
             }
@@ -129,8 +129,8 @@ class SalesApi(
             ResponseType.ServerError -> {
                 val localVarError = localVarResponse as ServerErrorResponse<PromoCodeValidationResponse?>
                 throw ServerException(
-                    "Server error : ${localVarError.code} ${localVarError.message.orEmpty()}",
-                    localVarError.code,
+                    "Server error : ${localVarError.statusCode} ${localVarError.message.orEmpty()}",
+                    localVarError.statusCode,
                     localVarResponse
                 )
             }

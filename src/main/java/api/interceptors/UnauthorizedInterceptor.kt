@@ -156,11 +156,11 @@ class UnauthorizedInterceptor(
     }
 
     private fun applyBearerToken(token: Token?) {
-        // An empty string means no Authorization header value is set.
-        ApiClient.authorization = if (token == null) {
-            ""
+        // Null clears the shared Authorization value.
+        ApiClient.setDefaultAuthorization(if (token == null) {
+            null
         } else {
             "Bearer ${token.token}"
-        }
+        })
     }
 }

@@ -23,7 +23,7 @@ import app.info.PlaceholderInfo
 import app.info.PlusActivityInfo
 import app.info.ShowMoreActivitiesInfo
 import app.info.SpacerInfo
-import livedata.setValueSafely
+import app.livedata.combine.setValueSafely
 import locale.LanguageManager
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime

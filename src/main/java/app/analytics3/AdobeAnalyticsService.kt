@@ -6,8 +6,9 @@ import app.analytics2.AnalyticsParameter
 import app.analytics2.AnalyticsUserProperty
 import app.user.GetTokenUseCase
 import app.util.Logger
-import com.adobe.mobile.b_2
-import com.adobe.mobile.k_2
+import com.adobe.mobile.Analytics
+import com.adobe.mobile.Config
+import com.norvino.beneficiary.BuildConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -29,7 +30,7 @@ class AdobeAnalyticsService(
     private val regionResolver = RegionResolver(languageManager)
 
     override fun start() {
-        k_2.d()
+        Config.pauseCollectingLifecycleData()
     }
 
     override fun setup(trackingScreen: TrackingScreenComponent?) {
@@ -58,7 +59,7 @@ class AdobeAnalyticsService(
 
         scope.launch {
             val eventData = buildExtraInfo(screenName, mergedEventParameters)
-            b_2.c(
+            Analytics.trackState(
                 "App:${regionResolver.regionName}:$country${if (screenName.isNotEmpty()) ":$screenName" else ""}",
                 eventData,
             )
@@ -67,21 +68,21 @@ class AdobeAnalyticsService(
 
     override fun stop() {}
 
-    override fun log(component: TrackingEvent) {
+    override fun trackEvent(component: TrackingEvent) {
         // Events logged before init() are dropped, not queued.
         if (initialized == true) {
             scope.launch {
                 val eventData = buildExtraInfo(component.pageTitle, component.parameters)
-                b_2.b(component.eventTrigger, eventData)
+                Analytics.trackAction(component.eventTrigger, eventData)
             }
         }
     }
 
-    override fun resume(info: Any) {
+    override fun trackObject(info: Any) {
         if (info is Activity) {
             scope.launch {
                 val eventData = buildExtraInfo("", emptyMap())
-                k_2.b(info, eventData)
+                Config.collectLifecycleData(info, eventData)
             }
         }
     }
@@ -89,9 +90,9 @@ class AdobeAnalyticsService(
     override fun init(enabledFromSettings: Boolean) {
         // The configuration file is opened from assets on every init call; a missing file throws
         // and leaves initialized false.
-        k_2.f(application)
-        k_2.h(false)
-        k_2.c(
+        Config.setContext(application)
+        Config.setDebugLogging(false)
+        Config.overrideConfigStream(
             application.resources.assets.open(AdobeConfigHelper.configFileName),
         )
 

@@ -1,5 +1,7 @@
 package app.analytics3
 
+import com.norvino.beneficiary.BuildConfig
+
 object AdobeConfigHelper {
     /**
      * Only the "release" build type reads the prod config; every other build type, known or not,

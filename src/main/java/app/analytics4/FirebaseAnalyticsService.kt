@@ -68,7 +68,7 @@ class FirebaseAnalyticsService(
     override fun start() {
     }
 
-    override fun setup(component: TrackingScreenComponent) {
+    override fun setup(component: TrackingScreenComponent?) {
     }
 
     override fun stop() {

@@ -49,9 +49,9 @@ class RetailerAnalytics(private val analyticsHelper: AnalyticsTracker) {
     /**
      * Reads back through mapName with the same property key setUniverse writes.
      */
-    fun getUniverse(): String = analyticsHelper.mapName(AnalyticsUserProperty.UNIVERSE.propertyName)
+    fun getUniverse(): String? = analyticsHelper.mapName(AnalyticsUserProperty.UNIVERSE.propertyName)
 
-    fun getProductVoucherType(): String = analyticsHelper.mapName(AnalyticsUserProperty.PRODUCT_VOUCHER_TYPE.propertyName)
+    fun getProductVoucherType(): String? = analyticsHelper.mapName(AnalyticsUserProperty.PRODUCT_VOUCHER_TYPE.propertyName)
 
     companion object
 }

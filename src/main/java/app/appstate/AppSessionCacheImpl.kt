@@ -17,16 +17,16 @@ class AppSessionCacheImpl(private val application: Application) : FlagStore {
     private val norvinoApplication: NorvinoApplication
         get() = application as NorvinoApplication
 
-    override suspend fun isAlreadyNotifiedSoftUpdate(): Boolean {
+    override suspend fun getFlag(): Boolean {
         // Reads and writes share one mutex so concurrent coroutines see each flag change whole.
         mutex.withLock {
             return norvinoApplication.isSoftUpdateNotified()
         }
     }
 
-    override suspend fun setAlreadyNotifiedSoftUpdate(flag: Boolean) {
+    override suspend fun setFlag(enabled: Boolean) {
         mutex.withLock {
-            norvinoApplication.setSoftUpdateNotified(flag)
+            norvinoApplication.setSoftUpdateNotified(enabled)
         }
     }
 }

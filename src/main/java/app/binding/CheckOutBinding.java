@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import checkout.LayoutIds;
 import app.checkout.ViewIds;
-import common.BottomBarBinding;
-import common.ToolbarBinding;
+import databinding.BottomBarBinding;
+import databinding.ToolbarBinding;
 
 /**
  * Holds typed references to the views of the checkout layout. A binding exists only if every

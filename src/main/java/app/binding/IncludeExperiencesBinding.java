@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.checkout.LayoutIds;
 import app.checkout.ViewIds;
-import app.people.PeopleValidityBinding;
+import databinding.PeopleValidityBinding;
 
 /**
  * Holds the views of the included experiences section, including a nested PeopleValidityBinding

@@ -14,14 +14,14 @@ import app.info.PlaceholderInfo
 import app.info.SortInfo
 import app.info.SpacerInfo
 import app.vouchers.rows.ActivityViewHolder
-import rows.BaseViewHolder
-import rows.ClickAction
+import app.vouchers.rows.BaseViewHolder
+import app.boxdetails2.ClickAction
 import app.vouchers.rows.CovidViewHolder
 import app.vouchers.rows.LoadingViewHolder
 import app.vouchers.rows.PlusNoResultsViewHolder
 import app.vouchers.rows.PromotionalBannerViewHolder
 import app.vouchers.rows.SortViewHolder
-import util.ifAllNotNull
+import app.util.ifAllNotNull
 
 open class BoxDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 

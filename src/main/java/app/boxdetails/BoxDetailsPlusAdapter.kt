@@ -16,7 +16,7 @@ import app.util.ifAllNotNull
 import app.vouchers.rows.ActivityViewHolder
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.BoxDetailsPlusIntroViewHolder
-import app.vouchers.rows.ClickAction
+import app.boxdetails2.ClickAction
 import app.vouchers.rows.CovidViewHolder
 import app.vouchers.rows.LoadingViewHolder
 import app.vouchers.rows.PlaceholderViewHolder

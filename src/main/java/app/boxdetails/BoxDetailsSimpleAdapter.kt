@@ -9,9 +9,9 @@ import app.info.ListItemInfo
 import app.info.LoadingInfo
 import app.info.PlusActivityInfo
 import app.info.SortInfo
-import rows.BaseViewHolder
+import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.BoxDetailsPlusIntroViewHolder
-import rows.ClickAction
+import app.boxdetails2.ClickAction
 import app.vouchers.rows.LoadingViewHolder
 import app.vouchers.rows.PlaceholderViewHolder
 import app.vouchers.rows.PlusActivityViewHolder

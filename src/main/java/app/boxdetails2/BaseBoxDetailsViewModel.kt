@@ -8,10 +8,10 @@ import androidx.lifecycle.Transformations
 import analytics.actions2.BoxViewedAction
 import app.booking.form.NorvinoBehaviourViewModel
 import app.redux.state.NorvinoState
-import app.rx.throttleFirst
+import app.rx.throttleFirst2
 import app.ui.SingleLiveEvent
 import app.voucher2.getSelectedBox
-import boxstate.BoxStateSource
+import app.connectivity.BoxStateSource
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import io.reactivex.Observable
@@ -90,7 +90,7 @@ open class BaseBoxDetailsViewModel(
                         .map { BoxDetailsAction.VoucherIconClick }
                 )
             )
-            .throttleFirst()
+            .throttleFirst2()
             .subscribe(
                 { action -> onVoucherIconClicked(action) },
                 { error -> logMergeError(error) }

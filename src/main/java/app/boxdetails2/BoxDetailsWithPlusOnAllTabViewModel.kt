@@ -41,11 +41,11 @@ import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.utils.BoxDetails
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.model.UpsellActivityDetailsParameters
 
-import core.BoxStateSource
+import app.connectivity.BoxStateSource
 
 import app.error.ErrorMapper
 
-import extensions.ifAllNotNull
+import app.util.ifAllNotNull
 import extensions.ifBothNotNull
 import extensions.toDateTime
 
@@ -90,12 +90,12 @@ import app.info.IndexedInfo
 import listitems.LoadMoreInfo
 import app.info.LoadingInfo
 
-import livedata.distinctUntilChanged
+import app.livedata.combine.distinctUntilChanged
 import livedata.filterLive
 import livedata.mapLive
 import livedata.updateValue
-import livedata.zip3
-import livedata.zipConsuming
+import app.livedata.combine.zip3
+import app.livedata.combine.zipConsuming
 import livedata.zipNullable3
 import livedata.zipOnlyFirstChanged
 
@@ -108,17 +108,17 @@ import app.boxdetails3.BoxDetailsViewPagerAdapter
 
 import zenraro.BoxActivityStore
 
-import remoteconfig.RemoteConfigManager
+import app.di5.RemoteConfigManager
 
 import app.resources.StringResources
 
 import rxextensions.preventDoubleClick
 
 import selectors.findBox
-import selectors.hasActiveSession
-import selectors.isCurrentBoxRegistered
-import selectors.isExpired
-import selectors.isStay
+import app.voucher2.hasActiveSession
+import app.voucher2.isCurrentBoxRegistered
+import app.voucher2.isExpired
+import app.voucher2.isStay
 import selectors.isStayBox
 
 import state.SmartboxState
@@ -156,27 +156,27 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     private val retailModeLive = MutableLiveData<Boolean>()
 
     private val favouritesManagerLazy: Lazy<FavouritesApi> =
-        lazy(ServiceFactoryP2(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(ServiceFactoryP2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val plusActivitiesManagerLazy: Lazy<BoxActivityStore> =
-        lazy(ServiceFactoryQ2(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(ServiceFactoryQ2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val analyticsTrackerLazy: Lazy<AnalyticsTracker> =
-        lazy(ServiceFactoryR2(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(ServiceFactoryR2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val boxDetailsPlusManagerLazy: Lazy<BoxDetailsPlusActivitiesManager> =
-        lazy(BoxDetailsManagerFactory(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(BoxDetailsManagerFactory(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val languageManagerLazy: Lazy<LanguageManager> =
-        lazy(ServiceFactoryT2(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(ServiceFactoryT2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val remoteConfigLazy: Lazy<RemoteConfigManager> =
-        lazy(ServiceFactoryU2(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(ServiceFactoryU2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val boxRepositoryLazy: Lazy<BoxRepository> =
-        lazy(ServiceFactoryV2(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(ServiceFactoryV2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val boxNavigatorLazy: Lazy<BoxNavigator> =
-        lazy(ServiceFactoryW2(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(ServiceFactoryW2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val setClosedCovidBannerUseCaseLazy: Lazy<SetClosedCovidBannerUseCase> =
-        lazy(ServiceFactoryX2(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(ServiceFactoryX2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val setClosedPromotionalBannerUseCaseLazy: Lazy<SetClosedPromotionalBannerUseCase> =
-        lazy(ServiceFactoryN(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(ServiceFactoryN(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val setDisplayedExtraNightsBannerUseCaseLazy: Lazy<SetDisplayedExtraNightsBannerUseCase> =
-        lazy(ServiceFactoryO(getApplication<Application>().getKoin().rootScope, null, null))
+        lazy(ServiceFactoryO(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
 
     /** Last favourites confirmed by the server, used to revert optimistic updates. */
     private val confirmedFavouritesLive = MutableLiveData<List<String>>()

@@ -2,7 +2,7 @@ package app.boxdetails2
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import app.rx.throttleFirst
+import app.rx.throttleFirst2
 import app.voucher3.BoxRepository
 import app.webview.WebviewEndpointProvider
 import app.webview.WebviewEndpointProvider.WebviewEndpoint
@@ -38,7 +38,7 @@ open class CommonBoxDetailsViewModel(
                     callToActionClicks.map { 1 }
                 )
             )
-            .throttleFirst()
+            .throttleFirst2()
             .subscribe({ tag ->
                 onCallToActionTriggered(tag)
             }, { error ->

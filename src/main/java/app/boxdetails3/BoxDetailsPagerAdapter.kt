@@ -14,7 +14,7 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import com.norvino.beneficiary.common_ui.utils.bindThrottledClicks
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import zv.Subject
+import io.reactivex.subjects.Subject
 
 /**
  * Two-page pager: position 0 is the normal list, position 1 the plus list. Layout managers are

@@ -16,7 +16,7 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import com.norvino.beneficiary.common_ui.utils.bindThrottledClicks
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import zv.Subject
+import io.reactivex.subjects.Subject
 
 /**
  * Pager of up to two list pages: page 0 shows the normal list and page 1 the plus list, each

@@ -45,7 +45,7 @@ class AuthenticationReducer {
             }
 
             is AuthenticationActions.AuthenticationRecover -> {
-                // Same fields as a normal login, but isAuthenticationRecovered stays true until
+                // Same fields as a normal login, but authenticationRecovered stays true until
                 // ClearAuthenticationRecovered resets it.
                 newState =
                     newState.copy(
@@ -54,14 +54,14 @@ class AuthenticationReducer {
                         email = action.userCredentials.email,
                         password = action.userCredentials.password,
                         retailUrn = action.userCredentials.retailId,
-                        isAuthenticationRecovered = true,
+                        authenticationRecovered = true,
                     )
             }
 
             is AuthenticationActions.ClearAuthenticationRecovered -> {
                 newState =
                     newState.copy(
-                        isAuthenticationRecovered = false,
+                        authenticationRecovered = false,
                     )
             }
 

@@ -7,7 +7,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.Authen
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.TemporaryBoxes
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.UserData
-import com.norvino.beneficiary.data.vouchers.legacy.models.utils.displayText
+import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getDisplayText
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box.BoxStatus
@@ -15,8 +15,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ActivityReviewsInformation
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import locale.LanguageManager
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import appcontext.AppContextHolder
 import redux.Action
 import java.util.ArrayDeque
@@ -138,13 +138,13 @@ class BoxesReducer(
 
             is BoxesActions.BoxMainImagePreloaded -> {
                 boxesState = boxesState.copy(
-                    tempBoxes = updateTemporaryBoxes(boxesState,this,Box(action.voucherId, isMainImageLoaded = true))
+                    tempBoxes = updateTemporaryBoxes(boxesState,this,Box(action.voucherId, mainImageLoaded = true))
                 )
             }
 
             is BoxesActions.ClearCurrentBoxFailure -> {
                 boxesState = boxesState.copy(
-                    tempBoxes = updateTemporaryBoxes(boxesState,this,Box(boxesState.currentVoucherId!!, status = BoxStatus.FAILED, activities = null))
+                    tempBoxes = updateTemporaryBoxes(boxesState,this,Box(boxesState.currentVoucherId!!, status = BoxStatus.FAILED))
                 )
             }
 
@@ -239,15 +239,15 @@ class BoxesReducer(
 
             is BoxesActions.SetDisplayedExtraNightPopupAction -> {
                 // Persists nothing, unlike the two banner flags below, which are saved to storage.
-                boxesState =  boxesState.copy(boxes = mergeBoxState(boxesState, action.box.copy(isDisplayedExtraNightPopup = true), false, 4))
+                boxesState =  boxesState.copy(boxes = mergeBoxState(boxesState, action.box.copy(displayedExtraNight = true), false, 4))
             }
 
             is BoxesActions.SetClosedPromotionalBanner -> {
-                boxesState =  boxesState.copy(boxes = mergeBoxState(boxesState, action.box.copy(isClosedPromotionalBanner = true), true, 4))
+                boxesState =  boxesState.copy(boxes = mergeBoxState(boxesState, action.box.copy(closedPromotionalBanner = true), true, 4))
             }
 
             is BoxesActions.SetClosedCovidBanner -> {
-                boxesState =  boxesState.copy(boxes = mergeBoxState(boxesState, action.box.copy(isClosedCovidBanner = true), true, 4))
+                boxesState =  boxesState.copy(boxes = mergeBoxState(boxesState, action.box.copy(closedCovidBanner = true), true, 4))
             }
 
 
@@ -299,7 +299,7 @@ class BoxesReducer(
 
             is BoxesActions.ResetBoxState -> {
                 boxesState = boxesState.copy(
-                    tempBoxes = updateTemporaryBoxes(boxesState, this, Box(action.currentVoucherId, status = BoxStatus.LOADED, activities = null))
+                    tempBoxes = updateTemporaryBoxes(boxesState, this, Box(action.currentVoucherId, status = BoxStatus.LOADED))
                 )
             }
 
@@ -337,7 +337,7 @@ class BoxesReducer(
                             action.voucherId,
                             action.filterInformation,
                             action.date,
-                            action.timestamp,
+                            action.timestampForFilter,
                             persist = action.persist
                         )
                     )
@@ -361,7 +361,7 @@ class BoxesReducer(
                         boxes = saveActivityBooking(
                             boxesState,
                             action.voucherId,
-                            action.currentActivityBooking
+                            action.bookingData
                         ),
                         isLoading = false
                     )
@@ -371,7 +371,7 @@ class BoxesReducer(
                         boxes = saveActivityBooking(
                             boxesState,
                             action.voucherId,
-                            action.currentActivityBooking
+                            action.bookingData
                         ),
                         isLoading = false
                     )
@@ -419,7 +419,7 @@ class BoxesReducer(
 
             is BoxesActions.UpdateReviews -> {
                 // mostRecent clears the review sort order source, so the box keeps its current
-                // reviewSortOrder.
+                // reviewsSortType.
                 if(action.mostRecent){
                     boxesState = boxesState.copy(
                         boxes = updateBoxReviews(boxesState, action.voucherId, null),
@@ -451,11 +451,11 @@ class BoxesReducer(
             }
 
             is BoxesActions.NoNetworkAction -> {
-                boxesState = boxesState.copy(isResetOfflineBottomBarState = true)
+                boxesState = boxesState.copy(resetOfflineBottomBarState = true)
             }
 
             is BoxesActions.ClearNoNetworkAction -> {
-                boxesState = boxesState.copy(isResetOfflineBottomBarState = false)
+                boxesState = boxesState.copy(resetOfflineBottomBarState = false)
             }
 
             /*Experience Actions*/
@@ -535,7 +535,7 @@ class BoxesReducer(
             // Writes straight into the state's map
             val map = state.boxes
             map[voucherId] = box.copy(
-                reviewSortOrder = reviewsInformation?.localPagination?.sort ?: box.reviewSortOrder
+                reviewsSortType = reviewsInformation?.localPagination?.sort ?: box.reviewsSortType
             )
         }
         return state.boxes
@@ -660,8 +660,8 @@ class BoxesReducer(
         state: BoxesState,
         voucherId: String,
         filter: FilterInformation,
-        date: d_2?,
-        timestamp: e_2?,
+        date: LocalDate?,
+        timestamp: LocalDateTime?,
         persist: Boolean
     ): SortedMap<String, Box> {
 
@@ -687,7 +687,7 @@ class BoxesReducer(
         // The blank-name check and the duplicate check only run when recentSearches is non-null.
         // With a null history, newFilter is added even if its displayText is blank.
         recentSearches?.let {
-            newFilter.displayText?.trim().let{ filterName ->
+            newFilter.getDisplayText()?.trim().let{ filterName ->
                 // No agregar filtros vacíos
                 if (filterName.isNullOrBlank()) {
                     return copyRecentSearches

@@ -17,8 +17,8 @@ import app.util.take
 import app.voucher2.hasPositivePrice
 import app.voucher3.VoucherDataSource
 import activities.ActivityCache2
-import cv.Completable
-import cv.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import locale.LanguageManager
 import moshi.apiMoshi
 import tracking.AnalyticsTracker

@@ -20,7 +20,7 @@ import com.norvino.beneficiary.api.model.VoucherUpsellPaymentUrl
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
-import cv.Single
+import io.reactivex.Single
 import java.io.IOException
 import kotlin.jvm.functions.Function3
 import org.threeten.bp.LocalDateTime

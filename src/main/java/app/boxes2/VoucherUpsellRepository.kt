@@ -5,8 +5,8 @@ import com.norvino.beneficiary.api.model.VoucherUpsellPaymentUrl
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalBookingDetails
-import cv.Completable
-import cv.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Upsell operations for a voucher booking, each scoped to one box and its current booking.

@@ -20,7 +20,7 @@ import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.nullableCombineLatest
 import app.redux.state.AppState
 import app.resources.AnimResources
-import app.rx.throttleFirst
+import app.rx.throttleFirst2
 import app.tracking.events.FavouritesActivityViewed
 import app.ui.BoxNavigator
 import app.util.ifAllNotNull2
@@ -41,7 +41,7 @@ import app.voucher3.BoxRepository
 import app.webview.WebviewEndpointProvider
 import app.webview.WebviewEndpointProvider.WebviewEndpoint
 import analytics.actions2.ExchangeBoxRequestedAction
-import behaviour.BoxStateSource
+import app.connectivity.BoxStateSource
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.ExchangeWebviewConfig
@@ -71,7 +71,7 @@ class BoxOptionsViewModel(
      * dependency only once.
      */
     private val fuel
-        get() = getApplication<Application>().getKoin().rootScope
+        get() = getApplication<Application>().getKoin().scopeRegistry.rootScope
 
     private val tracker: AnalyticsTracker by lazy { fuel.get() }
     private val localeProvider: LanguageManager by lazy { fuel.get() }
@@ -279,7 +279,7 @@ class BoxOptionsViewModel(
             boxCloseClicks.map{
                 ViewAction.BoxCloseClick
             }
-        ).throttleFirst().subscribe(
+        ).throttleFirst2().subscribe(
             { action ->
                 when (action) {
                     is ViewAction.ViewPassClick -> {

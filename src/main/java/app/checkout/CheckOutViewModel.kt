@@ -17,7 +17,7 @@ import customer.info.SaveCustomerInfoUseCase
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import product.Product
-import shop.checkout.PromoCodeInfo2
+import shop.checkout.PromoCodeInfo
 
 class CheckOutViewModel(
     application: Application,
@@ -135,7 +135,7 @@ class CheckOutViewModel(
         }
     }
 
-    fun applyPromoCode(promoCodeInfo: PromoCodeInfo2) {
+    fun applyPromoCode(promoCodeInfo: PromoCodeInfo) {
         summary = summary.copy(
             promoCode = promoCodeInfo.code,
             promoCodePrice = promoCodeInfo.totalDiscount

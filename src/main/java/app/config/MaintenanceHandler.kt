@@ -2,8 +2,8 @@ package app.config
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import app.remoteconfig.isMaintenanceModeEnabled
-import app.di.RemoteConfigProvider
+import app.config2.isMaintenanceModeEnabled
+import app.di5.RemoteConfigProvider
 import app.update.ServiceToggle
 import analytics.actions.AlertPresentedAction
 import com.norvino.beneficiary.R
@@ -14,7 +14,8 @@ class MaintenanceHandler(
     private val firebaseRemoteConfig: RemoteConfigProvider,
 ) : ServiceToggle {
 
-    override fun getState(): ServiceToggle.ToggleState {
+    override val state: ServiceToggle.ToggleState
+        get() {
         // The state is read fresh from remote config on each call and is not cached here.
         return if (firebaseRemoteConfig.isMaintenanceModeEnabled()) {
             ServiceToggle.ToggleState.ENABLED

@@ -12,7 +12,8 @@ import tracking.AnalyticsTracker
 class OsDeprecationHandler(
     private val analyticsHelper: AnalyticsTracker,
 ) : VersionChecker {
-    override fun getStatus(): VersionChecker.VersionStatus {
+    override val status: VersionChecker.VersionStatus
+        get() {
         // Devices below API level 23 (M) are reported as deprecated.
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return VersionChecker.VersionStatus.DEPRECATED

@@ -8,9 +8,9 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import analytics.actions.AlertPresentedAction
-import app.remoteconfig.getCurrentAppVersion
-import app.remoteconfig.getMinAppVersion
-import app.di.RemoteConfigProvider
+import app.config2.getCurrentAppVersion
+import app.config2.getMinAppVersion
+import app.di5.RemoteConfigProvider
 import app.update.UpdatePrompt
 import com.norvino.beneficiary.R
 import tracking.AnalyticsTracker
@@ -39,7 +39,8 @@ class UpdateDialogHandler(
                     && currVersion[1].toInt() >= minVersion[1].toInt())
     }
 
-    override fun getStatus(): UpdatePrompt.UpdatePromptStatus {
+    override val status: UpdatePrompt.UpdatePromptStatus
+        get() {
         val minVersion = firebaseRemoteConfig.getMinAppVersion()
         val currVersion = firebaseRemoteConfig.getCurrentAppVersion()
         // The remote current version drives only the optional prompt. An empty value counts as

@@ -13,9 +13,10 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 import com.norvino.beneficiary.domain.errors.CancelledException
 import com.norvino.beneficiary.domain.errors.FailureException
-import cv.Single
-import cv.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import android.content.Context
+import com.norvino.beneficiary.R
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -44,8 +45,8 @@ class FirebaseClientConfigurator(
         // Settings and the defaults resource are applied in init, before any fetch can be started
         // on this object.
         val settings = remoteConfigSettings(RemoteConfigDefaultSettings)
-        remoteConfig().v(settings)
-        remoteConfig().w(app.di5.R.xml.remote_config_defaults)
+        remoteConfig().setConfigSettingsAsync(settings)
+        remoteConfig().setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     val refreshedData: LiveData<Unit> get() = refreshed
@@ -76,35 +77,35 @@ class FirebaseClientConfigurator(
 
     private fun fetchAndEmit(expirationDurationInSeconds: Long, emitter: SingleEmitter<Boolean>) {
         logger.logInfo(TAG, "fetch $expirationDurationInSeconds")
-        remoteConfig().d(expirationDurationInSeconds)
-            .c { onFetchComplete(emitter, it) }
-            .a { onFetchCanceled(emitter) }
-            .e { onFetchFailed(emitter, it) }
+        remoteConfig().fetch(expirationDurationInSeconds)
+            .addOnCompleteListener { onFetchComplete(emitter, it) }
+            .addOnCanceledListener { onFetchCanceled(emitter) }
+            .addOnFailureListener { onFetchFailed(emitter, it) }
     }
 
     /**
-     * The task result is read three times. b() is called only when it is true, and always before
+     * The task result is read three times. activate() is called only when it is true, and always before
      * the emitter receives the value.
      */
     private fun onFetchComplete(emitter: SingleEmitter<Boolean>, task: Task<Void>) {
-        logger.logInfo(TAG, "addOnCompleteListener ${task.r()}")
-        if (task.r()) {
-            remoteConfig().b()
+        logger.logInfo(TAG, "addOnCompleteListener ${task.isSuccessful}")
+        if (task.isSuccessful) {
+            remoteConfig().activate()
         }
-        emitter.d(task.r())
+        emitter.onSuccess(task.isSuccessful)
         // refreshed is posted after emitting, whether the result was true or false.
         refreshed.postValue(Unit)
     }
 
     private fun onFetchCanceled(emitter: SingleEmitter<Boolean>) {
         logger.logInfo(TAG, "addOnCanceledListener")
-        emitter.b(CancelledException())
+        emitter.onError(CancelledException())
         refreshed.postValue(Unit)
     }
 
     private fun onFetchFailed(emitter: SingleEmitter<Boolean>, it: Exception) {
         logger.logInfo(TAG, "addOnFailureListener")
-        emitter.b(FailureException())
+        emitter.onError(FailureException())
         refreshed.postValue(Unit)
     }
 
@@ -114,21 +115,21 @@ class FirebaseClientConfigurator(
      */
     fun refreshFlow(): Flow<Boolean> = callbackFlow {
         logger.logInfo(TAG, "fetch $EXPERIMENT_FETCH_IN_SECONDS")
-        remoteConfig().d(EXPERIMENT_FETCH_IN_SECONDS)
-            .c { onRefreshComplete(this, it) }
-            .a { onRefreshCanceled(this) }
-            .e { onRefreshFailed(this, it) }
+        remoteConfig().fetch(EXPERIMENT_FETCH_IN_SECONDS)
+            .addOnCompleteListener { onRefreshComplete(this, it) }
+            .addOnCanceledListener { onRefreshCanceled(this) }
+            .addOnFailureListener { onRefreshFailed(this, it) }
         // Without awaitClose, callbackFlow throws once the block returns, since the listeners only
         // run later.
         awaitClose()
     }
 
     private fun onRefreshComplete(q: ProducerScope<Boolean>, task: Task<Void>) {
-        logger.logInfo(TAG, "addOnCompleteListener ${task.r()}")
-        if (task.r()) {
-            remoteConfig().b()
+        logger.logInfo(TAG, "addOnCompleteListener ${task.isSuccessful}")
+        if (task.isSuccessful) {
+            remoteConfig().activate()
         }
-        q.offerIfOpen(task.r())
+        q.offerIfOpen(task.isSuccessful)
         refreshed.postValue(Unit)
     }
 

@@ -31,7 +31,7 @@ class LocationToggles(
             logger.logInfo(TAG, "Key was blacklisted $key")
         }
 
-        else -> remoteConfig().f(key)
+        else -> remoteConfig().getBoolean(key)
     }
 
     private fun remoteConfig() = remoteConfigLazy.value

@@ -1,6 +1,6 @@
 package app.config2
 
-import app.remoteconfig.RemoteConfigManager
+import app.di5.RemoteConfigManager
 import app.util.replacePlaceholdersIgnoreCase
 import java.util.Locale
 
@@ -128,9 +128,9 @@ fun RemoteConfigManager.appendLocaleParams(config: String): String {
     // "brand" key that getBrand returns.
     return config.replacePlaceholdersIgnoreCase(
         "brand" to "SampleBrand",
-        "countryCode" to (languageManager.selectedLocale ?: Locale.getDefault()).country.lowercase(Locale.getDefault()),
-        "languageCode" to (languageManager.selectedLocale ?: Locale.getDefault()).language,
-        "location" to languageManager.location
+        "countryCode" to (getLanguageManager().selectedLocale ?: Locale.getDefault()).country.lowercase(Locale.getDefault()),
+        "languageCode" to (getLanguageManager().selectedLocale ?: Locale.getDefault()).language,
+        "location" to getLanguageManager().getLocalePath()
     )
 }
 
@@ -157,7 +157,7 @@ fun RemoteConfigManager.getLastVisitThresholdDays(): Long = getLong("lastVisitTh
 /**
  * Same key pattern, suffixed with the language manager's country rather than a passed value.
  */
-fun RemoteConfigManager.getAuthWebLinkForCountry(): String = getString("authWebLink${languageManager.country}")
+fun RemoteConfigManager.getAuthWebLinkForCountry(): String = getString("authWebLink${getLanguageManager().getCountryCode()}")
 
 fun RemoteConfigManager.getMaximumBookingDuration(): Long = getLong("maximumBookingDuration")
 

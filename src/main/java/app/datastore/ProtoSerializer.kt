@@ -2,21 +2,21 @@ package app.datastore
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import proto.StoredPreferences
+import com.google.protobuf.InvalidProtocolBufferException
+import proto.StoredCustomerDetails
 import java.io.InputStream
 import java.io.OutputStream
 
-/** DataStore serializer for the stored proto message. */
-object ProtoSerializer : Serializer<StoredPreferences> {
+/** DataStore serializer for the stored customer details (proto.StoredCustomerDetails). */
+object ProtoSerializer : Serializer<StoredCustomerDetails> {
     /**
      * Returned by DataStore when no file exists yet.
      */
-    override val defaultValue: StoredPreferences = StoredPreferences.getDefaultInstance()
+    override val defaultValue: StoredCustomerDetails = StoredCustomerDetails.getDefaultInstance()
 
-    override suspend fun readFrom(stream: InputStream): StoredPreferences {
+    override suspend fun readFrom(stream: InputStream): StoredCustomerDetails {
         try {
-            return StoredPreferences.parseFrom(stream)
+            return StoredCustomerDetails.parseFrom(stream)
         } catch (e: InvalidProtocolBufferException) {
             // Wrapping the parse error as CorruptionException lets DataStore treat the file as
             // corrupt instead of failing with a raw protobuf error.
@@ -24,7 +24,7 @@ object ProtoSerializer : Serializer<StoredPreferences> {
         }
     }
 
-    override suspend fun writeTo(value: StoredPreferences, stream: OutputStream) {
+    override suspend fun writeTo(value: StoredCustomerDetails, stream: OutputStream) {
         value.writeTo(stream)
     }
 }

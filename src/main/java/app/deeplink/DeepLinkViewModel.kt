@@ -32,8 +32,8 @@ class DeepLinkViewModel(
       is DeepLinkAction.VoucherDetails2 -> loadVoucherDetails(data.voucherCode)
       is DeepLinkAction.UpcomingVoucher -> loadUpcomingVoucher(data.voucherCode)
       is DeepLinkAction.ExperienceDetails -> loadExperienceDetails(data.voucherCode, data.experienceId)
-      is DeepLinkAction.BringToFront -> updateState(stateFlow, NavigationEvent.GoHome)
-      is DeepLinkAction.Homepage -> updateState(stateFlow, NavigationEvent.GoBack)
+      is DeepLinkAction.BringToFront -> stateFlowMutable.updateState(NavigationEvent.GoHome)
+      is DeepLinkAction.Homepage -> stateFlowMutable.updateState(NavigationEvent.GoBack)
     }
   }
 
@@ -52,9 +52,7 @@ class DeepLinkViewModel(
         )
       }
 
-      updateState(
-        stateFlow,
-        NavigationEvent.GoToExperienceDetails(
+      stateFlowMutable.updateState(NavigationEvent.GoToExperienceDetails(
           voucherCode = voucherCode,
           productId = voucher.productId,
           experienceId = experienceId,
@@ -70,7 +68,7 @@ class DeepLinkViewModel(
         e
       )
       // On any failure the screen falls back to GoBack instead of staying on the deep link.
-      updateState(stateFlow, NavigationEvent.GoBack)
+      stateFlowMutable.updateState(NavigationEvent.GoBack)
     }
   }
 
@@ -86,14 +84,14 @@ class DeepLinkViewModel(
         updateVoucherOnReduxUseCase.execute(voucher)
       }
 
-      updateState(stateFlow, NavigationEvent.GoToUpcomingVoucher(voucherCode))
+      stateFlowMutable.updateState(NavigationEvent.GoToUpcomingVoucher(voucherCode))
     } catch (e: Throwable) {
       logger.logErrorWithCause(
         "DeepLinkViewModel",
         "loadUpcomingVoucher($voucherCode)",
         e
       )
-      updateState(stateFlow, NavigationEvent.GoBack)
+      stateFlowMutable.updateState(NavigationEvent.GoBack)
     }
   }
 
@@ -104,14 +102,14 @@ class DeepLinkViewModel(
       }
 
       // This path passes the fetched voucher itself, so no store update is needed.
-      updateState(stateFlow, NavigationEvent.GoToVoucherDetails(voucher, false))
+      stateFlowMutable.updateState(NavigationEvent.GoToVoucherDetails(voucher, false))
     } catch (e: Throwable) {
       logger.logErrorWithCause(
         "DeepLinkViewModel",
         "loadVoucherDetails($voucherCode)",
         e
       )
-      updateState(stateFlow, NavigationEvent.GoBack)
+      stateFlowMutable.updateState(NavigationEvent.GoBack)
     }
   }
 }

@@ -2,7 +2,7 @@ package app.deeplink
 
 import app.di.UiState
 import com.norvino.beneficiary.domain.vouchers.model.Voucher
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Navigation targets emitted as UI state; object cases carry no data, data classes compare by
@@ -30,6 +30,6 @@ sealed class NavigationEvent : UiState {
             val voucherCode: String,
             val productId: String?,
             val experienceId: String,
-            val bookingDate: e_2?
+            val bookingDate: LocalDateTime?
         ) : NavigationEvent()
     }

@@ -13,10 +13,10 @@ import locale.CurrentLocaleUseCase
 import locale.LocaleChanger
 import notification.deeplink.DeepLinkAction
 import notification.deeplink.DeepLinkParser
-import retail.IsInRetailModeUseCase
-import retail.ReauthenticateCurrentRetailerUseCase
+import app.retail.domain.IsInRetailModeUseCase
+import app.retail.domain.ReauthenticateCurrentRetailerUseCase
 
-class StartupFlowUseCase(
+internal class StartupFlowUseCase(
     private val getAvailableLanguagesUseCase: AvailableLocalesUseCase,
     private val getSelectedLanguageUseCase: CurrentLocaleUseCase,
     private val changeLanguageUseCase: LocaleChanger,
@@ -30,7 +30,7 @@ class StartupFlowUseCase(
     private val reauthenticateCurrentRetailerUseCase: ReauthenticateCurrentRetailerUseCase,
     private val logger: Logger
 ) {
-    suspend fun execute(link: String?, screen: AnalyticsScreen?): DeepLinkTarget {
+    suspend fun execute(link: String?, screen: AnalyticsScreen): DeepLinkTarget {
         return try {
             val appUpdateState = checkAppVersionStateUseCase.determineUpdateStatus()
             val alreadyNotified = isAlreadyNotifiedSoftUpdateUseCase.execute()
@@ -60,7 +60,7 @@ class StartupFlowUseCase(
      */
     private suspend fun getNext(
         link: String?,
-        screen: AnalyticsScreen?,
+        screen: AnalyticsScreen,
         isInRetailMode: Boolean
     ): DeepLinkTarget {
         val savedLocale = getSelectedLanguageUseCase.getCurrentLocale()
@@ -88,7 +88,7 @@ class StartupFlowUseCase(
         }
     }
 
-    private suspend fun reauthenticateRetailMode(screen: AnalyticsScreen?): DeepLinkTarget {
+    private suspend fun reauthenticateRetailMode(screen: AnalyticsScreen): DeepLinkTarget {
         return if (reauthenticateCurrentRetailerUseCase.execute(screen)) {
             DeepLinkTarget.Wishlist
         } else {

@@ -1,11 +1,11 @@
 package app.di
 
-import bz.Amount
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Nothing here enforces lower <= upper; each implementation must keep that order.
+ * Gives the coroutine dispatchers: upper for background (io) work, lower for the main thread.
  */
 interface Bounds {
-    val lower: Amount
-    val upper: Amount
+    fun upper(): CoroutineDispatcher
+    fun lower(): CoroutineDispatcher
 }

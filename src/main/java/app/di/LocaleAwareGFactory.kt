@@ -1,16 +1,16 @@
 package app.di
 
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import locale.LanguageManager
 
 /**
  * Builds a LanguageManager from five scope lookups; LocaleChanger, AvailableLocalesUseCase and
  * others here resolve it in turn.
  */
-internal object LocaleAwareGFactory : (KoinScope, Parameters) -> LanguageManager {
+internal object LocaleAwareGFactory : (Scope, ParametersHolder) -> LanguageManager {
 
-    override fun invoke(scope: KoinScope, parameters: Parameters): LanguageManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LanguageManager {
         return LanguageManager(
             filterPreferences = scope.get(null, null),
             trackingState = scope.get(null, null),

@@ -1,14 +1,14 @@
 package app.di
 
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import locale.LocaleChanger
 
 /**
  * Builds a LocaleChanger from the scope's LanguageManager; parameters are unused.
  */
-internal object ServiceAFactory : (KoinScope, Parameters) -> LocaleChanger {
-    override fun invoke(scope: KoinScope, parameters: Parameters): LocaleChanger {
+internal object ServiceAFactory : (Scope, ParametersHolder) -> LocaleChanger {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LocaleChanger {
         return LocaleChanger(
             languageManager = scope.get(null, null)
         )

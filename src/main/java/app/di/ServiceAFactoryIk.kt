@@ -1,15 +1,15 @@
 package app.di
 
-import args.Parameters
+import org.koin.core.parameter.ParametersHolder
 import payment.PaymentUseCase
-import scope.KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a PaymentUseCase from the scope's shipping repository; parameters are ignored.
  */
-internal object ServiceAFactoryIk : (KoinScope, Parameters) -> PaymentUseCase {
+internal object ServiceAFactoryIk : (Scope, ParametersHolder) -> PaymentUseCase {
 
-    override fun invoke(scope: KoinScope, parameters: Parameters): PaymentUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PaymentUseCase {
         return PaymentUseCase(
             shippingRepository = scope.get(null, null)
         )

@@ -1,16 +1,16 @@
 package app.di
 
-import args.Parameters
+import org.koin.core.parameter.ParametersHolder
 import product.list.ProductListUseCase
-import scope.KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a ProductListUseCase from language manager, product repository and logger, all resolved
  * by type.
  */
-internal object ServiceAFactoryNk : (KoinScope, Parameters) -> ProductListUseCase {
+internal object ServiceAFactoryNk : (Scope, ParametersHolder) -> ProductListUseCase {
 
-    override fun invoke(scope: KoinScope, parameters: Parameters): ProductListUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProductListUseCase {
         return ProductListUseCase(
             languageManager = scope.get(null, null),
             productRepository = scope.get(null, null),

@@ -1,16 +1,16 @@
 package app.di
 
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import shop.GetShopScreenConfigUseCase
 
 /**
  * Builds a GetShopScreenConfigUseCase from the scope's product filter source and logger;
  * parameters are unused.
  */
-internal object ServiceAFactoryWk : (KoinScope, Parameters) -> GetShopScreenConfigUseCase {
+internal object ServiceAFactoryWk : (Scope, ParametersHolder) -> GetShopScreenConfigUseCase {
 
-    override fun invoke(scope: KoinScope, parameters: Parameters): GetShopScreenConfigUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetShopScreenConfigUseCase {
         return GetShopScreenConfigUseCase(
             productFilterSource = scope.get(null, null),
             logger = scope.get(null, null)

@@ -1,19 +1,19 @@
 package app.di
 
 import app.startup.BootstrapApplicationUseCase
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a BootstrapApplicationUseCase from the scope's language manager and config flag source;
  * parameters are unused.
  */
-internal object ServiceAWithGFactory : (KoinScope, Parameters) -> BootstrapApplicationUseCase {
+internal object ServiceAWithGFactory : (Scope, ParametersHolder) -> BootstrapApplicationUseCase {
 
-    override fun invoke(scope: KoinScope, parameters: Parameters): BootstrapApplicationUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BootstrapApplicationUseCase {
         return BootstrapApplicationUseCase(
             languageManager = scope.get(null, null),
-            configFlagSource = scope.get(null, null)
+            warmUpDataSourcesCommand = scope.get(null, null)
         )
     }
 }

@@ -1,15 +1,15 @@
 package app.di
 
 import app.experience2.LoadExperienceLegacyUseCase
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a LoadExperienceLegacyUseCase; parameters are ignored and the experience repository is
  * resolved by type.
  */
-internal object ServiceBFactory : (KoinScope, Parameters) -> LoadExperienceLegacyUseCase {
-    override fun invoke(scope: KoinScope, parameters: Parameters): LoadExperienceLegacyUseCase {
+internal object ServiceBFactory : (Scope, ParametersHolder) -> LoadExperienceLegacyUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoadExperienceLegacyUseCase {
         return LoadExperienceLegacyUseCase(
             experienceRepository = scope.get(null, null)
         )

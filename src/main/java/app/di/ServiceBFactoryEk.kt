@@ -1,15 +1,15 @@
 package app.di
 
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import locale.ClearSettingsUseCase
 
 /**
  * Builds a ClearSettingsUseCase from the scope's filter preferences; parameters are ignored.
  */
-internal object ServiceBFactoryEk : (KoinScope, Parameters) -> ClearSettingsUseCase {
+internal object ServiceBFactoryEk : (Scope, ParametersHolder) -> ClearSettingsUseCase {
 
-    override fun invoke(scope: KoinScope, parameters: Parameters): ClearSettingsUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ClearSettingsUseCase {
         return ClearSettingsUseCase(
             filterPreferences = scope.get(null, null)
         )

@@ -1,16 +1,16 @@
 package app.di
 
 import app.product.details.LoadProductDetailsUseCase
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a LoadProductDetailsUseCase with the same three dependencies as ProductListUseCase,
  * resolved by type.
  */
-internal object ServiceBFactoryMk : (KoinScope, Parameters) -> LoadProductDetailsUseCase {
+internal object ServiceBFactoryMk : (Scope, ParametersHolder) -> LoadProductDetailsUseCase {
 
-    override fun invoke(scope: KoinScope, parameters: Parameters): LoadProductDetailsUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoadProductDetailsUseCase {
         return LoadProductDetailsUseCase(
             languageManager = scope.get(null, null),
             productRepository = scope.get(null, null),

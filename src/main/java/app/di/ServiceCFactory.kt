@@ -1,15 +1,15 @@
 package app.di
 
-import args.Parameters
+import org.koin.core.parameter.ParametersHolder
 import payment.ValidatePromoCodeUseCase
-import scope.KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * Builds a ValidatePromoCodeUseCase from the scope's shipping repository and logger; parameters
  * are unused.
  */
-internal object ServiceCFactory : (KoinScope, Parameters) -> ValidatePromoCodeUseCase {
-    override fun invoke(scope: KoinScope, parameters: Parameters): ValidatePromoCodeUseCase {
+internal object ServiceCFactory : (Scope, ParametersHolder) -> ValidatePromoCodeUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ValidatePromoCodeUseCase {
         return ValidatePromoCodeUseCase(
             shippingRepository = scope.get(null, null),
             logger = scope.get(null, null)

@@ -1,15 +1,15 @@
 package app.di
 
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import locale.AvailableLocalesUseCase
 
 /**
  * Builds an AvailableLocalesUseCase from the scope's LanguageManager; parameters are ignored.
  */
-internal object ServiceCFactoryEk : (KoinScope, Parameters) -> AvailableLocalesUseCase {
+internal object ServiceCFactoryEk : (Scope, ParametersHolder) -> AvailableLocalesUseCase {
 
-    override fun invoke(scope: KoinScope, parameters: Parameters): AvailableLocalesUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AvailableLocalesUseCase {
         return AvailableLocalesUseCase(
             languageManager = scope.get(null, null)
         )

@@ -1,18 +1,18 @@
 package app.di
 
 import app.startup.SaveOnBoardingAsViewedUseCase
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a SaveOnBoardingAsViewedUseCase from the scope's filter preferences; parameters are never
  * read.
  */
 internal object ServiceCFactoryXk :
-    (KoinScope, Parameters) -> SaveOnBoardingAsViewedUseCase {
+    (Scope, ParametersHolder) -> SaveOnBoardingAsViewedUseCase {
     override fun invoke(
-        scope: KoinScope,
-        parameters: Parameters
+        scope: Scope,
+        parameters: ParametersHolder
     ): SaveOnBoardingAsViewedUseCase {
         return SaveOnBoardingAsViewedUseCase(
             filterPreferences = scope.get(null, null)

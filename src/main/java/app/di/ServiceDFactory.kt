@@ -1,14 +1,14 @@
 package app.di
 
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import locale.CountryListUseCase
 
 /**
  * Builds a CountryListUseCase from the scope's locale repository; parameters are ignored.
  */
-internal object ServiceDFactory : (KoinScope, Parameters) -> CountryListUseCase {
-    override fun invoke(scope: KoinScope, parameters: Parameters): CountryListUseCase {
+internal object ServiceDFactory : (Scope, ParametersHolder) -> CountryListUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CountryListUseCase {
         return CountryListUseCase(
             localeRepository = scope.get(null, null)
         )

@@ -1,16 +1,16 @@
 package app.di
 
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import tracking3.TrackPushNotificationOpenedUseCase
 
 /**
  * Builds a TrackPushNotificationOpenedUseCase from the scope's tracking service and logger;
  * parameters are never read.
  */
-internal object ServiceEFactory : (KoinScope, Parameters) -> TrackPushNotificationOpenedUseCase {
+internal object ServiceEFactory : (Scope, ParametersHolder) -> TrackPushNotificationOpenedUseCase {
 
-    override fun invoke(scope: KoinScope, parameters: Parameters): TrackPushNotificationOpenedUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TrackPushNotificationOpenedUseCase {
         return TrackPushNotificationOpenedUseCase(
             trackingService = scope.get(null, null),
             logger = scope.get(null, null)

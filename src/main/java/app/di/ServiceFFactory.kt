@@ -1,15 +1,15 @@
 package app.di
 
 import app.voucher.usecase.SetClosedCovidBannerUseCase
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a SetClosedCovidBannerUseCase; parameters are ignored and the voucher repository is
  * resolved by type.
  */
-internal object ServiceFFactory : (KoinScope, Parameters) -> SetClosedCovidBannerUseCase {
-    override fun invoke(scope: KoinScope, parameters: Parameters): SetClosedCovidBannerUseCase {
+internal object ServiceFFactory : (Scope, ParametersHolder) -> SetClosedCovidBannerUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SetClosedCovidBannerUseCase {
         return SetClosedCovidBannerUseCase(
             voucherRepository = scope.get(null, null)
         )

@@ -1,15 +1,15 @@
 package app.di
 
 import app.voucher.usecase.SetClosedPromotionalBannerUseCase
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a SetClosedPromotionalBannerUseCase; parameters are ignored and the voucher repository is
  * resolved by type.
  */
-internal object ServiceGFactory : (KoinScope, Parameters) -> SetClosedPromotionalBannerUseCase {
-    override fun invoke(scope: KoinScope, parameters: Parameters): SetClosedPromotionalBannerUseCase {
+internal object ServiceGFactory : (Scope, ParametersHolder) -> SetClosedPromotionalBannerUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SetClosedPromotionalBannerUseCase {
         return SetClosedPromotionalBannerUseCase(
             voucherRepository = scope.get(null, null)
         )

@@ -1,15 +1,15 @@
 package app.di
 
 import app.voucher.usecase.SetDisplayedExtraNightsBannerUseCase
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds a SetDisplayedExtraNightsBannerUseCase; parameters are ignored and the repository is
  * resolved by type.
  */
-internal object ServiceHFactory : (KoinScope, Parameters) -> SetDisplayedExtraNightsBannerUseCase {
-    override fun invoke(scope: KoinScope, parameters: Parameters): SetDisplayedExtraNightsBannerUseCase {
+internal object ServiceHFactory : (Scope, ParametersHolder) -> SetDisplayedExtraNightsBannerUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SetDisplayedExtraNightsBannerUseCase {
         return SetDisplayedExtraNightsBannerUseCase(
             voucherRepository = scope.get(null, null)
         )

@@ -1,15 +1,15 @@
 package app.di
 
 import app.voucher.usecase.UpdateVoucherOnReduxUseCase
-import args.Parameters
-import scope.KoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds an UpdateVoucherOnReduxUseCase; parameters are ignored and the repository comes from the
  * scope by type.
  */
-internal object ServiceIFactory : (KoinScope, Parameters) -> UpdateVoucherOnReduxUseCase {
-    override fun invoke(scope: KoinScope, parameters: Parameters): UpdateVoucherOnReduxUseCase {
+internal object ServiceIFactory : (Scope, ParametersHolder) -> UpdateVoucherOnReduxUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateVoucherOnReduxUseCase {
         return UpdateVoucherOnReduxUseCase(
             voucherRepository = scope.get(null, null)
         )

@@ -1,5 +1,8 @@
 package app.di2
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import android.content.Context
 import app.analytics5.RetailerAnalytics
 import app.beneficiary.api.BeneficiaryRepository
@@ -16,16 +19,16 @@ import tracking3.SubscriptionApi
  * match fails when this definition runs, not when it is registered. RetailerAnalytics itself
  * resolves AnalyticsTracker, so that binding is needed twice over.
  */
-internal object AuthenticationActionsDefinition : Function2<n40.a_2, k40.a_2, AuthenticationActions> {
-  override operator fun invoke(scope: n40.a_2, parameters: k40.a_2): AuthenticationActions =
-    AuthenticationActions(scope.e(Context::class, null, null) as Context,
-        scope.e(ReduxStore::class, null, null) as ReduxStore,
-        scope.e(UserRepository::class, null, null) as UserRepository,
-        scope.e(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        scope.e(BeneficiaryRepository::class, null, null) as BeneficiaryRepository,
-        scope.e(ln.c_2::class, null, null) as ln.c_2,
-        scope.e(AttestationService::class, null, null) as AttestationService,
-        scope.e(LanguageManager::class, null, null) as LanguageManager,
-        scope.e(SubscriptionApi::class, null, null) as SubscriptionApi,
-        scope.e(RetailerAnalytics::class, null, null) as RetailerAnalytics)
+internal object AuthenticationActionsDefinition : Function2<Scope, ParametersHolder, AuthenticationActions> {
+  override operator fun invoke(scope: Scope, parameters: ParametersHolder): AuthenticationActions =
+    AuthenticationActions(scope.get(Context::class, null, null) as Context,
+        scope.get(ReduxStore::class, null, null) as ReduxStore,
+        scope.get(UserRepository::class, null, null) as UserRepository,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(BeneficiaryRepository::class, null, null) as BeneficiaryRepository,
+        scope.get(ln.c_2::class, null, null) as ln.c_2,
+        scope.get(AttestationService::class, null, null) as AttestationService,
+        scope.get(LanguageManager::class, null, null) as LanguageManager,
+        scope.get(SubscriptionApi::class, null, null) as SubscriptionApi,
+        scope.get(RetailerAnalytics::class, null, null) as RetailerAnalytics)
 }

@@ -1,5 +1,8 @@
 package app.di2
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import activities.ActivityCache2
 import activity.requests.RequestCache
 import android.content.Context
@@ -16,17 +19,17 @@ import tracking.AnalyticsTracker
  * Eleven dependencies are resolved in constructor order. Each cast fails if its binding has the
  * wrong type, and a missing binding makes the whole BoxesActions unresolvable.
  */
-internal object BoxesActionsDefinition : Function2<n40.a_2, k40.a_2, BoxesActions> {
-  override operator fun invoke(scope: n40.a_2, parameters: k40.a_2): BoxesActions =
-    BoxesActions(scope.e(Context::class, null, null) as Context,
-        scope.e(ReduxStore::class, null, null) as ReduxStore,
-        scope.e(AnalyticsTracker::class, null, null) as AnalyticsTracker,
-        scope.e(AttestationService::class, null, null) as AttestationService,
-        scope.e(ln.c_2::class, null, null) as ln.c_2,
-        scope.e(LanguageManager::class, null, null) as LanguageManager,
-        scope.e(VoucherRepository::class, null, null) as VoucherRepository,
-        scope.e(ActivityCache2::class, null, null) as ActivityCache2,
-        scope.e(RequestCache::class, null, null) as RequestCache,
-        scope.e(ActivityService::class, null, null) as ActivityService,
-        scope.e(ActivityStore::class, null, null) as ActivityStore)
+internal object BoxesActionsDefinition : Function2<Scope, ParametersHolder, BoxesActions> {
+  override operator fun invoke(scope: Scope, parameters: ParametersHolder): BoxesActions =
+    BoxesActions(scope.get(Context::class, null, null) as Context,
+        scope.get(ReduxStore::class, null, null) as ReduxStore,
+        scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
+        scope.get(AttestationService::class, null, null) as AttestationService,
+        scope.get(ln.c_2::class, null, null) as ln.c_2,
+        scope.get(LanguageManager::class, null, null) as LanguageManager,
+        scope.get(VoucherRepository::class, null, null) as VoucherRepository,
+        scope.get(ActivityCache2::class, null, null) as ActivityCache2,
+        scope.get(RequestCache::class, null, null) as RequestCache,
+        scope.get(ActivityService::class, null, null) as ActivityService,
+        scope.get(ActivityStore::class, null, null) as ActivityStore)
 }

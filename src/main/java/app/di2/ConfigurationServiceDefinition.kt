@@ -1,5 +1,8 @@
 package app.di2
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import api.interceptors.BeneficiaryApi
 import apiclient.ApiClient
 import app.endpoint.EndpointProvider
@@ -10,9 +13,9 @@ import moshi.MoshiProvider
  * The base URL is read from EndpointProvider at creation time, so later changes to it do not reach
  * this instance.
  */
-internal object ConfigurationServiceDefinition : Function2<n40.a_2, k40.a_2, BeneficiaryApi> {
-  override operator fun invoke(scope: n40.a_2, parameters: k40.a_2): BeneficiaryApi =
-    BeneficiaryApi((scope.e(EndpointProvider::class, null, null) as EndpointProvider).baseUrl,
-        scope.e(ApiClient::class, null, null) as ApiClient, MoshiProvider.apiMoshi,
-        scope.e(Logger::class, null, null) as Logger)
+internal object ConfigurationServiceDefinition : Function2<Scope, ParametersHolder, BeneficiaryApi> {
+  override operator fun invoke(scope: Scope, parameters: ParametersHolder): BeneficiaryApi =
+    BeneficiaryApi((scope.get(EndpointProvider::class, null, null) as EndpointProvider).baseUrl,
+        scope.get(ApiClient::class, null, null) as ApiClient, MoshiProvider.apiMoshi,
+        scope.get(Logger::class, null, null) as Logger)
 }

@@ -6,7 +6,7 @@ import androidx.datastore.dataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStore
 import app.datastore.ProtoSerializer
-import customer.CustomerDetails
+import proto.StoredCustomerDetails
 
 /**
  * The delegate keeps one DataStore per process for this file name. Opening a second DataStore on
@@ -15,7 +15,7 @@ import customer.CustomerDetails
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore("data-preferences")
 
 // Proto-backed store for the customer's details.
-val Context.customerDetailsDataStore: DataStore<CustomerDetails> by dataStore(
+val Context.customerDetailsDataStore: DataStore<StoredCustomerDetails> by dataStore(
     "customer_details.pb",
     ProtoSerializer,
 )

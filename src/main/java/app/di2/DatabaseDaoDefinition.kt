@@ -1,5 +1,8 @@
 package app.di2
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.booking.data.BookingDao
 import app.booking.data.BookingDaoImpl
 import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
@@ -7,7 +10,7 @@ import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
 /**
  * BookingDao is backed by the same BeneficiaryDatabase binding that the scope provides.
  */
-internal object DatabaseDaoDefinition : Function2<n40.a_2, k40.a_2, BookingDao> {
-  override operator fun invoke(scope: n40.a_2, parameters: k40.a_2): BookingDao =
-    BookingDaoImpl(scope.e(BeneficiaryDatabase::class, null, null) as BeneficiaryDatabase)
+internal object DatabaseDaoDefinition : Function2<Scope, ParametersHolder, BookingDao> {
+  override operator fun invoke(scope: Scope, parameters: ParametersHolder): BookingDao =
+    BookingDaoImpl(scope.get(BeneficiaryDatabase::class, null, null) as BeneficiaryDatabase)
 }

@@ -1,11 +1,14 @@
 package app.di2
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.boxes.AuthenticationReducer
 
 /**
  * AuthenticationReducer has no dependencies and is created directly.
  */
-internal object DefaultSessionDefinition : Function2<n40.a_2, k40.a_2, AuthenticationReducer> {
-  override operator fun invoke(scope: n40.a_2, parameters: k40.a_2): AuthenticationReducer =
+internal object DefaultSessionDefinition : Function2<Scope, ParametersHolder, AuthenticationReducer> {
+  override operator fun invoke(scope: Scope, parameters: ParametersHolder): AuthenticationReducer =
     AuthenticationReducer()
 }

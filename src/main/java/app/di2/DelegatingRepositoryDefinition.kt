@@ -1,5 +1,8 @@
 package app.di2
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.analytics.AnalyticsFacade
 import app.analytics.AnalyticsServicesHub
 import tracking.AnalyticsTracker
@@ -7,7 +10,7 @@ import tracking.AnalyticsTracker
 /**
  * AnalyticsTracker calls go through AnalyticsFacade, which delegates to AnalyticsServicesHub.
  */
-internal object DelegatingRepositoryDefinition : Function2<n40.a_2, k40.a_2, AnalyticsTracker> {
-  override operator fun invoke(scope: n40.a_2, parameters: k40.a_2): AnalyticsTracker =
-    AnalyticsFacade(scope.e(AnalyticsServicesHub::class, null, null) as AnalyticsServicesHub)
+internal object DelegatingRepositoryDefinition : Function2<Scope, ParametersHolder, AnalyticsTracker> {
+  override operator fun invoke(scope: Scope, parameters: ParametersHolder): AnalyticsTracker =
+    AnalyticsFacade(scope.get(AnalyticsServicesHub::class, null, null) as AnalyticsServicesHub)
 }

@@ -1,5 +1,8 @@
 package app.di2
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import api.interceptors.BeneficiaryApi
 import app.network.RemoteDataSource
 import remote.RemoteSource
@@ -7,7 +10,7 @@ import remote.RemoteSource
 /**
  * RemoteSource is served by RemoteDataSource wrapping the scope's BeneficiaryApi.
  */
-internal object ServiceWrapperDefinition : Function2<n40.a_2, k40.a_2, RemoteSource> {
-  override operator fun invoke(scope: n40.a_2, parameters: k40.a_2): RemoteSource =
-      RemoteDataSource(scope.e(BeneficiaryApi::class, null, null) as BeneficiaryApi)
+internal object ServiceWrapperDefinition : Function2<Scope, ParametersHolder, RemoteSource> {
+  override operator fun invoke(scope: Scope, parameters: ParametersHolder): RemoteSource =
+      RemoteDataSource(scope.get(BeneficiaryApi::class, null, null) as BeneficiaryApi)
 }

@@ -1,5 +1,8 @@
 package app.di2
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 import app.boxes.BoxesReducer
 import app.voucher2.BoxMerger
 import locale.LanguageManager
@@ -7,8 +10,8 @@ import locale.LanguageManager
 /**
  * A BoxMerger is created here for each reducer instead of being resolved from the scope.
  */
-internal object SessionManagerDefinition : Function2<n40.a_2, k40.a_2, BoxesReducer> {
-  override operator fun invoke(scope: n40.a_2, parameters: k40.a_2): BoxesReducer =
-      BoxesReducer(scope.e(LanguageManager::class, null, null) as LanguageManager,
-          BoxMerger(scope.e(ln.c_2::class, null, null) as ln.c_2))
+internal object SessionManagerDefinition : Function2<Scope, ParametersHolder, BoxesReducer> {
+  override operator fun invoke(scope: Scope, parameters: ParametersHolder): BoxesReducer =
+      BoxesReducer(scope.get(LanguageManager::class, null, null) as LanguageManager,
+          BoxMerger(scope.get(ln.c_2::class, null, null) as ln.c_2))
 }

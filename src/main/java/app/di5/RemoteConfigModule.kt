@@ -2,7 +2,7 @@ package app.di5
 
 import app.analytics4.FirebaseAnalyticsService
 import app.config2.FirebaseClientConfigurator
-import clientconfig.TrackingStateImpl
+import app.config2.LocationToggles
 import content.ContentNavigator
 import app.featuretoggle.FeatureToggleStore
 import org.koin.core.module.Module
@@ -24,7 +24,7 @@ object RemoteConfigModule {
         // Bound to the TrackingState interface, so callers asking for the interface get this
         // implementation.
         single<TrackingState> {
-            TrackingStateImpl(
+            LocationToggles(
                 get(),
                 get(),
             )

@@ -1,10 +1,10 @@
 package app.di5
 
 import app.config2.FirebaseClientConfigurator
-import app.di5.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.featuretoggle.FeatureToggleStore
 import locale.LanguageManager
-import logging.Logger
+import app.util.Logger
 
 // Reads Firebase Remote Config values, preferring the key with the language code appended when it has a value
 class RemoteConfigReader(
@@ -17,9 +17,9 @@ class RemoteConfigReader(
      * construction.
      */
     private val firebaseClient: FirebaseRemoteConfig by lazy {
-        clientConfigurator.getRemoteConfig()
+        clientConfigurator.remoteConfig
     }
-    private val storage: FeatureToggleStore by lazy { clientConfigurator.getFeatureToggleStore() }
+    private val storage: FeatureToggleStore by lazy { clientConfigurator.cacheStore }
 
     private fun localizeKey(key: String): String {
         return key + languageManager.getFullLanguageCode()

@@ -1,10 +1,9 @@
 package app.di6
 
 import app.activities.BoxDetailsPlusActivitiesManagerImpl
-import app.config.ConfigStore
 import app.hourglass.HourglassHelper
 import app.navigation11.BoxDetailsNavigator
-import app.navigation.BoxNavigator
+import app.navigation11.BoxNavigator
 import app.navigation11.BoxOptionsNavigator
 import app.navigation11.ServiceNavigator
 import app.navigation11.UpsellActivityNavigator
@@ -12,12 +11,11 @@ import app.navigation11.VoucherListNavigator
 import app.navigation11.VoucherNavigator
 import app.navigation11.WebviewNavigator
 import app.places.PlacesManager
-import app.routes.BoxNavigation
-import app.routes.ServiceNavigation
-import app.routes.UpsellNavigation
-import app.routes.VoucherListNavigation
-import app.routes.VoucherNavigation
-import app.ui.VoucherAuthenticationManager
+import navigation.BoxNavigation
+import navigation.ServiceNavigation
+import navigation.UpsellActivityNavigation
+import navigation.VoucherListNavigation
+import navigation.VoucherNavigation
 import app.ui.VoucherAuthenticator
 import app.vouchers.home.VouchersViewModel
 import app.webview.WebviewEndpointProvider
@@ -41,9 +39,9 @@ object KoinModuleHolder {
             )
         }
 
-        // Bound to the interface type, so callers must ask for UpsellNavigation; asking for
+        // Bound to the interface type, so callers must ask for UpsellActivityNavigation; asking for
         // UpsellActivityNavigator itself will not resolve.
-        factory<UpsellNavigation> {
+        factory<UpsellActivityNavigation> {
             UpsellActivityNavigator(
                 get(),
             )
@@ -121,20 +119,6 @@ object KoinModuleHolder {
 
         // single gives one shared instance for the whole graph, so any state held in these objects
         // outlives the screens that use them; factory entries are rebuilt on every lookup.
-        single {
-            ConfigStore(
-                get(),
-            )
-        }
-
-        single {
-            VoucherAuthenticationManager(
-                get(),
-                get(),
-                get(),
-            )
-        }
-
         single<BoxDetailsPlusActivitiesManager> {
             BoxDetailsPlusActivitiesManagerImpl(
                 get(),

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import app.analytics.events.AlertPresentedAction
+import analytics.actions.AlertPresentedAction
 import app.di.UiState
 import app.di4.StringIds
 import app.dialog2.StateFlowableViewModel
@@ -32,26 +32,26 @@ suspend fun <Binding, ViewModel : StateFlowableViewModel<*>, State : UiState>
  * Dialog is not cancelable, so the user must pick update or continue.
  */
 private suspend fun BaseStateViewBindingActivity<*, *, *>.showSoftUpdateDialog() {
-    showMessageDefaults(
+    showMessage(
             getString(StringIds.update_title),
             String.format(getString(StringIds.update_soft_text), "Giftora"),
             false,
-            positiveButtonText = getString(StringIds.update_update_button),
-            positiveButtonHandler = this::onUpdateNow,
-            negativeButtonText = getString(StringIds.continue_button),
-            negativeButtonHandler = this::onSkipUpdate
+            positiveText = getString(StringIds.update_update_button),
+            positiveListener = this::onUpdateNow,
+            negativeText = getString(StringIds.continue_button),
+            negativeListener = this::onSkipUpdate
     )
     // Marked notified right after the dialog is requested, not after a choice, so it is not
     // offered again even if the dialog is left without a button tap.
-    navigationDispatcher.setSoftUpdateNotified(true)
+    navigationDispatcher.execute(true)
 }
 
 /**
  * Analytics records the same update text shown in the dialog together with the chosen button.
  */
 private fun BaseStateViewBindingActivity<*, *, *>.onUpdateNow(dialog: DialogInterface, which: Int) {
-    eventBus.trackEvent(AlertPresentedAction(updateText = String.format(getString(StringIds.update_soft_text), "Giftora"),
-            choiceText = getString(StringIds.update_update_button)))
+    eventBus.trackEvent(AlertPresentedAction(message = String.format(getString(StringIds.update_soft_text), "Giftora"),
+            clickedButton = getString(StringIds.update_update_button)))
     openPlayStore()
     // Activity finishes before the dialog is dismissed, so the user leaves for the store instead
     // of staying in the app.
@@ -74,8 +74,8 @@ private fun Context.openPlayStore() {
 }
 
 private fun BaseStateViewBindingActivity<*, *, *>.onSkipUpdate(dialog: DialogInterface?, which: Int) {
-    eventBus.trackEvent(AlertPresentedAction(updateText = String.format(getString(StringIds.update_soft_text), "Giftora"),
-            choiceText = getString(StringIds.continue_button)))
+    eventBus.trackEvent(AlertPresentedAction(message = String.format(getString(StringIds.update_soft_text), "Giftora"),
+            clickedButton = getString(StringIds.continue_button)))
     // Dialog may be null here, so dismissal is skipped safely.
     dialog?.dismiss()
 }

@@ -2,7 +2,7 @@ package app.dialog2
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.a
+import androidx.lifecycle.whenStarted
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.di.UiState
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 fun <V: UiState> LifecycleOwner.launchWhenReadyWithState(viewModel: StateFlowableViewModel<V>?, onCollect: (V, CoroutineScope) -> Unit): Job {
     return lifecycleScope.launch {
-        lifecycle.a {
+        lifecycle.whenStarted {
             // Null states are skipped, and a null viewModel leaves the job with nothing to
             // collect. The flowWithLifecycle call stops collection below STARTED and resumes it on
             // return.

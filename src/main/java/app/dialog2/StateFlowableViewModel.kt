@@ -111,7 +111,7 @@ abstract class StateFlowableViewModel<S : UiState>(application: Application, pro
     /**
      * The collector job is cancelled before the base cleanup runs.
      */
-    override fun onCleared() {
+    public override fun onCleared() {
         job?.cancel()
         super.onCleared()
 

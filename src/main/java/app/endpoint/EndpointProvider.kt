@@ -3,7 +3,7 @@ package app.endpoint
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
-import environment.BuildConfig
+import com.norvino.beneficiary.BuildConfig
 import com.norvino.beneficiary.R
 import util.Logger
 

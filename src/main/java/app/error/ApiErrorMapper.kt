@@ -1,12 +1,12 @@
 package app.error
 
-import app.network.ClientErrorResponse
+import api.ClientErrorResponse
 import app.di2.StringResources
 import com.norvino.beneficiary.api.infrastructure.ClientException
 import com.norvino.beneficiary.api.infrastructure.ServerException
 import com.norvino.beneficiary.api.model.Error
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import moshi.MoshiProvider
 
 fun ClientException.fromClientException(
@@ -22,12 +22,12 @@ fun ClientException.fromClientException(
         try {
             // Prefer the body of a client error response, otherwise parse the exception message
             val errorMessage =
-                if (response is ClientErrorResponse)
-                    (response as ClientErrorResponse).body.toString()
+                if (response is ClientErrorResponse<*>)
+                    (response as ClientErrorResponse<*>).body.toString()
                 else message
             error = MoshiProvider.getApiMoshi().adapter(Error::class.java).fromJson(errorMessage)
         } catch (e: Exception) {
-            logVerbose(
+            Logger.logVerbose(
                 "AppError",
                 "ClientException Error parsing message -> $message"
             )
@@ -40,16 +40,16 @@ fun ClientException.fromClientException(
         AppError(
             type = AppError.ErrorType.API,
             code = parsedError.code,
-            messageResId = messageResId,
+            title = messageResId,
             message = parsedError.message,
-            extraMessage = extraMessage,
-            closeButtonText = newCloseButtonResId
+            other = extraMessage,
+            yesButton = newCloseButtonResId
         )
     } ?: AppError(
         type = AppError.ErrorType.HTTP,
         code = 400,
-        messageResId = messageResId,
-        closeButtonText = StringResources.retry
+        title = messageResId,
+        yesButton = StringResources.retry
     )
 }
 
@@ -60,8 +60,8 @@ fun ServerException.fromServerException(messageResId: Int, closeButtonResId: Int
     return AppError(
         type = AppError.ErrorType.API,
         code = statusCode,
-        messageResId = messageResId,
+        title = messageResId,
         message = message,
-        closeButtonText = closeButtonResId
+        yesButton = closeButtonResId
     )
 }

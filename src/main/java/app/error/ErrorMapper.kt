@@ -28,10 +28,10 @@ object ErrorMapper {
                 // next to the resource text.
                 AppError(
                     type = AppError.ErrorType.APP,
-                    messageResId = messageResId,
+                    title = messageResId,
                     message = error.message,
-                    extraMessage = extraMessage,
-                    closeButtonText = closeButtonResId
+                    other = extraMessage,
+                    yesButton = closeButtonResId
                 )
             }
         }

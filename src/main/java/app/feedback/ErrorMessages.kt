@@ -17,7 +17,7 @@ fun AppException.getErrorMessage(
 ): String {
     if (this !is ApiError) return context.getString(StringIds.GE001) + ""
 
-    val errorMessage = errorCode.uppercase(Locale.getDefault())
+    val errorMessage = code.uppercase(Locale.getDefault())
     val resourceId: Int = context.resources
         .getIdentifier(errorMessage, "string", context.packageName)
 

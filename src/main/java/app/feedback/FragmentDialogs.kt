@@ -3,7 +3,7 @@ package app.feedback
 import android.content.DialogInterface
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import app.analytics.events.AlertPresentedAction
+import analytics.actions.AlertPresentedAction
 import app.di.UiState
 import app.di4.StringIds
 import app.util.replacePlaceholdersIgnoreCase

@@ -1,7 +1,7 @@
 package app.firebase2
 
 import app.di5.FirebaseRemoteConfig
-import app.navigation.ContentNavigator
+import content.ContentNavigator
 import locale.LanguageManager
 
 /**

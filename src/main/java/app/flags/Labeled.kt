@@ -4,5 +4,5 @@ package app.flags
  * Anything that exposes a display label.
  */
 interface Labeled {
-    fun getLabel(): String
+    val label: String
 }

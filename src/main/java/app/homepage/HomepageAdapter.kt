@@ -11,7 +11,7 @@ import app.info.UpcomingInfo
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.BoxViewHolder
 import app.vouchers.rows.BuyBoxViewHolder
-import app.vouchers.rows.ClickAction
+import app.boxdetails2.ClickAction
 import app.vouchers.rows.HeaderViewHolder
 import app.vouchers.rows.UpcomingViewHolder
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger

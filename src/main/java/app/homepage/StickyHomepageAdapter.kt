@@ -3,7 +3,7 @@ package app.homepage
 import android.view.View
 import app.info.HeaderInfo
 import app.resources.LayoutResources
-import app.vouchers.rows.ClickAction
+import app.boxdetails2.ClickAction
 import app.vouchers.rows.HeaderViewHolder
 import reactive.Subject
 

@@ -19,7 +19,7 @@ internal class LocalDateTimeAdapter2 : JsonAdapter<LocalDateTime?>() {
 
         return localExpiryDate?.let {
             LocalDateTime.parse(
-                it, DateTimeFormatter.l
+                it, DateTimeFormatter.ISO_LOCAL_DATE_TIME
             )
         }
     }

@@ -8,10 +8,10 @@ import app.startup.GetOnBoardingViewedUseCase
 import java.util.Locale
 import locale.AvailableLocalesUseCase
 import locale.LocaleChanger
-import retail.IsInRetailModeUseCase
-import retail.ReauthenticateCurrentRetailerUseCase
+import app.retail.domain.IsInRetailModeUseCase
+import app.retail.domain.ReauthenticateCurrentRetailerUseCase
 
-class ChooseLanguageViewModel(
+internal class ChooseLanguageViewModel(
     context: Application,
     dispatcherProvider: Bounds,
     private val getAvailableLanguagesUseCase: AvailableLocalesUseCase,
@@ -40,7 +40,7 @@ class ChooseLanguageViewModel(
     }
 
     fun loadLanguages() {
-        setState(LanguageEvent.LanguagesLoaded(languages, defaultLanguage))
+        stateFlowMutable.setState(LanguageEvent.LanguagesLoaded(languages, defaultLanguage))
     }
 
     /**
@@ -48,14 +48,14 @@ class ChooseLanguageViewModel(
      */
     fun previewLanguage(index: Int) {
         val language = languages[index]
-        setState(LanguageEvent.LanguageChanged(language))
+        stateFlowMutable.setState(LanguageEvent.LanguageChanged(language))
     }
 
     fun onLanguageSelected(index: Int) {
         launchSafe {
             val language = languages[index]
             changeLanguageUseCase.setLocale(language)
-            setState(
+            stateFlowMutable.setState(
                 if (!isInRetailModeUseCase.execute()) {
                     if (checkOnBoardingIsViewedUseCase.execute()) LanguageEvent.Proceed
                     else LanguageEvent.Stay
@@ -71,6 +71,6 @@ class ChooseLanguageViewModel(
     override fun onCleared() {
         super.onCleared()
         // Resets to Idle so a stale event is not replayed.
-        setState(LanguageEvent.Idle)
+        stateFlowMutable.setState(LanguageEvent.Idle)
     }
 }

@@ -8,11 +8,11 @@ class ChooseLanguageStarter(
     private val activityProvider: ActivityTracker
 ) : ChooseLanguageListener {
 
-    override fun launch() {
+    override fun onLanguageChosen() {
         // With no tracked current activity, nothing is launched and the call returns silently.
-        val currentActivity = activityProvider.getCurrentActivity() ?: return
+        val currentActivity = activityProvider.currentActivity ?: return
 
         RetailHomeLauncher(currentActivity)
-            .navigateTo()
+            .navigate()
     }
 }

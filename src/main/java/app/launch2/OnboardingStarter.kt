@@ -8,12 +8,12 @@ class OnboardingStarter(
     private val activityProvider: ActivityTracker
 ) : OnboardingListener {
 
-    override fun launch() {
+    override fun onFinish() {
         // With no tracked current activity, the login screen is not launched and the call returns
         // silently.
-        val currentActivity = activityProvider.getCurrentActivity() ?: return
+        val currentActivity = activityProvider.currentActivity ?: return
 
         RetailLoginLauncher(currentActivity)
-            .navigateTo()
+            .navigate()
     }
 }

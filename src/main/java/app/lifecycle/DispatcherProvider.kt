@@ -1,16 +1,16 @@
 package app.lifecycle
 
 import app.di.Bounds
-import bz.a1_2
-import bz.h0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Maps upper to the io dispatcher and lower to the main dispatcher.
  */
 class DispatcherProvider : Bounds {
-    private val mainDispatcher = a1_2.b()
-    private val ioDispatcher = a1_2.c()
+    private val mainDispatcher = Dispatchers.Main
+    private val ioDispatcher = Dispatchers.IO
 
-    override fun upper(): h0_2 = ioDispatcher
-    override fun lower(): h0_2 = mainDispatcher
+    override fun upper(): CoroutineDispatcher = ioDispatcher
+    override fun lower(): CoroutineDispatcher = mainDispatcher
 }

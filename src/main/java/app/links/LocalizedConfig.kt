@@ -5,23 +5,23 @@ import app.config2.getHomeWebLinkForLocation
 import app.config2.getPrivacyWebLink
 import app.config2.getSettingsWebLink
 import app.config2.getTermsWebLink
-import app.config2.RemoteConfig
+import app.di5.RemoteConfigReader
 import app.provider.AppInfoProvider
 import locale.LanguageManager
 
 class LocalizedConfig(
     private val languageManager: LanguageManager,
-    private val firebaseRemoteConfig: RemoteConfig
+    private val firebaseRemoteConfig: RemoteConfigReader
 ) : AppInfoProvider {
 
-    override val appName: String
-        get() = firebaseRemoteConfig.getSettingsWebLink()
-    override val appVersion: String
-        get() = firebaseRemoteConfig.getHelpWebLink()
-    override val buildNumber: String
-        get() = firebaseRemoteConfig.getPrivacyWebLink()
-    override val platform: String
-        get() = firebaseRemoteConfig.getTermsWebLink()
-    override val locale: String
-        get() = firebaseRemoteConfig.getHomeWebLinkForLocation(languageManager.getFullLanguageCode())
+    override fun getAppName(): String =
+        firebaseRemoteConfig.getSettingsWebLink()
+    override fun getAppVersion(): String =
+        firebaseRemoteConfig.getHelpWebLink()
+    override fun getBuildNumber(): String =
+        firebaseRemoteConfig.getPrivacyWebLink()
+    override fun getPlatform(): String =
+        firebaseRemoteConfig.getTermsWebLink()
+    override fun getLocale(): String =
+        firebaseRemoteConfig.getHomeWebLinkForLocation(languageManager.getFullLanguageCode())
 }

@@ -12,8 +12,7 @@ class WebViewAuth(
     private val userRepository: UserRepository
 ) : TokenProvider {
 
-    override val cachedToken: String
-        get() = firebaseRemoteConfig.getAuthWebLink()
+    override fun getCachedToken(): String? = firebaseRemoteConfig.getAuthWebLink()
 
     override suspend fun fetchToken(): String {
         val params = firebaseRemoteConfig.getAuthWebParams()

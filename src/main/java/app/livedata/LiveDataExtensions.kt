@@ -25,7 +25,7 @@ fun <A, B> zipNonNull(
     fun emitPairIfReady() {
         val a0 = lastA
         val b0 = lastB
-        if (a0 != null && b0 != null) setValueSafely(result, a0 to b0)
+        if (a0 != null && b0 != null) result.setValueSafely(a0 to b0)
     }
 
     result.addSource(a) { v -> lastA = v; emitPairIfReady() }

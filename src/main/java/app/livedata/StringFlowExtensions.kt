@@ -1,6 +1,6 @@
 package app.livedata
 
-import cv.Observable
+import io.reactivex.Observable
 import java.util.Locale
 
 /**

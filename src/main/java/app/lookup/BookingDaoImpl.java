@@ -10,10 +10,13 @@ import app.voucher.model.VoucherJsonConverter;
 import com.norvino.beneficiary.data.vouchers.legacy.persistency.converters.LegacyVouchersConverters;
 import com.norvino.beneficiary.data.vouchers.legacy.persistency.entity.BookingEntity;
 
-import v3.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Single;
 
 /**
  * Binds BookingEntity rows to the `booking` table; every statement lists the same seven columns in
@@ -29,12 +32,18 @@ public final class BookingDaoImpl implements BookingIdLookup {
 
     private final LegacyVouchersConverters __converters = new LegacyVouchersConverters();
 
-    // The converter and the adapters below are created but never kept.
+    private final RoomDatabase database;
+
+    /** The REPLACE adapter, the one findIds writes through. */
+    private final EntityInsertionAdapter<BookingEntity> insertionAdapter;
+
+    // The converter and the adapters below, but for the first, are created but never kept.
     public BookingDaoImpl(final RoomDatabase database) {
         new VoucherJsonConverter();
-        new EntityInsertionAdapter<BookingEntity>(database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<BookingEntity>(database) {
             @Override
-            public void bind(SqlStatement _statement,
+            public void bind(SupportSQLiteStatement _statement,
                                              BookingEntity _entity) {
                 _statement.bindLong(1, _entity.getId());
                 if (_entity.getVoucherCode() == null) {
@@ -88,7 +97,7 @@ public final class BookingDaoImpl implements BookingIdLookup {
         };
         new EntityInsertionAdapter<BookingEntity>(database) {
             @Override
-            public void bind(SqlStatement _statement,
+            public void bind(SupportSQLiteStatement _statement,
                                              BookingEntity _entity) {
                 _statement.bindLong(1, _entity.getId());
                 if (_entity.getVoucherCode() == null) {
@@ -138,7 +147,7 @@ public final class BookingDaoImpl implements BookingIdLookup {
         };
         new EntityDeletionOrUpdateAdapter<BookingEntity>(database) {
             @Override
-            public void bind(SqlStatement _statement,
+            public void bind(SupportSQLiteStatement _statement,
                                              BookingEntity _entity) {
                 // Only the key is bound, so deletion matches on booking_id alone and ignores every
                 // other field.
@@ -152,7 +161,7 @@ public final class BookingDaoImpl implements BookingIdLookup {
         };
         new EntityDeletionOrUpdateAdapter<BookingEntity>(database) {
             @Override
-            public void bind(SqlStatement _statement,
+            public void bind(SupportSQLiteStatement _statement,
                                              BookingEntity _entity) {
                 _statement.bindLong(1, _entity.getId());
                 if (_entity.getVoucherCode() == null) {
@@ -217,5 +226,24 @@ public final class BookingDaoImpl implements BookingIdLookup {
      */
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
+    }
+
+    @Override
+    public Single<List<Long>> findIds(final List<? extends BookingEntity> items) {
+        // Same as the product lookup: the whole batch is written in one transaction and the row
+        // ids come back in input order.
+        return Single.fromCallable(new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final List<Long> _result = insertionAdapter.insertAndReturnIdsList(items);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        });
     }
 }

@@ -9,10 +9,13 @@ import converters.JsonConverters;
 import com.norvino.beneficiary.data.vouchers.legacy.persistency.converters.LegacyVouchersConverters;
 import com.norvino.beneficiary.data.vouchers.legacy.persistency.entity.ExperienceEntity;
 
-import v3.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Single;
 
 /**
  * Binds ExperienceEntity rows to the `experience` table; the insert, replace and update statements
@@ -28,11 +31,17 @@ public final class ExperienceDaoImpl implements ExperienceIdLookup {
 
     private final JsonConverters __jsonConverters = new JsonConverters();
 
-    // The adapters below are created but never kept.
+    private final RoomDatabase database;
+
+    /** The REPLACE adapter, the one findIds writes through. */
+    private final EntityInsertionAdapter<ExperienceEntity> insertionAdapter;
+
+    // Only the first (REPLACE) adapter is kept; the others are created but never kept.
     public ExperienceDaoImpl(final RoomDatabase database) {
-        new EntityInsertionAdapter<ExperienceEntity>(database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<ExperienceEntity>(database) {
             @Override
-            public void bind(SqlStatement _statement,
+            public void bind(SupportSQLiteStatement _statement,
                                              ExperienceEntity _entity) {
                 // experience_id is a string key; a null id binds NULL, and since the SQL has no
                 // nullif, a NULL key is inserted as given rather than being replaced by a
@@ -152,7 +161,7 @@ public final class ExperienceDaoImpl implements ExperienceIdLookup {
         };
         new EntityInsertionAdapter<ExperienceEntity>(database) {
             @Override
-            public void bind(SqlStatement _statement,
+            public void bind(SupportSQLiteStatement _statement,
                                              ExperienceEntity _entity) {
                 if (_entity.getId() == null) {
                     _statement.bindNull(1);
@@ -255,7 +264,7 @@ public final class ExperienceDaoImpl implements ExperienceIdLookup {
         };
         new EntityDeletionOrUpdateAdapter<ExperienceEntity>(database) {
             @Override
-            public void bind(SqlStatement _statement,
+            public void bind(SupportSQLiteStatement _statement,
                                              ExperienceEntity _entity) {
                 if (_entity.getId() == null) {
                     _statement.bindNull(1);
@@ -273,7 +282,7 @@ public final class ExperienceDaoImpl implements ExperienceIdLookup {
         };
         new EntityDeletionOrUpdateAdapter<ExperienceEntity>(database) {
             @Override
-            public void bind(SqlStatement _statement,
+            public void bind(SupportSQLiteStatement _statement,
                                              ExperienceEntity _entity) {
                 if (_entity.getId() == null) {
                     _statement.bindNull(1);
@@ -396,5 +405,24 @@ public final class ExperienceDaoImpl implements ExperienceIdLookup {
      */
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
+    }
+
+    @Override
+    public Single<List<Long>> findIds(final List<? extends ExperienceEntity> items) {
+        // Same as the product lookup: the whole batch is written in one transaction and the row
+        // ids come back in input order.
+        return Single.fromCallable(new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final List<Long> _result = insertionAdapter.insertAndReturnIdsList(items);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        });
     }
 }

@@ -1,10 +1,10 @@
 package app.lookup
 
-import cv.m_2
+import io.reactivex.Single
 
 /**
  * Shared contract: a list of entities in, a list of Long ids out, wrapped in m_2.
  */
 interface IdLookup<T> {
-    fun findIds(items: List<T>): m_2<List<Long>>
+    fun findIds(items: List<T>): Single<List<Long>>
 }

@@ -2,12 +2,11 @@ package app.lookup;
 
 import android.database.Cursor;
 
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.r_2;
-import androidx.room.v0_2;
-import androidx.room.w0_2;
-import androidx.room.z0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import converters.JsonConverters;
 
@@ -16,12 +15,12 @@ import com.norvino.beneficiary.data.local.LocalImage;
 import com.norvino.beneficiary.data.local.LocalUniverse;
 import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity;
 
-import cv.m_2;
+import io.reactivex.Single;
 
-import u3.b_2;
-import u3.c_2;
-import u3.f_2;
-import v3.l_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +35,7 @@ public final class ProductDao implements ProductIdLookup {
      * Shared by every statement adapter and by the query callback, so all reads and writes go
      * through the same database instance.
      */
-    private final r0_2 database;
+    private final RoomDatabase database;
 
     /**
      * One converter instance serves both directions, so the text written for images, universe and
@@ -48,26 +47,26 @@ public final class ProductDao implements ProductIdLookup {
      * The only adapter kept in a field; the other adapters built in the constructor are created
      * and never stored, so they are not reachable from this class.
      */
-    private final r_2<ProductEntity> insertionAdapter;
+    private final EntityInsertionAdapter<ProductEntity> insertionAdapter;
 
     /**
      * @param database the database instance
      */
-    public ProductDao(final r0_2 database) {
+    public ProductDao(final RoomDatabase database) {
         this.database = database;
         // Column order in the SQL fixes the bind indexes below: product_id is 1 and
         // product_countries is 10. Reordering columns without renumbering the binds writes values
         // into the wrong columns.
-        this.insertionAdapter = new r_2<ProductEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ProductEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // REPLACE means a row with an existing product_id is deleted and rewritten, so
                 // inserting the same product twice leaves one row holding the later values.
                 return "INSERT OR REPLACE INTO `product` (`product_id`,`product_name`,`product_description`,`product_is_reservable`,`product_is_mixed`,`product_is_exchange_only`,`product_custom_type`,`product_images`,`product_universe`,`product_countries`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final l_2 statement, final ProductEntity product) {
+            public void bind(final SupportSQLiteStatement statement, final ProductEntity product) {
                 // Each nullable property binds SQL NULL instead of a string, so a missing value is
                 // stored as NULL and not as an empty string.
                 if (product.getId() == null) {
@@ -114,21 +113,21 @@ public final class ProductDao implements ProductIdLookup {
 
                 // Lists and the universe object are stored as single text columns; a null result
                 // from the converter becomes NULL in the column.
-                final String _tmp = converters.imagesToString(product.getImages());
+                final String _tmp = converters.imagesToJson(product.getImages());
                 if (_tmp == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindString(8, _tmp);
                 }
 
-                final String _tmp_1 = converters.universeToString(product.getUniverse());
+                final String _tmp_1 = product.getUniverse() == null ? null : converters.universeToJson(product.getUniverse());
                 if (_tmp_1 == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, _tmp_1);
                 }
 
-                final String _tmp_2 = converters.countriesToString(product.getCountries());
+                final String _tmp_2 = converters.countriesToJson(product.getCountries());
                 if (_tmp_2 == null) {
                     statement.bindNull(10);
                 } else {
@@ -138,14 +137,14 @@ public final class ProductDao implements ProductIdLookup {
         };
         // Same columns and bind order as the REPLACE adapter, but IGNORE keeps the existing row
         // when product_id already exists.
-        new r_2<ProductEntity>(database) {
+        new EntityInsertionAdapter<ProductEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `product` (`product_id`,`product_name`,`product_description`,`product_is_reservable`,`product_is_mixed`,`product_is_exchange_only`,`product_custom_type`,`product_images`,`product_universe`,`product_countries`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final l_2 statement, final ProductEntity product) {
+            public void bind(final SupportSQLiteStatement statement, final ProductEntity product) {
                 if (product.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -190,21 +189,21 @@ public final class ProductDao implements ProductIdLookup {
                     statement.bindString(7, product.getCustomType());
                 }
 
-                final String _tmp = converters.imagesToString(product.getImages());
+                final String _tmp = converters.imagesToJson(product.getImages());
                 if (_tmp == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindString(8, _tmp);
                 }
 
-                final String _tmp_1 = converters.universeToString(product.getUniverse());
+                final String _tmp_1 = product.getUniverse() == null ? null : converters.universeToJson(product.getUniverse());
                 if (_tmp_1 == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, _tmp_1);
                 }
 
-                final String _tmp_2 = converters.countriesToString(product.getCountries());
+                final String _tmp_2 = converters.countriesToJson(product.getCountries());
                 if (_tmp_2 == null) {
                     statement.bindNull(10);
                 } else {
@@ -213,14 +212,14 @@ public final class ProductDao implements ProductIdLookup {
             }
         };
         // Deletes match on product_id alone, so only the id of the passed entity matters here.
-        new q_2<ProductEntity>(database) {
+        new EntityDeletionOrUpdateAdapter<ProductEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `product` WHERE `product_id` = ?";
             }
 
             @Override
-            public void g(final l_2 statement, final ProductEntity product) {
+            public void bind(final SupportSQLiteStatement statement, final ProductEntity product) {
                 if (product.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -230,16 +229,16 @@ public final class ProductDao implements ProductIdLookup {
         };
         // The id is bound twice: index 1 sets the new value and index 11 selects the row, so an
         // update that keeps the id needs both to hold the same value.
-        new q_2<ProductEntity>(database) {
+        new EntityDeletionOrUpdateAdapter<ProductEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // ABORT makes a constraint violation cancel this statement instead of replacing or
                 // skipping rows.
                 return "UPDATE OR ABORT `product` SET `product_id` = ?,`product_name` = ?,`product_description` = ?,`product_is_reservable` = ?,`product_is_mixed` = ?,`product_is_exchange_only` = ?,`product_custom_type` = ?,`product_images` = ?,`product_universe` = ?,`product_countries` = ? WHERE `product_id` = ?";
             }
 
             @Override
-            public void g(final l_2 statement, final ProductEntity product) {
+            public void bind(final SupportSQLiteStatement statement, final ProductEntity product) {
                 if (product.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -280,21 +279,21 @@ public final class ProductDao implements ProductIdLookup {
                     statement.bindString(7, product.getCustomType());
                 }
 
-                final String _tmp = converters.imagesToString(product.getImages());
+                final String _tmp = converters.imagesToJson(product.getImages());
                 if (_tmp == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindString(8, _tmp);
                 }
 
-                final String _tmp_1 = converters.universeToString(product.getUniverse());
+                final String _tmp_1 = product.getUniverse() == null ? null : converters.universeToJson(product.getUniverse());
                 if (_tmp_1 == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9, _tmp_1);
                 }
 
-                final String _tmp_2 = converters.countriesToString(product.getCountries());
+                final String _tmp_2 = converters.countriesToJson(product.getCountries());
                 if (_tmp_2 == null) {
                     statement.bindNull(10);
                 } else {
@@ -311,9 +310,9 @@ public final class ProductDao implements ProductIdLookup {
             }
         };
         // Clears the whole product table with no bound arguments.
-        new z0_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM product";
             }
         };
@@ -324,19 +323,19 @@ public final class ProductDao implements ProductIdLookup {
     }
 
     @Override
-    public m_2<List<ProductEntity>> findByCodes(final List<String> productCodes) {
+    public Single<List<ProductEntity>> findByCodes(final List<String> productCodes) {
         // The IN list gets one placeholder per code, so the SQL text changes with the list size.
         // For example, three codes give "IN (?,?,?)" and three bound arguments.
-        final StringBuilder _stringBuilder = f_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM product WHERE product_id IN (");
         final int _inputSize = productCodes.size();
-        f_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Only the codes are bound, so the argument count equals the input size; an empty list
         // produces "IN ()" with no arguments.
         final int _argCount = 0 + _inputSize;
-        final v0_2 _statement = v0_2.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Bind indexes start at 1, and a null code is bound as NULL, which never equals any
         // product_id inside IN.
         int _argIndex = 1;
@@ -350,23 +349,23 @@ public final class ProductDao implements ProductIdLookup {
         }
         // The statement is built and bound here, but the cursor is opened only when the returned
         // source runs the callable.
-        return w0_2.a(new Callable<List<ProductEntity>>() {
+        return Single.fromCallable(new Callable<List<ProductEntity>>() {
             @Override
             public List<ProductEntity> call() throws Exception {
-                final Cursor _cursor = c_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once per run, so the column order of
                     // SELECT * does not matter.
-                    final int _cursorIndexOfId = b_2.e(_cursor, "product_id");
-                    final int _cursorIndexOfName = b_2.e(_cursor, "product_name");
-                    final int _cursorIndexOfDescription = b_2.e(_cursor, "product_description");
-                    final int _cursorIndexOfIsReservable = b_2.e(_cursor, "product_is_reservable");
-                    final int _cursorIndexOfIsMixed = b_2.e(_cursor, "product_is_mixed");
-                    final int _cursorIndexOfIsExchangeOnly = b_2.e(_cursor, "product_is_exchange_only");
-                    final int _cursorIndexOfCustomType = b_2.e(_cursor, "product_custom_type");
-                    final int _cursorIndexOfImages = b_2.e(_cursor, "product_images");
-                    final int _cursorIndexOfUniverse = b_2.e(_cursor, "product_universe");
-                    final int _cursorIndexOfCountries = b_2.e(_cursor, "product_countries");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "product_name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "product_description");
+                    final int _cursorIndexOfIsReservable = CursorUtil.getColumnIndexOrThrow(_cursor, "product_is_reservable");
+                    final int _cursorIndexOfIsMixed = CursorUtil.getColumnIndexOrThrow(_cursor, "product_is_mixed");
+                    final int _cursorIndexOfIsExchangeOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "product_is_exchange_only");
+                    final int _cursorIndexOfCustomType = CursorUtil.getColumnIndexOrThrow(_cursor, "product_custom_type");
+                    final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "product_images");
+                    final int _cursorIndexOfUniverse = CursorUtil.getColumnIndexOrThrow(_cursor, "product_universe");
+                    final int _cursorIndexOfCountries = CursorUtil.getColumnIndexOrThrow(_cursor, "product_countries");
                     // Sized from the row count; duplicate codes in the input still return each
                     // matching row only once, because IN matches rows, not arguments.
                     final List<ProductEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -442,7 +441,7 @@ public final class ProductDao implements ProductIdLookup {
                         final List<LocalImage> _tmpImages_1;
                         // The converters receive null when the column is NULL, so they must accept
                         // null input.
-                        _tmpImages_1 = converters.stringToImages(_tmpImages);
+                        _tmpImages_1 = converters.jsonToImages(_tmpImages);
                         final String _tmpUniverse;
                         if (_cursor.isNull(_cursorIndexOfUniverse)) {
                             _tmpUniverse = null;
@@ -450,7 +449,7 @@ public final class ProductDao implements ProductIdLookup {
                             _tmpUniverse = _cursor.getString(_cursorIndexOfUniverse);
                         }
                         final LocalUniverse _tmpUniverse_1;
-                        _tmpUniverse_1 = converters.stringToUniverse(_tmpUniverse);
+                        _tmpUniverse_1 = converters.jsonToUniverse(_tmpUniverse);
                         final String _tmpCountries;
                         if (_cursor.isNull(_cursorIndexOfCountries)) {
                             _tmpCountries = null;
@@ -458,7 +457,7 @@ public final class ProductDao implements ProductIdLookup {
                             _tmpCountries = _cursor.getString(_cursorIndexOfCountries);
                         }
                         final List<LocalCountry> _tmpCountries_1;
-                        _tmpCountries_1 = converters.stringToCountries(_tmpCountries);
+                        _tmpCountries_1 = converters.jsonToCountries(_tmpCountries);
                         _result.add(new ProductEntity(_tmpId, _tmpName, _tmpDescription, _tmpIsReservable, _tmpIsMixed, _tmpIsExchangeOnly, _tmpCustomType, _tmpImages_1, _tmpUniverse_1, _tmpCountries_1));
                     }
                     return _result;
@@ -471,28 +470,28 @@ public final class ProductDao implements ProductIdLookup {
             // can be reused on each run until then.
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public m_2<List<Long>> findIds(final List<? extends ProductEntity> products) {
+    public Single<List<Long>> findIds(final List<? extends ProductEntity> products) {
         // Runs the batch insert inside one transaction: the commit marker is set only after every
         // row is written, and the finally block always ends the transaction, so a failure partway
         // leaves none of the batch committed.
-        return m_2.m(new Callable<List<Long>>() {
+        return Single.fromCallable(new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
                     // Returns one row id per entity, in input order, using the INSERT OR REPLACE
                     // adapter.
-                    final List<Long> _result = insertionAdapter.i(products);
-                    database.E();
+                    final List<Long> _result = insertionAdapter.insertAndReturnIdsList(products);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         });

@@ -1,11 +1,11 @@
 package app.lookup
 
 import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
-import cv.m_2
+import io.reactivex.Single
 
 interface ProductIdLookup : IdLookup<ProductEntity> {
     /**
      * Adds a lookup by string code that returns whole ProductEntity objects rather than ids.
      */
-    fun findByCodes(codes: List<String>): m_2<List<ProductEntity>>
+    fun findByCodes(codes: List<String>): Single<List<ProductEntity>>
 }

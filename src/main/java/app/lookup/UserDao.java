@@ -1,36 +1,42 @@
 package app.lookup;
 
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.r_2;
-import androidx.room.z0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
 import com.norvino.beneficiary.data.user.persistency.UserEntity;
 
-import v3.l_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Single;
 
 /**
  * Room data access for the user table.
  */
 public final class UserDao implements UserIdLookup {
-    /**
-     * Only the product DAO keeps an adapter in a field; here all adapters are created and
-     * discarded, so no method of this class reaches them.
-     */
-    public UserDao(final r0_2 database) {
-        new r_2<UserEntity>(database) {
+    private final RoomDatabase database;
+
+    /** The REPLACE adapter, the one findIds writes through. */
+    private final EntityInsertionAdapter<UserEntity> insertionAdapter;
+
+    // Only the first (REPLACE) adapter is kept; the others are created and discarded.
+    public UserDao(final RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<UserEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // user_email is bound first and is the key used by delete and update, so the
                 // column order sets indexes 1 to 12 below.
                 return "INSERT OR REPLACE INTO `user` (`user_email`,`user_country_code`,`user_first_name`,`user_last_name`,`user_phone_number`,`user_billing_first_name`,`user_billing_last_name`,`user_billing_address_one`,`user_billing_address_two`,`user_billing_city`,`user_billing_postal_code`,`user_billing_country_code`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final l_2 statement, final UserEntity user) {
+            public void bind(final SupportSQLiteStatement statement, final UserEntity user) {
                 // Null properties become SQL NULL. REPLACE on a row with an existing email
                 // overwrites every column, including clearing billing fields that are null in the
                 // new entity.
@@ -99,14 +105,14 @@ public final class UserDao implements UserIdLookup {
         };
         // Same twelve bindings as the REPLACE adapter; IGNORE leaves an existing row with that
         // email untouched.
-        new r_2<UserEntity>(database) {
+        new EntityInsertionAdapter<UserEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `user` (`user_email`,`user_country_code`,`user_first_name`,`user_last_name`,`user_phone_number`,`user_billing_first_name`,`user_billing_last_name`,`user_billing_address_one`,`user_billing_address_two`,`user_billing_city`,`user_billing_postal_code`,`user_billing_country_code`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(final l_2 statement, final UserEntity user) {
+            public void bind(final SupportSQLiteStatement statement, final UserEntity user) {
                 if (user.getEmail() == null) {
                     statement.bindNull(1);
                 } else {
@@ -173,14 +179,14 @@ public final class UserDao implements UserIdLookup {
         };
         // Removes the row whose user_email equals the entity email; other fields of the entity are
         // not used.
-        new q_2<UserEntity>(database) {
+        new EntityDeletionOrUpdateAdapter<UserEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `user` WHERE `user_email` = ?";
             }
 
             @Override
-            public void g(final l_2 statement, final UserEntity user) {
+            public void bind(final SupportSQLiteStatement statement, final UserEntity user) {
                 if (user.getEmail() == null) {
                     statement.bindNull(1);
                 } else {
@@ -190,14 +196,14 @@ public final class UserDao implements UserIdLookup {
         };
         // The email is bound at 1 as the new value and at 13 as the row selector, so changing a
         // user's email through this statement needs the old email at index 13.
-        new q_2<UserEntity>(database) {
+        new EntityDeletionOrUpdateAdapter<UserEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `user` SET `user_email` = ?,`user_country_code` = ?,`user_first_name` = ?,`user_last_name` = ?,`user_phone_number` = ?,`user_billing_first_name` = ?,`user_billing_last_name` = ?,`user_billing_address_one` = ?,`user_billing_address_two` = ?,`user_billing_city` = ?,`user_billing_postal_code` = ?,`user_billing_country_code` = ? WHERE `user_email` = ?";
             }
 
             @Override
-            public void g(final l_2 statement, final UserEntity user) {
+            public void bind(final SupportSQLiteStatement statement, final UserEntity user) {
                 if (user.getEmail() == null) {
                     statement.bindNull(1);
                 } else {
@@ -269,9 +275,9 @@ public final class UserDao implements UserIdLookup {
             }
         };
         // Empties the user table with no arguments.
-        new z0_2(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM user";
             }
         };
@@ -279,5 +285,24 @@ public final class UserDao implements UserIdLookup {
 
     public static List<Class<?>> emptyClassList() {
         return Collections.emptyList();
+    }
+
+    @Override
+    public Single<List<Long>> findIds(final List<? extends UserEntity> items) {
+        // Same as the product lookup: the whole batch is written in one transaction and the row
+        // ids come back in input order.
+        return Single.fromCallable(new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final List<Long> _result = insertionAdapter.insertAndReturnIdsList(items);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        });
     }
 }

@@ -13,6 +13,9 @@ import com.norvino.beneficiary.data.vouchers.persistency.VoucherEntity;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.reactivex.Single;
 
 /**
  * Room data access for the voucher table: each statement and its bind order are fixed here, and
@@ -23,8 +26,15 @@ public final class VoucherDaoImpl implements VoucherIdLookup {
     private final JsonConverters __jsonConverters = new JsonConverters();
     private final LegacyVouchersConverters __legacyConverters = new LegacyVouchersConverters();
 
+    private final RoomDatabase database;
+
+    /** The REPLACE adapter, the one findIds writes through. */
+    private final EntityInsertionAdapter<VoucherEntity> insertionAdapter;
+
+
     public VoucherDaoImpl(RoomDatabase $database) {
-        new EntityInsertionAdapter<VoucherEntity>($database) {
+        this.database = $database;
+        this.insertionAdapter = new EntityInsertionAdapter<VoucherEntity>($database) {
             @Override
             public String createQuery() {
                 // REPLACE means a row with an existing key is overwritten in full, so any column
@@ -376,5 +386,24 @@ public final class VoucherDaoImpl implements VoucherIdLookup {
      */
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
+    }
+
+    @Override
+    public Single<List<Long>> findIds(final List<? extends VoucherEntity> items) {
+        // Same as the product lookup: the whole batch is written in one transaction and the row
+        // ids come back in input order.
+        return Single.fromCallable(new Callable<List<Long>>() {
+            @Override
+            public List<Long> call() throws Exception {
+                database.beginTransaction();
+                try {
+                    final List<Long> _result = insertionAdapter.insertAndReturnIdsList(items);
+                    database.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        });
     }
 }

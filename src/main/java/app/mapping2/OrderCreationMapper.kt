@@ -7,7 +7,7 @@ import com.norvino.beneficiary.api.model.OrderCreationCustomerAddress
 import com.norvino.beneficiary.api.model.OrderCreationPromo
 import com.norvino.beneficiary.api.model.OrderCreationRequestPayload
 import com.norvino.beneficiary.api.model.OrderCreationShipping
-import org.threeten.bp.i_2
+import org.threeten.bp.OffsetDateTime
 import shop.checkout.OrderAddress
 import shop.checkout.OrderRequest
 import shop.checkout.OrderShipping
@@ -54,7 +54,7 @@ fun OrderRequest.toOrderCreationRequestPayload(brand: String): OrderCreationRequ
         country = this.country,
         language = this.language,
         amount = String.format(Locale.UK, "%.2f", this.totalAmount),
-        dateTime = i_2.now(),
+        dateTime = OffsetDateTime.now(),
         currencyCode = this.currencyCode,
         orderLines = this.orderLines.map { it.toOrderCreationOrderLine() },
         shipping = this.shipping.toOrderCreationShipping(),

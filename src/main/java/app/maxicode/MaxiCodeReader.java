@@ -1,6 +1,6 @@
 package app.maxicode;
 
-import bc.Decoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -15,8 +15,8 @@ import com.google.zxing.ResultPoint;
 
 import java.util.Map;
 
-import ub.BitMatrix;
-import ub.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * Reads a MaxiCode only when the caller marks the image as a pure barcode. The result never
@@ -62,13 +62,13 @@ public final class MaxiCodeReader implements Reader {
 
         BitMatrix bits = extractBits(image.getBlackMatrix());
         DecoderResult decoderResult = decoder.decode(bits, hints);
-        Result result = new Result(decoderResult.h(),
+        Result result = new Result(decoderResult.getText(),
                 decoderResult.getRawBytes(),
                 NO_POINTS,
                 BarcodeFormat.MAXICODE);
 
         // The error-correction level metadata is added only when a value is present.
-        String ecLevel = decoderResult.b();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
@@ -82,7 +82,7 @@ public final class MaxiCodeReader implements Reader {
 
     private static BitMatrix extractBits(BitMatrix image) throws NotFoundException {
 
-        int[] bottomLeft = image.h();
+        int[] bottomLeft = image.getEnclosingRectangle();
         // The array is read as left, bottom, width and height. Null means no symbol and yields
         // NotFoundException.
         if (bottomLeft == null) {
@@ -103,7 +103,7 @@ public final class MaxiCodeReader implements Reader {
                 // odd rows are offset by half a module
                 int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH;
                 if (image.get(ix, iy)) {
-                    bits.o(x, y);
+                    bits.set(x, y);
                 }
             }
         }

@@ -15,9 +15,9 @@ class DeepLinkCommand(
     link: String
 ) : ClassNavigator<DeepLinkActivity>(
     clazz = DeepLinkActivity::class.java,
-    context = activity,
-    extras = bundleOf(
+    contextActivity = activity,
+    bundle = bundleOf(
         "OpenDeepLinkCommand.TYPE_OF_DEEP_LINK" to link
     ),
-    flags = BaseNavigator.defaultFlags()
+    flags = BaseNavigator.noFlags
 )

@@ -7,9 +7,9 @@ import com.norvino.beneficiary.home.HomeActivity
 import tabs.Tab
 
 class HomeCommand(context: Context, tab: Tab? = null) : NewTaskClassNavigator<HomeActivity>(
-    clazz = HomeActivity::class.java,
+    cls = HomeActivity::class.java,
     context = context,
-    extras = toBundle(tab)
+    bundle = toBundle(tab)
 ) {
 
     companion object Factory {

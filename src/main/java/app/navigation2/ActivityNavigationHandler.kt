@@ -3,7 +3,7 @@ package app.navigation2
 import androidx.fragment.app.FragmentActivity
 import app.lifecycle.ActivityTracker
 import app.navigation3.OnboardingNavigator
-import app.navigation9.NavControllerNavigator
+import app.navigation10.Navigable
 import app.navigation9.Navigator
 
 class ActivityNavigationHandler(private val activityProvider: ActivityTracker) : Navigator {
@@ -11,7 +11,7 @@ class ActivityNavigationHandler(private val activityProvider: ActivityTracker) :
      * The passed navigator is ignored; onboarding is always the target, and with no current
      * activity nothing happens.
      */
-    override fun navigate(navigator: NavControllerNavigator) = activityProvider.currentActivity?.let {
+    override fun navigate(navigable: Navigable?) = activityProvider.currentActivity?.let {
         super.navigate(OnboardingNavigator(it as? FragmentActivity))
     } ?: Unit
 }

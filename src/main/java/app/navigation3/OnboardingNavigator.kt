@@ -5,12 +5,12 @@ import app.navigation10.NavigationDescriptor
 import app.navigation9.NavControllerNavigator
 import app.resources2.ViewIds
 
-class OnboardingNavigator(activity: FragmentActivity) : NavControllerNavigator(activity, ViewIds.fragment_container) {
+class OnboardingNavigator(activity: FragmentActivity?) : NavControllerNavigator(activity, ViewIds.fragment_container) {
     /**
      * The incoming descriptor is ignored, so every call opens the onboarding destination in the
      * fragment container.
      */
-    override fun navigate(descriptor: NavigationDescriptor) {
+    override fun navigate(descriptor: NavigationDescriptor?) {
         super.navigate(
             NavigationDescriptor(destinationId = ViewIds.go_to_onboarding)
         )

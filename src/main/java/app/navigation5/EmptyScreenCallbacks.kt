@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
+import navigation2.NavigationAction
 
 /**
  * Base class that does nothing. Subclasses override only the hooks they need. The two menu hooks
@@ -21,4 +22,5 @@ open class EmptyScreenCallbacks : ScreenCallbacks {
     override fun onConfigurationChanged(newConfig: Configuration?) = Unit
     override fun onCreateOptionsMenu(menu: Menu?): Boolean = false
     override fun onOptionsItemSelected(item: MenuItem): Boolean = false
+    override fun onNextScreenEvent(screenEvent: NavigationAction): Boolean = false
 }

@@ -2,7 +2,6 @@ package app.navigation7
 
 import android.net.Uri
 import androidx.annotation.AnimRes
-import app.resources4.Animations
 
 /**
  * Defines different types of destinations in the application.
@@ -69,8 +68,8 @@ sealed class Destination() {
      */
     class Animated(
         private val target: Any? = null,
-        @AnimRes enterAnim: Int = Animations.fade_in,
-        @AnimRes exitAnim: Int = Animations.fade_out
+        @AnimRes enterAnim: Int = android.R.anim.fade_in,
+        @AnimRes exitAnim: Int = android.R.anim.fade_out
     ) : Destination(enterAnim, exitAnim)
 
 

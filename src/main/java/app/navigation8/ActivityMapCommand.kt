@@ -11,8 +11,8 @@ import com.norvino.beneficiary.vouchers.legacy.views.activitymap.model.ActivityM
  */
 class ActivityMapCommand(activity: Activity, activityMapParameters: ActivityMapParameters) :
     ClassNavigator<ActivityMapActivity>(
-        activityClass = ActivityMapActivity::class.java,
-        activity = activity,
+        clazz = ActivityMapActivity::class.java,
+        contextActivity = activity,
         BundleBuilder.toBundle(
             "ActivityMapActivity.activityMapParameters" to activityMapParameters,
         )

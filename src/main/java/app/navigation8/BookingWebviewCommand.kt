@@ -15,8 +15,8 @@ class BookingWebviewCommand(
     analyticsScreenName: String,
     voucherId: String,
 ) : ClassNavigator<BookingWebviewActivity>(
-    activityClass = BookingWebviewActivity::class.java,
-    activity = activity,
+    clazz = BookingWebviewActivity::class.java,
+    contextActivity = activity,
     bundle = BundleBuilder.toBundle(
         "WebviewActivity.CONFIG_NAME_EXTRA" to webviewConfig,
         "WebviewActivity.WEBVIEW_ANALYTICS_SCREEN_NAME" to analyticsScreenName,

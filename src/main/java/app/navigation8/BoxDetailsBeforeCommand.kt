@@ -10,8 +10,8 @@ import com.norvino.beneficiary.vouchers.legacy.views.boxdetailsbefore.activities
  */
 class BoxDetailsBeforeCommand private constructor(activity: Activity, typeOfOpen: Int) :
     ClassNavigator<BoxDetailsBeforeActivity>(
-        activityClass = BoxDetailsBeforeActivity::class.java,
-        activity = activity,
+        clazz = BoxDetailsBeforeActivity::class.java,
+        contextActivity = activity,
         bundle = BundleBuilder.toBundle(
             "OpenBoxDetailsBeforeCommand.TYPE_OF_OPEN" to typeOfOpen
         )

@@ -17,8 +17,8 @@ class BoxOptionsCommand(
     originScreen: String? = null
 ) :
     ClassNavigator<BoxOptionsActivity>(
-        activityClass = BoxOptionsActivity::class.java,
-        activity = activity,
+        clazz = BoxOptionsActivity::class.java,
+        contextActivity = activity,
         bundle = BundleBuilder.toBundle(
             "BoxOptionsActivity.currentVoucherId" to voucherId,
             "BoxOptionsActivity.isFromHomepage" to isFromHomepage,

@@ -15,8 +15,8 @@ class CancellationPolicyWebviewCommand(
     analyticsScreenName: String,
     voucherId: String,
 ) : ClassNavigator<CancellationPolicyWebviewActivity>(
-    activityClass = CancellationPolicyWebviewActivity::class.java,
-    activity = activity,
+    clazz = CancellationPolicyWebviewActivity::class.java,
+    contextActivity = activity,
     bundle = BundleBuilder.toBundle(
         "WebviewActivity.CONFIG_NAME_EXTRA" to webviewConfig,
         "WebviewActivity.WEBVIEW_ANALYTICS_SCREEN_NAME" to analyticsScreenName,

@@ -11,7 +11,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.dorletec.activities.DorleTe
  */
 class DorleTecCommand(activity: Activity, voucherId: String) :
     ClearTopClassNavigator<DorleTecActivity>(
-        activityClass = DorleTecActivity::class.java,
+        cls = DorleTecActivity::class.java,
         activity = activity,
         bundle = BundleBuilder.toBundle(
             "DorleTecActivity.currentVoucherId" to voucherId,

@@ -14,7 +14,7 @@ class NavigationWebviewCommand(
     webviewConfig: WebviewConfig,
     analyticsScreenName: String,
 ) : ClearTopClassNavigator<NavigationWebviewActivity>(
-    activityClass = NavigationWebviewActivity::class.java,
+    cls = NavigationWebviewActivity::class.java,
     activity = activity,
     bundle = BundleBuilder.toBundle(
         "OpenNavigationWebviewCommand.CONFIG_NAME_EXTRA" to webviewConfig,

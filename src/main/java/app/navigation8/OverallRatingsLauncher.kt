@@ -16,9 +16,9 @@ class OverallRatingsLauncher(
     activityId: FullActivityId,
     position: Int?,
 ) : ClearTopClassNavigator<OverallRatingsActivity>(
-    destinationClass = OverallRatingsActivity::class.java,
-    origin = activity,
-    extras = Bundle().apply {
+    cls = OverallRatingsActivity::class.java,
+    activity = activity,
+    bundle = Bundle().apply {
         /**
          * The key string must match what OverallRatingsActivity reads, so renaming it on one side
          * only loses the id.
@@ -33,6 +33,6 @@ class OverallRatingsLauncher(
          */
         position?.let { putInt("OverallRatingsActivity.position", it) }
     },
-    startAnimation = AnimResources.slide_up,
-    endAnimation = AnimResources.do_nothing
+    enterAnim = AnimResources.slide_up,
+    exitAnim = AnimResources.do_nothing
 )

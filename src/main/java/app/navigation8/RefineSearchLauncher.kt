@@ -14,7 +14,7 @@ class RefineSearchLauncher(
     activity: Activity,
     refineSearchParameters: RefineSearchParameters
 ) : ClassNavigator<RefineSearchActivity>(
-    destinationClass = RefineSearchActivity::class.java,
-    origin = activity,
-    extras = toBundle("RefineSearchActivity.parameters" to refineSearchParameters)
+    clazz = RefineSearchActivity::class.java,
+    contextActivity = activity,
+    bundle = toBundle("RefineSearchActivity.parameters" to refineSearchParameters)
 )

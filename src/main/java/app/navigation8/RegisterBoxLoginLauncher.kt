@@ -13,7 +13,7 @@ class RegisterBoxLoginLauncher(
     activity: Activity,
     closeOnFinish: Boolean,
 ) : ClassNavigator<RegisterBoxLoginActivity>(
-    destinationClass = RegisterBoxLoginActivity::class.java,
-    origin = activity,
+    clazz = RegisterBoxLoginActivity::class.java,
+    contextActivity = activity,
     transition = if (closeOnFinish) BaseNavigator.loginTransition() else 0
 )

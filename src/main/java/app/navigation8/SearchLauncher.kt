@@ -14,7 +14,7 @@ class SearchLauncher(
     activity: Activity,
     searchParameters: SearchActivityParameters
 ) : ClassNavigator<SearchActivity>(
-    destinationClass = SearchActivity::class.java,
-    origin = activity,
-    extras = toBundle("SearchActivity.searchActivityParams" to searchParameters)
+    clazz = SearchActivity::class.java,
+    contextActivity = activity,
+    bundle = toBundle("SearchActivity.searchActivityParams" to searchParameters)
 )

@@ -9,6 +9,6 @@ import com.norvino.beneficiary.vouchers.legacy.views.selfredeempermissions.SelfR
  * transition.
  */
 class SelfRedeemPermissionsLauncher(activity: Activity): ClassNavigator<SelfRedeemPermissionsActivity>(
-    destinationClass = SelfRedeemPermissionsActivity::class.java,
-    origin = activity,
+    clazz = SelfRedeemPermissionsActivity::class.java,
+    contextActivity = activity,
 )

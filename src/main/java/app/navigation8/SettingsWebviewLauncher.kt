@@ -15,9 +15,9 @@ class SettingsWebviewLauncher(
     webviewConfig: WebviewConfig,
     analyticsScreenName: String
 ) : ClassNavigator<SettingsWebviewActivity>(
-    destinationClass = SettingsWebviewActivity::class.java,
-    origin = activity,
-    extras = toBundle(
+    clazz = SettingsWebviewActivity::class.java,
+    contextActivity = activity,
+    bundle = toBundle(
         "WebviewActivity.CONFIG_NAME_EXTRA" to webviewConfig,
         "WebviewActivity.WEBVIEW_ANALYTICS_SCREEN_NAME" to analyticsScreenName
     )

@@ -16,9 +16,9 @@ class SubscribeMagazineWebviewLauncher(
     analyticsScreenName: String,
     voucherId: String
 ) : ClassNavigator<SubscribeMagazineWebviewActivity>(
-    destinationClass = SubscribeMagazineWebviewActivity::class.java,
-    origin = activity,
-    extras = toBundle(
+    clazz = SubscribeMagazineWebviewActivity::class.java,
+    contextActivity = activity,
+    bundle = toBundle(
         "WebviewActivity.CONFIG_NAME_EXTRA" to webviewConfig,
         "WebviewActivity.WEBVIEW_ANALYTICS_SCREEN_NAME" to analyticsScreenName,
         "WebviewActivity.VOUCHER_ID" to voucherId

@@ -16,9 +16,9 @@ class SuccessScreenLauncher(
     message: String,
     analyticsScreenName: String,
 ) : ClassNavigator<SuccessScreenActivity>(
-    destinationClass = SuccessScreenActivity::class.java,
-    origin = activity,
-    extras = toBundle("SuccessScreenActivity.SUCCESS_PARAMETERS" to SuccessParameters(
+    clazz = SuccessScreenActivity::class.java,
+    contextActivity = activity,
+    bundle = toBundle("SuccessScreenActivity.SUCCESS_PARAMETERS" to SuccessParameters(
         title,
         message,
         analyticsScreenName))

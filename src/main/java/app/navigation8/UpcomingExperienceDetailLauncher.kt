@@ -15,11 +15,11 @@ class UpcomingExperienceDetailLauncher(
     startAnimation: Int = android.R.anim.fade_in,
     endAnimation: Int = android.R.anim.fade_out
 ) : ClearTopClassNavigator<UpcomingExperienceDetailActivity>(
-    destinationClass = UpcomingExperienceDetailActivity::class.java,
-    origin = activity,
-    extras = toBundle(
+    cls = UpcomingExperienceDetailActivity::class.java,
+    activity = activity,
+    bundle = toBundle(
         "UpcomingExperienceDetailActivity.voucherId" to voucherId,
     ),
-    startAnimation = startAnimation,
-    endAnimation = endAnimation,
+    enterAnim = startAnimation,
+    exitAnim = endAnimation,
 )

@@ -16,9 +16,9 @@ class UpsellActivityDetailsLauncher(
     upsellActivityDetailsParameters: UpsellActivityDetailsParameters,
     useCustomTransition: Boolean = false
 ) : ClassNavigator<UpsellActivityDetailsActivity>(
-    destinationClass = UpsellActivityDetailsActivity::class.java,
-    origin = activity,
-    extras = toBundle(
+    clazz = UpsellActivityDetailsActivity::class.java,
+    contextActivity = activity,
+    bundle = toBundle(
         "UpsellActivityDetailsActivity.parameters" to upsellActivityDetailsParameters
     ),
     transition = if (useCustomTransition) BaseNavigator.detailsTransition() else 0

@@ -16,9 +16,9 @@ class UpsellBillingDetailsLauncher(
     fullActivityId: FullActivityId,
     currentActivityBooking: CurrentActivityBooking
 ) : ClassNavigator<UpsellBillingDetailsActivity>(
-    destinationClass = UpsellBillingDetailsActivity::class.java,
-    origin = activity,
-    extras = toBundle(
+    clazz = UpsellBillingDetailsActivity::class.java,
+    contextActivity = activity,
+    bundle = toBundle(
         "UpsellBillingDetailsActivity.fullActivityId" to fullActivityId,
         "UpsellBillingDetailsActivity.currentActivityBooking" to currentActivityBooking
     )

@@ -16,9 +16,9 @@ class UpsellPaymentDetailsLauncher(
     fullActivityId: FullActivityId,
     currentActivityBooking: CurrentActivityBooking
 ) : ClassNavigator<UpsellPaymentDetailsActivity>(
-    destinationClass = UpsellPaymentDetailsActivity::class.java,
-    origin = activity,
-    extras = toBundle(
+    clazz = UpsellPaymentDetailsActivity::class.java,
+    contextActivity = activity,
+    bundle = toBundle(
         "UpsellPaymentActivity.FullActivityId" to fullActivityId,
         "UpsellPaymentActivity.CurrentActivityBooking" to currentActivityBooking,
     )

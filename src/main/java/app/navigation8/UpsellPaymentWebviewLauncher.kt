@@ -18,9 +18,9 @@ class UpsellPaymentWebviewLauncher(
     fullActivityId: FullActivityId,
     currentActivityBooking: CurrentActivityBooking
 ) : ClassNavigator<UpsellPaymentWebviewActivity>(
-    destinationClass = UpsellPaymentWebviewActivity::class.java,
-    origin = activity,
-    extras = toBundle(
+    clazz = UpsellPaymentWebviewActivity::class.java,
+    contextActivity = activity,
+    bundle = toBundle(
         "UpsellPaymentWebviewActivity.WEBCONFIG_EXTRA" to webviewConfig,
         "WebviewActivity.FULL_ACTIVITY_ID" to fullActivityId,
         "WebviewActivity.CURRENT_ACTIVITY_BOOKING" to currentActivityBooking

@@ -16,9 +16,9 @@ class UpsellPersonalDetailsLauncher(
     fullActivityId: FullActivityId,
     currentActivityBooking: CurrentActivityBooking
 ) : ClassNavigator<UpsellPersonalDetailsActivity>(
-    destinationClass = UpsellPersonalDetailsActivity::class.java,
-    origin = activity,
-    extras = toBundle(
+    clazz = UpsellPersonalDetailsActivity::class.java,
+    contextActivity = activity,
+    bundle = toBundle(
         "BaseFormInputActivity.fullActivityId" to fullActivityId,
         "BaseFormInputActivity.currentActivityBooking" to currentActivityBooking
     )

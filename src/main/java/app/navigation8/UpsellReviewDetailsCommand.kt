@@ -16,8 +16,8 @@ class UpsellReviewDetailsCommand(
     currentActivityBooking: CurrentActivityBooking,
 ) :
     ClassNavigator<UpsellReviewDetailsActivity>(
-        activityClass = UpsellReviewDetailsActivity::class.java,
-        activity = activity,
+        clazz = UpsellReviewDetailsActivity::class.java,
+        contextActivity = activity,
         bundle = BundleBuilder.toBundle(
             "UpsellReviewDetailsActivity.fullActivityId" to fullActivityId,
             "UpsellReviewDetailsActivity.currentActivityBooking" to currentActivityBooking,

@@ -10,8 +10,8 @@ import com.norvino.beneficiary.vouchers.legacy.views.voucherconfirmationcodeinpu
  */
 class VoucherConfirmationCodeInputCommand private constructor(activity: Activity, typeOfOpen: Int) :
     ClassNavigator<VoucherConfirmationCodeInputActivity>(
-        activityClass = VoucherConfirmationCodeInputActivity::class.java,
-        activity = activity,
+        clazz = VoucherConfirmationCodeInputActivity::class.java,
+        contextActivity = activity,
         bundle = BundleBuilder.toBundle(
             "OpenVoucherConfirmationCodeInputScreen.TYPE_OF_OPEN" to typeOfOpen
         )

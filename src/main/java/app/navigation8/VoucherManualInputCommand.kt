@@ -9,6 +9,6 @@ import com.norvino.beneficiary.vouchers.legacy.views.vouchermanualinput.activiti
  */
 class VoucherManualInputCommand(activity: Activity) :
     ClassNavigator<VoucherManualInputActivity>(
-        activityClass = VoucherManualInputActivity::class.java,
-        activity = activity
+        clazz = VoucherManualInputActivity::class.java,
+        contextActivity = activity
     )

@@ -17,6 +17,6 @@ open class NavControllerNavigator(activity: FragmentActivity?, @IdRes navHostId:
     override fun navigate(descriptor: NavigationDescriptor?) {
         val navController = navController ?: return
         // A missing descriptor or destination id returns without navigating.
-        navController.D(descriptor?.destinationId ?: return)
+        navController.navigate(descriptor?.destinationId ?: return)
     }
 }

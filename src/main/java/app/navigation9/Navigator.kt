@@ -1,11 +1,13 @@
 package app.navigation9
 
+import app.navigation10.Navigable
+
 interface Navigator {
 
     /**
      * With no argument this does nothing; a null navigable is skipped.
      */
-    fun navigate(navigable: NavControllerNavigator? = null) {
+    fun navigate(navigable: Navigable? = null) {
         navigable?.navigate()
     }
 }

@@ -1,11 +1,11 @@
 package app.network
 
 import api.interceptors.BeneficiaryApi
-import app.datasource.DataSource
+import remote.RemoteSource
 
 /**
- * Declares no members of its own, so it relies on DataSource's defaults.
+ * Declares no members of its own, so it relies on RemoteSource's defaults.
  */
 class RemoteDataSource(
     private val api: BeneficiaryApi
-) : DataSource
+) : RemoteSource

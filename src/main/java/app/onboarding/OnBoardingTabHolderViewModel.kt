@@ -22,7 +22,7 @@ class OnBoardingTabHolderViewModel(
         application,
         dispatcherProvider,
         initialState = OnBoardingState.Init(
-            getOnBoardingPagesUseCase.getQuadaLorTypes().items.map { it.toOnboardingFlowType() }
+            getOnBoardingPagesUseCase.getQuadaLorTypes().data.map { it.toOnboardingFlowType() }
         )
     ) {
 
@@ -30,10 +30,10 @@ class OnBoardingTabHolderViewModel(
         launchSafe {
             // The save runs on the injected dispatcher; Idle is emitted only after it returns, so
             // the screen never leaves before the flag is stored.
-            withContext(dispatcher) {
-                saveOnBoardingAsViewedUseCase()
+            withContext(scope) {
+                saveOnBoardingAsViewedUseCase.execute()
             }
-            emitState(stateFlow, OnBoardingState.Idle)
+            stateFlowMutable.setState(OnBoardingState.Idle)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.norvino.beneficiary.data.BuildConfig
+import com.norvino.beneficiary.BuildConfig
 import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
 import database.migrations.Migration2To3
 import database.migrations.Migration3To4
@@ -30,7 +30,7 @@ class BeneficiaryDatabaseProvider(
      */
     val database: BeneficiaryDatabase by lazy {
         (if (inMemory) {
-            Room.inMemoryDatabaseBuilder(context, BeneficiaryDatabase::class.java).c()
+            Room.inMemoryDatabaseBuilder(context, BeneficiaryDatabase::class.java).allowMainThreadQueries()
         } else {
             // Migrations cover version 2 onward; any other upgrade path falls back to destructive
             // migration and drops the data.
@@ -60,7 +60,7 @@ class BeneficiaryDatabaseProvider(
      * Callback with an empty body; it adds no behaviour when it fires.
      */
     private class FallbackCallback : RoomDatabase.Callback() {
-        override fun a(db: SupportSQLiteDatabase) {
+        override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
             // nothing needed
         }
     }

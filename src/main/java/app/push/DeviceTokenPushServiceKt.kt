@@ -8,9 +8,9 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.norvino.beneficiary.api.infrastructure.ClientException
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import cv.m_2
-import cv.n_2
-import cv.q_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleSource
 import tracking3.SubscriptionApi
 
 internal fun PushInfo.reset(): PushInfo = copy(unSubscribeId = null)
@@ -77,14 +77,14 @@ internal fun loadPushInfo(sharedPreferences: SharedPreferences): PushInfo {
  * Emits the same info with the token replaced; a failed lookup emits a null token rather than an
  * error.
  */
-internal fun PushInfo.retrieveDeviceToken(): m_2<PushInfo> =
-    m_2.d { requestInstanceId(it) }
+internal fun PushInfo.retrieveDeviceToken(): Single<PushInfo> =
+    Single.create { requestInstanceId(it) }
 
-private fun PushInfo.requestInstanceId(emitter: n_2<PushInfo>) {
+private fun PushInfo.requestInstanceId(emitter: SingleEmitter<PushInfo>) {
     FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener { onInstanceIdComplete(emitter, it) }
 }
 
-private fun PushInfo.onInstanceIdComplete(emitter: n_2<PushInfo>, task: Task<InstanceIdResult>) {
+private fun PushInfo.onInstanceIdComplete(emitter: SingleEmitter<PushInfo>, task: Task<InstanceIdResult>) {
 
     val deviceToken = if (task.isSuccessful) {
         Logger.logWarning("DeviceTokenPushService", "getInstanceId succeeded - token(${task.result?.token})")
@@ -96,7 +96,7 @@ private fun PushInfo.onInstanceIdComplete(emitter: n_2<PushInfo>, task: Task<Ins
         Logger.logErrorWithThrowable("DeviceTokenPushService", "getInstanceId failed", exception)
         null
     }
-    emitter.d(copy(deviceToken = deviceToken))
+    emitter.onSuccess(copy(deviceToken = deviceToken))
 
 }
 
@@ -120,15 +120,15 @@ internal fun PushInfo.savePushInfo(sharedPreferences: SharedPreferences) {
  */
 internal fun PushInfo.subscribe(pushService: SubscriptionApi) =
     pushService.subscribe(requireNotNull(deviceToken))
-        .p { onSubscribeSuccess(deviceToken!!, it) }
-        .r { onSubscribeError(it) }
+        .map { onSubscribeSuccess(deviceToken!!, it) }
+        .onErrorResumeNext { onSubscribeError(it) }
 
 private fun PushInfo.onSubscribeSuccess(requestedToken: String, subscribeId: String): PushInfo {
     Logger.logWarning("DeviceTokenPushService", "Subscribe successful: $requestedToken -> $subscribeId")
     return withSubscribeId(requestedToken, subscribeId)
 }
 
-private fun PushInfo.onSubscribeError(error: Throwable): q_2<PushInfo> {
+private fun PushInfo.onSubscribeError(error: Throwable): SingleSource<PushInfo> {
 
     var updated = this
     // A 401 drops the login hash, so the info no longer counts as logged in and no further
@@ -138,7 +138,7 @@ private fun PushInfo.onSubscribeError(error: Throwable): q_2<PushInfo> {
     }
     Logger.logWarningWithThrowable("DeviceTokenPushService", "Subscribe failed: $subscribeId", error)
     // The failure carries the possibly updated info so callers can persist it.
-    return m_2.h(PushFailure(updated, error))
+    return Single.error(PushFailure(updated, error))
 
 }
 
@@ -160,10 +160,10 @@ internal fun PushInfo.toBundle(): PersistableBundle =
 /**
  * Requires an unsubscribe id; a null id throws before any request.
  */
-internal fun PushInfo.unsubscribe(pushService: SubscriptionApi): m_2<PushInfo> =
+internal fun PushInfo.unsubscribe(pushService: SubscriptionApi): Single<PushInfo> =
     pushService.unsubscribe(requireNotNull(unSubscribeId))
-        .p { onUnsubscribeSuccess(it) }
-        .r { onUnsubscribeError(it) }
+        .map { onUnsubscribeSuccess(it) }
+        .onErrorResumeNext { onUnsubscribeError(it) }
 
 /**
  * Success clears only the unsubscribe id.
@@ -173,9 +173,9 @@ private fun PushInfo.onUnsubscribeSuccess(unused: Unit): PushInfo {
     return reset()
 }
 
-private fun PushInfo.onUnsubscribeError(error: Throwable): q_2<PushInfo> {
+private fun PushInfo.onUnsubscribeError(error: Throwable): SingleSource<PushInfo> {
     Logger.logWarningWithThrowable("DeviceTokenPushService", "Unsubscribe failed: $unSubscribeId", error)
-    return m_2.h(PushFailure(this, error))
+    return Single.error(PushFailure(this, error))
 }
 
 /**

@@ -7,8 +7,8 @@ import com.norvino.beneficiary.api.model.PushSubscription
 import com.norvino.beneficiary.api.model.PushSubscriptionResponse
 import com.norvino.beneficiary.api.model.PushUnsubscription
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import cv.a_2
-import cv.m_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import tracking3.SubscriptionApi
 
 class PushServiceImpl(
@@ -19,20 +19,20 @@ class PushServiceImpl(
      * The log action runs before IO scheduling; on success the time since startTime is logged and
      * Unit emitted.
      */
-    override fun unsubscribe(unsubscriptionId: String, startTime: Long): m_2<Unit> =
+    override fun unsubscribe(unsubscriptionId: String, startTime: Long): Single<Unit> =
         pushApi.sendPushUnsubscription(PushUnsubscription(unsubscriptionId))
-            .b(a_2.j { logUnsubscribed() })
+            .andThen(Completable.fromAction { logUnsubscribed() })
             .subscribeOnIo()
-            .r { onUnsubscribeSuccess(startTime) }
+            .toSingle { onUnsubscribeSuccess(startTime) }
 
     /**
      * The app id is sent with the token; the response is logged, then reduced to its id.
      */
     override fun subscribe(deviceToken: String, startTime: Long) =
         pushApi.sendPushSubscription(PushSubscription("YOUR_PUSH_APP_ID", deviceToken))
-            .p { onSubscribeResponse(it) }
+            .map { onSubscribeResponse(it) }
             .subscribeOnIo()
-            .p { extractSubscriptionId(startTime, it) }
+            .map { extractSubscriptionId(startTime, it) }
 
     private fun onSubscribeResponse(response: PushSubscriptionResponse): PushSubscriptionResponse {
         Logger.logWarning("API_CALL", "ApiCall: Subscribed push")

@@ -33,9 +33,9 @@ import io.reactivex.subjects.Subject
 import java.io.IOException
 import locale.LanguageManager
 import livedata.combineLatestLiveData
-import livedata.distinctUntilChanged
+import app.livedata.combine.distinctUntilChanged
 import livedata.distinctUntilChangedBy
-import livedata.filter
+import app.livedata.combine.filter
 import livedata.nullableCombineLatestLiveData
 import livedata.zipLiveData
 import app.network3.NetworkChecker
@@ -50,7 +50,7 @@ import app.vouchers.rows.ItemType
 import rx.throttleToUnit
 import app.redux.state.NorvinoState
 import tracking.events.ReviewEvents
-import util.ifAllNotNull
+import app.util.ifAllNotNull
 import app.booking.form.NorvinoBehaviourViewModel
 import voucher.getCurrentBox
 import voucher.hasNetworkError

@@ -9,24 +9,24 @@ import app.boxes.NavigationContainerReducer
 import app.boxes.RouteGuardReducer
 import app.boxes.SettingsReducer
 import app.redux.state.NorvinoState
-import com.norvino.beneficiary.common_ui.utils.ThreadUtils
+import com.norvino.beneficiary.common_ui.utils.isMainThread
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.errors.NonFatalError
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.reportNonFatal
-import z40.a_2
-import z40.c_2
-import z40.d_2
-import z40.e_2
+import org.rekotlin.Action
+import org.rekotlin.Store
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.StoreType
 
 class ReduxStore(
     private val authenticationReducer: AuthenticationReducer,
     private val boxesReducer: BoxesReducer
 ) {
-    private val store: c_2<NorvinoState>
+    private val store: Store<NorvinoState>
 
     private fun reduce(
-        action: a_2,
+        action: Action,
         state: NorvinoState?
     ): NorvinoState {
         // A null state, as on the first reduce, starts from a default NorvinoState.
@@ -47,32 +47,32 @@ class ReduxStore(
     init {
         // With automaticallySkipRepeats set, the store is built around reduce and starts from a
         // default NorvinoState.
-        store = c_2(::reduce, NorvinoState(), automaticallySkipRepeats = true)
+        store = Store(::reduce, NorvinoState(), automaticallySkipRepeats = true)
     }
 
     fun dispatchAction(action: String) {
         // A plain string action goes straight to boxesReducer and never passes through the store
         // or reduce.
-        boxesReducer.handleAction(action)
+        boxesReducer.dispose(action)
     }
 
     /**
      * The creator receives the current state and the store and returns the action to dispatch.
      */
-    fun dispatchActionCreator(actionCreator: (NorvinoState, e_2<NorvinoState>) -> a_2) {
+    fun dispatchActionCreator(actionCreator: (NorvinoState, StoreType<NorvinoState>) -> Action?) {
         enforceUIThread {
-            store.c(actionCreator)
+            store.dispatch(actionCreator)
         }
     }
 
-    fun dispatch(action: a_2) {
+    fun dispatch(action: Action) {
         enforceUIThread {
-            store.d(action)
+            store.dispatch(action)
         }
     }
 
     fun getState(): NorvinoState {
-        return store.f()
+        return store.state
     }
 
     fun initHandler(handler: Handler? = null) {
@@ -80,17 +80,17 @@ class ReduxStore(
         handler ?: Handler()
     }
 
-    fun subscribe(subscriber: d_2<NorvinoState>) {
-        store.h(subscriber)
+    fun subscribe(subscriber: StoreSubscriber<NorvinoState>) {
+        store.subscribe(subscriber)
     }
 
-    fun unsubscribe(subscriber: d_2<NorvinoState>) {
-        store.j(subscriber)
+    fun unsubscribe(subscriber: StoreSubscriber<NorvinoState>) {
+        store.unsubscribe(subscriber)
     }
 
     // Off the UI thread the error is logged and reported, but the block still runs
     private fun enforceUIThread(block: () -> Unit) {
-        if (!ThreadUtils.isMainThread()) {
+        if (!isMainThread()) {
             val error = NonFatalError(
                 AppError.ErrorType.APP,
                 "N/A",
@@ -103,7 +103,7 @@ class ReduxStore(
                 "Not Running on UI Thread but really should!",
                 error
             )
-            reportNonFatal(error)
+            error.reportNonFatal()
 
             // Running the block anyway keeps dispatches from off-thread callers working; the
             // report only flags them.

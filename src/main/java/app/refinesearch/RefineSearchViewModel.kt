@@ -11,7 +11,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
 import com.norvino.beneficiary.vouchers.legacy.views.search.model.SearchActivityParameters
 import cv.h_2
-import livedata.setValueSafely
+import app.livedata.combine.setValueSafely
 import navigation2.NavigationAction
 import org.threeten.bp.LocalDate
 import redux.SmartboxState

@@ -5,13 +5,13 @@ import app.config2.getCurrentAppVersion
 import app.config2.getMinAppVersion
 import app.config2.isMaintenanceModeEnabled
 import app.state2.AppStateService
-import app.di5.c_2
+import app.di5.RemoteConfigReader
 
 /**
- * Reads the version and maintenance values from the injected c_2 through the app.config2 extension
+ * Reads the version and maintenance values from the injected RemoteConfigReader through the app.config2 extension
  * functions.
  */
-class FirebaseRemoteConfigSource(private val remoteConfig: c_2) :
+class FirebaseRemoteConfigSource(private val remoteConfig: RemoteConfigReader) :
     AppStateService {
 
     //returns the minimum currently version pushed on Firebase

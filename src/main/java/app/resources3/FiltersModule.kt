@@ -1,6 +1,6 @@
 package app.resources3
 
-import common.Controller
+import app.filtering.FiltersControl
 import filters2.FiltersController
 import org.koin.androidx.viewmodel.dsl.viewModel
 
@@ -8,7 +8,7 @@ object FiltersModule {
 
     val module = org.koin.dsl.module {
         // A new FiltersController is created on every injection.
-        factory<Controller> { FiltersController() }
+        factory<FiltersControl> { FiltersController() }
 
         // The three constructor arguments are resolved from the container by type.
         viewModel { FiltersViewModel(get(), get(), get()) }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Delays the transmission of the result (data/error) of the given single by [delay] using [timeUnit].
  */
-fun <T> Single<T>.delayResult(
+fun <T : Any> Single<T>.delayResult(
     delay: Long = 1000L,
     timeUnit: TimeUnit = TimeUnit.MILLISECONDS,
 ): Single<T> {

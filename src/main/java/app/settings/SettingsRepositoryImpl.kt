@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.di2.dataStore2
+import app.di2.dataStore
 import app.filters.data.FilterPreferences
 import java.util.Locale
 import kotlinx.coroutines.flow.first
@@ -15,36 +15,36 @@ class SettingsRepositoryImpl(
 ) : FilterPreferences
 {
     // runBlocking blocks the calling thread until the DataStore edit has been written.
-    override fun clearLocale() {
+    override fun clear() {
         runBlocking<Unit> {
-            context.dataStore2.edit { it.remove(LANGUAGE_KEY) }
+            context.dataStore.edit { it.remove(LANGUAGE_KEY) }
         }
     }
 
-    override fun saveLocale(locale: Locale) {
+    override fun setLocale(locale: Locale) {
         runBlocking {
-            context.dataStore2.edit { it[LANGUAGE_KEY] = locale.toString() }
+            context.dataStore.edit { it[LANGUAGE_KEY] = locale.toString() }
         }
     }
 
     // Returns null when no language has been saved.
     override fun getLocale(): Locale? {
         return runBlocking {
-            val code = context.dataStore2.data.first()?.get(LANGUAGE_KEY)
+            val code = context.dataStore.data.first()?.get(LANGUAGE_KEY)
             // Stored as Locale.toString(), e.g. "it_IT"
             code?.let { code.split('_').let { parts -> Locale(parts[0], parts[1]) } }
         }
     }
 
-    override suspend fun setOnBoardingAsViewed() {
-        context.dataStore2.edit { preferences ->
+    override suspend fun resetFilters() {
+        context.dataStore.edit { preferences ->
             preferences[ON_BOARDING_KEY] = true
         }
     }
 
-    override suspend fun isOnBoardingViewed(): Boolean {
-        // Defaults to false until setOnBoardingAsViewed has run once.
-        return context.dataStore2.data.first()?.get(ON_BOARDING_KEY) ?: false
+    override suspend fun isFilterEnabled(): Boolean {
+        // Defaults to false until resetFilters (onboarding seen) has run once.
+        return context.dataStore.data.first()?.get(ON_BOARDING_KEY) ?: false
     }
 
     companion object {

@@ -3,10 +3,10 @@ package app.startup
 import app.di.SuspendAction
 import kotlinx.coroutines.flow.collect
 import locale.LanguageManager
-import tj.ConfigFlagSource
+import app.retail.api.ConfigFlagSource
 
 /** Bootstraps the application: runs data source warm-up, then language sync. */
-class BootstrapApplicationUseCase(
+internal class BootstrapApplicationUseCase(
     private val languageManager: LanguageManager,
     private val warmUpDataSourcesCommand: ConfigFlagSource,
 ) : SuspendAction<Unit> {

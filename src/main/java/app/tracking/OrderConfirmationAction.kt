@@ -20,7 +20,6 @@ data class OrderConfirmationAction(
     trackingScreen = trackingScreen,
     beneficiaryCleanDestinationName = "Order Confirmation",
     actionName = "order_confirmation",
-    screenName = "Order Confirmation",
     params = mapOf(
         AnalyticsParameter.ORDER_ID.parameterName to orNotAvailable(orderId),
         AnalyticsParameter.ORDER_VALUE.parameterName to orNotAvailable(orderValue?.amount.toString()),

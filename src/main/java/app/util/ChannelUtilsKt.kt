@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.SendChannel
 fun <E> SendChannel<E>.offerIfOpen(element: E): Boolean =
     !isClosedForSend && try {
         // Closure can still happen after the check, so the offer itself may also fail.
-        offer(element)
+        trySend(element).isSuccess
     } catch (e: CancellationException) {
         false
     }

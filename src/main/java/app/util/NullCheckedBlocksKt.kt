@@ -48,3 +48,12 @@ inline fun <T1 : Any, T2 : Any, R> ifAllNotNull2(
     value2: T2?,
     block: (T1, T2) -> R
 ): R? = if (value1 != null && value2 != null) block(value1, value2) else null
+
+/**
+ * The two-value form under the name most callers use; same as [ifAllNotNull2].
+ */
+inline fun <T1 : Any, T2 : Any, R> ifAllNotNull(
+    value1: T1?,
+    value2: T2?,
+    block: (T1, T2) -> R
+): R? = ifAllNotNull2(value1, value2, block)

@@ -3,6 +3,7 @@ package app.util3
 import android.text.Html
 import android.text.Spanned
 import android.util.Patterns
+import androidx.core.text.HtmlCompat
 
 /**
  * Converts a string value into a boolean value indicating if this
@@ -16,7 +17,7 @@ val String.isValidEmail: Boolean
  * is translated to rich text data.
  */
 val String.spannedWithLineBreaks: Spanned
-    get() = r2.b_2.a(
+    get() = HtmlCompat.fromHtml(
         replace("\n", "<br />"),
         Html.FROM_HTML_MODE_LEGACY
     )

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
  */
 fun ConstraintSet.applyConstraints(constraintLayout: ConstraintLayout,
                                    changesCallback: (ConstraintSet) -> Unit) {
-    j(constraintLayout)
+    clone(constraintLayout)
     changesCallback(this)
-    d(constraintLayout)
+    applyTo(constraintLayout)
 }

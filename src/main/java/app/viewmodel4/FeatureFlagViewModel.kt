@@ -3,15 +3,15 @@ package app.viewmodel4
 import android.app.Application
 import app.config2.isQuadaLorEnabled
 import app.dialog2.StateFlowableViewModel
-import app.dialog2.UiState
+import app.di.UiState
 import app.di.Bounds
-import app.di5.c_2
+import app.di5.RemoteConfigReader
 import tabs.Tab
 
 class FeatureFlagViewModel(
         application: Application,
         dispatcherProvider: Bounds,
-        private val firebaseRemoteConfig: c_2
+        private val firebaseRemoteConfig: RemoteConfigReader
 ) : StateFlowableViewModel<UiState>(application, dispatcherProvider) {
 
     /**

@@ -3,7 +3,7 @@ package app.voucher2
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -16,11 +16,10 @@ fun hasNoQuantity(box: Box?): Boolean = box != null && (box.totalExperienceCount
 fun Box.withActivityBooking(
     activity: BoxActivity,
     currentActivityBooking: CurrentActivityBooking,
-    dateTime: e_2?
+    dateTime: LocalDateTime?
 ): Box =
     copy(
-        booking = toBoxBookingDetails(
-            currentActivityBooking,
+        booking = currentActivityBooking.toBoxBookingDetails(
             activity,
             dateTime
         )
@@ -29,7 +28,7 @@ fun Box.withActivityBooking(
 fun parseStartDate(box: Box?, locale: Locale?): Date? {
     // The formatter is built per call because SimpleDateFormat is not thread-safe.
     val formatter = SimpleDateFormat("yyyy-MM-dd", locale ?: Locale.getDefault())
-    return box?.expirationDate?.let { formatter.parse(it.L().toString()) }
+    return box?.expirationDate?.let { formatter.parse(it.toLocalDate().toString()) }
 }
 
 fun hasNonBlankCode(box: Box?): Boolean = !box?.voucherConfirmationCode.isNullOrBlank()

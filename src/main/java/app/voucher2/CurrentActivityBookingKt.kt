@@ -9,8 +9,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxA
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
 import price.util.plusSameCurrency
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
@@ -31,11 +31,11 @@ fun CurrentActivityBooking.resolveBookingStatus(): DateAvailability.Status? {
 
         // One entry per night starting at check-in. A duration of zero or less gives an empty
         // list, so the else branch below returns UNAVAILABLE.
-        val requestedDates: List<e_2> =
-            (0 until duration).map { startDate.t0(it.toLong()) }
+        val requestedDates: List<LocalDateTime> =
+            (0 until duration).map { startDate.plusDays(it.toLong()) }
 
         val availabilityStatuses: List<DateAvailability.Status?> =
-            requestedDates.map { bookingAvailability[it.L()]?.dayStatus }
+            requestedDates.map { bookingAvailability[it.toLocalDate()]?.dayStatus }
 
         // The worst status found over the requested nights wins
         when {
@@ -80,7 +80,7 @@ fun CurrentActivityBooking.formatEndDate(locale: Locale?): String {
 
 fun CurrentActivityBooking.toBoxBookingDetails(
     activity: BoxActivity,
-    bookingDate: e_2?
+    bookingDate: LocalDateTime?
 ): BoxBookingDetails {
     return BoxBookingDetails(
 
@@ -133,22 +133,22 @@ fun CurrentActivityBooking.withFullAvailability(): CurrentActivityBooking {
  * Falls back to the given map when any input is null.
  */
 fun buildAvailabilityMap(
-    checkIn: e_2?,
-    checkOut: e_2?,
-    availability: Map<d_2, DateAvailability>?,
-): Map<d_2, DateAvailability>? {
+    checkIn: LocalDateTime?,
+    checkOut: LocalDateTime?,
+    availability: Map<LocalDate, DateAvailability>?,
+): Map<LocalDate, DateAvailability>? {
     return ifAllNotNull3(
         checkIn,
         checkOut,
         availability
     ) { checkIn, checkOut, availability ->
 
-        val result: HashMap<d_2, DateAvailability> = hashMapOf()
-        ((0 until daysBetween(checkIn, checkOut)).map { checkIn.t0(it.toLong()) })
+        val result: HashMap<LocalDate, DateAvailability> = hashMapOf()
+        ((0 until daysBetween(checkIn, checkOut)).map { checkIn.plusDays(it.toLong()) })
             .forEach {
                 // Nights missing from the source map are left out of the result, not filled in.
-                availability[it.L()]?.let { bookingDate ->
-                    result.put(it.L(), bookingDate)
+                availability[it.toLocalDate()]?.let { bookingDate ->
+                    result.put(it.toLocalDate(), bookingDate)
                 }
             }
         result

@@ -72,7 +72,7 @@ private fun NorvinoState.isCurrentBoxRegistered(): Boolean {
     val boxes = this.boxes
 
     // Without a selected id there is no current box to prefer.
-    if (!boxes.hasSelectedId) return false
+    if (!boxes.hasSelectedId()) return false
 
     val tempVoucherId = boxes.tempBoxes.listOfBoxes.firstOrNull()?.voucherId
     val currentVoucherId = boxes.currentVoucherId

@@ -8,7 +8,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxA
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalBookingDetails
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalVoucherDetailsAuthentication
 import io.reactivex.Single
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Lookups return Single; the isBox checks answer synchronously from the given Box.
@@ -42,7 +42,7 @@ interface BoxRepository {
         currentBox: Box,
         filterInformation: FilterInformation = FilterInformation(),
         locale: String = "selection",
-        boxDate: d_2? = null,
+        boxDate: LocalDate? = null,
         page: Int,
         types: Int? = null
     ): Single<Box>
@@ -56,7 +56,7 @@ interface BoxRepository {
     /**
      * Both arguments are required and a non-null date is always returned.
      */
-    fun getBoxDate(endOfModificationPeriod: Box, boxDate: d_2): d_2
+    fun getBoxDate(endOfModificationPeriod: Box, boxDate: LocalDate): LocalDate
     /**
      * The Long paired with the activity list comes back alongside it for the caller's next
      * request.

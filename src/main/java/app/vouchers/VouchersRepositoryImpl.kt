@@ -2,14 +2,14 @@ package app.vouchers
 
 import android.util.Log
 import api.VoucherApi
-import config.getVoucherPageSize
+import app.config2.getVoucherPageSize
 import app.config2.RemoteConfig
 import app.redux.ReduxStore
 import app.user.User
 import app.user.UserRepository
 import app.util.LoadState
-import util.Logger
-import util.offerIfOpen
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import app.util.offerIfOpen
 import repository.VouchersRepository
 import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
@@ -18,7 +18,7 @@ import com.norvino.beneficiary.domain.vouchers.model.Voucher
 import errors.NoNetworkException
 import errors.NoUserException
 import locale.LanguageManager
-import errormapping.ErrorMapper
+import app.error.ErrorMapper
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow

@@ -28,12 +28,12 @@ import tracking.events.BookingConfirmed
 import tracking.events.UpsellFormDetailsReviewed
 import io.reactivex.Observable
 import java.util.Locale
-import livedata.distinctUntilChanged
-import livedata.filter
+import app.livedata.combine.distinctUntilChanged
+import app.livedata.combine.filter
 import livedata.map3
-import livedata.setValueSafely
+import app.livedata.combine.setValueSafely
 import livedata.zip3NonNull
-import livedata.zipNonNull
+import app.livedata.combine.zipNonNull
 import locale.LanguageManager
 import navigation2.NavigationAction
 import org.koin.android.ext.android.getKoin
@@ -51,7 +51,7 @@ import app.redux.state.NorvinoState
 import subscriptions.disposedBy
 import tracking.AnalyticsTracker
 import app.ui.SingleLiveEvent
-import util.ifAllNotNull
+import app.util.ifAllNotNull
 import app.booking.form.NorvinoBehaviourViewModel
 
 class UpsellReviewDetailsViewModel

@@ -32,7 +32,7 @@ import checkout.summary2.SummaryItems.SummaryItem
 import checkout.summary2.toPromoCodeValidated
 import checkout.summary2.toTotalPriceState
 import com.norvino.beneficiary.domain.model.Price
-import shop.checkout.PromoCodeInfo2
+import shop.checkout.PromoCodeInfo
 import java.util.Locale
 
 /**
@@ -70,7 +70,7 @@ open class SummaryAdapter(private val locale: Locale) :
         val newList = currentList.toMutableList()
 
         // 1. Replace PromoCodeInfo by a Spacer
-        val promoIndex = currentList.indexOfFirst { it is SummaryItem.PromoCodeInfo2 }
+        val promoIndex = currentList.indexOfFirst { it is SummaryItem.PromoCodeInfo }
         // The remove listener fires only when an applied promo row is actually present.
         if (promoIndex != -1) {
             newList[promoIndex] = SummaryItem.Spacer
@@ -102,7 +102,7 @@ open class SummaryAdapter(private val locale: Locale) :
 
     // Define payload type for partial updates
     sealed class PromoPayload {
-        data class ValidPromoCode(val info: PromoCodeInfo2) : PromoPayload()
+        data class ValidPromoCode(val info: PromoCodeInfo) : PromoPayload()
         data class UpdatedTotalPrice(val price: Price) : PromoPayload()
         data class InvalidPromoCode(val errorRes: Int?) : PromoPayload()
     }
@@ -169,16 +169,16 @@ open class SummaryAdapter(private val locale: Locale) :
     override fun getItemViewType(position: Int) = when (currentList[position]) {
         is SummaryItem.SuccessHeader -> TYPE_ORDER_SUMMARY
         is SummaryItem.HeaderLabel -> TYPE_HEADER_SECTION
-        is SummaryItem.IncludedProduct -> TYPE_PRODUCT_INCLUDED
+        is SummaryItem.IncludedExperiences -> TYPE_PRODUCT_INCLUDED
         is SummaryItem.ShippingDetails -> TYPE_SHIPPING_INFO
         is SummaryItem.BillingDetails -> TYPE_BILLING_INFO
         is SummaryItem.OrderInfo -> TYPE_ORDER_INFO
-        is SummaryItem.PromoCodeInfo2 -> TYPE_PROMO_CODE_APPLIED
+        is SummaryItem.PromoCodeInfo -> TYPE_PROMO_CODE_APPLIED
         is SummaryItem.Spacer -> TYPE_PROMO_CODE_NOT_APPLIED
         is SummaryItem.TotalPrice -> TYPE_TOTAL
-        is SummaryItem.ProductHeaderCard -> TYPE_HEADER_OVERALL
+        is SummaryItem.HeaderCard -> TYPE_HEADER_OVERALL
         is SummaryItem.Subtotal,
-        is SummaryItem.PriceRow -> TYPE_DEFAULT
+        is SummaryItem.RecipeItem -> TYPE_DEFAULT
 
         // Divider is matched as a value rather than by type check. The when must list every
         // SummaryItem subtype, so adding a subtype needs a new branch here.
@@ -238,10 +238,10 @@ open class SummaryAdapter(private val locale: Locale) :
      * Fills the first promo slot, whether it is the input row or an already applied row, and the
      * TotalPrice slot. It then sends payloads so the affected rows can update in place.
      */
-    fun applyPromoCodeResult(promoCodeInfo: PromoCodeInfo2, newTotalPrice: Price, ) {
+    fun applyPromoCodeResult(promoCodeInfo: PromoCodeInfo, newTotalPrice: Price, ) {
         val newList = currentList.toMutableList()
         // Find Spacer in the list and replace it
-        val spacerIndex = newList.indexOfFirst { it is SummaryItem.Spacer || it is SummaryItem.PromoCodeInfo2 }
+        val spacerIndex = newList.indexOfFirst { it is SummaryItem.Spacer || it is SummaryItem.PromoCodeInfo }
         // Find TotalPrice item to update it fully in dataset
         val totalPriceIndex = newList.indexOfFirst { it is SummaryItem.TotalPrice }
         if (spacerIndex != -1) {
@@ -275,13 +275,13 @@ open class SummaryAdapter(private val locale: Locale) :
         when (holder) {
             is BillingDetailsViewHolder -> holder.bind(item as SummaryItem.BillingDetails)
             is OrderDetailsViewHolder -> holder.bind(item as SummaryItem.OrderInfo)
-            is PromoCodeViewHolder -> holder.bind((item as SummaryItem.PromoCodeInfo2),locale) // PromoCodeInfo
+            is PromoCodeViewHolder -> holder.bind((item as SummaryItem.PromoCodeInfo),locale) // PromoCodeInfo
             is AddressViewHolder -> holder.bind(item as SummaryItem.ShippingDetails)
             is TotalPriceViewHolder -> holder.bind(item as SummaryItem.TotalPrice) // Bind TotalPrice to the ViewHolder
             is PriceItemViewHolder -> holder.bind(item,locale) // PriceItemViewHolder handles the individual price rows
-            is RecipeHeaderViewHolder -> holder.bind(item as SummaryItem.ProductHeaderCard) // Header card
+            is RecipeHeaderViewHolder -> holder.bind(item as SummaryItem.HeaderCard) // Header card
             is TitleViewHolder -> holder.bind(item as SummaryItem.HeaderLabel) // Header section
-            is ExperiencesViewHolder -> holder.bind(item as SummaryItem.IncludedProduct) // Product included section
+            is ExperiencesViewHolder -> holder.bind(item as SummaryItem.IncludedExperiences) // Product included section
             is PromoCodeViewHolder2 -> {
                 // Without an input listener the row is left unbound, so its restored state and
                 // apply action are skipped.

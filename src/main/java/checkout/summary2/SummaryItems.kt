@@ -10,7 +10,7 @@ import com.norvino.beneficiary.domain.model.Price
 import com.norvino.beneficiary.feature.checkout.OrderSummary
 import java.math.BigDecimal
 import product.Product
-import shop.checkout.PromoCodeInfo2
+import shop.checkout.PromoCodeInfo
 
 object SummaryItems {
     sealed class SummaryItem {
@@ -170,7 +170,7 @@ object SummaryItems {
          * A null promo info puts a spacer in its place. Otherwise nothing is added unless both the
          * promo code and its price are present in the order summary.
          */
-        fun addPromoCode(promoCodeInfo: PromoCodeInfo2?, showButton: Boolean) = if (promoCodeInfo == null) addSpacer() else addPromoCodeInfo(showButton)
+        fun addPromoCode(promoCodeInfo: PromoCodeInfo?, showButton: Boolean) = if (promoCodeInfo == null) addSpacer() else addPromoCodeInfo(showButton)
 
         fun addPromoCodeInfo(showButton: Boolean) = apply {
             val promoCode = orderSummary?.promoCode

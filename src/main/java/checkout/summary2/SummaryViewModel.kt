@@ -20,7 +20,7 @@ import payment.PaymentUseCase
 import payment.ValidatePromoCodeUseCase
 import product.Product
 import shop.checkout.OrderIntent
-import shop.checkout.PromoCodeInfo2
+import shop.checkout.PromoCodeInfo
 import shop.checkout.PromoCodeRequest
 import shop.checkout.PromoCodeResult
 
@@ -184,7 +184,7 @@ class SummaryViewModel(
         }
     }
 
-    private fun applyCostUpdate(promoCodeInfo: PromoCodeInfo2) {
+    private fun applyCostUpdate(promoCodeInfo: PromoCodeInfo) {
         summary = summary?.copy(
             promoCode = promoCodeInfo.code,
             promoCodePrice = promoCodeInfo.totalDiscount

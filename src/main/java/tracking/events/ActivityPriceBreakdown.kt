@@ -3,7 +3,7 @@ package tracking.events
 import app.analytics2.AnalyticsParameter
 import app.analytics2.AnalyticsScreen
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import tracking.TrackingEvent
 import voucher.mapper.toDomainPrice
 
@@ -14,8 +14,8 @@ import voucher.mapper.toDomainPrice
 data class ActivityPriceBreakdown(
     private val voucherId: String?,
     private val activityId: String?,
-    private val checkInDate: e_2?,
-    private val checkOutDate: e_2?,
+    private val checkInDate: LocalDateTime?,
+    private val checkOutDate: LocalDateTime?,
     private val includedNights: Int?,
     private val extraNights: Int?,
     private val price: LocalPrice?,

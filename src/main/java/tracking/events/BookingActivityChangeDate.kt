@@ -3,7 +3,7 @@ package tracking.events
 import app.analytics2.AnalyticsParameter
 import app.analytics2.AnalyticsScreen
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import tracking.TrackingEvent
 
 /**
@@ -15,7 +15,7 @@ data class BookingActivityChangeDate(
     private val productId: String?,
     private val activityId: String?,
     private val availability: DateAvailability?,
-    private val date: e_2?,
+    private val date: LocalDateTime?,
     private val trackingScreen: AnalyticsScreen,
 ) : TrackingEvent(
     screenName = trackingScreen,
@@ -24,7 +24,7 @@ data class BookingActivityChangeDate(
     body = mapOf(
         AnalyticsParameter.PRODUCT_BOX_ID.parameterName to orNotAvailable(productId),
         AnalyticsParameter.PRODUCT_ACTIVITY_ID.parameterName to orNotAvailable(activityId),
-        AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName to orNotAvailable(availability?.stayStatus?.name?.toLowerCase()),
+        AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName to orNotAvailable(availability?.stayStatus?.name?.lowercase()),
         AnalyticsParameter.PRODUCT_ARRIVAL_DATE.parameterName to formatDateTime(date),
     )
 )

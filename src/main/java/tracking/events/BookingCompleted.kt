@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsParameter
 import app.analytics2.AnalyticsScreen
 import strings.StringUtils
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 import tracking.TrackingEvent
 
 /**
@@ -17,7 +17,7 @@ data class BookingCompleted(
     private val productId: String?,
     private val activityId: String?,
     private val availability: DateAvailability?,
-    private val arrivalDate: d_2?,
+    private val arrivalDate: LocalDate?,
     private val isFavouriteActivity: Boolean?,
     private val hasExtraNight: Boolean?,
     private val trackingScreen: AnalyticsScreen = AnalyticsScreen.ACTIVITY_BOOKING_REVIEW
@@ -29,7 +29,7 @@ data class BookingCompleted(
         AnalyticsParameter.PRODUCT_BOX_ID.parameterName to productId.orNotAvailable(),
         AnalyticsParameter.PRODUCT_ACTIVITY_ID.parameterName to activityId.orNotAvailable(),
         AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName
-                to availability?.stayStatus?.name?.toLowerCase().orNotAvailable(),
+                to availability?.stayStatus?.name?.lowercase().orNotAvailable(),
         AnalyticsParameter.PRODUCT_ARRIVAL_DATE.parameterName to arrivalDate.formatDate(),
         AnalyticsParameter.PRODUCT_ACTIVITY_FAVOURITES.parameterName to
                 StringUtils.normalize(isFavouriteActivity.toString()).orNotAvailable()

@@ -3,7 +3,7 @@ package tracking.events
 import app.analytics2.AnalyticsParameter
 import app.analytics2.AnalyticsScreen
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import tracking.TrackingEvent
 
 /**
@@ -15,7 +15,7 @@ data class BookingConfirmed(
     private val productId: String?,
     private val activityId: String?,
     private val availability: DateAvailability?,
-    private val date: e_2?,
+    private val date: LocalDateTime?,
     private val trackingScreen: AnalyticsScreen
 ) : TrackingEvent(
     screen = trackingScreen,
@@ -24,7 +24,7 @@ data class BookingConfirmed(
     params = mapOf(
         AnalyticsParameter.PRODUCT_BOX_ID.parameterName to productId.orNotAvailable(),
         AnalyticsParameter.PRODUCT_ACTIVITY_ID.parameterName to activityId.orNotAvailable(),
-        AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName to availability?.stayStatus?.name?.toLowerCase()
+        AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName to availability?.stayStatus?.name?.lowercase()
             .orNotAvailable(),
         AnalyticsParameter.PRODUCT_ARRIVAL_DATE.parameterName to date.formatDateTime()
     )

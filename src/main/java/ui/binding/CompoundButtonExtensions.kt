@@ -1,10 +1,11 @@
 package ui.binding
 
 import android.widget.CompoundButton
-import sc.e_2
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
+import io.reactivex.Observable
 
 /**
  * Skips the initial value emitted on subscription, so only user changes arrive.
  */
-val CompoundButton.checkedChanges2: cv.h_2<Boolean>
-    get() = e_2.a(this).r0()
+val CompoundButton.checkedChanges2: Observable<Boolean>
+    get() = RxCompoundButton.checkedChanges(this).skipInitialValue()

@@ -11,10 +11,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import app.rxtext.mapToString
-import sc.f_2
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.Observable
 
-val TextView.editorActions2: cv.h_2<Int>
-    get() = f_2.d(this)
+val TextView.editorActions2: Observable<Int>
+    get() = RxTextView.editorActions(this)
 
 /**
  * Each link text is located by its first occurrence only. Text not found gives index -1, which
@@ -72,8 +73,8 @@ fun TextView.setCompoundDrawables(
 /**
  * Like textChanges2 but without the current text emitted on subscription.
  */
-val TextView.textChangesSkipInitial: cv.h_2<String>
-    get() = f_2.g(this).r0().mapToString()
+val TextView.textChangesSkipInitial: Observable<String>
+    get() = RxTextView.textChanges(this).skipInitialValue().mapToString()
 
-val TextView.textChanges2: cv.h_2<String>
-    get() = f_2.g(this).mapToString()
+val TextView.textChanges2: Observable<String>
+    get() = RxTextView.textChanges(this).mapToString()

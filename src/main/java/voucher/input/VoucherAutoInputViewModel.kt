@@ -7,11 +7,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.analytics2.AnalyticsAction
-import app.behaviour.BoxStateSource
+import app.connectivity.BoxStateSource
 import app.booking.form.NorvinoBehaviourViewModel
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.distinctUntilChangedBy
-import app.livedata.combine.map3
+import app.livedata.combine.map
 import app.redux.state.NorvinoState
 import app.resources.StringResources
 import app.rx.throttleToUnit
@@ -19,7 +19,9 @@ import app.tracking.retail.RetailBoxScanAttempt
 import app.ui.BoxNavigator
 import app.ui.VoucherAuthenticator
 import app.util.ifAllNotNull
-import app.voucher2.BoxPredicates
+import app.voucher2.isMixed
+import app.voucher2.isReadyForUse
+import app.voucher2.isStay
 import app.voucher2.getSelectedBox
 import app.voucher2.hasActiveSession
 import app.voucher2.hasBoxes
@@ -66,7 +68,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 	 * Only a change in the box status passes through, so repeated state updates with the same
 	 * status run these side effects once per transition.
 	 */
-	private val currentBoxLive: LiveData<Box?> = Transformations.map(distinctUntilChangedBy(currentBox) { it?.status }) { nullableBox ->
+	private val currentBoxLive: LiveData<Box?> = Transformations.map(currentBox.distinctUntilChangedBy { it?.status }) { nullableBox ->
 		Logger.logWarning(TAG, "Status ${nullableBox?.status} is currentState null?(${currentState == null}) for box $nullableBox")
 
 		ifAllNotNull(nullableBox, currentState) { box, state ->
@@ -149,8 +151,8 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 								store,
 								state.boxes.currentVoucherId.orEmpty(),
 								state.boxes.getSelectedBox()?.productId,
-								state.boxes.getSelectedBox()?.let { BoxPredicates.isStay(it) } == true || state.boxes.getSelectedBox()
-											?.let { BoxPredicates.isMixed(it) } == true,
+								state.boxes.getSelectedBox()?.let { isStay(it) } == true || state.boxes.getSelectedBox()
+											?.let { isMixed(it) } == true,
 								state.hasActiveSession()
 						                 )
 			}
@@ -159,7 +161,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 	}
 
 	val scannedBarcodes: LiveData<String?>
-		get() = distinctUntilChanged(barcode).map3 {
+		get() = barcode.distinctUntilChanged().map {
 			if (it != null) processBarcode(it)
 			it
 		}
@@ -206,7 +208,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 	}
 
 	fun onBarcodeDetected(barcode: Barcode) {
-		this.barcode.postValue(barcode.d)
+		this.barcode.postValue(barcode.rawValue)
 	}
 
 	fun onManualInputRequested() {
@@ -314,7 +316,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 			// Without a session, a box already in the store is reported as already registered only
 			// if it is ready for use. Otherwise the not-found flow runs.
 			val box = globalState.boxes.boxes[pair.first]
-			if (box != null && BoxPredicates.isReadyForUse(box)) {
+			if (box != null && isReadyForUse(box)) {
 				showBoxAlreadyRegisteredError()
 			}
 			else {

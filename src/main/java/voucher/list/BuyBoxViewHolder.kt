@@ -9,12 +9,12 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.ColorIds
+import app.resources.Color2
 import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.ui.StateListFactory
 import app.ui.binding.VouchersListBuyProductRowBinding
-import app.util3.toHtmlWithLineBreaks
+import app.util3.spannedWithLineBreaks
 import app.util4.clampNonNegative
 import com.bumptech.glide.request.RequestOptions
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
@@ -31,25 +31,25 @@ class BuyBoxViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private fun setBackgroundColor(product: BuyProduct) {
-        binding.root.setBackgroundColor(product.backgroundColor.parseColorOr(ColorIds.colorPrimary))
+        binding.root.setBackgroundColor(product.backgroundColor.parseColorOr(Color2.colorPrimary))
     }
 
     private fun setTitleColor(product: BuyProduct) {
-        binding.buyProductTitle.setTextColor(product.textColor.parseColorOr(ColorIds.colorPrimary))
+        binding.buyProductTitle.setTextColor(product.textColor.parseColorOr(Color2.colorPrimary))
     }
 
     private fun setTitleText(product: BuyProduct) {
-        binding.buyProductTitle.text = product.text.toHtmlWithLineBreaks()
+        binding.buyProductTitle.text = product.text.spannedWithLineBreaks
     }
 
     private fun setBackgroundTint(product: BuyProduct) {
         binding.buyProductButton.backgroundTintList = product.buttonBackgroundColor
-            .parseColorOr(ColorIds.colorPrimary)
+            .parseColorOr(Color2.colorPrimary)
             .let { StateListFactory.createColorStateList(it) }
     }
 
     private fun setButtonForeground(product: BuyProduct, isConnected: Boolean) {
-        val foregroundColor = product.buttonForegroundColor.parseColorOr(ColorIds.colorPrimary)
+        val foregroundColor = product.buttonForegroundColor.parseColorOr(Color2.colorPrimary)
         binding.buyProductButton.foreground = when {
             product.displayButtonBorder -> DrawableIds.button_secondary_enabled.let {
                 StateListFactory.createStateListDrawable(
@@ -76,14 +76,14 @@ class BuyBoxViewHolder(
     private fun setButtonTextColor(product: BuyProduct, isConnected: Boolean) {
         binding.buyProductButton.setTextColor(
             product.buttonForegroundColor
-                .parseColorOr(ColorIds.colorPrimary)
+                .parseColorOr(Color2.colorPrimary)
                 .let { StateListFactory.createColorStateList(it) }
                 .withAlpha(if (isConnected) 255 else 85)
         )
     }
 
     private fun setButtonText(product: BuyProduct) {
-        binding.buyProductButton.text = product.buttonText.toHtmlWithLineBreaks()
+        binding.buyProductButton.text = product.buttonText.spannedWithLineBreaks
     }
 
     private fun loadImage(product: BuyProduct) {

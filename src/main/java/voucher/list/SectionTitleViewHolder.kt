@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.ColorIds
+import app.resources.Color2
 import app.ui.binding.VouchersListHeaderRowBinding
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import voucherlist.HeaderInfo
@@ -23,7 +23,7 @@ class SectionTitleViewHolder(private val binding: VouchersListHeaderRowBinding) 
      * type gets a white background.
      */
     fun bind(headerInfo: HeaderInfo) {
-        val bg = if (headerInfo.type != SectionType.NONE) ColorIds.white else android.R.color.transparent
+        val bg = if (headerInfo.type != SectionType.NONE) Color2.white else android.R.color.transparent
         binding.root.setBackgroundColor(ContextCompat.getColor(itemView.context, bg))
         binding.root setGoneUnless (headerInfo.type != SectionType.NONE)
 

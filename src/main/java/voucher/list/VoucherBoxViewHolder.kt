@@ -20,7 +20,7 @@ import com.norvino.beneficiary.domain.vouchers.model.ItemImage2
 import com.norvino.beneficiary.domain.vouchers.model.Voucher
 import com.norvino.beneficiary.vouchers.home.list.VoucherAction
 import formatting.ImageUrlFormatter
-import formatting.TextFormatter
+import textformat.TextFormatter
 import org.threeten.bp.e_2
 import voucherlist.VoucherInfo
 import java.text.DateFormat

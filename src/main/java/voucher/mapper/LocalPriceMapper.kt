@@ -8,6 +8,6 @@ import com.norvino.beneficiary.domain.model.Price
  * 19.9899997...
  */
 fun LocalPrice.toDomainPrice() = Price(
-    value = value.toString().toBigDecimal(),
+    amount = value.toString().toBigDecimal(),
     currencyCode = currencyCode
 )

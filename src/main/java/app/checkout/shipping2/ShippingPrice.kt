@@ -1,7 +1,7 @@
 package app.checkout.shipping2
 
 import app.di.hundred
-import app.di.zero
+import app.di.ZERO
 import com.norvino.beneficiary.domain.checkout.shipping.model.ShippingOption
 import com.norvino.beneficiary.domain.model.Price
 import java.math.BigDecimal
@@ -41,7 +41,7 @@ fun ShippingOption.discountedPrice(product: Product): Price? {
           /**
            * case discountPercentage == 0, discounted price is the original price
            */
-          discountPercentage == zero -> {
+          discountPercentage == ZERO -> {
             price
           }
           else -> {
@@ -62,7 +62,7 @@ fun ShippingOption.discountedPrice(product: Product): Price? {
               /**
                * if the discounted amount is not negative we return it
                */
-              discountedAmount >= zero -> {
+              discountedAmount >= ZERO -> {
                 // The currency always comes from the option price, not from the product price used
                 // for the threshold.
                 Price(

@@ -7,7 +7,7 @@ import app.di4.StringIds
 import checkout.summary2.SummaryItems
 
 class BillingDetailsViewHolder(val binding: SummaryRecipeBinding) :
-    RecyclerView.ViewHolder(binding.rootView) {
+    RecyclerView.ViewHolder(binding.root) {
   fun bind(billingDetails: SummaryItems.SummaryItem.BillingDetails) {
     binding.titleView.text = itemView.context.getString(StringIds.billing_form_title)
     binding.viewSummaryAddressSubtitle.visibility = View.GONE

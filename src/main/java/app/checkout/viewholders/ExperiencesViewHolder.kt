@@ -13,7 +13,7 @@ import com.norvino.beneficiary.domain.model.VoucherValidity2
 import product.Product
 
 class ExperiencesViewHolder(private val binding: IncludeExperiencesBinding) :
-  RecyclerView.ViewHolder(binding.rootView) {
+  RecyclerView.ViewHolder(binding.root) {
 
 
   private fun Product.buildPersonCountLabel(): String {
@@ -60,7 +60,7 @@ class ExperiencesViewHolder(private val binding: IncludeExperiencesBinding) :
     } ?: ""
   }
 
-  fun bind(model: SummaryItems.SummaryItem.IncludedProduct) {
+  fun bind(model: SummaryItems.SummaryItem.IncludedExperiences) {
     IconTextBinder.bindPersons(
         drawableBinding = binding.includeExperiencesDoubleLabel,
         drawableRes = DrawableResources.ic_people,

@@ -3,7 +3,7 @@ package app.checkout.viewholders
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ExperienceItemBinding
 
-class LabelViewHolder(private val binding: ExperienceItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
+class LabelViewHolder(private val binding: ExperienceItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
 
   fun bind(label: String) {

@@ -6,7 +6,7 @@ import app.checkout.StringIds
 import checkout.summary2.SummaryItems
 
 class OrderDetailsViewHolder(val binding: OrderInfoBinding) :
-    RecyclerView.ViewHolder(binding.rootView) {
+    RecyclerView.ViewHolder(binding.root) {
   fun bind(model: SummaryItems.SummaryItem.OrderInfo) {
     with(itemView.context) {
       // The label and the value are joined with a single space.

@@ -3,7 +3,7 @@ package app.checkout.viewholders
 import android.view.View
 import app.binding.PriceItemBinding
 import app.checkout.StringIds
-import app.di.DecimalConstants
+import app.di.ZERO
 import app.util.formatPrice
 import checkout.summary2.SummaryItems
 import checkout.summary2.SummaryLine
@@ -18,18 +18,18 @@ class PriceItemViewHolder(private val binding: PriceItemBinding) : SummaryItemVi
      */
     private fun priceText(model: SummaryItems.SummaryItem, locale: Locale): String {
         val isDiscounted = when (model) {
-            is SummaryItems.SummaryItem.PriceRow -> model.isDiscounted
+            is SummaryItems.SummaryItem.RecipeItem -> model.isDiscounted
             is SummaryItems.SummaryItem.Subtotal -> model.isDiscounted
             else -> false
         }
         val price = when (model) {
-            is SummaryItems.SummaryItem.PriceRow -> model.price
+            is SummaryItems.SummaryItem.RecipeItem -> model.price
             is SummaryItems.SummaryItem.Subtotal -> model.price
             else -> Price()
         }
 
         // A discounted price of zero is shown as free shipping
-        return if (isDiscounted && price.amount == DecimalConstants.ZERO) {
+        return if (isDiscounted && price.amount == ZERO) {
             itemView.context.getString(StringIds.shipping_free_label)
         } else {
             // A price that cannot be formatted shows as empty text.
@@ -44,7 +44,7 @@ class PriceItemViewHolder(private val binding: PriceItemBinding) : SummaryItemVi
     fun bind(model: SummaryItems.SummaryItem, locale: Locale) {
         binding.divider.visibility = View.VISIBLE
         when (model) {
-            is SummaryItems.SummaryItem.PriceRow ->
+            is SummaryItems.SummaryItem.RecipeItem ->
                 bind(
                     SummaryLine(
                         title = model.title,

@@ -12,9 +12,9 @@ class PromoCodeViewHolder(
     private val binding: PromoCodeInfoBinding,
     private val onPromoClick: (() -> Unit)?
 ) :
-    RecyclerView.ViewHolder(binding.rootView) {
+    RecyclerView.ViewHolder(binding.root) {
 
-  fun bind(model: SummaryItems.SummaryItem.PromoCodeInfo2, locale: Locale) {
+  fun bind(model: SummaryItems.SummaryItem.PromoCodeInfo, locale: Locale) {
     // Visibility is set on every bind, but the click listener is attached only when the button
     // shows; a recycled hidden view can keep an older listener.
     binding.promoCodeStatus.visibility = if (model.showButton) View.VISIBLE else View.GONE

@@ -28,7 +28,7 @@ open class RecipeHeaderViewHolder(private val binding: RecipeHeaderCardBinding) 
         )
     }
 
-    fun bind(model: SummaryItems.SummaryItem.ProductHeaderCard) {
+    fun bind(model: SummaryItems.SummaryItem.HeaderCard) {
         binding.titleView.text = model.product.title
         binding.subTitleView.text = model.method.name
         val imageUrl =

@@ -12,7 +12,7 @@ interface FilterPreferences {
   suspend fun resetFilters(): Unit
 
   fun setLocale(locale: Locale)
-  fun getLocale(): Locale
+  fun getLocale(): Locale?
   fun clear()
 
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.norvino.beneficiary.common_ui.view.EmptyStateView;
 
-import app.common.binding.ToolbarBinding;
+import databinding.ToolbarBinding;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
@@ -22,22 +22,22 @@ public final class ActivityIncludedExperiencesBinding {
 
     public final EmptyStateView emptyState;
 
-    public final IncludedExperiencesLayoutBinding includedExperiences;
+    public final ExperiencesListBinding includedExperiencesLayout;
 
-    public final IncludedExperiencesShimmerBinding loadingShimmer;
+    public final ShimmerLayoutBinding loadingShimmer;
 
     public final ToolbarBinding toolbar;
 
     private ActivityIncludedExperiencesBinding(
             ConstraintLayout root,
             EmptyStateView emptyState,
-            IncludedExperiencesLayoutBinding includedExperiences,
-            IncludedExperiencesShimmerBinding loadingShimmer,
+            ExperiencesListBinding includedExperiences,
+            ShimmerLayoutBinding loadingShimmer,
             ToolbarBinding toolbar
     ) {
         this.root = root;
         this.emptyState = emptyState;
-        this.includedExperiences = includedExperiences;
+        this.includedExperiencesLayout = includedExperiences;
         this.loadingShimmer = loadingShimmer;
         this.toolbar = toolbar;
     }
@@ -57,15 +57,15 @@ public final class ActivityIncludedExperiencesBinding {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        IncludedExperiencesLayoutBinding binIncludedExperiences =
-                IncludedExperiencesLayoutBinding.bind(includedExperiences);
+        ExperiencesListBinding binIncludedExperiences =
+                ExperiencesListBinding.bind(includedExperiences);
         id = ViewIds.loading_shimmer;
         View loadingShimmer = ViewBindings.findChildViewById(view, id);
         if (loadingShimmer == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        IncludedExperiencesShimmerBinding binLoadingShimmer = IncludedExperiencesShimmerBinding.bind(loadingShimmer);
+        ShimmerLayoutBinding binLoadingShimmer = ShimmerLayoutBinding.bind(loadingShimmer);
         id = ViewIds.toolbar;
         View toolbar = ViewBindings.findChildViewById(view, id);
         if (toolbar == null) {

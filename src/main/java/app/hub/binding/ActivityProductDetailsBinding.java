@@ -17,9 +17,9 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.norvino.beneficiary.common_ui.view.EmptyStateView;
 
-import app.common.binding.BottomBarBinding;
-import app.common.binding.PeopleValidityBinding;
-import app.common.binding.ProductInfoBinding;
+import databinding.BottomBarBinding;
+import databinding.PeopleValidityBinding;
+import databinding.ProductInfoBinding;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 import me.relex.circleindicator.CircleIndicator3;
@@ -39,7 +39,7 @@ public final class ActivityProductDetailsBinding {
 
     public final ConstraintLayout infoLayout;
 
-    public final ProductDetailsShimmerBinding loadingShimmer;
+    public final ShimmerLayoutBinding loadingShimmer;
 
     public final MaterialButton locations;
 
@@ -87,7 +87,7 @@ public final class ActivityProductDetailsBinding {
             EmptyStateView emptyState,
             MaterialButton experiences,
             ConstraintLayout infoLayout,
-            ProductDetailsShimmerBinding loadingShimmer,
+            ShimmerLayoutBinding loadingShimmer,
             MaterialButton locations,
             AppBarLayout mainBar,
             CollapsingToolbarLayout mainCollapsing,
@@ -174,7 +174,7 @@ public final class ActivityProductDetailsBinding {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        ProductDetailsShimmerBinding binLoadingShimmer = ProductDetailsShimmerBinding.bind(loadingShimmer);
+        ShimmerLayoutBinding binLoadingShimmer = ShimmerLayoutBinding.bind(loadingShimmer);
         id = ViewIds.locations;
         MaterialButton locations = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (locations == null) {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 
-import app.common.binding.ToolbarBinding;
+import databinding.ToolbarBinding;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 

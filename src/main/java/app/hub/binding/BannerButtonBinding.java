@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.ViewIds;
 
 import com.google.android.material.button.MaterialButton;
@@ -47,13 +47,13 @@ public final class BannerButtonBinding {
       // Lookups run in order and stop at the first missing view, so the exception names only that
       // one.
       id = ViewIds.button_banner;
-      MaterialButton button = (MaterialButton) a_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ViewIds.image;
-      ShapeableImageView image = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.ViewIds;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -62,13 +62,13 @@ public final class CarouselBinding {
     int id;
     missingId: {
       id = ViewIds.carousel_list;
-      RecyclerView carouselList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView carouselList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (carouselList == null) {
         break missingId;
       }
 
       id = ViewIds.icon;
-      ImageView icon = (ImageView) a_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -76,19 +76,19 @@ public final class CarouselBinding {
       // The cast to CircleIndicator3 throws ClassCastException if the view with this ID has
       // another type.
       id = ViewIds.indicator;
-      CircleIndicator3 indicator = (CircleIndicator3) a_2.a(rootView, id);
+      CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = ViewIds.see_all;
-      MaterialTextView seeAll = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView seeAll = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (seeAll == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      MaterialTextView title = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

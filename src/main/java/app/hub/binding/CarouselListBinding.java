@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.ViewIds;
 
 /**
@@ -39,7 +39,7 @@ public final class CarouselListBinding {
     int id;
     missingId: {
       id = ViewIds.hub_page_carousel_list;
-      RecyclerView hubPageCarouselList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView hubPageCarouselList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (hubPageCarouselList == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.ViewIds;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -45,13 +45,13 @@ public final class CarouselSectionBinding {
     int id;
     missingId: {
       id = ViewIds.carousel_list;
-      RecyclerView carouselList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView carouselList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (carouselList == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      MaterialTextView title = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
@@ -61,14 +61,14 @@ public final class CategoryItemBinding {
     int id;
     missingId: {
       id = ViewIds.category_image;
-      ShapeableImageView categoryImage = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView categoryImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryImage == null) {
         break missingId;
       }
 
       id = ViewIds.category_label;
       // Typed as a plain TextView, so any TextView subclass with this ID passes the cast.
-      TextView categoryLabel = (TextView) a_2.a(rootView, id);
+      TextView categoryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
@@ -67,7 +67,7 @@ public final class ExperienceItemBinding {
     int id;
     missingId: {
       id = ViewIds.location_description;
-      MaterialTextView locationDescription = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView locationDescription = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (locationDescription == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class ExperienceItemBinding {
       // Checked only for presence; a layout without location_icon fails to bind even though the
       // field is never kept.
       id = ViewIds.location_icon;
-      ImageView locationIcon = (ImageView) a_2.a(rootView, id);
+      ImageView locationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (locationIcon == null) {
         break missingId;
       }
 
       id = ViewIds.product_image;
-      ShapeableImageView productImage = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView productImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = ViewIds.product_title;
-      MaterialTextView productTitle = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView productTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (productTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.ViewIds;
 
 /**
@@ -18,7 +18,7 @@ public final class ExperiencesListBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final common.BottomBarBinding bottomBar;
+  public final databinding.BottomBarBinding bottomBar;
 
   @NonNull
   public final RecyclerView experiencesList;
@@ -27,7 +27,7 @@ public final class ExperiencesListBinding {
    * mapButton is required at bind time but not kept as a field.
    */
   private ExperiencesListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull common.BottomBarBinding bottomBar,
+      @NonNull databinding.BottomBarBinding bottomBar,
       @NonNull RecyclerView experiencesList, @NonNull Button mapButton) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
@@ -44,23 +44,23 @@ public final class ExperiencesListBinding {
     int id;
     missingId: {
       id = ViewIds.bottom_bar;
-      View bottomBarView = a_2.a(rootView, id);
+      View bottomBarView = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarView == null) {
         break missingId;
       }
       // The bottom bar is an included layout bound by its own binding, which can throw before the
       // list is checked.
-      common.BottomBarBinding bottomBar = common.BottomBarBinding.bind(bottomBarView);
+      databinding.BottomBarBinding bottomBar = databinding.BottomBarBinding.bind(bottomBarView);
 
       id = ViewIds.experiences_list;
-      RecyclerView experiencesList = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView experiencesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (experiencesList == null) {
         break missingId;
       }
 
       id = ViewIds.map_button;
       // The cast to Button throws ClassCastException if map_button has another type.
-      Button mapButton = (Button) a_2.a(rootView, id);
+      Button mapButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mapButton == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
@@ -64,19 +64,19 @@ public final class HeaderExperiencesBinding {
     // that was absent.
     missingId: {
       id = ViewIds.experiences_quantity;
-      MaterialTextView experiencesQuantity = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView experiencesQuantity = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (experiencesQuantity == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle;
-      MaterialTextView subtitle = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView subtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ViewIds.view;
-      FrameLayout view = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout view = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

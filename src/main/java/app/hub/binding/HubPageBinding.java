@@ -23,10 +23,10 @@ public final class HubPageBinding {
     public final EmptyStateView emptyState;
 
     @NonNull
-    public final HubPageLayoutBinding hubPageLayout;
+    public final HubPageBinding2 hubPageLayout;
 
     @NonNull
-    public final HubPageShimmerBinding loadingShimmer;
+    public final ShimmerLayoutBinding loadingShimmer;
 
     private HubPageBinding(
             @NonNull
@@ -36,10 +36,10 @@ public final class HubPageBinding {
             EmptyStateView emptyState,
 
             @NonNull
-            HubPageLayoutBinding hubPageLayout,
+            HubPageBinding2 hubPageLayout,
 
             @NonNull
-            HubPageShimmerBinding loadingShimmer
+            ShimmerLayoutBinding loadingShimmer
     ) {
 
         this.emptyState = emptyState;
@@ -61,14 +61,14 @@ public final class HubPageBinding {
             if (hubPageLayout != null) {
                 // The nested layout binding checks its own children here and can throw before the
                 // shimmer lookup runs.
-                HubPageLayoutBinding hubPageLayoutBinding = HubPageLayoutBinding.bind(hubPageLayout);
+                HubPageBinding2 hubPageLayoutBinding = HubPageBinding2.bind(hubPageLayout);
                 id = ViewIds.loading_shimmer;
                 View loadingShimmer = ViewBindings.findChildViewById(view, id);
 
                 if (loadingShimmer != null) {
                     // The shimmer view is wrapped in its own binding as well, which applies that
                     // binding's required-view checks.
-                    HubPageShimmerBinding loadingShimmerBinding = HubPageShimmerBinding.bind(loadingShimmer);
+                    ShimmerLayoutBinding loadingShimmerBinding = ShimmerLayoutBinding.bind(loadingShimmer);
                     return new HubPageBinding((ConstraintLayout) view, emptyState, hubPageLayoutBinding, loadingShimmerBinding);
                 }
             }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c4.a_2;
-import common.ToolbarBinding;
+import androidx.viewbinding.ViewBindings;
+import databinding.ToolbarBinding;
 import app.resources5.ViewIds;
 
 /**
@@ -77,7 +77,7 @@ public final class HubPageBinding2 {
     int id;
     missingId: {
       id = ViewIds.banner_container;
-      FrameLayout bannerContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout bannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
@@ -85,14 +85,14 @@ public final class HubPageBinding2 {
       id = ViewIds.hub_page_banner;
       // The view with an include ID is the included layout's root, so it is passed to the nested
       // bind rather than cast.
-      View hubPageBannerView = a_2.a(rootView, id);
+      View hubPageBannerView = ViewBindings.findChildViewById(rootView, id);
       if (hubPageBannerView == null) {
         break missingId;
       }
       BannerButtonBinding hubPageBanner = BannerButtonBinding.bind(hubPageBannerView);
 
       id = ViewIds.hub_page_carousel;
-      View carouselView = a_2.a(rootView, id);
+      View carouselView = ViewBindings.findChildViewById(rootView, id);
       if (carouselView == null) {
         break missingId;
       }
@@ -101,14 +101,14 @@ public final class HubPageBinding2 {
       // The column and row categories share CarouselSectionBinding, so both layouts must contain
       // carousel_list and title.
       id = ViewIds.hub_page_column_category;
-      View categoryView = a_2.a(rootView, id);
+      View categoryView = ViewBindings.findChildViewById(rootView, id);
       if (categoryView == null) {
         break missingId;
       }
       CarouselSectionBinding category = CarouselSectionBinding.bind(categoryView);
 
       id = ViewIds.hub_page_horizontal_categories;
-      View horizontalCategoriesView = a_2.a(rootView, id);
+      View horizontalCategoriesView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalCategoriesView == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class HubPageBinding2 {
           CarouselListBinding.bind(horizontalCategoriesView);
 
       id = ViewIds.hub_page_row_category;
-      View rowCategoryView = a_2.a(rootView, id);
+      View rowCategoryView = ViewBindings.findChildViewById(rootView, id);
       if (rowCategoryView == null) {
         break missingId;
       }
@@ -124,14 +124,14 @@ public final class HubPageBinding2 {
 
       // ToolbarBinding.bind is called here; its checks on the toolbar layout apply as well.
       id = ViewIds.hub_page_toolbar;
-      View toolbarView = a_2.a(rootView, id);
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
       ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
 
       id = ViewIds.hub_page_vignettes;
-      View vignettesView = a_2.a(rootView, id);
+      View vignettesView = ViewBindings.findChildViewById(rootView, id);
       if (vignettesView == null) {
         break missingId;
       }
@@ -140,7 +140,7 @@ public final class HubPageBinding2 {
       // The refresher is checked last; a missing refresher is reported only if every section
       // before it bound.
       id = ViewIds.hub_refresher;
-      SwipeRefreshLayout refresher = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout refresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresher == null) {
         break missingId;
       }

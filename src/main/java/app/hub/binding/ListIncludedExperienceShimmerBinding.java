@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -44,7 +45,7 @@ public final class ListIncludedExperienceShimmerBinding {
         {
 
             id = ViewIds.guideline;
-            Guideline guideline = (Guideline) c4.a_2.a(
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(
                 view,
                 id);
             if (guideline == null) {
@@ -52,7 +53,7 @@ public final class ListIncludedExperienceShimmerBinding {
             }
 
             id = ViewIds.loading_shimmer;
-            ShimmerFrameLayout loadingShimmer = (ShimmerFrameLayout) c4.a_2.a(
+            ShimmerFrameLayout loadingShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(
                 view,
                 id);
             if (loadingShimmer == null) {
@@ -61,7 +62,7 @@ public final class ListIncludedExperienceShimmerBinding {
 
             id = ViewIds.placeholder1;
             PlaceholdersBinding placeholder1;
-            View placeholder1Root = c4.a_2.a(
+            View placeholder1Root = ViewBindings.findChildViewById(
                 view,
                 id);
             if (placeholder1Root == null) {
@@ -73,7 +74,7 @@ public final class ListIncludedExperienceShimmerBinding {
 
             id = ViewIds.placeholder2;
             PlaceholdersBinding placeholder2;
-            View placeholder2Root = c4.a_2.a(
+            View placeholder2Root = ViewBindings.findChildViewById(
                 view,
                 id);
             if (placeholder2Root == null) {
@@ -82,7 +83,7 @@ public final class ListIncludedExperienceShimmerBinding {
             placeholder2 = PlaceholdersBinding.bind(placeholder2Root);
 
             id = ViewIds.space;
-            Space space = (Space) c4.a_2.a(
+            Space space = (Space) ViewBindings.findChildViewById(
                 view,
                 id);
             if (space == null) {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
@@ -81,104 +81,104 @@ public final class LoadingItemBinding {
     // still holding it.
     missingId: {
       id = ViewIds.container_first_column;
-      ConstraintLayout containerFirstColumn = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout containerFirstColumn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFirstColumn == null) {
         break missingId;
       }
 
       id = ViewIds.container_second_column;
-      ConstraintLayout containerSecondColumn = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout containerSecondColumn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSecondColumn == null) {
         break missingId;
       }
 
       id = ViewIds.guide_center;
-      Guideline guideCenter = (Guideline) a_2.a(rootView, id);
+      Guideline guideCenter = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideCenter == null) {
         break missingId;
       }
 
       id = ViewIds.line1;
       // Plain View lookups need no cast, so any view type with this ID satisfies the check.
-      View line1 = a_2.a(rootView, id);
+      View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = ViewIds.line1_2;
-      View line12 = a_2.a(rootView, id);
+      View line12 = ViewBindings.findChildViewById(rootView, id);
       if (line12 == null) {
         break missingId;
       }
 
       id = ViewIds.line2;
-      View line2 = a_2.a(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = ViewIds.line2_2;
-      View line22 = a_2.a(rootView, id);
+      View line22 = ViewBindings.findChildViewById(rootView, id);
       if (line22 == null) {
         break missingId;
       }
 
       id = ViewIds.line3;
-      View line3 = a_2.a(rootView, id);
+      View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = ViewIds.line3_2;
-      View line32 = a_2.a(rootView, id);
+      View line32 = ViewBindings.findChildViewById(rootView, id);
       if (line32 == null) {
         break missingId;
       }
 
       id = ViewIds.line4;
-      View line4 = a_2.a(rootView, id);
+      View line4 = ViewBindings.findChildViewById(rootView, id);
       if (line4 == null) {
         break missingId;
       }
 
       id = ViewIds.line4_2;
-      View line42 = a_2.a(rootView, id);
+      View line42 = ViewBindings.findChildViewById(rootView, id);
       if (line42 == null) {
         break missingId;
       }
 
       id = ViewIds.loading_shimmer;
-      ShimmerFrameLayout loadingShimmer = (ShimmerFrameLayout) a_2.a(rootView, id);
+      ShimmerFrameLayout loadingShimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingShimmer == null) {
         break missingId;
       }
 
       id = ViewIds.placeholders;
-      Group placeholders = (Group) a_2.a(rootView, id);
+      Group placeholders = (Group) ViewBindings.findChildViewById(rootView, id);
       if (placeholders == null) {
         break missingId;
       }
 
       id = ViewIds.product_list_load_retry;
-      ImageView productListLoadRetry = (ImageView) a_2.a(rootView, id);
+      ImageView productListLoadRetry = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (productListLoadRetry == null) {
         break missingId;
       }
 
       id = ViewIds.space;
-      Space space = (Space) a_2.a(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = ViewIds.thumb;
-      View thumb = a_2.a(rootView, id);
+      View thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
       id = ViewIds.thumb2;
-      View thumb2 = a_2.a(rootView, id);
+      View thumb2 = ViewBindings.findChildViewById(rootView, id);
       if (thumb2 == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.ViewIds;
 
 /**
@@ -27,25 +27,25 @@ public final class PlaceholdersBinding {
     int id;
     missingId: {
       id = ViewIds.placeholder5;
-      View placeholder5 = a_2.a(rootView, id);
+      View placeholder5 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder5 == null) {
         break missingId;
       }
 
       id = ViewIds.placeholder6;
-      View placeholder6 = a_2.a(rootView, id);
+      View placeholder6 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder6 == null) {
         break missingId;
       }
 
       id = ViewIds.placeholder7;
-      View placeholder7 = a_2.a(rootView, id);
+      View placeholder7 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder7 == null) {
         break missingId;
       }
 
       id = ViewIds.placeholder8;
-      View placeholder8 = a_2.a(rootView, id);
+      View placeholder8 = ViewBindings.findChildViewById(rootView, id);
       if (placeholder8 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.norvino.beneficiary.common_ui.view.EmptyStateView;
 
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
-import products.ProductFilterLayoutBinding;
+import databinding.ProductFilterLayoutBinding;
 
 /**
  * Binding for the product list screen; the root is passed in but not kept, so this class has no
@@ -31,7 +31,7 @@ public final class ProductListBinding {
     public final ProductFilterLayoutBinding filterLayout;
 
     @NonNull
-    public final ProductListShimmerBinding loadingShimmer;
+    public final ShimmerLayoutBinding loadingShimmer;
 
     @NonNull
     public final RecyclerView productList;
@@ -50,7 +50,7 @@ public final class ProductListBinding {
             ProductFilterLayoutBinding filterLayout,
 
             @NonNull
-            ProductListShimmerBinding loadingShimmer,
+            ShimmerLayoutBinding loadingShimmer,
 
             @NonNull
             RecyclerView productList
@@ -90,7 +90,7 @@ public final class ProductListBinding {
                     if (loadingShimmer != null) {
                         // The shimmer binding runs its own checks before the recycler lookup
                         // below.
-                        ProductListShimmerBinding loadingShimmerBinding = ProductListShimmerBinding.bind(loadingShimmer);
+                        ShimmerLayoutBinding loadingShimmerBinding = ShimmerLayoutBinding.bind(loadingShimmer);
                         id = ViewIds.product_list_recycler;
                         RecyclerView productList = ViewBindings.findChildViewById(view, id);
 

@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
-import products.ProductInfoBinding;
+import databinding.ProductInfoBinding;
 
 /**
  * Binding for the product vignette item layout, holding its root and the three views that layout

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
@@ -70,7 +70,7 @@ public final class RowCategoryItemBinding {
     int id;
     missingId: {
       id = ViewIds.category_image;
-      ShapeableImageView categoryImage = (ShapeableImageView) a_2.a(rootView, id);
+      ShapeableImageView categoryImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryImage == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class RowCategoryItemBinding {
       id = ViewIds.overlay_box;
       // The overlay box must be a CardView and its title and subtitle MaterialTextViews, or the
       // casts throw.
-      CardView overlayBox = (CardView) a_2.a(rootView, id);
+      CardView overlayBox = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (overlayBox == null) {
         break missingId;
       }
 
       id = ViewIds.overlay_subtitle;
-      MaterialTextView overlaySubtitle = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView overlaySubtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (overlaySubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.overlay_title;
-      MaterialTextView overlayTitle = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView overlayTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c4.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.resources5.Layouts;
 import app.resources5.ViewIds;
 
@@ -57,7 +57,7 @@ public final class TextHeaderBinding {
     missingId: {
       id = ViewIds.banner;
       // The banner is an included layout, so its root is found here and then bound as a whole.
-      View banner = a_2.a(rootView, id);
+      View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class TextHeaderBinding {
       FreeShippingBannerBinding bannerBinding = FreeShippingBannerBinding.bind(banner);
 
       id = ViewIds.product_count;
-      MaterialTextView productCount = (MaterialTextView) a_2.a(rootView, id);
+      MaterialTextView productCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (productCount == null) {
         break missingId;
       }

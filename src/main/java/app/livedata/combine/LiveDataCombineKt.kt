@@ -3,8 +3,6 @@ package app.livedata.combine
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
-import async.builders.Pair
-import async.builders.Triple
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Quadruple
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Quintuple
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Septuple

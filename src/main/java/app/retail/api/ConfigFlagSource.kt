@@ -1,9 +1,9 @@
 package app.retail.api
 
 import app.di.SuspendAction
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Executing returns a g_2 whose emitted flag values may be null.
+ * Executing returns a Flow whose emitted flag values may be null.
  */
-internal interface ConfigFlagSource : SuspendAction<g_2<Boolean?>>
+internal interface ConfigFlagSource : SuspendAction<Flow<Boolean?>>

@@ -11,7 +11,7 @@ import tracking.TrackingEvent
 data class FavouriteRemoved (
     private val voucherId: String?,
     private val activityId: String?,
-    override val trackingScreen: AnalyticsScreen
+    private val trackingScreen: AnalyticsScreen
 ) : TrackingEvent(
     trackingScreen = trackingScreen,
     trackingName = "Favourite Removed",

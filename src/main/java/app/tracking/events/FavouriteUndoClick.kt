@@ -11,7 +11,7 @@ import tracking.TrackingEvent
 data class FavouriteUndoClick (
     private val voucherId: String?,
     private val activityId: String?,
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.FAVOURITES
+    private val trackingScreen: AnalyticsScreen = AnalyticsScreen.FAVOURITES
 ) : TrackingEvent(
     trackingScreen = trackingScreen,
     trackingName = "Favourite Undo",

@@ -10,7 +10,7 @@ import tracking.TrackingEvent
  */
 data class FavouritesActivityViewed (
     private val voucherId: String?,
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.BOX_DETAILS
+    private val trackingScreen: AnalyticsScreen = AnalyticsScreen.BOX_DETAILS
 ) : TrackingEvent(
     trackingScreen = trackingScreen,
     trackingName = "View Favourite",

@@ -8,5 +8,5 @@ import tracking.TrackingEvent
  * another screen.
  */
 data class LoginAttemptAction (
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.LOGIN
+    private val trackingScreen: AnalyticsScreen = AnalyticsScreen.LOGIN
 ) : TrackingEvent(trackingScreen, "Login Attempt", "login_attempt")

@@ -8,7 +8,7 @@ import tracking.TrackingEvent
  * query must use that spelling.
  */
 data class LoginClickedAction (
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.LOGIN
+    private val trackingScreen: AnalyticsScreen = AnalyticsScreen.LOGIN
 ) : TrackingEvent(
     trackingScreen = trackingScreen,
     trackingName = "Login Click",

@@ -10,7 +10,7 @@ import tracking.TrackingEvent
  */
 data class LoginFailEvent (
     private val message: String?,
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.LOGIN
+    private val trackingScreen: AnalyticsScreen = AnalyticsScreen.LOGIN
 ) : TrackingEvent(
     trackingScreen = trackingScreen,
     trackingName = "Login Failed",

@@ -10,7 +10,7 @@ import tracking.TrackingEvent
  */
 data class LoginSuccessfulEvent (
     private val UUID: String?,
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.LOGIN) :
+    private val trackingScreen: AnalyticsScreen = AnalyticsScreen.LOGIN) :
     TrackingEvent(
         trackingScreen = trackingScreen,
         trackingName = "Login Completed",

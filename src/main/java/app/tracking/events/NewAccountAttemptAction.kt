@@ -8,7 +8,7 @@ import tracking.TrackingEvent
  * than LOGIN.
  */
 data class NewAccountAttemptAction (
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.REGISTER_BENEFICIARY
+    private val trackingScreen: AnalyticsScreen = AnalyticsScreen.REGISTER_BENEFICIARY
 ) : TrackingEvent(
     trackingScreen = trackingScreen,
     trackingName = "New Account Attempt",

@@ -10,7 +10,7 @@ import tracking.TrackingEvent
  */
 data class NewAccountSuccessEvent (
     private val UUID: String?,
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.REGISTER_BENEFICIARY
+    private val trackingScreen: AnalyticsScreen = AnalyticsScreen.REGISTER_BENEFICIARY
 ) : TrackingEvent(
     trackingScreen = trackingScreen,
     trackingName = "New Account Completed",

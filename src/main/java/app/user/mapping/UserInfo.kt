@@ -3,7 +3,7 @@ package app.user.mapping
 import com.norvino.beneficiary.data.user.models.UserInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
-import moshi.moshi
+import moshi.MoshiProvider
 
 /**
  * Gives the phone number, prefixed by the country code and a space when the code is not blank;
@@ -26,6 +26,6 @@ fun UserInfo.toJson(): String {
         UserInfo::class.java,
         UserInfo::class.java
     )
-    val adapter: JsonAdapter<UserInfo> = moshi.adapter(type)
+    val adapter: JsonAdapter<UserInfo> = MoshiProvider.apiMoshi.adapter(type)
     return adapter.toJson(this)
 }

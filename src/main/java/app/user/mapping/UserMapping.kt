@@ -4,13 +4,13 @@ import app.user.User
 import com.norvino.beneficiary.data.user.persistency.UserEntity
 
 /**
- * The entity's password is always set to an empty string; the user's email becomes the entity's
- * username.
+ * The entity's country code is always set to an empty string; the user's email becomes the
+ * entity's email.
  */
 fun User.toUserEntity(): UserEntity {
     return UserEntity(
-        username = this.email,
-        password = "",
+        email = this.email,
+        countryCode = "",
         firstName = this.firstName,
         lastName = this.lastName,
         phoneNumber = this.phoneNumber
@@ -19,7 +19,7 @@ fun User.toUserEntity(): UserEntity {
 
 fun UserEntity.toUserProfile(): User {
     return User(
-        email = this.username,
+        email = this.email,
         firstName = this.firstName,
         lastName = this.lastName,
         phoneNumber = phoneNumber

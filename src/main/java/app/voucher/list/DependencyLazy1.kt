@@ -1,16 +1,19 @@
 package app.voucher.list
 
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import zenraro.BoxActivityStore
 
 /**
  * Looks up the BoxActivityStore from the scope every time it is invoked.
  */
 class DependencyLazy1(
-    private val scope: n40.a_2,
-    private val qualifier: l40.a_2?,
-    private val parameters: (() -> Any?)?
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> BoxActivityStore {
     override fun invoke(): BoxActivityStore {
-        return scope.e(BoxActivityStore::class, qualifier, parameters)
+        return scope.get(BoxActivityStore::class, qualifier, parameters)
     }
 }

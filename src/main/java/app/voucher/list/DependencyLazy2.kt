@@ -1,16 +1,19 @@
 package app.voucher.list
 
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import tracking.AnalyticsTracker
 
 /**
  * Looks up the AnalyticsTracker from the scope every time it is invoked.
  */
 class DependencyLazy2(
-    private val scope: n40.a_2,
-    private val qualifier: l40.a_2?,
-    private val parameters: (() -> Any?)?
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> AnalyticsTracker {
     override fun invoke(): AnalyticsTracker {
-        return scope.e(AnalyticsTracker::class, qualifier, parameters)
+        return scope.get(AnalyticsTracker::class, qualifier, parameters)
     }
 }

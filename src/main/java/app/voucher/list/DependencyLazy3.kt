@@ -1,16 +1,19 @@
 package app.voucher.list
 
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import locale.LanguageManager
 
 /**
  * Looks up the LanguageManager from the scope every time it is invoked.
  */
 class DependencyLazy3(
-    private val scope: n40.a_2,
-    private val qualifier: l40.a_2?,
-    private val parameters: (() -> Any?)?
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> LanguageManager {
     override fun invoke(): LanguageManager {
-        return scope.e(LanguageManager::class, qualifier, parameters)
+        return scope.get(LanguageManager::class, qualifier, parameters)
     }
 }

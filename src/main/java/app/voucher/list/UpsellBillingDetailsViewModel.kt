@@ -28,7 +28,7 @@ import tracking.events.UpsellBillingDetailsFilled
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import livedata.combine
-import livedata.distinctUntilChanged
+import app.livedata.combine.distinctUntilChanged
 import livedata.updateValue
 import locale.LanguageManager
 import navigation2.NavigationAction

@@ -9,7 +9,7 @@ import com.norvino.beneficiary.domain.vouchers.model.Voucher
 import com.norvino.beneficiary.vouchers.home.list.VoucherAction
 import voucher.list.BuyBoxViewHolder
 import voucher.list.EmptyViewHolder
-import voucher.list.HeaderViewHolder
+import app.vouchers.rows.HeaderViewHolder
 import voucher.list.SpacerViewHolder
 import voucher.list.VoucherBoxViewHolder
 import voucher.list.VoucherCardViewHolder

@@ -16,7 +16,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import app.util.toIntOrDefault
 import app.info.ActivityInfo
 import app.boxactivity.BoxActivityHelper
-import events.Subject
+import io.reactivex.subjects.Subject
 import favourites.FavouriteToggle
 import com.norvino.beneficiary.R
 import ui.binding.inflate

@@ -2,7 +2,7 @@ package app.vouchers.rows
 
 import android.view.View
 import android.view.ViewGroup
-import events.Subject
+import io.reactivex.subjects.Subject
 import com.norvino.beneficiary.R
 import ui.binding.inflate
 

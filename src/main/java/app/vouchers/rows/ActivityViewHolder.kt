@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Group
-import binding.inflate
+import ui.binding.inflate
 import com.bumptech.glide.request.RequestOptions
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.common_ui.utils.bindThrottledClicks
@@ -21,14 +21,14 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import events.FavouriteClick
-import images.findMainImage
+import app.boxactivity.findMainImage
 import app.info.ActivityInfo
 import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import subjects.Subject
-import util.toIntOrDefault
+import io.reactivex.subjects.Subject
+import app.util.toIntOrDefault
 
 /**
  * Card row for one activity. Clicks are sent to the shared subject, and bind() resets every view

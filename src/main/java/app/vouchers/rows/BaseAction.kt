@@ -1,9 +1,8 @@
 package app.vouchers.rows
 
 /**
- * Sealed and internal: only this module and package can subclass it, so the set of actions is
- * closed.
+ * Sealed: only this package can subclass it, so the set of actions is closed.
  */
-internal sealed class BaseAction(
+sealed class BaseAction(
     position: Int
 ) : ItemType(position)

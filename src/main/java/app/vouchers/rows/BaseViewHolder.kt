@@ -2,7 +2,7 @@ package app.vouchers.rows
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import subjects.Subject
+import io.reactivex.subjects.Subject
 
 /**
  * The subject takes any ItemType supertype. Every row event here extends ItemType, so all holders

@@ -3,12 +3,12 @@ package app.vouchers.rows
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import events.Subject
+import io.reactivex.subjects.Subject
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import text.TextFormatter
-import views.inflate
+import textformat.TextFormatter
+import ui.binding.inflate
 
 /**
  * Holds the header row that opens the plus section; bindTitle must be called to fill the title

@@ -14,9 +14,14 @@ import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import app.rx.throttleFirst
-import app.voucher2.BoxPredicates
-import bu.toStyledText
+import app.rx.throttleFirst2
+import app.voucher2.isAwaitingSetup
+import app.voucher2.isConfirmed
+import app.voucher2.isExpired
+import app.voucher2.isInactive
+import app.voucher2.isReadyForUse
+import app.voucher2.isUnassigned
+import textformat.toStyledText
 import com.bumptech.glide.request.RequestOptions
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
@@ -30,7 +35,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ui.binding.inflate
-import zv.Subject
+import io.reactivex.subjects.Subject
 
 internal class BoxViewHolder(itemView: View, subject: Subject<ItemType>)
     : BaseViewHolder(itemView, subject) {
@@ -61,7 +66,7 @@ internal class BoxViewHolder(itemView: View, subject: Subject<ItemType>)
         // window.
         itemView.clicks()
             .filter { !ignoreClicks }
-            .throttleFirst()
+            .throttleFirst2()
             .subscribe(
                 {
                     subject.onNext(ActivityRowClick(adapterPosition))
@@ -132,7 +137,7 @@ internal class BoxViewHolder(itemView: View, subject: Subject<ItemType>)
 
             // Unassigned boxes show a placeholder image and a generic title instead of box data,
             // and only show details, which is enabled when the header is shown.
-            BoxPredicates.isUnassigned(box) -> {
+            isUnassigned(box) -> {
 
                 findExperiencesText.let {
                     it.setInvisibleUnless(false)
@@ -162,7 +167,7 @@ internal class BoxViewHolder(itemView: View, subject: Subject<ItemType>)
                 ignoreClicks = true
             }
 
-            BoxPredicates.isReadyForUse(box) -> {
+            isReadyForUse(box) -> {
 
                 findExperiencesText.let {
                     it.setInvisibleUnless(false)
@@ -184,7 +189,7 @@ internal class BoxViewHolder(itemView: View, subject: Subject<ItemType>)
                 ignoreClicks = true
             }
 
-            BoxPredicates.isConfirmed(box) -> {
+            isConfirmed(box) -> {
 
                 findExperiencesText.let {
                     it.setInvisibleUnless(false)
@@ -207,7 +212,7 @@ internal class BoxViewHolder(itemView: View, subject: Subject<ItemType>)
 
             // Awaiting setup is the only state that accepts row clicks and shows find experiences.
             // It has no status mark.
-            BoxPredicates.isAwaitingSetup(box) -> {
+            isAwaitingSetup(box) -> {
 
                 findExperiencesText.let {
                     it.setInvisibleUnless(true)
@@ -228,7 +233,7 @@ internal class BoxViewHolder(itemView: View, subject: Subject<ItemType>)
             }
 
             // Inactive and expired leave the mark at the default colour set above.
-            BoxPredicates.isInactive(box) -> {
+            isInactive(box) -> {
 
                 findExperiencesText.let {
                     it.setInvisibleUnless(false)
@@ -247,7 +252,7 @@ internal class BoxViewHolder(itemView: View, subject: Subject<ItemType>)
                 ignoreClicks = true
             }
 
-            BoxPredicates.isExpired(box) -> {
+            isExpired(box) -> {
 
                 findExperiencesText.let {
                     it.setInvisibleUnless(false)

@@ -18,16 +18,16 @@ import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.domain.vouchers.model.BuyProduct
 import app.ui.StateListFactory
-import events.Subject
-import html.toHtmlWithLineBreaks
+import io.reactivex.subjects.Subject
+import app.util3.spannedWithLineBreaks
 import app.info.BuyBoxInfo
-import numbers.clampNonNegative
+import app.util4.clampNonNegative
 import app.resources.Color2
 import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
-import views.inflate
+import ui.binding.inflate
 
 /**
  * Row with a buy banner whose colours, texts, image and margins all come from the BuyProduct.
@@ -103,7 +103,7 @@ class BuyBoxViewHolder(
     }
 
     private fun bindTitleText( product: BuyProduct) {
-        titleView.text = product.text.toHtmlWithLineBreaks()
+        titleView.text = product.text.spannedWithLineBreaks
     }
 
     private fun bindButtonTint( product: BuyProduct) {
@@ -147,7 +147,7 @@ class BuyBoxViewHolder(
     }
 
     private fun bindButtonText( product: BuyProduct) {
-        buyButton.text = product.buttonText.toHtmlWithLineBreaks()
+        buyButton.text = product.buttonText.spannedWithLineBreaks
     }
 
     /**

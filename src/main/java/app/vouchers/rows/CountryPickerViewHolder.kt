@@ -3,11 +3,11 @@ package app.vouchers.rows
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import binding.inflate
+import ui.binding.inflate
 import com.norvino.beneficiary.common_ui.utils.clicks
 import app.resources.LayoutResources
 import app.resources.ResourceIds
-import subjects.Subject
+import io.reactivex.subjects.Subject
 
 class CountryPickerViewHolder(
     itemView: View,

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import binding.inflate
+import ui.binding.inflate
 import com.norvino.beneficiary.common_ui.utils.clicks
 import observables.Observable
 import app.resources.LayoutResources
 import app.resources.ResourceIds
-import subjects.Subject
+import io.reactivex.subjects.Subject
 
 class CovidViewHolder(
     itemView: View,

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import binding.inflate
+import ui.binding.inflate
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import app.info.HeaderInfo
 import resources.ColorResources
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.vouchers.ui.VoucherSection
-import subjects.Subject
+import io.reactivex.subjects.Subject
 
 class HeaderViewHolder(
     itemView: View,

@@ -2,9 +2,9 @@ package app.vouchers.rows
 
 import android.view.View
 import android.view.ViewGroup
-import events.Subject
+import io.reactivex.subjects.Subject
 import app.resources.LayoutResources
-import views.inflate
+import ui.binding.inflate
 
 /**
  * Row inflated from the hidden-activity layout; it has no bind step and shows fixed content.

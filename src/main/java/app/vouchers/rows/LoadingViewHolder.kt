@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.resources.LayoutResources
 import ui.binding.inflate
-import zv.Subject
+import io.reactivex.subjects.Subject
 
 class LoadingViewHolder(itemView: View, subject: Subject<ItemType>)
     : BaseViewHolder(itemView, subject) {

@@ -13,7 +13,7 @@ import com.norvino.beneficiary.common_ui.utils.bindClicks
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalMeansOfPayment
 import ui.binding.inflate
 import ys.PaymentOption
-import zv.Subject
+import io.reactivex.subjects.Subject
 
 class PaymentOptionViewHolder(itemView: View, subject: Subject<ItemType>)
     : BaseViewHolder(itemView, subject) {

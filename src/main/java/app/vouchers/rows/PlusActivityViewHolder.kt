@@ -18,19 +18,19 @@ import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getRegion
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import events.Subject
+import io.reactivex.subjects.Subject
 import favourites.FavouriteClicked
-import html.toHtmlWithLineBreaks
+import app.util3.spannedWithLineBreaks
 import app.info.PlusActivityInfo
-import pricing.formatPrice
+import app.util.formatPrice
 import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
 import strings.StringUtils
-import util.replacePlaceholderIgnoreCase
-import util.toIntOrDefault
-import views.inflate
+import app.util.replacePlaceholderIgnoreCase
+import app.util.toIntOrDefault
+import ui.binding.inflate
 
 /**
  * Activity card for plus offers; bind must run before clicks do anything, since both handlers read
@@ -238,7 +238,7 @@ open class PlusActivityViewHolder(
                 // If the price cannot be formatted the placeholder is replaced with empty text.
                 val priceText = formatPrice(exchangePrice, activity.locale) ?: ""
                 val format = context.getString(StringResources.plus_indicator_price)
-                val header = format.replacePlaceholderIgnoreCase("price", priceText).toHtmlWithLineBreaks()
+                val header = format.replacePlaceholderIgnoreCase("price", priceText).spannedWithLineBreaks
 
                 plusBarText.text = header
             }

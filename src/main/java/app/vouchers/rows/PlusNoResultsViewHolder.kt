@@ -6,10 +6,10 @@ import android.widget.TextView
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import bu.toStyledText
+import textformat.toStyledText
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.PlusFilter
 import ui.binding.inflate
-import zv.Subject
+import io.reactivex.subjects.Subject
 
 class PlusNoResultsViewHolder(itemView: View, subject: Subject<ItemType>, private val requestTypes: PlusFilter)
     : BaseViewHolder(itemView, subject) {

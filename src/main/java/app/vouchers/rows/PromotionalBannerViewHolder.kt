@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import events.Subject
-import text.TextFormatter
+import io.reactivex.subjects.Subject
+import textformat.TextFormatter
 import com.norvino.beneficiary.R
 import ui.binding.inflate
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.info.RestrictionInfo
-import events.Subject
+import io.reactivex.subjects.Subject
 import com.norvino.beneficiary.R
 import ui.binding.inflate
 

@@ -7,8 +7,8 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import binding.inflate
-import subjects.Subject
+import ui.binding.inflate
+import io.reactivex.subjects.Subject
 
 /**
  * Row holding only the see-all-reviews button.

@@ -3,14 +3,14 @@ package app.vouchers.rows
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import binding.inflate
+import ui.binding.inflate
 import com.norvino.beneficiary.common_ui.utils.bindThrottledClicks
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.PlusFilter
 import app.info.ShowMoreActivitiesInfo
 import app.resources.LayoutResources
 import app.resources.ResourceIds
-import subjects.Subject
+import io.reactivex.subjects.Subject
 
 /**
  * requestTypes is fixed at creation, so each holder only ever sends that one filter.

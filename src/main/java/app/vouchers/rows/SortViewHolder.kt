@@ -13,7 +13,7 @@ import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import ui.binding.inflate
-import zv.Subject
+import io.reactivex.subjects.Subject
 
 class SortViewHolder(itemView: View, subject: Subject<ItemType>)
     : BaseViewHolder(itemView, subject) {

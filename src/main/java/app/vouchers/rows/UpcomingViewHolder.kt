@@ -19,8 +19,8 @@ import com.norvino.beneficiary.vouchers.legacy.views.base.StatusBadgeView
 import app.info.UpcomingInfo
 import app.rx.throttleToUnit
 import app.vouchers.ui.bookingDateLabel
-import boxes.isUnassigned
-import events.Subject
+import app.voucher2.isUnassigned
+import io.reactivex.subjects.Subject
 import com.norvino.beneficiary.R
 import ui.binding.inflate
 

@@ -1,7 +1,11 @@
 package app.vouchers.ui
 
 import app.resources.StringResources
-import app.voucher2.BoxPredicates
+import app.voucher2.isAwaitingSetup
+import app.voucher2.isExpired
+import app.voucher2.isInactive
+import app.voucher2.isReadyForUse
+import app.voucher2.isRedeemable
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 
@@ -29,11 +33,11 @@ enum class VoucherSection(
             // Order matters: a voucher matching several predicates takes the first section, so
             // inactive and expired win over all others.
             return when {
-                BoxPredicates.isInactive(voucher) -> INACTIVE
-                BoxPredicates.isExpired(voucher) -> EXPIRED
-                BoxPredicates.isReadyForUse(voucher) -> REDEEMED
-                BoxPredicates.isRedeemable(voucher) -> UPCOMING
-                BoxPredicates.isAwaitingSetup(voucher) -> ACTIVE
+                isInactive(voucher) -> INACTIVE
+                isExpired(voucher) -> EXPIRED
+                isReadyForUse(voucher) -> REDEEMED
+                isRedeemable(voucher) -> UPCOMING
+                isAwaitingSetup(voucher) -> ACTIVE
                 else -> NONE
             }
         }

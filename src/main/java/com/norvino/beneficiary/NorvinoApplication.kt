@@ -10,13 +10,12 @@ import app.locale.LocaleHelper
 import appcontext.AppContextHolder
 import appmodule.AppModule
 import base.BaseModules
-import com.norvino.beneficiary.data.vouchers.legacy.utils.LogUtils
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import common.CommonModule
 import core.CoreModules
 import di3.DataModule
 import devliving.online.securedpreferencestore.DefaultRecoveryHandler
 import devliving.online.securedpreferencestore.SecuredPreferenceStore
-import app.resources2.DiModule
 import feature.FeatureModules
 import app.resources3.FiltersModule
 import app.di6.KoinModuleHolder
@@ -50,13 +49,14 @@ open class NorvinoApplication : Application() {
             modules(
                 BaseModules.module +
                         AppModule.module +
+                        app.di.AppModule.module +
+                        app.di2.AppModule.module +
                         MainModule.module +
                         ServiceModules.module +
                         CommonModule.module +
                         AppModules.koinApp +
                         RemoteConfigModule.module +
                         DataModule.module +
-                        DiModule.module +
                         FeatureModules.module +
                         ViewModelModule.module +
                         FiltersModule.module +
@@ -98,13 +98,13 @@ open class NorvinoApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        LogUtils.logInfo("NorvinoApplication", "onCreate Application starting")
+        Logger.logInfo("NorvinoApplication", "onCreate Application starting")
         // Set before Koin starts, so anything resolved during startup can read it.
         instance = this
         // Runs before initKoin; under Robolectric the store is never initialized.
         initSecuredPreferences()
         initKoin()
-        LogUtils.logInfo("NorvinoApplication", "onCreate Application initialized")
+        Logger.logInfo("NorvinoApplication", "onCreate Application initialized")
     }
 
     override fun onTerminate() {

@@ -1,7 +1,7 @@
 package com.squareup.moshi
 
-import adapters.NonNullAdapter
-import adapters.NullSafeAdapter
+import com.squareup.moshi.internal.NonNullJsonAdapter
+import com.squareup.moshi.internal.NullSafeJsonAdapter
 import kotlin.reflect.KType
 import kotlin.reflect.javaType
 
@@ -10,7 +10,7 @@ import kotlin.reflect.javaType
 fun <T : Any> Moshi.adapter(ktype: KType): JsonAdapter<T> {
     var adapter = adapter<T>(ktype.javaType)
     // Adapters that already handle null are returned as they are, so they are never wrapped twice.
-    if (adapter !is NullSafeAdapter<*> && adapter !is NonNullAdapter<*>) {
+    if (adapter !is NullSafeJsonAdapter<*> && adapter !is NonNullJsonAdapter<*>) {
         // For example, String? gives an adapter that reads JSON null as null; String gives one
         // that throws on null.
         adapter = if (ktype.isMarkedNullable) adapter.nullSafe() else adapter.nonNull()

@@ -8,5 +8,5 @@ import com.norvino.beneficiary.data.local.LocalImage
  */
 
 fun Image.toLocalImage() = LocalImage(
-    imageUrl = url
+    url = url
 )

@@ -8,15 +8,15 @@ import app.di.UiState
  */
 sealed class SplashDestination : UiState {
 
-    object Splash : SplashDestination()
-    object Cart : SplashDestination()
-    object Profile : SplashDestination()
-    object Orders : SplashDestination()
-    object Back : SplashDestination()
+    object StartSession : SplashDestination()
+    object SoftUpdate : SplashDestination()
+    object DeprecatedSdk : SplashDestination()
+    object ServerMaintenance : SplashDestination()
+    object GoToWelcome : SplashDestination()
 
     data class GoToDeepLink(val link: String) : SplashDestination()
-    object Search : SplashDestination()
-    object Catalog : SplashDestination()
-    object Wishlist : SplashDestination()
+    object GoToActivity : SplashDestination()
+    object Exit : SplashDestination()
+    object ChooseLanguage : SplashDestination()
 
 }

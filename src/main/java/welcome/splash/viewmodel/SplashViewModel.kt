@@ -14,7 +14,7 @@ import pushnotification.PushNotificationSelectedEvent
 import tracking.AnalyticsTracker
 import tracking3.TrackPushNotificationOpenedUseCase
 
-class SplashViewModel(
+internal class SplashViewModel(
     application: Application,
     dispatcherProvider: Bounds,
     private val analyticsHelper: AnalyticsTracker,
@@ -29,7 +29,7 @@ class SplashViewModel(
      * The push notification is tracked before bootstrapping, so tracking failures also fall into
      * the Back path through launchSafe rather than the catch below.
      */
-    fun initialize(screenName: String, pushNotification: PushNotification?) {
+    fun initialize(screenName: String?, pushNotification: PushNotification?) {
         launchSafe {
 
 
@@ -39,7 +39,7 @@ class SplashViewModel(
 
             // A failure in either bootstrapping or resolving the startup flow is logged and yields
             // Back instead of leaving the state unset.
-            setState(stateFlowMutable, try {
+            stateFlowMutable.setState(try {
                 bootstrapApplicationUseCase.execute()
                 startupFlowUseCase.execute(screenName, AnalyticsScreen.SPLASH).toDestination()
 
@@ -49,7 +49,7 @@ class SplashViewModel(
                     "can't go to the right screen",
                     t
                 )
-                SplashDestination.Back
+                SplashDestination.GoToWelcome
             })
 
         }
@@ -59,9 +59,9 @@ class SplashViewModel(
      * Same resolution as initialize but without bootstrapping or push tracking, so it expects
      * initialize to have already bootstrapped.
      */
-    fun loadNextScreen(screenName: String) {
+    fun loadNextScreen(screenName: String?) {
         launchSafe {
-            setState(stateFlowMutable, try {
+            stateFlowMutable.setState(try {
                 startupFlowUseCase.execute(screenName, AnalyticsScreen.SPLASH).toDestination()
             } catch (t: Throwable) {
                 logger.logErrorWithCause(
@@ -69,7 +69,7 @@ class SplashViewModel(
                     "can't go to the right screen",
                     t
                 )
-                SplashDestination.Back
+                SplashDestination.GoToWelcome
             })
         }
     }
@@ -80,7 +80,7 @@ class SplashViewModel(
      */
     private suspend fun handlePushNotification(push: PushNotification) {
         analyticsHelper.trackEvent(PushNotificationSelectedEvent(push.type, push.trafficData))
-        withContext(workContext) {
+        withContext(scope) {
             trackPushNotificationOpenedUseCase.execute(push)
         }
     }
@@ -90,15 +90,15 @@ class SplashViewModel(
      * SplashDestination here.
      */
     private fun DeepLinkTarget.toDestination() = when (this) {
-        is DeepLinkTarget.Splash -> SplashDestination.Splash
-        is DeepLinkTarget.Cart -> SplashDestination.Cart
-        is DeepLinkTarget.Profile -> SplashDestination.Profile
-        is DeepLinkTarget.Orders -> SplashDestination.Orders
-        is DeepLinkTarget.Back -> SplashDestination.Back
+        is DeepLinkTarget.Splash -> SplashDestination.StartSession
+        is DeepLinkTarget.Cart -> SplashDestination.SoftUpdate
+        is DeepLinkTarget.Profile -> SplashDestination.DeprecatedSdk
+        is DeepLinkTarget.Orders -> SplashDestination.ServerMaintenance
+        is DeepLinkTarget.Back -> SplashDestination.GoToWelcome
         is DeepLinkTarget.DeepLink -> SplashDestination.GoToDeepLink(this.link)
-        is DeepLinkTarget.Search -> SplashDestination.Search
-        is DeepLinkTarget.Catalog -> SplashDestination.Catalog
-        is DeepLinkTarget.Wishlist -> SplashDestination.Wishlist
+        is DeepLinkTarget.Search -> SplashDestination.GoToActivity
+        is DeepLinkTarget.Catalog -> SplashDestination.Exit
+        is DeepLinkTarget.Wishlist -> SplashDestination.ChooseLanguage
     }
 
     fun setAlreadyNotifiedSoftUpdate() {

@@ -9,10 +9,10 @@ import com.norvino.beneficiary.common_ui.base.BaseHomeTabActivity
 import com.norvino.beneficiary.R
 import databinding.HomeBinding
 import app.core.BaseContract
-import mapper.TabMapper
+import app.navigation12.HomeCommand
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import state.UiState
+import app.di.UiState
 import tabs.Tab
 import app.viewmodel4.FeatureFlagViewModel
 
@@ -30,9 +30,9 @@ class HomeActivity : BaseHomeTabActivity<HomeBinding, UiState>() {
      */
     private val navGraphResId: Int
         get() = if (isShopEnabled) {
-            R.navigation.home_nav_graph_with_shop
+            R.xml.home_nav_graph_with_shop
         } else {
-            R.navigation.home_nav_graph_without_shop
+            R.xml.home_nav_graph_without_shop
         }
     private val menuResId: Int
         get() = if (isShopEnabled) {
@@ -41,7 +41,7 @@ class HomeActivity : BaseHomeTabActivity<HomeBinding, UiState>() {
             R.menu.home_menu_without_shop
         }
 
-    override fun getLayoutView(): View = rootView
+    override val layoutView: View get() = rootView
 
     private fun toMenuItemId(tab: Tab): Int = when (tab) {
         is Tab.FirstTab -> R.id.home_shop
@@ -75,11 +75,11 @@ class HomeActivity : BaseHomeTabActivity<HomeBinding, UiState>() {
         val defaultIndexForCurrentBuildType: Int = if (intent == null) {
             return null
         } else {
-            Tab.defaultIndexForCurrentBuildType(viewModel.getFeatureState())
+            Tab.tabIndex(viewModel.getFeatureState())
         }
 
         // A missing extra uses the build-type default index rather than a fixed tab.
-        return TabMapper.toTab(intent.getIntExtra("OpenHomeCommand.HOME_TAB", defaultIndexForCurrentBuildType))
+        return HomeCommand.fromTabIndex(intent.getIntExtra("OpenHomeCommand.HOME_TAB", defaultIndexForCurrentBuildType))
     }
 
     private fun setupNavigation(savedInstanceState: Bundle?) {

@@ -1,6 +1,14 @@
 package com.norvino.beneficiary.api.infrastructure
 
 import api.ApiRequest
+import api.ApiResponse
+import api.ClientErrorResponse
+import api.InformationalResponse
+import api.RedirectionResponse
+import api.ServerErrorResponse
+import api.SuccessResponse
+import api.isClientError
+import api.isInformational
 import api.toMultiValue
 import app.util.Logger
 import com.squareup.moshi.Moshi
@@ -8,13 +16,19 @@ import java.io.File
 import java.net.URLConnection
 import java.util.Date
 import java.util.regex.Pattern
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.OffsetTime
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
 
 open class ApiClient(val baseUrl: String, val client: OkHttpClient, val moshi: Moshi, private val logger: Logger) {
 
@@ -40,7 +54,7 @@ open class ApiClient(val baseUrl: String, val client: OkHttpClient, val moshi: M
 
   protected fun prepareDownloadFile(response: Response): File {
     var filename: String? = null
-    val contentDisposition: String? = response.headers().get("Content-Disposition")
+    val contentDisposition: String? = response.headers["Content-Disposition"]
 
     if (contentDisposition != null && contentDisposition != "") {
       // Captures up to a quote or whitespace, so filename="report.pdf" yields report.pdf.
@@ -75,6 +89,73 @@ open class ApiClient(val baseUrl: String, val client: OkHttpClient, val moshi: M
     }
 
     return File.createTempFile(prefix, suffix)
+  }
+
+  /**
+   * Sends [requestConfig] with its body as JSON and classifies the reply; a 2xx body is read as [T]
+   * (nothing is read when [T] is Unit).
+   */
+  @OptIn(ExperimentalStdlibApi::class)
+  inline fun <reified I, reified T> request(requestConfig: ApiRequest<I>): ApiResponse<T?> {
+    val json = requestConfig.body?.let { moshi.adapter<I>(typeOf<I>().javaType).toJson(it) }
+    val response = execute(requestConfig, json)
+    return classify(response) { text ->
+      if (typeOf<T>().classifier == Unit::class) Unit as T else moshi.adapter<T>(typeOf<T>().javaType).fromJson(text)
+    }
+  }
+
+  /** Builds the URL under [baseUrl], sets the JSON and Authorization headers and runs the call. */
+  fun <I> execute(requestConfig: ApiRequest<I>, json: String?): Response {
+    val url = baseUrl.toHttpUrlOrNull() ?: throw IllegalStateException("baseUrl is invalid.")
+    addAuthorizationHeader(requestConfig)
+    if (requestConfig.headers["Content-Type"].isNullOrEmpty()) requestConfig.headers["Content-Type"] = "application/json"
+    if (requestConfig.headers["Accept"].isNullOrEmpty()) requestConfig.headers["Accept"] = "application/json"
+    val httpUrl = url.newBuilder().addPathSegments(requestConfig.path.trimStart('/')).apply {
+      requestConfig.query.forEach { (key, values) -> values.forEach { addQueryParameter(key, it) } }
+    }.build()
+    val body = (json ?: "").toRequestBody(requestConfig.headers["Content-Type"]!!.toMediaTypeOrNull())
+    val builder = when (requestConfig.method) {
+      HttpMethod.GET -> Request.Builder().url(httpUrl)
+      HttpMethod.HEAD -> Request.Builder().url(httpUrl).head()
+      HttpMethod.DELETE -> Request.Builder().url(httpUrl).delete(if (json == null) null else body)
+      HttpMethod.PATCH -> Request.Builder().url(httpUrl).patch(body)
+      HttpMethod.PUT -> Request.Builder().url(httpUrl).put(body)
+      HttpMethod.POST -> Request.Builder().url(httpUrl).post(body)
+      HttpMethod.OPTIONS -> Request.Builder().url(httpUrl).method("OPTIONS", null)
+    }
+    requestConfig.headers.forEach { (key, value) -> builder.addHeader(key, value) }
+    return client.newCall(builder.build()).execute()
+  }
+
+  /** Sorts a reply into the response classes; only a non-empty 2xx JSON body goes through [parse]. */
+  fun <T> classify(response: Response, parse: (String) -> T?): ApiResponse<T?> = response.use {
+    val headers = it.headers.toMultimap()
+    when {
+      it.isRedirect -> RedirectionResponse(it.code, headers)
+      it.isInformational -> InformationalResponse(it.message, it.code, headers)
+      it.isSuccessful -> SuccessResponse(it.body?.string()?.takeIf { text -> text.isNotEmpty() }?.let { text ->
+        val contentType = it.header("Content-Type")?.substringBefore(";")?.lowercase()
+        if (contentType != "application/json") throw UnsupportedOperationException("responseBody currently only supports JSON body.")
+        parse(text)
+      }, it.code, headers)
+      it.isClientError -> ClientErrorResponse(it.message, it.body?.string(), it.code, headers)
+      else -> ServerErrorResponse(it.message, it.body?.string(), it.code, headers)
+    }
+  }
+
+  /** The data of a success; any other class of reply is thrown as the generated clients do. */
+  fun <T> unwrap(response: ApiResponse<T?>): T? = when (response.responseType) {
+    ResponseType.Success -> (response as SuccessResponse<T?>).data
+    ResponseType.Informational -> throw UnsupportedOperationException("Client does not support Informational responses.")
+    ResponseType.Redirection -> throw UnsupportedOperationException("Client does not support Redirection responses.")
+    ResponseType.ClientError -> {
+      val error = response as ClientErrorResponse<T?>
+      throw ClientException("Client error : ${error.statusCode} ${error.body ?: ""}", error.statusCode, response)
+    }
+    ResponseType.ServerError -> {
+      val error = response as ServerErrorResponse<T?>
+      throw ServerException("Server error : ${error.statusCode} ${error.body ?: ""}", error.statusCode, response)
+    }
   }
 
   protected fun <T> addAuthorizationHeader(requestConfig: ApiRequest<T>) {

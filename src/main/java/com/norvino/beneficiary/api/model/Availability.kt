@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Only selectableStatus may be absent and defaults to null; date, status and price must be
@@ -9,7 +9,7 @@ import org.threeten.bp.d_2
  */
 data class Availability(
     @Json(name = "date")
-    val date: d_2,
+    val date: LocalDate,
     /* Availability status for the date */
     @Json(name = "status")
     val status: String,

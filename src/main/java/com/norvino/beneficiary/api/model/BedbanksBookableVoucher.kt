@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Only additionalRequirement is optional and defaults to null; every other field, including the
@@ -23,7 +23,7 @@ data class BedbanksBookableVoucher(
     @Json(name = "customer")
     val customer: Customer,
     @Json(name = "dateFrom")
-    val dateFrom: d_2,
+    val dateFrom: LocalDate,
     @Json(name = "minimumBookingDuration")
     val minimumBookingDuration: Int,
     @Json(name = "additionalRequirement")

@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.i_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * dateFrom and isCancellable are required; dateTo, status and cancellableUntilDate may be absent
@@ -9,17 +9,17 @@ import org.threeten.bp.i_2
  */
 data class BookingDetails(
     @Json(name = "dateFrom")
-    val dateFrom: i_2,
+    val dateFrom: OffsetDateTime,
 
     @Json(name = "isCancellable")
     val isCancellable: Boolean,
 
     @Json(name = "dateTo")
-    val dateTo: i_2? = null,
+    val dateTo: OffsetDateTime? = null,
 
     @Json(name = "status")
     val status: String? = null,
 
     @Json(name = "cancellableUntilDate")
-    val cancellableUntilDate: i_2? = null,
+    val cancellableUntilDate: OffsetDateTime? = null,
 )

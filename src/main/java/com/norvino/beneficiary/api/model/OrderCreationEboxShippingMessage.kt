@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.i_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * The type of sendDate comes from org.threeten.bp. Email and sendDate are required, and message
@@ -11,7 +11,7 @@ data class OrderCreationEboxShippingMessage(
     @Json(name = "email")
     val email: String,
     @Json(name = "sendDate")
-    val sendDate: i_2,
+    val sendDate: OffsetDateTime,
     @Json(name = "message")
     val message: String? = null
 )

@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.i_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Body of the order creation request; amounts travel as strings, and promotion defaults to null so
@@ -17,7 +17,7 @@ data class OrderCreationRequestPayload(
     @Json(name = "totalAmount")
     val totalAmount: String,
     @Json(name = "createdAt")
-    val createdAt: i_2,
+    val createdAt: OffsetDateTime,
     @Json(name = "currencyCode")
     val currencyCode: String,
     @Json(name = "orderLines")

@@ -2,7 +2,7 @@ package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
 
-internal data class ProductListing(
+data class ProductListing(
     @Json(name = "paging") val paging: Pagination,
     @Json(name = "filters") val filters: ProductListingFilters,
     @Json(name = "data") val data: List<ProductListItem>,

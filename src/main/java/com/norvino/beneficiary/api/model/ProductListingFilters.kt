@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * A null applied map means the response carried no applied filters.
  */
-internal data class ProductListingFilters(
+data class ProductListingFilters(
     @Json(name = "available") val available: List<Filter>,
     @Json(name = "applied") val applied: Map<String, List<String>>? = null,
 )

@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * One order line sent for promo validation; only the product id goes.
  */
-internal data class PromoCodeValidationOrderLine(
+data class PromoCodeValidationOrderLine(
     @Json(name = "productId") val productId: String,
 )

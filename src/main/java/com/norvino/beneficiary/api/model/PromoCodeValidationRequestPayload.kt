@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Request body for checking a promo code against a basket; every field is required, so Moshi
  * always writes each one.
  */
-internal data class PromoCodeValidationRequestPayload(
+data class PromoCodeValidationRequestPayload(
     @Json(name = "code") val code: String,
     @Json(name = "brand") val brand: String,
     @Json(name = "country") val country: String,

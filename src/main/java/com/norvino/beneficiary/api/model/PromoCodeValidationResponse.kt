@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Amount stays a string, so its meaning depends on type: a percentage or a fixed sum in
  * currencyCode.
  */
-internal data class PromoCodeValidationResponse(
+data class PromoCodeValidationResponse(
     @Json(name = "code") val code: String,
     @Json(name = "type") val type: Type,
     @Json(name = "amount") val amount: String,

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Registers a device token for push under an application id.
  */
-internal data class PushSubscription(
+data class PushSubscription(
     @Json(name = "applicationId") val applicationId: String,
     @Json(name = "deviceToken") val deviceToken: String,
 )

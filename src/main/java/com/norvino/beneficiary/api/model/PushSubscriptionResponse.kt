@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * The returned id is what PushUnsubscription later sends back.
  */
-internal data class PushSubscriptionResponse(
+data class PushSubscriptionResponse(
     @Json(name = "id") val id: String,
 )

@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * Unsubscribes using the id returned by PushSubscriptionResponse.
  */
-internal data class PushUnsubscription(
+data class PushUnsubscription(
     @Json(name = "id") val id: String,
 )

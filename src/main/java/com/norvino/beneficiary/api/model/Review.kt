@@ -2,7 +2,7 @@ package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
 import java.math.BigDecimal
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Liste des avis associés au produit
@@ -16,7 +16,7 @@ data class Review (
 
     /* Date de l&#39;avis */
     @Json(name = "date")
-    val date: d_2,
+    val date: LocalDate,
 
     /* Pseudo de l&#39;auteur de l&#39;avis */
     @Json(name = "author")

@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Moshi binding for a bookable voucher. Only date, dateTo, additionalRequirement, redirectUrl,
@@ -23,10 +23,10 @@ data class VoucherBookableAllOf (
     val customer: Customer,
 
     @Json(name = "date")
-    val date: d_2? = null,
+    val date: LocalDate? = null,
 
     @Json(name = "dateTo")
-    val dateTo: d_2? = null,
+    val dateTo: LocalDate? = null,
 
     @Json(name = "additionalRequirement")
     val additionalRequirement: String? = null,

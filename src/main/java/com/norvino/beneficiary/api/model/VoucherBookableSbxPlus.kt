@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Moshi binding for a bookable voucher with experience, partner and product attached. Unlike
@@ -17,13 +17,13 @@ data class VoucherBookableSbxPlus (
     val partner: PartnerRedeem,
 
     @Json(name = "date")
-    val date: d_2,
+    val date: LocalDate,
 
     @Json(name = "id")
     val id: String,
 
     @Json(name = "dateTo")
-    val dateTo: d_2,
+    val dateTo: LocalDate,
 
     @Json(name = "minimumBookingDuration")
     val minimumBookingDuration: Int,

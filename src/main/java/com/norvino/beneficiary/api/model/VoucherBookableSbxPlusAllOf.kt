@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * @param id The unique identifier for the object.
@@ -18,7 +18,7 @@ data class VoucherBookableSbxPlusAllOf (
     val id: kotlin.String,
 
     @Json(name = "dateTo")
-    val dateTo: d_2,
+    val dateTo: LocalDate,
 
     /* Minimum booking duration */
     @Json(name = "minimumBookingDuration")
@@ -36,7 +36,7 @@ data class VoucherBookableSbxPlusAllOf (
 
     /* The date of booking */
     @Json(name = "date")
-    val date: d_2? = null,
+    val date: LocalDate? = null,
 
     /* Any additional requirements notes that are included with experience voucher bookings. */
     @Json(name = "additionalRequirement")

@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * @param date The date of booking
@@ -21,14 +21,14 @@ data class VoucherBookableUpsell (
 
     /* The date of booking */
     @Json(name = "date")
-    val date: d_2,
+    val date: LocalDate,
 
     /* The unique identifier for the object. */
     @Json(name = "id")
     val id: kotlin.String,
 
     @Json(name = "dateTo")
-    val dateTo: d_2,
+    val dateTo: LocalDate,
 
     /* Minimum booking duration */
     @Json(name = "minimumBookingDuration")

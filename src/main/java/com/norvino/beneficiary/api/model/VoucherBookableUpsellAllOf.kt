@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Moshi model of a bookable upsell; non-null properties must be present in the JSON, while date
@@ -13,7 +13,7 @@ data class VoucherBookableUpsellAllOf (
     val id: String,
 
     @Json(name = "dateTo")
-    val dateTo: d_2,
+    val dateTo: LocalDate,
 
     @Json(name = "minimumBookingDuration")
     val minimumBookingDuration: Int,
@@ -34,7 +34,7 @@ data class VoucherBookableUpsellAllOf (
     val price: Price,
 
     @Json(name = "date")
-    val date: d_2? = null,
+    val date: LocalDate? = null,
 
     @Json(name = "additionalRequirement")
     val additionalRequirement: String? = null

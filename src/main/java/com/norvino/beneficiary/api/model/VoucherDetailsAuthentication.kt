@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.i_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Voucher details after authentication; it differs from VoucherDetails by carrying an optional
@@ -16,10 +16,10 @@ data class VoucherDetailsAuthentication (
     val status: Status,
 
     @Json(name = "expirationDate")
-    val expirationDate: i_2,
+    val expirationDate: OffsetDateTime,
 
     @Json(name = "gracePeriodEndDate")
-    val gracePeriodEndDate: i_2? = null,
+    val gracePeriodEndDate: OffsetDateTime? = null,
 
     @Json(name = "product")
     val product: VoucherDetailsProduct? = null,

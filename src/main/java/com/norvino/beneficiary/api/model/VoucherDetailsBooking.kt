@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.i_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Every field is non-null with no default, so a booking payload missing any of them fails to
@@ -19,6 +19,6 @@ data class VoucherDetailsBooking (
 
     @Json(name = "date")
 
-    val date: i_2
+    val date: OffsetDateTime
 
 )

@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
-import org.threeten.bp.i_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * @param isBooked True if the requested voucher has been booked.
@@ -24,7 +24,7 @@ data class VoucherDetailsRegistered (
 
     @Json(name = "expirationDate")
 
-    val expirationDate: i_2,
+    val expirationDate: OffsetDateTime,
 
     @Json(name = "isBooked")
 
@@ -40,7 +40,7 @@ data class VoucherDetailsRegistered (
 
     @Json(name = "gracePeriodEndDate")
 
-    val gracePeriodEndDate: i_2? = null,
+    val gracePeriodEndDate: OffsetDateTime? = null,
 
     @Json(name = "product")
 

@@ -2,7 +2,7 @@ package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
 
-import org.threeten.bp.i_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * Redemption of a voucher.
@@ -14,7 +14,7 @@ import org.threeten.bp.i_2
  */
 data class VoucherRedeem(
     @Json(name = "id") val id: String,
-    @Json(name = "date") val date: i_2,
+    @Json(name = "date") val date: OffsetDateTime,
     @Json(name = "partner") val partner: PartnerRedeem,
     @Json(name = "experience") val experience: ExperienceRedeem
 )

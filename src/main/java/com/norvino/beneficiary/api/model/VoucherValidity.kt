@@ -2,7 +2,7 @@ package com.norvino.beneficiary.api.model
 
 import com.squareup.moshi.Json
 
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Validity of a voucher.
@@ -13,7 +13,7 @@ import org.threeten.bp.d_2
  */
 data class VoucherValidity(
     @Json(name = "type") val type: Type,
-    @Json(name = "date") val date: d_2? = null,
+    @Json(name = "date") val date: LocalDate? = null,
     @Json(name = "months") val months: Int? = null
 ) {
 

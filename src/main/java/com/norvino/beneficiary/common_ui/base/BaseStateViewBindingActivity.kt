@@ -1,6 +1,6 @@
 package com.norvino.beneficiary.common_ui.base
 
-import app.analytics.events.AlertPresentedAction
+import analytics.actions.AlertPresentedAction
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Configuration
@@ -16,9 +16,9 @@ import app.state2.SetAlreadyNotifiedSoftUpdateUseCase
 import app.state2.UpdateAvailableFlag
 import app.state2.UpdateStatus
 import app.di.UiState
-import dialog.showMaintenanceMode
-import dialog.showUnsupportedOperatingSystem
-import dialog.showUpdate
+import app.dialog.showMaintenanceMode
+import app.dialog.showUnsupportedOperatingSystem
+import app.dialog.showUpdate
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -32,15 +32,15 @@ import org.koin.android.ext.android.get
 import app.provider.AppInfoProvider
 import app.di4.StringIds
 import app.analytics2.AnalyticsScreen
-import storage.PreferenceStore
-import storage.SettingsStore
+import app.store.PreferenceStore
+import app.store.SettingsStore
 import tracking.AnalyticsTracker
 import tracking.TrackingEvent
 import tracking.TrackingScreenComponent
-import util.Logger
-import util.replacePlaceholdersIgnoreCase
+import app.util.Logger
+import app.util.replacePlaceholdersIgnoreCase
 import app.dialog2.StateFlowableViewModel
-import viewmodel.launchWhenReadyWithState
+import app.dialog2.launchWhenReadyWithState
 
 /**
  * A base [AppCompatActivity] that renders the states provided by a [StateFlowableViewModel].
@@ -101,7 +101,8 @@ abstract class BaseStateViewBindingActivity<Binding, ViewModel : StateFlowableVi
 
         // Renders first and publishes to stateFlow afterwards, so the screen tracker only sees a
         // state that has already been drawn.
-        launchWhenReadyWithState(this, this.viewModel) { state, _ ->
+        @Suppress("UNCHECKED_CAST")
+        launchWhenReadyWithState(this.viewModel as StateFlowableViewModel<UiState>?) { state, _ ->
             val tag = this::class.java.simpleName
 
             logger.logWarning(tag, "rendering state: " + (state::class.java.simpleName) + " into $tag")
@@ -130,7 +131,7 @@ abstract class BaseStateViewBindingActivity<Binding, ViewModel : StateFlowableVi
     override fun onResume() {
         super.onResume()
 
-        lifecycleHelper.start()
+        lifecycleHelper.clear()
         eventBus.trackObject(this)
         checkAppMode()
     }
@@ -147,7 +148,7 @@ abstract class BaseStateViewBindingActivity<Binding, ViewModel : StateFlowableVi
 
             // a suggested update is not shown again once the user was notified about it
             if (mode == UpdateStatus.SUGGEST) {
-                if (updateChecker.isAlreadyNotified()) {
+                if (updateChecker.execute()) {
                     return@launch
                 }
                 // fallthrough
@@ -331,7 +332,7 @@ abstract class BaseStateViewBindingActivity<Binding, ViewModel : StateFlowableVi
         tag: String,
         title: String,
         message: String,
-        text: String?,
+        text: String,
         dialog: DialogInterface,
         which: Int
     ) {
@@ -348,7 +349,7 @@ abstract class BaseStateViewBindingActivity<Binding, ViewModel : StateFlowableVi
         listener: DialogInterface.OnClickListener?,
         title: String,
         message: String,
-        text: String?,
+        text: String,
         dialog: DialogInterface,
         which: Int
     ) {

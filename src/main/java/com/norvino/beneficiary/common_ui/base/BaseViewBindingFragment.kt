@@ -18,7 +18,7 @@ import com.norvino.beneficiary.common_ui.utils.runIfActivityAlive
 import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.common_ui.view.OfflineBottomView
 import app.connection.NetworkMonitor
-import app.analytics.events.AlertPresentedAction
+import analytics.actions.AlertPresentedAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -29,13 +29,13 @@ import locale.LanguageManager
 import app.locale.LocaleHelper
 import org.koin.android.ext.android.inject
 import app.dialog2.StateFlowableViewModel
-import presentation.launchWhenReadyWithState
+import app.dialog2.launchWhenReadyWithState
 import app.di.UiState
 import app.di4.StringIds
 import tracking.AnalyticsTracker
 import tracking.TrackingScreenComponent
-import util.Logger
-import util.replacePlaceholdersIgnoreCase
+import app.util.Logger
+import app.util.replacePlaceholdersIgnoreCase
 
 abstract class BaseViewBindingFragment<Binding, State : UiState> : Fragment() {
     protected var binding: Binding? = null
@@ -125,21 +125,19 @@ abstract class BaseViewBindingFragment<Binding, State : UiState> : Fragment() {
         replaceDialog: Boolean = false,
         cancelListener: DialogInterface.OnCancelListener? = null,
     ) = runIfActivityAlive({
-        val tag = javaClass.simpleName
+        val tag = this@BaseViewBindingFragment.javaClass.simpleName
         val logMessage =
             {
                 logger.logInfo(
                     tag,
                     "showMessage() " +
                         "title: ${
-                            replacePlaceholdersIgnoreCase(
-                                title,
+                            title.replacePlaceholdersIgnoreCase(
                                 "brand" to "Giftvale",
                             )
                         } " +
                         "message: ${
-                            replacePlaceholdersIgnoreCase(
-                                message,
+                            message.replacePlaceholdersIgnoreCase(
                                 "brand" to "Giftvale",
                             )
                         } " +
@@ -154,15 +152,13 @@ abstract class BaseViewBindingFragment<Binding, State : UiState> : Fragment() {
         // what is logged.
         val builder =
             AlertDialog
-                .Builder(it)
+                .Builder(this)
                 .setTitle(
-                    replacePlaceholdersIgnoreCase(
-                        title,
+                    title.replacePlaceholdersIgnoreCase(
                         "brand" to "Giftvale",
                     ),
                 ).setMessage(
-                    replacePlaceholdersIgnoreCase(
-                        message,
+                    message.replacePlaceholdersIgnoreCase(
                         "brand" to "Giftvale",
                     ),
                 ).setCancelable(cancelable)

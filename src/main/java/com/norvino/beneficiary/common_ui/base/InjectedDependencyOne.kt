@@ -10,10 +10,10 @@ class InjectedDependencyOne(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> Any? {
+) : () -> LanguageManager {
     /**
      * Resolves the LanguageManager lazily from the Koin container reachable through the component,
      * only when invoked.
      */
-    override fun invoke(): Any? = this.callbacks.getKoin().get<LanguageManager>(this.qualifier, this.parameters)
+    override fun invoke(): LanguageManager = this.callbacks.getKoin().get<LanguageManager>(this.qualifier, this.parameters)
 }

@@ -10,10 +10,10 @@ class InjectedDependencyThree(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> Any? {
+) : () -> Logger {
     /**
      * Each invocation asks Koin for a Logger, so resolution happens at call time, not at
      * construction.
      */
-    override fun invoke(): Any? = this.callbacks.getKoin().get<Logger>(this.qualifier, this.parameters)
+    override fun invoke(): Logger = this.callbacks.getKoin().get<Logger>(this.qualifier, this.parameters)
 }

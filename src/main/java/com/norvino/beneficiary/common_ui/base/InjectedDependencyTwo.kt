@@ -10,10 +10,10 @@ class InjectedDependencyTwo(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> Any? {
+) : () -> AnalyticsTracker {
     /**
      * Resolves AnalyticsTracker from Koin on each call, passing the optional qualifier and
      * parameters through unchanged.
      */
-    override fun invoke(): Any? = this.callbacks.getKoin().get<AnalyticsTracker>(this.qualifier, this.parameters)
+    override fun invoke(): AnalyticsTracker = this.callbacks.getKoin().get<AnalyticsTracker>(this.qualifier, this.parameters)
 }

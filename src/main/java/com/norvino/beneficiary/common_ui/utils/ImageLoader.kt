@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.request.f_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Every request is bound to the application context, so loads are not tied to the view's activity
@@ -19,7 +19,7 @@ object ImageLoader {
         context: Context,
         url: String? = null,
         resourceId: Int? = null,
-        requestOptions: f_2? = null,
+        requestOptions: RequestOptions? = null,
         placeholderId: Int? = null,
         listener: ((Boolean) -> Unit)? = null
     ): RequestBuilder<Drawable>? = Glide.with(context.applicationContext)
@@ -32,11 +32,11 @@ object ImageLoader {
                     resourceId != null -> load(resourceId)
                     else -> null
                 }?.apply {
-                    placeholderId?.let { d0(it) }
+                    placeholderId?.let { placeholder(it) }
                     // Applied after the placeholder, so options that also set a placeholder take
                     // precedence.
-                    requestOptions?.let { a(requestOptions) }
-                    listener?.let { this.J0(createListener(listener)) }
+                    requestOptions?.let { apply(requestOptions) }
+                    listener?.let { this.listener(createListener(listener)) }
                 }
             }
         }
@@ -48,7 +48,7 @@ object ImageLoader {
         context: Context,
         url: String? = null,
         resourceId: Int? = null,
-        requestOptions: f_2? = null,
+        requestOptions: RequestOptions? = null,
         placeholderDrawable: Drawable? = null,
         listener: ((Boolean) -> Unit)? = null
     ): RequestBuilder<Drawable>? = Glide.with(context.applicationContext)
@@ -59,9 +59,9 @@ object ImageLoader {
                     resourceId != null -> load(resourceId)
                     else -> null
                 }?.apply {
-                    placeholderDrawable?.let { e0(it) }
-                    requestOptions?.let { a(it) }
-                    listener?.let { this.J0(createListener(listener)) }
+                    placeholderDrawable?.let { placeholder(it) }
+                    requestOptions?.let { apply(it) }
+                    listener?.let { this.listener(createListener(listener)) }
                 }
             }
         }
@@ -69,7 +69,7 @@ object ImageLoader {
     fun loadResource(
         resource: Int,
         imageView: ImageView,
-        requestOptions: f_2? = null
+        requestOptions: RequestOptions? = null
     ) {
         buildRequest(
             context = imageView.context,
@@ -82,7 +82,7 @@ object ImageLoader {
         url: String?,
         imageView: ImageView,
         placeholder: Int,
-        requestOptions: f_2? = null
+        requestOptions: RequestOptions? = null
     ) {
         // A null URL with no resource id makes the request null, so the view is left unchanged.
         buildRequest(
@@ -97,7 +97,7 @@ object ImageLoader {
         url: String?,
         imageView: ImageView,
         placeholder: Drawable,
-        requestOptions: f_2? = null
+        requestOptions: RequestOptions? = null
     ) {
         buildRequestWithDrawable(
             context = imageView.context,
@@ -111,7 +111,7 @@ object ImageLoader {
         url: String?,
         imageView: ImageView,
         placeholder: Drawable,
-        requestOptions: f_2? = null,
+        requestOptions: RequestOptions? = null,
         onLoadDoneListener: (Boolean) -> Unit
     ) {
         buildRequestWithDrawable(
@@ -126,7 +126,7 @@ object ImageLoader {
     fun loadUrlDefault(
         url: String?,
         imageView: ImageView?,
-        requestOptions: f_2? = null
+        requestOptions: RequestOptions? = null
     ) {
         // A null view is ignored instead of starting a load.
         imageView?.let {

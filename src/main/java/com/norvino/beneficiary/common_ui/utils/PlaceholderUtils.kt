@@ -8,7 +8,7 @@ import android.graphics.drawable.shapes.RectShape
 import android.view.Gravity
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.di4.ColorResources
+import com.norvino.beneficiary.R
 import app.di4.Dimens
 import app.di4.DrawableIds
 
@@ -24,7 +24,7 @@ fun Context.createPlaceholder(
     height: Int,
     iconSize: Int = Dimens._30sdp
 ): Drawable {
-    val backgroundColor = ContextCompat.getColor(this, ColorResources.image_place_holder_background)
+    val backgroundColor = ContextCompat.getColor(this, R.color.image_place_holder_background)
     val backgroundDrawable = PaintDrawable(backgroundColor).apply {
         // The background's intrinsic size matches the requested pixels so wrap_content views
         // measure to it.

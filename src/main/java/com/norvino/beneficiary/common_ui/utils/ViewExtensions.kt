@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
-import util.ifAllNotNull
-import util.throttleFirst
+import app.util.ifAllNotNull
+import app.util.throttleFirst
 
 /**
  * Lowers z by 5 px on every call, so repeated calls keep stacking.
@@ -165,7 +165,7 @@ fun View.clicksThrottle(time: Long) =
   this.clicks().throttleAsUnit(time)
 
 fun View.bindCoroutineClick(coroutineScope: CoroutineScope, clickListener: (View) -> Unit) {
-  throttleFirst(coroutineScope = coroutineScope, action = clickListener).also {
+  throttleFirst(coroutineScope = coroutineScope, destinationFunction = clickListener).also {
     setOnClickListener(it)
   }
 }

@@ -11,7 +11,7 @@ import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import databinding.OfflineBottomViewBinding
 import kotlin.math.abs
-import resources.Integers
+import app.resources.IntegerRes
 
 class OfflineBottomView constructor(
     context: Context,
@@ -37,7 +37,7 @@ class OfflineBottomView constructor(
     }
 
     private fun hideConnectivity(
-        duration: Long = resources.getInteger(Integers.config_short_animation_time)
+        duration: Long = resources.getInteger(IntegerRes.config_short_animation_time)
             .toLong(),
         callback: (() -> Unit)? = null,
     ) {
@@ -60,7 +60,7 @@ class OfflineBottomView constructor(
     }
 
     private fun showConnectivity(
-        duration: Long = resources.getInteger(Integers.config_short_animation_time)
+        duration: Long = resources.getInteger(IntegerRes.config_short_animation_time)
             .toLong(),
         callback: (() -> Unit)? = null,
     ) {
@@ -86,7 +86,7 @@ class OfflineBottomView constructor(
         // The start delay equals the short animation time and is added on top of durationToEnd.
         binding.offlineContainer
             .animate()
-            .setStartDelay(resources.getInteger(Integers.config_short_animation_time).toLong())
+            .setStartDelay(resources.getInteger(IntegerRes.config_short_animation_time).toLong())
             .translationY(VIEW_FULLY_VISIBLE)
             .setDuration(durationToEnd)
             .setListener(object : Animator.AnimatorListener {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.LoadingViewBinding
 import app.di4.AnimResources
 import app.di4.ArrayResources
-import util.replacePlaceholdersIgnoreCase
+import app.util.replacePlaceholdersIgnoreCase
 
 class LoadingView @JvmOverloads constructor(
     context: Context,

@@ -27,7 +27,7 @@ import app.di4.MenuResources
 import app.di4.StringIds
 import app.di4.ViewIds
 import app.dialog2.StateFlowableViewModel
-import state.UiState
+import app.di.UiState
 
 class WebViewActivity : BaseStateToolbarActivity<WebViewBinding, StateFlowableViewModel<UiState>, UiState>() {
     companion object {

@@ -2,11 +2,11 @@ package com.norvino.beneficiary.core.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.norvino.beneficiary.domain.model.ProductDiscount
+import com.norvino.beneficiary.domain.model.ProductDiscount2
 import java.math.BigDecimal
 
 /**
- * These objects must match with the domain object {@link ProductDiscount}
+ * These objects must match with the domain object {@link ProductDiscount2}
  */
 data class ProductDiscountDTO(
     val type: DiscountType,
@@ -14,7 +14,7 @@ data class ProductDiscountDTO(
 ) : Parcelable {
 
     companion object {
-        fun fromDomain(productDiscount: ProductDiscount): ProductDiscountDTO {
+        fun fromDomain(productDiscount: ProductDiscount2): ProductDiscountDTO {
             return ProductDiscountDTO(
                     DiscountType.fromProductDiscountType(productDiscount.type),
                     productDiscount.value
@@ -42,8 +42,8 @@ data class ProductDiscountDTO(
      * The type is mapped by constant, so a type added on either side must be added to both when
      * blocks.
      */
-    fun toDomain(): ProductDiscount {
-        return ProductDiscount(type.toProductDiscountType(), value)
+    fun toDomain(): ProductDiscount2 {
+        return ProductDiscount2(type.toProductDiscountType(), value)
     }
 
     /**
@@ -54,18 +54,18 @@ data class ProductDiscountDTO(
         PERCENTAGE("percentage"),
         AMOUNT("fixed_amount");
 
-        fun toProductDiscountType(): ProductDiscount.DiscountType {
+        fun toProductDiscountType(): ProductDiscount2.DiscountType {
             return when (this) {
-                PERCENTAGE -> ProductDiscount.DiscountType.PERCENTAGE
-                AMOUNT -> ProductDiscount.DiscountType.AMOUNT
+                PERCENTAGE -> ProductDiscount2.DiscountType.PERCENTAGE
+                AMOUNT -> ProductDiscount2.DiscountType.AMOUNT
             }
         }
 
         companion object {
-            fun fromProductDiscountType(type: ProductDiscount.DiscountType): DiscountType {
+            fun fromProductDiscountType(type: ProductDiscount2.DiscountType): DiscountType {
                 return when (type) {
-                    ProductDiscount.DiscountType.PERCENTAGE -> PERCENTAGE
-                    ProductDiscount.DiscountType.AMOUNT -> AMOUNT
+                    ProductDiscount2.DiscountType.PERCENTAGE -> PERCENTAGE
+                    ProductDiscount2.DiscountType.AMOUNT -> AMOUNT
                 }
             }
         }

@@ -2,20 +2,20 @@ package com.norvino.beneficiary.core.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.norvino.beneficiary.domain.model.VoucherValidity
-import org.threeten.bp.e_2
+import com.norvino.beneficiary.domain.model.VoucherValidity2
+import org.threeten.bp.LocalDateTime
 
 /**
- * These objects must match with the domain object {@link VoucherValidity}
+ * These objects must match with the domain object {@link VoucherValidity2}
  */
 data class VoucherValidityDTO(
     val type: ValidityType,
-    val date: e_2?,
+    val date: LocalDateTime?,
     val months: Int?
 ) : Parcelable {
 
     companion object {
-        fun fromDomain(voucherValidity: VoucherValidity): VoucherValidityDTO {
+        fun fromDomain(voucherValidity: VoucherValidity2): VoucherValidityDTO {
             return VoucherValidityDTO(
                     ValidityType.fromVoucherValidityType(voucherValidity.type),
                     voucherValidity.date,
@@ -30,7 +30,7 @@ data class VoucherValidityDTO(
             override fun createFromParcel(parcel: Parcel): VoucherValidityDTO {
                 return VoucherValidityDTO(
                         ValidityType.valueOf(parcel.readString()),
-                        parcel.readSerializable() as e_2?,
+                        parcel.readSerializable() as LocalDateTime?,
                         if (parcel.readInt() == 0) null else parcel.readInt()
                 )
             }
@@ -45,8 +45,8 @@ data class VoucherValidityDTO(
      * The date and months are passed as they are. Which of them is set for a given type is not
      * checked here.
      */
-    fun toDomain(): VoucherValidity {
-        return VoucherValidity(type.toVoucherValidityType(), date, months)
+    fun toDomain(): VoucherValidity2 {
+        return VoucherValidity2(type.toVoucherValidityType(), date, months)
     }
 
     enum class ValidityType {
@@ -54,20 +54,20 @@ data class VoucherValidityDTO(
         DURATION,
         UNLIMITED;
 
-        fun toVoucherValidityType(): VoucherValidity.ValidityType {
+        fun toVoucherValidityType(): VoucherValidity2.ValidityType {
             return when (this) {
-                DATE -> VoucherValidity.ValidityType.DATE
-                DURATION -> VoucherValidity.ValidityType.DURATION
-                UNLIMITED -> VoucherValidity.ValidityType.UNLIMITED
+                DATE -> VoucherValidity2.ValidityType.DATE
+                DURATION -> VoucherValidity2.ValidityType.DURATION
+                UNLIMITED -> VoucherValidity2.ValidityType.UNLIMITED
             }
         }
 
         companion object {
-            fun fromVoucherValidityType(voucherType: VoucherValidity.ValidityType): ValidityType {
+            fun fromVoucherValidityType(voucherType: VoucherValidity2.ValidityType): ValidityType {
                 return when (voucherType) {
-                    VoucherValidity.ValidityType.DATE -> DATE
-                    VoucherValidity.ValidityType.DURATION -> DURATION
-                    VoucherValidity.ValidityType.UNLIMITED -> UNLIMITED
+                    VoucherValidity2.ValidityType.DATE -> DATE
+                    VoucherValidity2.ValidityType.DURATION -> DURATION
+                    VoucherValidity2.ValidityType.UNLIMITED -> UNLIMITED
                 }
             }
         }

@@ -1,12 +1,12 @@
 package com.norvino.beneficiary.data.attestation
 
-import cv.m_2
+import io.reactivex.Single
 
 interface AttestationService {
     /**
-     * The nonce comes wrapped in m_2 rather than returned directly.
+     * The nonce comes wrapped in a Single rather than returned directly.
      */
-    fun getNonce(): m_2<String>
+    fun getNonce(): Single<String>
 
     /**
      * Sealed, so a when over the failure cases can be exhaustive; each subclass carries a fixed

@@ -46,7 +46,7 @@ class CredentialsProvider(
             Credentials::class.java
         )
 
-        val hashMapAdapter = MoshiProvider.getApiMoshi().adapter<Map<String, Credentials>>(
+        val hashMapAdapter = MoshiProvider.apiMoshi.adapter<Map<String, Credentials>>(
             hashMapModel
         )
 
@@ -72,7 +72,7 @@ class CredentialsProvider(
             String::class.java,
             Credentials::class.java
         )
-        val hashMapAdapter = MoshiProvider.getApiMoshi().adapter<Map<String, Credentials>>(
+        val hashMapAdapter = MoshiProvider.apiMoshi.adapter<Map<String, Credentials>>(
             hashMapModel
         )
 

@@ -13,19 +13,19 @@ import androidx.core.app.NotificationManagerCompat
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logInfo
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logWarning
 
-import config.FeatureToggles
+import app.di5.RemoteConfigReader
 
-import cv.m_2
+import io.reactivex.Single
 
 import devliving.online.securedpreferencestore.SecuredPreferenceStore
 
-import featuretoggle.isPushNotificationsEnabled
+import app.config2.isPushNotificationsEnabled
 
-import gv.b_2
+import io.reactivex.disposables.Disposable
 
-import org.koin.core.KoinComponent
-import org.koin.core.get
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
 
 import tracking3.SubscriptionApi
 
@@ -33,15 +33,15 @@ import pushnotification.PushNotificationStatusEvent
 
 import app.push.PushFailure
 import app.push.PushInfo
-import pushstate.hasDeviceToken
-import pushstate.loadPushInfo
-import pushstate.retrieveDeviceToken
-import pushstate.savePushInfo
-import pushstate.subscribe
-import pushstate.subscribePending
-import pushstate.toBundle
-import pushstate.unsubscribe
-import pushstate.unsubscribePending
+import app.push.hasDeviceToken
+import app.push.hasSubscribePending
+import app.push.hasUnsubscribePending
+import app.push.loadPushInfo
+import app.push.retrieveDeviceToken
+import app.push.savePushInfo
+import app.push.subscribe
+import app.push.toBundle
+import app.push.unsubscribe
 
 import tracking.AnalyticsTracker
 
@@ -61,7 +61,7 @@ class DeviceTokenPushService : JobService(){
 
         private val authSettings: AnalyticsTracker by inject()
 
-        private val featureToggleStore: FeatureToggles by inject()
+        private val featureToggleStore: RemoteConfigReader by inject()
 
         private fun getSharedPrefs() = SecuredPreferenceStore.getSharedInstance()
 
@@ -99,7 +99,7 @@ class DeviceTokenPushService : JobService(){
 
             updateState { pushInfo ->
                 val newState = pushInfo.copy(loginTokenHashCode = tokenHashCode, syncPending = true)
-                buildAndSchedule(context, toBundle(newState))
+                buildAndSchedule(context, newState.toBundle())
                 newState
             }
         }
@@ -129,7 +129,7 @@ class DeviceTokenPushService : JobService(){
                         remoteConfigToggleState = featureToggleState,
                         localNotificationState = localNotificationState,
                         syncPending = true)
-                    buildAndSchedule(context, toBundle(newState))
+                    buildAndSchedule(context, newState.toBundle())
 
                     authSettings.trackEvent(PushNotificationStatusEvent(localNotificationState))
                     newState
@@ -153,7 +153,7 @@ class DeviceTokenPushService : JobService(){
                         subscribeId = null,
                         syncPending = true)
 
-                    buildAndSchedule(context, toBundle(newState))
+                    buildAndSchedule(context, newState.toBundle())
                     newState
                 }else pushInfo
             }
@@ -170,7 +170,7 @@ class DeviceTokenPushService : JobService(){
 
             val newState = modifier(pushInfo)
 
-            savePushInfo(newState, getSharedPrefs())
+            newState.savePushInfo(getSharedPrefs())
 
             return newState
         }
@@ -190,7 +190,7 @@ class DeviceTokenPushService : JobService(){
     /**
      * Used as reference in [onStopJob] to cancel Rx stream
      */
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
 
     private fun runTaskChain(parameters: JobParameters, pushInfo: PushInfo){
@@ -201,28 +201,28 @@ class DeviceTokenPushService : JobService(){
         // The order matters: get a token if none is saved, then drop the old subscription, then
         // subscribe. Each step passes on the state returned by the step before it.
         subscription =
-            m_2.o(pushInfo)
-                .j(this::verifyLogin)
-                .j(this::syncDeviceToken)
-                .j(this::syncNotifications)
-                .u({ onTaskSuccess(parameters, it) },{ onTaskFailure(parameters, it) })
+            Single.just(pushInfo)
+                .flatMap(this::verifyLogin)
+                .flatMap(this::syncDeviceToken)
+                .flatMap(this::syncNotifications)
+                .subscribe({ onTaskSuccess(parameters, it) },{ onTaskFailure(parameters, it) })
     }
 
     private fun verifyLogin(it: PushInfo) =
         when{
-            !it.hasDeviceToken -> retrieveDeviceToken(it)
-            else -> m_2.o(it)
+            !it.hasDeviceToken() -> it.retrieveDeviceToken()
+            else -> Single.just(it)
         }
 
     private fun syncDeviceToken(it: PushInfo) = when{
-        it.unsubscribePending -> unsubscribe(it, deviceTokenRepository)
-        else -> m_2.o(it)
+        it.hasUnsubscribePending() -> it.unsubscribe(deviceTokenRepository)
+        else -> Single.just(it)
     }
 
     private fun syncNotifications(it: PushInfo) =
         when {
-            it.subscribePending -> subscribe(it, deviceTokenRepository)
-            else -> m_2.o(it)
+            it.hasSubscribePending() -> it.subscribe(deviceTokenRepository)
+            else -> Single.just(it)
         }
 
     private fun onTaskSuccess(parameters: JobParameters, pushInfo: PushInfo){

@@ -1,10 +1,10 @@
 package com.norvino.beneficiary.domain.model
 
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 data class VoucherValidity2(
     val type: ValidityType,
-    val date: e_2?,
+    val date: LocalDateTime?,
     val months: Int?
 ){
     /**

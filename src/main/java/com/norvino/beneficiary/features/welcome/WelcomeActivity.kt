@@ -3,11 +3,11 @@ package com.norvino.beneficiary.features.welcome
 import android.os.Bundle
 import android.view.View
 import app.dialog2.StateFlowableViewModel
-import state.UiState
+import app.di.UiState
 import app.intro.IntroVideoPlayer
 import app.resources2.ViewIds
 import com.norvino.beneficiary.common_ui.base.BaseStateViewBindingActivity
-import databinding.WelcomeBinding
+import app.ui.binding2.WelcomeBinding
 
 /**
  * Screen that plays the intro video; it has no view model, so no state is ever rendered.
@@ -15,13 +15,13 @@ import databinding.WelcomeBinding
 class WelcomeActivity : BaseStateViewBindingActivity<WelcomeBinding, StateFlowableViewModel<UiState>, UiState>() {
 
     override val viewModel: StateFlowableViewModel<UiState>? = null
-    override val isAppModeCheckEnabled: Boolean = false
+    override fun isAppModeCheckEnabled() = false
 
     /**
      * Created on first use, so the player exists before onCreate attaches the texture.
      */
     private val player: IntroVideoPlayer by lazy { IntroVideoPlayer() }
-    override val binding: WelcomeBinding by lazy { WelcomeBinding.inflate(layoutInflater) }
+    val binding: WelcomeBinding by lazy { WelcomeBinding.inflate(layoutInflater) }
     override val layoutView: View by lazy { binding.root }
 
     // Rendering of UiState is not used at the moment

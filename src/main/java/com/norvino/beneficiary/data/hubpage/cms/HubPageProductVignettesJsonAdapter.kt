@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import du.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes HubPageProductVignettes; non-null fields must be present and non-null, or

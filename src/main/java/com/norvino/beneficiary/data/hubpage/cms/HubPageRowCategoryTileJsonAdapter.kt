@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import du.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes HubPageRowCategoryTile, following the same required and optional rules as its

@@ -11,19 +11,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.lookup.BookingIdLookup;
-import lookup.BookingIdLookupImpl;
 import app.lookup.ExperienceIdLookup;
-import lookup.ExperienceIdLookupImpl;
 import app.lookup.LocalBookingDaoImpl;
 import app.lookup.LocalBookingIdLookup;
 import app.lookup.PartnerIdLookup;
-import lookup.PartnerIdLookupImpl;
 import app.lookup.ProductIdLookup;
-import lookup.ProductIdLookupImpl;
 import app.lookup.UserIdLookup;
-import lookup.UserIdLookupImpl;
 import app.lookup.VoucherIdLookup;
-import lookup.VoucherIdLookupImpl;
 
 import com.norvino.beneficiary.data.user.persistency.UserDao;
 import com.norvino.beneficiary.data.user.persistency.UserDaoImpl;
@@ -443,18 +437,18 @@ public final class BeneficiaryDatabase_Impl extends BeneficiaryDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(UserDao.class, UserDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(UserIdLookup.class, UserIdLookupImpl.emptyClassList());
+    _typeConvertersMap.put(UserIdLookup.class, app.lookup.UserDao.emptyClassList());
     _typeConvertersMap.put(ProductDao.class, ProductDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BookingDao.class, BookingDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ExperienceDao.class, ExperienceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PartnerDao.class, PartnerDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(VoucherDao.class, VoucherDaoImpl.emptyClassList());
+    _typeConvertersMap.put(VoucherDao.class, VoucherDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LocalBookingIdLookup.class, LocalBookingDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BookingIdLookup.class, BookingIdLookupImpl.getRequiredConverters());
-    _typeConvertersMap.put(ExperienceIdLookup.class, ExperienceIdLookupImpl.getRequiredConverters());
-    _typeConvertersMap.put(PartnerIdLookup.class, PartnerIdLookupImpl.getRequiredConverters());
-    _typeConvertersMap.put(ProductIdLookup.class, ProductIdLookupImpl.emptyClassList());
-    _typeConvertersMap.put(VoucherIdLookup.class, VoucherIdLookupImpl.getRequiredConverters());
+    _typeConvertersMap.put(BookingIdLookup.class, app.lookup.BookingDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ExperienceIdLookup.class, app.lookup.ExperienceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PartnerIdLookup.class, app.lookup.PartnerIdLookupImpl.getRequiredConverters());
+    _typeConvertersMap.put(ProductIdLookup.class, app.lookup.ProductDao.emptyClassList());
+    _typeConvertersMap.put(VoucherIdLookup.class, app.lookup.VoucherDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -496,7 +490,7 @@ public final class BeneficiaryDatabase_Impl extends BeneficiaryDatabase {
     } else {
       synchronized(this) {
         if(_beneficiaryDao == null) {
-          _beneficiaryDao = new BookingIdLookupImpl(this);
+          _beneficiaryDao = new app.lookup.BookingDaoImpl(this);
         }
         return _beneficiaryDao;
       }
@@ -510,7 +504,7 @@ public final class BeneficiaryDatabase_Impl extends BeneficiaryDatabase {
     } else {
       synchronized(this) {
         if(_beneficiaryCardDao == null) {
-          _beneficiaryCardDao = new ExperienceIdLookupImpl(this);
+          _beneficiaryCardDao = new app.lookup.ExperienceDaoImpl(this);
         }
         return _beneficiaryCardDao;
       }
@@ -524,7 +518,7 @@ public final class BeneficiaryDatabase_Impl extends BeneficiaryDatabase {
     } else {
       synchronized(this) {
         if(_notificationDao == null) {
-          _notificationDao = new PartnerIdLookupImpl(this);
+          _notificationDao = new app.lookup.PartnerIdLookupImpl(this);
         }
         return _notificationDao;
       }
@@ -538,7 +532,7 @@ public final class BeneficiaryDatabase_Impl extends BeneficiaryDatabase {
     } else {
       synchronized(this) {
         if(_shoppingCartDao == null) {
-          _shoppingCartDao = new ProductIdLookupImpl(this);
+          _shoppingCartDao = new app.lookup.ProductDao(this);
         }
         return _shoppingCartDao;
       }
@@ -555,7 +549,7 @@ public final class BeneficiaryDatabase_Impl extends BeneficiaryDatabase {
     } else {
       synchronized(this) {
         if(_activityDao == null) {
-          _activityDao = new UserIdLookupImpl(this);
+          _activityDao = new app.lookup.UserDao(this);
         }
         return _activityDao;
       }
@@ -569,7 +563,7 @@ public final class BeneficiaryDatabase_Impl extends BeneficiaryDatabase {
     } else {
       synchronized(this) {
         if(_storeDao == null) {
-          _storeDao = new VoucherIdLookupImpl(this);
+          _storeDao = new app.lookup.VoucherDaoImpl(this);
         }
         return _storeDao;
       }

@@ -20,7 +20,7 @@ data class UserBillingDetailsInfo(
      * plus the country name.
      */
     val fullAddress: String
-        get() = "$addressOne \n$addressTwo \n$city $postalCode \n${getCountryName(billingCountryCode)}"
+        get() = "$addressOne \n$addressTwo \n$city $postalCode \n${billingCountryCode.getCountryName()}"
 
     val fullName: String
         get() = """$firstName $lastName"""

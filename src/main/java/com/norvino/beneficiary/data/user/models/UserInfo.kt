@@ -96,7 +96,7 @@ data class UserInfo(
 
         private fun parseUserInfo (jsonString: String): UserInfo {
             return try {
-                MoshiProvider.getApiMoshi().run {
+                MoshiProvider.apiMoshi.run {
                     val type = Types.newParameterizedType(UserInfo::class.java, UserInfo::class.java)
                     adapter<UserInfo>(type).fromJson(jsonString) ?: UserInfo()
                 }

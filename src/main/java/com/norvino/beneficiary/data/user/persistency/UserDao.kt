@@ -3,6 +3,7 @@ package com.norvino.beneficiary.data.user.persistency
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 import app.persistence.RecordDao
 
 @Dao
@@ -18,8 +19,14 @@ interface UserDao: RecordDao<UserEntity> {
     @Query("SELECT COUNT(*) FROM user")
     suspend fun count(): Int
 
-    // Inserts the entity; when the insert is rejected (-1), falls back to the second DAO call.
+    @Update
+    suspend fun update(entity: UserEntity): Int
+
+    @Query("DELETE FROM user")
+    suspend fun deleteAll(): Int
+
+    // Inserts the entity; when the insert is rejected (-1), updates the existing row instead.
     @Transaction
     suspend fun upsert(entity: UserEntity): Int =
-        insert(entity).let { if (it != -1L) it.toInt() else delete(entity) }
+        insert(entity).let { if (it != -1L) it.toInt() else update(entity) }
 }

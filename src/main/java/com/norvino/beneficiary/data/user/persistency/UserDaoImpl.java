@@ -3,13 +3,13 @@ package com.norvino.beneficiary.data.user.persistency;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.m_2;
-import androidx.room.q_2;
-import androidx.room.r0_2;
-import androidx.room.r_2;
-import androidx.room.s0_2;
-import androidx.room.v0_2;
-import androidx.room.z0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -18,35 +18,37 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import u3.b_2;
-import u3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v3.l_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps UserEntity rows to and from the `user` table, with user_email as the key in the WHERE
  * clauses.
  */
 public final class UserDaoImpl implements UserDao {
-  private final r0_2 __db;
+  private final RoomDatabase __db;
 
-  private final r_2<UserEntity> __insertionAdapterOfUserEntity;
+  private final EntityInsertionAdapter<UserEntity> __insertionAdapterOfUserEntity;
 
-  private final q_2<UserEntity> __updateAdapterOfUserEntity;
+  private final EntityDeletionOrUpdateAdapter<UserEntity> __deletionAdapterOfUserEntity;
 
-  private final z0_2 __preparedStmtOfDeleteAll;
+  private final EntityDeletionOrUpdateAdapter<UserEntity> __updateAdapterOfUserEntity;
 
-  public UserDaoImpl(r0_2 __db) {
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Replace-insert adapter is built but not kept
-    new r_2<UserEntity>(__db) {
+    new EntityInsertionAdapter<UserEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `user` (`user_email`,`user_country_code`,`user_first_name`,`user_last_name`,`user_phone_number`,`user_billing_first_name`,`user_billing_last_name`,`user_billing_address_one`,`user_billing_address_two`,`user_billing_city`,`user_billing_postal_code`,`user_billing_country_code`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(l_2 statement, UserEntity value) {
+      public void bind(SupportSQLiteStatement statement, UserEntity value) {
         if (value.getEmail() == null) {
           statement.bindNull(1);
         } else {
@@ -111,14 +113,14 @@ public final class UserDaoImpl implements UserDao {
     };
     // Uses INSERT OR IGNORE, so inserting a row whose key already exists leaves the stored row
     // unchanged instead of replacing it.
-    this.__insertionAdapterOfUserEntity = new r_2<UserEntity>(__db) {
+    this.__insertionAdapterOfUserEntity = new EntityInsertionAdapter<UserEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `user` (`user_email`,`user_country_code`,`user_first_name`,`user_last_name`,`user_phone_number`,`user_billing_first_name`,`user_billing_last_name`,`user_billing_address_one`,`user_billing_address_two`,`user_billing_city`,`user_billing_postal_code`,`user_billing_country_code`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(l_2 statement, UserEntity value) {
+      public void bind(SupportSQLiteStatement statement, UserEntity value) {
         if (value.getEmail() == null) {
           statement.bindNull(1);
         } else {
@@ -182,14 +184,14 @@ public final class UserDaoImpl implements UserDao {
       }
     };
     // Deletion adapter is built but not kept
-    new q_2<UserEntity>(__db) {
+    this.__deletionAdapterOfUserEntity = new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `user` WHERE `user_email` = ?";
       }
 
       @Override
-      public void g(l_2 statement, UserEntity value) {
+      public void bind(SupportSQLiteStatement statement, UserEntity value) {
         if (value.getEmail() == null) {
           statement.bindNull(1);
         } else {
@@ -199,14 +201,14 @@ public final class UserDaoImpl implements UserDao {
     };
     // Uses UPDATE OR ABORT, so a constraint conflict stops the statement rather than replacing or
     // ignoring the row.
-    this.__updateAdapterOfUserEntity = new q_2<UserEntity>(__db) {
+    this.__updateAdapterOfUserEntity = new EntityDeletionOrUpdateAdapter<UserEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `user` SET `user_email` = ?,`user_country_code` = ?,`user_first_name` = ?,`user_last_name` = ?,`user_phone_number` = ?,`user_billing_first_name` = ?,`user_billing_last_name` = ?,`user_billing_address_one` = ?,`user_billing_address_two` = ?,`user_billing_city` = ?,`user_billing_postal_code` = ?,`user_billing_country_code` = ? WHERE `user_email` = ?";
       }
 
       @Override
-      public void g(l_2 statement, UserEntity value) {
+      public void bind(SupportSQLiteStatement statement, UserEntity value) {
         if (value.getEmail() == null) {
           statement.bindNull(1);
         } else {
@@ -276,9 +278,9 @@ public final class UserDaoImpl implements UserDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new z0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM user";
         return _query;
       }
@@ -293,20 +295,20 @@ public final class UserDaoImpl implements UserDao {
   public Object insert(final UserEntity user, Continuation<? super Long> continuation) {
     // The insert and its follow-up calls run inside a Callable handed over with the continuation,
     // so the caller suspends instead of blocking.
-    return m_2.c(__db, true, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // Under OR IGNORE, a duplicate key means no new row is written, so the returned id does
           // not point to a fresh insert.
-          final Long _result = __insertionAdapterOfUserEntity.h(user);
-          __db.E();
+          final Long _result = __insertionAdapterOfUserEntity.insertAndReturnId(user);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
           // The finally block runs even when the insert throws, so the call on __db is paired on
           // both paths.
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -314,18 +316,18 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public Object update(final UserEntity user, Continuation<? super Integer> continuation) {
-    return m_2.c(__db, true, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           int _total = 0;
           // The total is the number of rows changed, so 0 means no row had that email.
-          _total +=__updateAdapterOfUserEntity.h(user);
-          __db.E();
+          _total +=__updateAdapterOfUserEntity.handle(user);
+          __db.setTransactionSuccessful();
           return _total;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -335,7 +337,7 @@ public final class UserDaoImpl implements UserDao {
   public Object findByEmail(String email, Continuation<? super UserEntity> continuation) {
     // LIMIT 1 keeps at most one row, and only the first row is mapped.
     final String _sql = "SELECT * FROM user WHERE user_email = ? LIMIT 1";
-    final v0_2 _statement = v0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null email is bound as NULL, and `user_email = NULL` matches no row, so the result is
     // null.
@@ -344,26 +346,26 @@ public final class UserDaoImpl implements UserDao {
     } else {
       _statement.bindString(_argIndex, email);
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return m_2.b(__db, false, _cancellationSignal, new Callable<UserEntity>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserEntity>() {
       @Override
       public UserEntity call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name rather than position, so these indexes do not depend on
           // the column order of SELECT *.
-          final int _cursorIndexOfEmail = b_2.e(_cursor, "user_email");
-          final int _cursorIndexOfCountryCode = b_2.e(_cursor, "user_country_code");
-          final int _cursorIndexOfFirstName = b_2.e(_cursor, "user_first_name");
-          final int _cursorIndexOfLastName = b_2.e(_cursor, "user_last_name");
-          final int _cursorIndexOfPhoneNumber = b_2.e(_cursor, "user_phone_number");
-          final int _cursorIndexOfBillingFirstName = b_2.e(_cursor, "user_billing_first_name");
-          final int _cursorIndexOfBillingLastName = b_2.e(_cursor, "user_billing_last_name");
-          final int _cursorIndexOfBillingAddressOne = b_2.e(_cursor, "user_billing_address_one");
-          final int _cursorIndexOfBillingAddressTwo = b_2.e(_cursor, "user_billing_address_two");
-          final int _cursorIndexOfBillingCity = b_2.e(_cursor, "user_billing_city");
-          final int _cursorIndexOfBillingPostalCode = b_2.e(_cursor, "user_billing_postal_code");
-          final int _cursorIndexOfBillingCountryCode = b_2.e(_cursor, "user_billing_country_code");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_email");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "user_country_code");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_last_name");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "user_phone_number");
+          final int _cursorIndexOfBillingFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_billing_first_name");
+          final int _cursorIndexOfBillingLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_billing_last_name");
+          final int _cursorIndexOfBillingAddressOne = CursorUtil.getColumnIndexOrThrow(_cursor, "user_billing_address_one");
+          final int _cursorIndexOfBillingAddressTwo = CursorUtil.getColumnIndexOrThrow(_cursor, "user_billing_address_two");
+          final int _cursorIndexOfBillingCity = CursorUtil.getColumnIndexOrThrow(_cursor, "user_billing_city");
+          final int _cursorIndexOfBillingPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "user_billing_postal_code");
+          final int _cursorIndexOfBillingCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "user_billing_country_code");
           final UserEntity _result;
           // An empty cursor gives a null result rather than an exception.
           if(_cursor.moveToFirst()) {
@@ -450,7 +452,7 @@ public final class UserDaoImpl implements UserDao {
           // Both the cursor and the statement are released in finally, even if reading a column
           // throws.
           _cursor.close();
-          _statement.h();
+          _statement.release();
         }
       }
     }, continuation);
@@ -458,7 +460,7 @@ public final class UserDaoImpl implements UserDao {
 
   @Override
   public Object upsert(final UserEntity user, Continuation<? super Integer> continuation) {
-    return s0_2.d(__db, new Function1<Continuation<? super Integer>, Object>() {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Integer>, Object>() {
       @Override
       public Object invoke(Continuation<? super Integer> __cont) {
         // The upsert logic comes from the interface's default implementation and runs with this
@@ -469,19 +471,55 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object count(Continuation<? super Integer> continuation) {
-    return m_2.c(__db, true, new Callable<Integer>() {
+  public Object delete(final UserEntity user, Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final l_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+        __db.beginTransaction();
+        try {
+          int _total = 0;
+          _total += __deletionAdapterOfUserEntity.handle(user);
+          __db.setTransactionSuccessful();
+          return _total;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object count(Continuation<? super Integer> continuation) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM user", 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object deleteAll(Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
           final Integer _result = _stmt.executeUpdateDelete();
-          __db.E();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAll.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);

@@ -17,16 +17,16 @@ interface BookingDao : RecordDao<BookingEntity> {
     suspend fun deleteByCode(code: String): Int
 
     /**
-     * Insert and the follow-up delete run in one transaction, so no other write lands between
+     * Insert and the follow-up update run in one transaction, so no other write lands between
      * them.
      */
     @Transaction
     suspend fun upsert(entity: BookingEntity): Int {
         val result = insert(entity)
-        // A result of -1 from insert triggers the delete, and the delete's affected-row count is
-        // returned. Otherwise the new row id is returned, truncated by toInt.
+        // A result of -1 from insert (the row exists) triggers the update, and the update's
+        // affected-row count is returned. Otherwise the new row id is returned, truncated by toInt.
         return if (result == -1L) {
-            delete(entity)
+            update(entity)
         } else {
             result.toInt()
         }

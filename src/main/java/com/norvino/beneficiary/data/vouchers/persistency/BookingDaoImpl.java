@@ -4,13 +4,14 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norvino.beneficiary.data.vouchers.legacy.persistency.converters.LegacyVouchersConverters;
 import com.norvino.beneficiary.data.vouchers.legacy.persistency.entity.BookingEntity;
 
-import converters.BookingConverters;
+import converters.JsonConverters;
 import app.voucher.model.VoucherJsonConverter;
 
 import java.util.Collections;
@@ -18,19 +19,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Room data-access implementation for the booking table. Each write runs on a database write path
  * inside its own transaction, and a failure rolls it back.
  */
 public final class BookingDaoImpl implements BookingDao {
-  private final VoucherJsonConverter dateConverter = new VoucherJsonConverter();
+  private final JsonConverters dateConverter = new JsonConverters();
 
   private final LegacyVouchersConverters converters = new LegacyVouchersConverters();
 
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<BookingEntity> insertOrIgnoreAdapter;
+
+  private final EntityDeletionOrUpdateAdapter<BookingEntity> deleteAdapter;
 
   private final EntityDeletionOrUpdateAdapter<BookingEntity> updateAdapter;
 
@@ -43,12 +47,12 @@ public final class BookingDaoImpl implements BookingDao {
    */
   public BookingDaoImpl(final RoomDatabase __db) {
     // Created for its constructor only; the instance is not kept.
-    new BookingConverters();
+    new VoucherJsonConverter();
     this.database = __db;
     // Insert-or-replace adapter; created but not kept.
     new EntityInsertionAdapter<BookingEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so an entity with id 0 gets a fresh rowid from
         // SQLite instead of being stored under id 0.
         return "INSERT OR REPLACE INTO `booking` (`booking_id`,`booking_voucher_code`,`booking_experience_id`,`booking_start_date`,`booking_end_date`,`booking_status`,`booking_raw_status`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -100,7 +104,7 @@ public final class BookingDaoImpl implements BookingDao {
     // than overwritten, so an existing booking keeps its old values.
     this.insertOrIgnoreAdapter = new EntityInsertionAdapter<BookingEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `booking` (`booking_id`,`booking_voucher_code`,`booking_experience_id`,`booking_start_date`,`booking_end_date`,`booking_status`,`booking_raw_status`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
@@ -143,10 +147,10 @@ public final class BookingDaoImpl implements BookingDao {
         }
       }
     };
-    // Delete adapter; created but not kept.
-    new EntityDeletionOrUpdateAdapter<BookingEntity>(__db) {
+    // Delete adapter; the one delete() uses.
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<BookingEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `booking` WHERE `booking_id` = ?";
       }
 
@@ -158,7 +162,7 @@ public final class BookingDaoImpl implements BookingDao {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<BookingEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is both set and matched (index 1 and index 8). If the ids differ, no row matches
         // and zero rows change. ABORT makes a constraint failure throw instead of skipping the
         // row.
@@ -208,7 +212,7 @@ public final class BookingDaoImpl implements BookingDao {
     };
     this.deleteByVoucherCodeStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A null code binds NULL, and "= NULL" is never true in SQL, so deleteByCode(null) removes
         // no rows.
         final String _query = "DELETE FROM booking WHERE booking_voucher_code = ?";
@@ -218,7 +222,7 @@ public final class BookingDaoImpl implements BookingDao {
     // Delete-all statement; created but not kept.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM booking";
         return _query;
       }
@@ -235,41 +239,46 @@ public final class BookingDaoImpl implements BookingDao {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           // The result is the new rowid, or -1 when the insert is ignored.
-          final long _result = insertOrIgnoreAdapter.h(entity);
+          final long _result = insertOrIgnoreAdapter.insertAndReturnId(entity);
           // The transaction is marked successful only after the insert returns. If the insert
           // throws, i() ends it without committing.
-          database.E();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object update(final BookingEntity entity, final Continuation<? super Integer> continuation) {
-    // The merge logic lives in the interface's default upsert, which is outside this class.
-    return BookingDao.DefaultImpls.upsert(BookingDaoImpl.this, entity, continuation);
+  public Object upsert(final BookingEntity entity, final Continuation<? super Integer> continuation) {
+    // The interface's default upsert runs inside one transaction, as its @Transaction asks.
+    return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Integer>, Object>() {
+      @Override
+      public Object invoke(Continuation<? super Integer> __cont) {
+        return BookingDao.DefaultImpls.upsert(BookingDaoImpl.this, entity, __cont);
+      }
+    }, continuation);
   }
 
   @Override
-  public Object update2(final BookingEntity entity, final Continuation<? super Integer> continuation) {
+  public Object update(final BookingEntity entity, final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
-        database.e();
+        database.beginTransaction();
         try {
           // The count is 0 when no row has this id, and 1 when one does.
           _total += updateAdapter.handle(entity);
-          database.E();
+          database.setTransactionSuccessful();
           return _total;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -283,22 +292,40 @@ public final class BookingDaoImpl implements BookingDao {
         // a() hands out a statement that is shared and reused. The finally block must release it
         // even when the delete throws, or later callers may receive a statement that is still
         // bound.
-        final SupportSQLiteStatement _stmt = deleteByVoucherCodeStatement.a();
+        final SupportSQLiteStatement _stmt = deleteByVoucherCodeStatement.acquire();
         int _argIndex = 1;
         if (voucherCode == null) {
           _stmt.bindNull(_argIndex);
         } else {
           _stmt.bindString(_argIndex, voucherCode);
         }
-        database.e();
+        database.beginTransaction();
         try {
           // This returns the number of rows deleted, which can be zero.
           final Integer _result = _stmt.executeUpdateDelete();
-          database.E();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
           deleteByVoucherCodeStatement.release(_stmt);
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object delete(final BookingEntity entity, final Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        int _total = 0;
+        database.beginTransaction();
+        try {
+          _total += deleteAdapter.handle(entity);
+          database.setTransactionSuccessful();
+          return _total;
+        } finally {
+          database.endTransaction();
         }
       }
     }, continuation);

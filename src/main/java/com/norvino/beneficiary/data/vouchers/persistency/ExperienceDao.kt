@@ -13,14 +13,14 @@ interface ExperienceDao : RecordDao<ExperienceEntity> {
     suspend fun update(entity: ExperienceEntity): Int
 
     /**
-     * Runs in one transaction: when insert returns -1, the row is deleted and that count is
+     * Runs in one transaction: when insert returns -1, the row is updated and that count is
      * returned. Otherwise the row id is returned as an Int.
      */
     @Transaction
     suspend fun upsert(entity: ExperienceEntity): Int {
         val result = insert(entity)
         return if (result == -1L) {
-            delete(entity)
+            update(entity)
         } else {
             result.toInt()
         }

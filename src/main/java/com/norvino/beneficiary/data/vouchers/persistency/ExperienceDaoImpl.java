@@ -4,19 +4,21 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norvino.beneficiary.data.vouchers.legacy.persistency.converters.LegacyVouchersConverters;
 import com.norvino.beneficiary.data.vouchers.legacy.persistency.entity.ExperienceEntity;
 
-import app.voucher.model.VoucherJsonConverter;
+import converters.JsonConverters;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Room data-access implementation for the experience table. The primary key is a string id
@@ -25,11 +27,13 @@ import kotlin.coroutines.Continuation;
 public final class ExperienceDaoImpl implements ExperienceDao {
   private final LegacyVouchersConverters converters = new LegacyVouchersConverters();
 
-  private final VoucherJsonConverter dateConverter = new VoucherJsonConverter();
+  private final JsonConverters dateConverter = new JsonConverters();
 
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<ExperienceEntity> insertOrIgnoreAdapter;
+
+  private final EntityDeletionOrUpdateAdapter<ExperienceEntity> deleteAdapter;
 
   private final EntityDeletionOrUpdateAdapter<ExperienceEntity> updateAdapter;
 
@@ -38,7 +42,7 @@ public final class ExperienceDaoImpl implements ExperienceDao {
     // Insert-or-replace adapter; created but not kept.
     new EntityInsertionAdapter<ExperienceEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `experience` (`experience_id`,`experience_partner_id`,`experience_name`,`experience_description`,`experience_average_rating`,`experience_reviews_number`,`experience_is_reservable`,`experience_components`,`experience_people_number`,`experience_is_cancellable`,`experience_cancellable_until_date`,`experience_cancellable_days_until`,`experience_restrictions`,`experience_images`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -143,7 +147,7 @@ public final class ExperienceDaoImpl implements ExperienceDao {
     // the old row stays unchanged.
     this.insertOrIgnoreAdapter = new EntityInsertionAdapter<ExperienceEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There is no nullif here, unlike bookings, because the id is text and is used exactly as
         // given.
         return "INSERT OR IGNORE INTO `experience` (`experience_id`,`experience_partner_id`,`experience_name`,`experience_description`,`experience_average_rating`,`experience_reviews_number`,`experience_is_reservable`,`experience_components`,`experience_people_number`,`experience_is_cancellable`,`experience_cancellable_until_date`,`experience_cancellable_days_until`,`experience_restrictions`,`experience_images`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -240,10 +244,10 @@ public final class ExperienceDaoImpl implements ExperienceDao {
         }
       }
     };
-    // Delete adapter; created but not kept.
-    new EntityDeletionOrUpdateAdapter<ExperienceEntity>(__db) {
+    // Delete adapter; the one delete() uses.
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ExperienceEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `experience` WHERE `experience_id` = ?";
       }
 
@@ -259,7 +263,7 @@ public final class ExperienceDaoImpl implements ExperienceDao {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<ExperienceEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is set at index 1 and matched at index 15. An entity with a null id matches
         // nothing, because "= NULL" is never true.
         return "UPDATE OR ABORT `experience` SET `experience_id` = ?,`experience_partner_id` = ?,`experience_name` = ?,`experience_description` = ?,`experience_average_rating` = ?,`experience_reviews_number` = ?,`experience_is_reservable` = ?,`experience_components` = ?,`experience_people_number` = ?,`experience_is_cancellable` = ?,`experience_cancellable_until_date` = ?,`experience_cancellable_days_until` = ?,`experience_restrictions` = ?,`experience_images` = ? WHERE `experience_id` = ?";
@@ -365,7 +369,7 @@ public final class ExperienceDaoImpl implements ExperienceDao {
     // Delete-all statement; created but not kept.
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM experience";
         return _query;
       }
@@ -381,44 +385,67 @@ public final class ExperienceDaoImpl implements ExperienceDao {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
           // The return value is the rowid of the inserted row, or -1 if a conflict caused the row
           // to be ignored.
-          final long _result = insertOrIgnoreAdapter.h(entity);
+          final long _result = insertOrIgnoreAdapter.insertAndReturnId(entity);
           // Marking success before i() commits the transaction. If an exception skips this line,
           // the transaction rolls back.
-          database.E();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object update(final ExperienceEntity entity, final Continuation<? super Integer> continuation) {
-    // This delegates to the interface's default upsert, which decides between insert and update3.
-    return ExperienceDao.DefaultImpls.upsert(ExperienceDaoImpl.this, entity, continuation);
+  public Object upsert(final ExperienceEntity entity, final Continuation<? super Integer> continuation) {
+    // The interface's default upsert runs inside one transaction, as its @Transaction asks.
+    return RoomDatabaseKt.withTransaction(database, new Function1<Continuation<? super Integer>, Object>() {
+      @Override
+      public Object invoke(Continuation<? super Integer> __cont) {
+        return ExperienceDao.DefaultImpls.upsert(ExperienceDaoImpl.this, entity, __cont);
+      }
+    }, continuation);
   }
 
   @Override
-  public Object update3(final ExperienceEntity entity, final Continuation<? super Integer> continuation) {
+  public Object update(final ExperienceEntity entity, final Continuation<? super Integer> continuation) {
     // The write runs on Room's transaction executor and suspends the caller until it finishes.
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         int _total = 0;
-        database.e();
+        database.beginTransaction();
         try {
           // The count is 1 when a row with this id exists and 0 otherwise, so callers can detect a
           // missing row.
           _total += updateAdapter.handle(entity);
-          database.E();
+          database.setTransactionSuccessful();
           return _total;
         } finally {
-          database.i();
+          database.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object delete(final ExperienceEntity entity, final Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        int _total = 0;
+        database.beginTransaction();
+        try {
+          _total += deleteAdapter.handle(entity);
+          database.setTransactionSuccessful();
+          return _total;
+        } finally {
+          database.endTransaction();
         }
       }
     }, continuation);

@@ -19,14 +19,14 @@ interface ProductDao : RecordDao<ProductEntity> {
     suspend fun update(productEntity: ProductEntity): Int
 
     /**
-     * Runs in one transaction: when insert returns -1, the row is deleted and that count is
+     * Runs in one transaction: when insert returns -1, the row is updated and that count is
      * returned. Otherwise the row id is returned as an Int, truncated by toInt.
      */
     @Transaction
     suspend fun upsert(productEntity: ProductEntity): Int {
         val result = insert(productEntity)
         return if (result == -1L) {
-            delete(productEntity)
+            update(productEntity)
         } else {
             result.toInt()
         }

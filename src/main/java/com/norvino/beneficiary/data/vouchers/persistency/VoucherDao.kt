@@ -11,6 +11,8 @@ import app.voucher.model.VoucherWithProductAndUser
  */
 interface VoucherDao : RecordDao<VoucherEntity> {
 
+    suspend fun update(voucher: VoucherEntity): Int
+
     suspend fun findVoucher(code: String): VoucherWithProductAndUser?
 
     fun observeVouchers(code: String): Flow<List<VoucherWithProductAndBooking>>

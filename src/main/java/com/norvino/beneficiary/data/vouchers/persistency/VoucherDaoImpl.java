@@ -49,7 +49,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import org.threeten.bp.e_2;
+import org.threeten.bp.LocalDateTime;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VoucherDaoImpl implements VoucherDao {
@@ -58,6 +58,8 @@ public final class VoucherDaoImpl implements VoucherDao {
   private final EntityInsertionAdapter<VoucherEntity> __insertionAdapterOfVoucherEntity_1;
 
   private final EntityInsertionAdapter<VoucherLocalDataEntity> __insertionAdapterOfVoucherLocalDataEntity;
+
+  private final EntityDeletionOrUpdateAdapter<VoucherEntity> __deletionAdapterOfVoucherEntity;
 
   private final EntityDeletionOrUpdateAdapter<VoucherEntity> __updateAdapterOfVoucherEntity;
 
@@ -308,15 +310,15 @@ public final class VoucherDaoImpl implements VoucherDao {
           statement.bindString(1, entity.getCode());
         }
         // The banner flags are stored as 1 or 0.
-        final int _tmp = entity.isClosedCovidBanner() ? 1 : 0;
+        final int _tmp = entity.getClosedCovidBanner() ? 1 : 0;
         statement.bindLong(2, _tmp);
-        final int _tmp_1 = entity.isClosedPromotionalBanner() ? 1 : 0;
+        final int _tmp_1 = entity.getClosedPromotionalBanner() ? 1 : 0;
         statement.bindLong(3, _tmp_1);
-        final int _tmp_2 = entity.isDisplayedExtraNightBanner() ? 1 : 0;
+        final int _tmp_2 = entity.getDisplayedExtraNightBanner() ? 1 : 0;
         statement.bindLong(4, _tmp_2);
       }
     };
-    new EntityDeletionOrUpdateAdapter<VoucherEntity>(__db) {
+    this.__deletionAdapterOfVoucherEntity = new EntityDeletionOrUpdateAdapter<VoucherEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `voucher` WHERE `voucher_code` = ?";
@@ -489,7 +491,7 @@ public final class VoucherDaoImpl implements VoucherDao {
   // This stores a voucher row with INSERT OR IGNORE. When a row with the same code exists, that
   // row is kept unchanged and no replace happens.
   @Override
-  public Object insertVoucher(final VoucherEntity entity, final Continuation<? super Long> $completion) {
+  public Object insert(final VoucherEntity entity, final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
@@ -511,7 +513,7 @@ public final class VoucherDaoImpl implements VoucherDao {
 
   // This returns the number of rows changed, which is 0 when no voucher has this code.
   @Override
-  public Object updateVoucher(final VoucherEntity entity,
+  public Object update(final VoucherEntity entity,
       final Continuation<? super Integer> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
@@ -531,7 +533,25 @@ public final class VoucherDaoImpl implements VoucherDao {
   }
 
   @Override
-  public Object getVoucher(final String code,
+  public Object delete(final VoucherEntity entity, final Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        int _total = 0;
+        __db.beginTransaction();
+        try {
+          _total += __deletionAdapterOfVoucherEntity.handle(entity);
+          __db.setTransactionSuccessful();
+          return _total;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object findVoucher(final String code,
       final Continuation<? super VoucherWithProductAndUser> $completion) {
     // A null code is bound as NULL, and since "= NULL" matches no row in SQL, the result is then
     // null.
@@ -658,7 +678,7 @@ public final class VoucherDaoImpl implements VoucherDao {
               final int _tmp_4;
               _tmp_4 = _cursor.getInt(_cursorIndexOfIsInvoiced);
               _tmpIsInvoiced = _tmp_4 != 0;
-              final e_2 _tmpExpirationDate;
+              final LocalDateTime _tmpExpirationDate;
               final String _tmp_5;
               if (_cursor.isNull(_cursorIndexOfExpirationDate)) {
                 _tmp_5 = null;
@@ -666,7 +686,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                 _tmp_5 = _cursor.getString(_cursorIndexOfExpirationDate);
               }
               _tmpExpirationDate = __jsonConverters.jsonToThreetenValue(_tmp_5);
-              final e_2 _tmpGracePeriodEndDate;
+              final LocalDateTime _tmpGracePeriodEndDate;
               final String _tmp_6;
               if (_cursor.isNull(_cursorIndexOfGracePeriodEndDate)) {
                 _tmp_6 = null;
@@ -694,7 +714,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                 _tmp_7 = _cursor.getString(_cursorIndexOfSearchTerm);
               }
               _tmpSearchTerm = __voucherJsonConverter.parseFilter(_tmp_7);
-              final e_2 _tmpSearchDate;
+              final LocalDateTime _tmpSearchDate;
               final String _tmp_8;
               if (_cursor.isNull(_cursorIndexOfSearchDate)) {
                 _tmp_8 = null;
@@ -702,7 +722,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                 _tmp_8 = _cursor.getString(_cursorIndexOfSearchDate);
               }
               _tmpSearchDate = __jsonConverters.jsonToThreetenValue(_tmp_8);
-              final e_2 _tmpSearchTimestamp;
+              final LocalDateTime _tmpSearchTimestamp;
               final String _tmp_9;
               if (_cursor.isNull(_cursorIndexOfSearchTimestamp)) {
                 _tmp_9 = null;
@@ -776,10 +796,10 @@ public final class VoucherDaoImpl implements VoucherDao {
             }
             // Each relation setter receives a list, empty when nothing matched, and never null.
             _result = new VoucherWithProductAndUser();
-            _result.voucher = _tmpVoucher;
+            _result.setVoucher(_tmpVoucher);
             _result.setLocalData(_tmpUserUniversesCollection);
             _result.setProducts(_tmpRolesCollection);
-            _result.setUsers(_tmpRolesCollection_1);
+            _result.setUser(_tmpRolesCollection_1);
           } else  {
             _result = null;
           }
@@ -797,7 +817,7 @@ public final class VoucherDaoImpl implements VoucherDao {
   // This changes only the promotional-banner flag. It affects no row when there is no local-data
   // row for the code yet.
   @Override
-  public Object updateClosedPromotionalBanner(final String code, final boolean closed,
+  public Object setClosedPromotionalBanner(final String code, final boolean closed,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -831,15 +851,15 @@ public final class VoucherDaoImpl implements VoucherDao {
   // The interface's default body runs inside withTransaction, so every DAO call it makes commits
   // or rolls back together.
   @Override
-  public Object closePromotionalBannerTransaction(final String code, final boolean closed,
+  public Object upsertClosedPromotionalBanner(final String code, final boolean closed,
       final Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> VoucherDao.DefaultImpls.closePromotionalBannerTransaction(VoucherDaoImpl.this, code, closed, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> VoucherDao.DefaultImpls.upsertClosedPromotionalBanner(VoucherDaoImpl.this, code, closed, __cont), $completion);
   }
 
   // This returns the new row id, or -1 when a row for the code already existed and the insert was
   // ignored.
   @Override
-  public Object insertVoucherLocalData(final VoucherLocalDataEntity entity,
+  public Object insertLocalData(final VoucherLocalDataEntity entity,
       final Continuation<? super Long> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
@@ -859,7 +879,7 @@ public final class VoucherDaoImpl implements VoucherDao {
   // This changes only the extra-nights flag, and it affects no row when no local-data row exists
   // for the code.
   @Override
-  public Object updateDisplayedExtraNightsBanner(final String code,
+  public Object setDisplayedExtraNightsBanner(final String code,
       final boolean displayedExtraNightBanner, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1017,7 +1037,7 @@ public final class VoucherDaoImpl implements VoucherDao {
               final int _tmp_4;
               _tmp_4 = _cursor.getInt(_cursorIndexOfIsInvoiced);
               _tmpIsInvoiced = _tmp_4 != 0;
-              final e_2 _tmpExpirationDate;
+              final LocalDateTime _tmpExpirationDate;
               final String _tmp_5;
               if (_cursor.isNull(_cursorIndexOfExpirationDate)) {
                 _tmp_5 = null;
@@ -1025,7 +1045,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                 _tmp_5 = _cursor.getString(_cursorIndexOfExpirationDate);
               }
               _tmpExpirationDate = __jsonConverters.jsonToThreetenValue(_tmp_5);
-              final e_2 _tmpGracePeriodEndDate;
+              final LocalDateTime _tmpGracePeriodEndDate;
               final String _tmp_6;
               if (_cursor.isNull(_cursorIndexOfGracePeriodEndDate)) {
                 _tmp_6 = null;
@@ -1053,7 +1073,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                 _tmp_7 = _cursor.getString(_cursorIndexOfSearchTerm);
               }
               _tmpSearchTerm = __voucherJsonConverter.parseFilter(_tmp_7);
-              final e_2 _tmpSearchDate;
+              final LocalDateTime _tmpSearchDate;
               final String _tmp_8;
               if (_cursor.isNull(_cursorIndexOfSearchDate)) {
                 _tmp_8 = null;
@@ -1061,7 +1081,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                 _tmp_8 = _cursor.getString(_cursorIndexOfSearchDate);
               }
               _tmpSearchDate = __jsonConverters.jsonToThreetenValue(_tmp_8);
-              final e_2 _tmpSearchTimestamp;
+              final LocalDateTime _tmpSearchTimestamp;
               final String _tmp_9;
               if (_cursor.isNull(_cursorIndexOfSearchTimestamp)) {
                 _tmp_9 = null;
@@ -1138,10 +1158,10 @@ public final class VoucherDaoImpl implements VoucherDao {
               _tmpPartnerCollection = _tmpBookingCollection_1;
             }
             final VoucherWithProductAndBooking _item = new VoucherWithProductAndBooking();
-            _item.voucher = _tmpVoucher;
+            _item.setVoucher(_tmpVoucher);
             _item.setLocalData(_tmpLocalDataCollection);
             _item.setProducts(_tmpRelationCollection);
-            _item.setBookings(_tmpPartnerCollection);
+            _item.setBookingWithExperiences(_tmpPartnerCollection);
             _result.add(_item);
           }
           return _result;
@@ -1157,7 +1177,7 @@ public final class VoucherDaoImpl implements VoucherDao {
   // This changes only the covid-banner flag, and it affects no row when no local-data row exists
   // for the code.
   @Override
-  public Object updateClosedCovidBanner(final String code, final boolean closed,
+  public Object setClosedCovidBanner(final String code, final boolean closed,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -1190,24 +1210,24 @@ public final class VoucherDaoImpl implements VoucherDao {
   // This calls the interface default directly, and unlike the banner helpers it is not wrapped in
   // withTransaction here.
   @Override
-  public Object saveVoucher(final VoucherEntity entity,
+  public Object upsert(final VoucherEntity entity,
       final Continuation<? super Integer> $completion) {
-    return VoucherDao.DefaultImpls.saveVoucher(this, entity, $completion);
+    return VoucherDao.DefaultImpls.upsert(this, entity, $completion);
   }
 
   // The default body runs inside one transaction, so its insert and update steps commit or roll
   // back together.
   @Override
-  public Object closeCovidBannerTransaction(final String code, final boolean closed,
+  public Object upsertClosedCovidBanner(final String code, final boolean closed,
       final Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> VoucherDao.DefaultImpls.closeCovidBannerTransaction(VoucherDaoImpl.this, code, closed, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> VoucherDao.DefaultImpls.upsertClosedCovidBanner(VoucherDaoImpl.this, code, closed, __cont), $completion);
   }
 
   // The default body runs inside one transaction, in the same way as the other banner helpers.
   @Override
-  public Object markExtraNightsBannerTransaction(final String code, final boolean displayed,
+  public Object upsertDisplayedExtraNightsBanner(final String code, final boolean displayed,
       final Continuation<? super Unit> $completion) {
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> VoucherDao.DefaultImpls.markExtraNightsBannerTransaction(VoucherDaoImpl.this, code, displayed, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> VoucherDao.DefaultImpls.upsertDisplayedExtraNightsBanner(VoucherDaoImpl.this, code, displayed, __cont), $completion);
   }
 
   // This fills each voucher code's list with its local-data rows. An empty key set returns at once
@@ -1730,7 +1750,7 @@ public final class VoucherDaoImpl implements VoucherDao {
             } else {
               _tmpExperienceId = _cursor.getString(_cursorIndexOfExperienceId);
             }
-            final e_2 _tmpStartDate;
+            final LocalDateTime _tmpStartDate;
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfStartDate)) {
               _tmp = null;
@@ -1738,7 +1758,7 @@ public final class VoucherDaoImpl implements VoucherDao {
               _tmp = _cursor.getString(_cursorIndexOfStartDate);
             }
             _tmpStartDate = __jsonConverters.jsonToThreetenValue(_tmp);
-            final e_2 _tmpEndDate;
+            final LocalDateTime _tmpEndDate;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfEndDate)) {
               _tmp_1 = null;
@@ -1948,7 +1968,7 @@ public final class VoucherDaoImpl implements VoucherDao {
             } else {
               _tmpCancellable = _tmp_2 != 0;
             }
-            final e_2 _tmpCancellableUntilDate;
+            final LocalDateTime _tmpCancellableUntilDate;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfCancellableUntilDate)) {
               _tmp_3 = null;

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ReviewSortOrder
 import com.norvino.beneficiary.domain.vouchers.model.Voucher
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * One row per voucher code. The embedded FilterInformation fields become columns of this table,
@@ -23,16 +23,16 @@ data class VoucherEntity(
     val isBooked: Boolean,
     val isRedeemed: Boolean,
     val isInvoiced: Boolean,
-    val expirationDate: e_2?,
-    val gracePeriodEndDate: e_2?,
+    val expirationDate: LocalDateTime?,
+    val gracePeriodEndDate: LocalDateTime?,
     val bookingUrl: String?,
     val exchangeUrl: String?,
     @Embedded
     val searchTerm: FilterInformation,
     @ColumnInfo(name = "date")
-    val searchDate: e_2?,
+    val searchDate: LocalDateTime?,
     @ColumnInfo(name = "timestamp")
-    val searchTimestamp: e_2?,
+    val searchTimestamp: LocalDateTime?,
     val reviewsSortType: ReviewSortOrder,
     @ColumnInfo(name = "recentSearches")
     val recentSearches: List<String>,

@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.domain.vouchers.model
 
-import app.model.Universe2
-import org.threeten.bp.e_2
+import app.model.Universe
+import org.threeten.bp.LocalDateTime
 
 data class Voucher(
     val code: String,
@@ -9,7 +9,7 @@ data class Voucher(
     val status: VoucherStatus = VoucherStatus.LOADED,
     val type: StayType? = null,
     val productId: String? = null,
-    val universe: Universe2? = null,
+    val universe: Universe? = null,
     val isAlreadyRedeemed: Boolean = false,
     val isInvoiced: Boolean? = null,
     val isReservable: Boolean = false,
@@ -21,8 +21,8 @@ data class Voucher(
     val exchangeUrl: String? = null,
     val name: String? = null,
     val images: List<ItemImage2>? = null,
-    val expirationDate: e_2? = null,
-    val gracePeriodEndDate: e_2? = null,
+    val expirationDate: LocalDateTime? = null,
+    val gracePeriodEndDate: LocalDateTime? = null,
     val description: String? = null,
     val booking: VoucherBookingDetails? = null
 ) {
@@ -55,7 +55,7 @@ data class Voucher(
      * imageUrl is "".
      */
     val mainImage : ItemImage2
-    get() = images?.firstOrNull { it.type == ItemImage2.ItemImageType.MAIN } ?: ItemImage2(imageUrl = "")
+    get() = images?.firstOrNull { it.type == ItemImage2.ItemImageType.MAIN } ?: ItemImage2(url = "")
 
     val isExpired : Boolean
         get() = status == VoucherStatus.EXPIRED

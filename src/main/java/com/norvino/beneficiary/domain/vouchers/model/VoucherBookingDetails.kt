@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.domain.vouchers.model
 
 import app.model.Restrictions
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Only experienceId, partnerId and startDate are required; endDate, status and all other details
@@ -10,8 +10,8 @@ import org.threeten.bp.e_2
 data class VoucherBookingDetails(
     val experienceId: String,
     val partnerId: String,
-    val startDate: e_2,
-    val endDate: e_2?,
+    val startDate: LocalDateTime,
+    val endDate: LocalDateTime?,
     val status: BookingStatus?,
     val bookingRawStatus: String?,
     val upcomingExperienceId : String?,
@@ -19,7 +19,7 @@ data class VoucherBookingDetails(
     val partner: Partner?,
     val peopleNumber : String?,
     val isCancellable: Boolean,
-    val cancellationUntilDate: e_2?,
+    val cancellationUntilDate: LocalDateTime?,
     val cancellationDaysUntil: Float?,
     val components: List<Experience2>?,
     val restrictions: Restrictions?,

@@ -45,10 +45,10 @@ import product.Product
 import product.ui.ProductAdapter
 import product.ui.SpacingItemDecoration
 import tracking.TrackingScreenComponent
-import rowcategory.RowCategoryAdapter
-import rowcategory.RowSpacingDecoration
-import columncategory.ColumnCategoryAdapter
-import columncategory.ColumnSpacingDecoration
+import app.categories.CategoryAdapter as RowCategoryAdapter
+import app.categories.SpacingItemDecoration as RowSpacingDecoration
+import app.category.list.CategoryAdapter as ColumnCategoryAdapter
+import app.category.list.SpacingItemDecoration as ColumnSpacingDecoration
 
 class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() {
     private val presenter: HubPageViewModel by lazy(HubPageServiceLookup(this, null, null))
@@ -203,7 +203,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
             loadingShimmer.root.hide()
             // The shimmer is hidden and stopped together with the layout, so it does not keep
             // animating while out of view.
-            loadingShimmer.root.d()
+            loadingShimmer.root.stopShimmer()
             hubPageLayout.root.hide()
         }
     }
@@ -211,7 +211,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
     private fun showContentState() {
         binding?.hubPageLayout?.root?.show()
         binding?.loadingShimmer?.root?.hide()
-        binding?.loadingShimmer?.root?.d()
+        binding?.loadingShimmer?.root?.stopShimmer()
         binding?.emptyState?.hide()
     }
 
@@ -223,7 +223,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
                 disableRefresh()
                 loadingShimmer.root.show()
                 // The shimmer is made visible before its animation is started.
-                loadingShimmer.root.c()
+                loadingShimmer.root.startShimmer()
                 emptyState.hide()
                 hubPageLayout.root.hide()
             }
@@ -239,9 +239,9 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
         // enableRefresh comes last so swipe-to-refresh is only possible once content exists.
         showFreeShippingBanner()
         setupToolbar(model.title)
-        renderBanner(model.hubBanner)
-        renderRowCategories(model.columnCategory)
-        renderProducts(model.rowCategory)
+        renderBanner(model.banner)
+        renderRowCategories(model.columnCategoryTiles)
+        renderProducts(model.rowCategoryTiles)
         renderCategories(model.horizontalCategories)
         renderVignettes(model.productVignettes)
         renderCarousel(model.carousel)
@@ -262,7 +262,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
         bannerBinding?.image?.let { image ->
             if (ViewCompat.isLaidOut(image) && !image.isLayoutRequested) {
                 ImageLoader.loadUrlWithPlaceholder(
-                    banner.imageUrl,
+                    banner.image,
                     image,
                     PlaceholderUtils.createPlaceholderFor(image),
                 )
@@ -276,7 +276,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
         // The click reads banner.button?.text again inside the lambda. It passes the label as the
         // title of the opened list.
         banner.button?.let { hubButton ->
-            val buttonActions = { openCategory(banner.target, banner.targetId, banner.appliedFilters, banner.lockedFilters, banner.hiddenFilters, banner.preSelectedFilters, banner.button?.text) }
+            val buttonActions = { openCategory(banner.target, banner.targetHubPage, banner.appliedFilters, banner.lockedFilters, banner.hiddenFilters, banner.preSelectedFilters, banner.button?.text) }
             binding?.hubPageLayout?.hubPageBanner?.button?.apply {
                 text = hubButton.text
                 setTextColor(hubButton.textColor)
@@ -349,7 +349,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
             return
         }
 
-        if (categories.categories.isEmpty()) {
+        if (categories.categoriesLinks.isEmpty()) {
             carouselBinding?.root?.hide()
             return
         }
@@ -366,12 +366,12 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
             // A new adapter is created on each render because the style can change between
             // payloads.
             adapter = HubCategoryAdapter(
-                style = categories.style,
+                style = categories.categoriesStyle,
                 resources = resources,
             ).apply {
-                submitList(categories.categories)
+                submitList(categories.categoriesLinks)
                 setOnCategoryClick { category ->
-                    openCategory(category.target.name, category.targetCode, category.appliedFilters, category.lockedFilters, category.hiddenFilters, category.preSelectedFilters, category.label)
+                    openCategory(category.target.name, category.targetHubPage, category.appliedFilters, category.lockedFilters, category.hiddenFilters, category.preSelectedFilters, category.label)
                 }
             }
         }
@@ -402,15 +402,13 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
             return
         }
 
-        // The section is gated on the size of the icon list, and that list is what the adapter
-        // receives as its products.
-        if (vignettes.icon.isEmpty()) {
+        if (vignettes.products.isEmpty()) {
             binding?.hubPageLayout?.vignettes?.root?.hide()
             return
         }
 
         ImageLoader.loadUrl(
-            url = vignettes.filters,
+            url = vignettes.icon,
             target = binding?.hubPageLayout?.vignettes?.vignettesIcon!!,
             placeholderRes = DrawableIds.ic_fire,
         )
@@ -423,11 +421,11 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
             // above a blank gap.
             setGoneUnless(textView, vignettes.subtitle.isNotEmpty())
         }
-        vignetteAdapter.submitProducts(vignettes.icon)
+        vignetteAdapter.submitProducts(vignettes.products)
         binding?.hubPageLayout?.vignettes?.seeMore?.apply {
             setOnClickListener {
                 intentBuilder.apply {
-                    setItems(vignettes.products)
+                    setItems(vignettes.filters)
                     setTitle(vignettes.title)
                 }.open()
             }
@@ -443,12 +441,12 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
      * ----------------------------------------------------------- */
 
     internal fun openCategory(
-        target: String,
-        targetCode: String,
-        appliedFilters: Map<String, List<String>>,
-        lockedFilters: String,
-        hiddenFilters: String,
-        preSelectedFilters: String,
+        target: String?,
+        targetCode: String?,
+        appliedFilters: Map<String, List<String>>?,
+        lockedFilters: String?,
+        hiddenFilters: String?,
+        preSelectedFilters: String?,
         title: String?,
     ) {
         // The target and targetCode of the clicked entry decide which hub or list opens. The
@@ -467,13 +465,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
         NavigationCoordinator(navigator, intentBuilder).apply {
             setHubPage(category.target)
             setCampaignId(category.targetHubPage)
-            setListData(
-                title = category.label,
-                filters = category.appliedFilters,
-                lockedFilters = category.lockedFilters,
-                hiddenFilters = category.hiddenFilters,
-                preSelectedFilters = category.preSelectedFilters,
-            )
+            setListData(category.label, category.appliedFilters, category.lockedFilters, category.hiddenFilters, category.preSelectedFilters)
         }.navigate()
     }
 
@@ -494,13 +486,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
         NavigationCoordinator(navigator, intentBuilder).apply {
             setHubPage(category.target)
             setCampaignId(category.targetHubPage)
-            setListData(
-                title = category.overlayBox.title,
-                filters = category.appliedFilters,
-                lockedFilters = category.lockedFilters,
-                hiddenFilters = category.hiddenFilters,
-                preSelectedFilters = category.preSelectedFilters,
-            )
+            setListData(category.overlayBox.title, category.appliedFilters, category.lockedFilters, category.hiddenFilters, category.preSelectedFilters)
         }.navigate()
     }
 

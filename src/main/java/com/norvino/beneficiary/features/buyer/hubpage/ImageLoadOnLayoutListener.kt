@@ -27,6 +27,6 @@ internal class ImageLoadOnLayoutListener(
         v.removeOnLayoutChangeListener(this)
         // The view must be a ShapeableImageView. The placeholder is built from this view after
         // layout, when its size is known.
-        ImageLoader.loadUrlWithPlaceholder(banner.imageUrl, v as ShapeableImageView, PlaceholderUtils.createPlaceholderFor(v))
+        ImageLoader.loadUrlWithPlaceholder(banner.image, v as ShapeableImageView, PlaceholderUtils.createPlaceholderFor(v))
       }
 }

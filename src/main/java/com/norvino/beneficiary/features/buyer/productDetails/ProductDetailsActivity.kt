@@ -22,8 +22,8 @@ import app.productinfo.SpacingItemDecoration
 import resources.ColorIds
 import app.resources5.DrawableIds
 import app.resources5.StringResources
-import util.formatDateOrNull
-import util.replacePlaceholderIgnoreCase
+import app.util.formatDateOrNull
+import app.util.replacePlaceholderIgnoreCase
 import com.norvino.beneficiary.common_ui.base.BaseStateToolbarActivity
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
@@ -129,7 +129,7 @@ class ProductDetailsActivity :
 
     private fun showLoading() {
         binding.loadingShimmer.root.show()
-        binding.loadingShimmer.root.c()
+        binding.loadingShimmer.root.startShimmer()
         binding.emptyState.hide()
         setContentVisible(false)
     }
@@ -138,7 +138,7 @@ class ProductDetailsActivity :
         binding.emptyState.show()
         binding.emptyState.setRefreshState { refreshPresenter() }
         binding.loadingShimmer.root.hide()
-        binding.loadingShimmer.root.d()
+        binding.loadingShimmer.root.stopShimmer()
         setContentVisible(false)
         // The toolbar is made visible again right after setContentVisible(false) hid it, so the
         // back arrow stays usable on the empty screen.
@@ -158,7 +158,7 @@ class ProductDetailsActivity :
     private fun bindProduct(product: Product) {
         binding.emptyState.hide()
         binding.loadingShimmer.root.hide()
-        binding.loadingShimmer.root.d()
+        binding.loadingShimmer.root.stopShimmer()
         setContentVisible(true)
 
         bindHeader(product)

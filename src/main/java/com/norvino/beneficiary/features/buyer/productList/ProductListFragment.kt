@@ -33,7 +33,7 @@ import p3.t_2
 import product.Product
 import com.norvino.beneficiary.R
 import tracking.TrackingScreenComponent
-import util.replacePlaceholderIgnoreCase
+import app.util.replacePlaceholderIgnoreCase
 import app.products.list.ProductListState
 import app.products.list.ProductListViewModel
 

@@ -1,6 +1,6 @@
 package com.norvino.beneficiary.features.welcome.onboarding
 
-import contracts.Navigator
+import navigation.Navigator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
@@ -8,7 +8,7 @@ import app.onboarding.OnBoardingState
 import app.onboarding.OnBoardingTabHolderViewModel
 import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
 import com.norvino.beneficiary.features.welcome.onboarding.step.OnBoardingStepData
-import databinding.OnBoardingTabHolderBinding
+import app.ui.binding2.OnBoardingTabHolderBinding
 import onboarding.OnBoardingPagerAdapter
 import onboarding.OnboardingFlowType
 import org.koin.android.ext.android.inject
@@ -34,7 +34,7 @@ class OnBoardingTabHolderFragment : BaseViewBindingFragment<OnBoardingTabHolderB
         OnboardingFlowType.values().toList()
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OnBoardingTabHolderBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): OnBoardingTabHolderBinding =
         OnBoardingTabHolderBinding.inflate(inflater, container, true)
 
     override fun renderState(state: OnBoardingState) {
@@ -42,7 +42,7 @@ class OnBoardingTabHolderFragment : BaseViewBindingFragment<OnBoardingTabHolderB
             is OnBoardingState.Init -> showSteps(state)
             is OnBoardingState.Idle -> {
                 // Idle follows saveOnBoardingAsViewed, so onboarding is left for the next screen.
-                navigator.openNextScreen()
+                navigator.goToHome()
             }
         }
     }
@@ -51,7 +51,7 @@ class OnBoardingTabHolderFragment : BaseViewBindingFragment<OnBoardingTabHolderB
         // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val isFirstTab = binding?.pager?.currentItem == 0
+                val isFirstTab = binding?.viewPager?.currentItem == 0
                 if (isFirstTab) {
                     // stop callback and trigger a new event to trigger the platform behavior
                     isEnabled = false
@@ -62,19 +62,19 @@ class OnBoardingTabHolderFragment : BaseViewBindingFragment<OnBoardingTabHolderB
             }
         })
 
-        binding?.pager?.adapter = OnBoardingPagerAdapter(
+        binding?.viewPager?.adapter = OnBoardingPagerAdapter(
             this@OnBoardingTabHolderFragment, state.configs.mapTo(arrayListOf(), OnBoardingStepData::fromPage)
         )
 
-        binding?.indicator?.setViewPager(binding?.pager)
+        binding?.indicator?.setViewPager(binding?.viewPager)
         // Keeps every step page alive, so swiping back and forth does not recreate them.
-        binding?.pager?.offscreenPageLimit = steps.size
+        binding?.viewPager?.offscreenPageLimit = steps.size
     }
 
     fun goToPreviousPage() {
         // With no pager this yields 1 - 1 = 0; on the first page back is handled above, so it
         // never goes below 0.
-        binding?.pager?.currentItem = (binding?.pager?.currentItem ?: 1) - 1
+        binding?.viewPager?.currentItem = (binding?.viewPager?.currentItem ?: 1) - 1
     }
 
     fun goToNextPage(data: OnBoardingStepData) {
@@ -87,7 +87,7 @@ class OnBoardingTabHolderFragment : BaseViewBindingFragment<OnBoardingTabHolderB
                 onBoardingViewModel.saveOnBoardingAsViewed()
             } else {
                 // next onBoarding page
-                binding?.pager?.apply { setCurrentItem(currentItem + 1, true) }
+                binding?.viewPager?.apply { setCurrentItem(currentItem + 1, true) }
             }
         }
     }

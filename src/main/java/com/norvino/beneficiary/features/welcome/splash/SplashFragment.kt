@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.features.welcome.splash
 
-import app.analytics.events.AlertPresentedAction
-import app.analytics.events.DeprecatedSdkAction
+import analytics.actions.AlertPresentedAction
+import analytics.actions.DeprecatedSdkAction
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -12,20 +12,20 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
-import com.norvino.beneficiary.common_ui.utils.withActivity
+import com.norvino.beneficiary.common_ui.utils.runIfActivityAlive
 import com.norvino.beneficiary.core.dto.PushNotificationDTO
-import databinding.SplashBinding
+import app.ui.binding2.SplashBinding
 import app.navigation2.ActivityNavigationHandler
 import contracts.ChooseLanguageListener
 import contracts.MessageCallback
 import navigation.Navigator
 import navigation.ScreenNavigation
+import app.store.PreferenceStore
+import app.store.SettingsStore
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.provider.AppInfoProvider
 import app.di4.StringIds
-import routing.PreferenceStore
-import routing.SettingsStore
 import welcome.splash.viewmodel.SplashDestination
 import welcome.splash.viewmodel.SplashViewModel
 
@@ -85,16 +85,16 @@ internal class SplashFragment : BaseViewBindingFragment<SplashBinding, SplashDes
         val localizedMessage = getLocalizedString(StringIds.server_maintenance)
         val localizedPosButton = getLocalizedString(StringIds.ok)
 
-        showDialog(
+        showMessage(
             title = localizedTitle,
             message = localizedMessage,
             cancelable = false,
-            positiveButton = localizedPosButton,
-            positiveButtonClickListener = { dialog, _ ->
-                eventBus(
+            positiveText = localizedPosButton,
+            positiveListener = { dialog, _ ->
+                eventBus.trackEvent(
                     AlertPresentedAction(
                         message = localizedMessage,
-                        buttons = localizedPosButton,
+                        clickedButton = localizedPosButton,
                     ),
                 )
                 activity?.finish()
@@ -114,37 +114,37 @@ internal class SplashFragment : BaseViewBindingFragment<SplashBinding, SplashDes
         val localizedPosButton = getLocalizedString(StringIds.update_update_button)
         val localizedNegButton = getLocalizedString(StringIds.continue_button)
 
-        showDialog(
+        showMessage(
             title = localizedTitle,
             message = softMessage,
             cancelable = false,
-            positiveButton = localizedPosButton,
-            positiveButtonClickListener = { dialog, _ ->
-                eventBus(
+            positiveText = localizedPosButton,
+            positiveListener = { dialog, _ ->
+                eventBus.trackEvent(
                     AlertPresentedAction(
                         message = softMessage,
-                        buttons = localizedPosButton,
+                        clickedButton = localizedPosButton,
                     ),
                 )
-                getStatePresenter().setAlreadyNotifiedSoftUpdate()
-                withActivity { activity ->
-                    openPlayStore(activity)
+                statePresenter.setAlreadyNotifiedSoftUpdate()
+                runIfActivityAlive {
+                    openPlayStore(this)
                     // The store is opened first, then the activity finishes, so the splash is not
                     // left behind the store screen.
-                    activity.finish()
+                    finish()
                 }
                 dialog.dismiss()
             },
-            negativeButton = localizedNegButton,
-            negativeButtonClickListener = { dialog, _ ->
-                eventBus(
+            negativeText = localizedNegButton,
+            negativeListener = { dialog, _ ->
+                eventBus.trackEvent(
                     AlertPresentedAction(
                         message = softMessage,
-                        buttons = localizedNegButton,
+                        clickedButton = localizedNegButton,
                     ),
                 )
-                getStatePresenter().setAlreadyNotifiedSoftUpdate()
-                getStatePresenter().loadNextScreen(deeplink)
+                statePresenter.setAlreadyNotifiedSoftUpdate()
+                statePresenter.loadNextScreen(deeplink)
                 dialog?.dismiss()
             },
         )
@@ -155,23 +155,23 @@ internal class SplashFragment : BaseViewBindingFragment<SplashBinding, SplashDes
         val localizedMessage = getLocalizedString(StringIds.deprecated_message)
         val localizedPosButton = getLocalizedString(StringIds.homepage_unavailable_boxes_go_button)
 
-        showDialog(
+        showMessage(
             title = localizedTitle,
             message = localizedMessage,
             cancelable = false,
-            positiveButton = localizedPosButton,
-            positiveButtonClickListener = { dialog, _ ->
-                eventBus(
+            positiveText = localizedPosButton,
+            positiveListener = { dialog, _ ->
+                eventBus.trackEvent(
                     AlertPresentedAction(
                         message = localizedMessage,
-                        buttons = localizedPosButton,
+                        clickedButton = localizedPosButton,
                     ),
                 )
-                eventBus(DeprecatedSdkAction)
+                eventBus.trackEvent(DeprecatedSdkAction)
                 // Open the configured URL if there is one, otherwise close the app
                 val url = routeResolver.getLocale()
                 if (url.isNotEmpty()) {
-                    urlNavigator.navigate(url)
+                    urlNavigator.openUrl(url)
                 } else {
                     activity?.finish()
                 }
@@ -186,7 +186,7 @@ internal class SplashFragment : BaseViewBindingFragment<SplashBinding, SplashDes
     @Suppress("ComplexMethod", "CyclomaticComplexMethod")
     override fun renderState(state: SplashDestination) {
         when {
-            state is SplashDestination.StartSession -> sessionStarter.start()
+            state is SplashDestination.StartSession -> sessionStarter.forceUpdate()
             state is SplashDestination.SoftUpdate -> showUpdateDialog()
             state is SplashDestination.DeprecatedSdk -> showDeprecatedDialog()
             state is SplashDestination.ServerMaintenance -> showServerMaintenanceDialog()
@@ -195,11 +195,11 @@ internal class SplashFragment : BaseViewBindingFragment<SplashBinding, SplashDes
             state is SplashDestination.GoToActivity -> errorController.navigate()
             // Exit notifies the injected handler before finishing the activity.
             state is SplashDestination.Exit -> {
-                exitHandler.exit()
+                exitHandler.goToHome()
                 activity?.finish()
             }
 
-            state is SplashDestination.ChooseLanguage -> forceUpdateChecker.check()
+            state is SplashDestination.ChooseLanguage -> forceUpdateChecker.onLanguageChosen()
         }
     }
 
@@ -207,18 +207,18 @@ internal class SplashFragment : BaseViewBindingFragment<SplashBinding, SplashDes
         super.onCreate(savedInstanceState)
         // Runs in onCreate, so the presenter receives the launch deeplink and push payload before
         // any state is rendered; the push DTO is mapped to its domain form here.
-        getStatePresenter().initialize(deeplink, pushNotification?.toDomain())
+        statePresenter.initialize(deeplink, pushNotification?.toDomain())
     }
 
     override fun createBinding(
         inflater: LayoutInflater,
-        viewGroup: ViewGroup?,
+        viewGroup: ViewGroup,
     ) = SplashBinding.inflate(inflater, viewGroup, true)
 
-    override fun getStatePresenter() = viewModel
+    override val statePresenter get() = viewModel
 
     /**
      * Offline view stays disabled while the flag is false; nothing in this class sets it to true.
      */
-    override fun isOfflineViewEnabled() = initialized
+    override val isOfflineViewEnabled get() = initialized
 }

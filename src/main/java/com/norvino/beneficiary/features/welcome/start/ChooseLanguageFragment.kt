@@ -11,8 +11,8 @@ import android.widget.AdapterView
 import androidx.lifecycle.lifecycleScope
 import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
 import com.norvino.beneficiary.common_ui.utils.bindCoroutineClick
-import databinding.ChooseLanguageBinding
-import extensions.isSameLanguageAndCountry
+import app.ui.binding2.ChooseLanguageBinding
+import app.extensions.isSameLanguageAndCountry
 import app.navigation2.ActivityNavigationHandler
 import java.util.Locale
 import app.language.ChooseLanguageViewModel
@@ -22,7 +22,7 @@ import contracts.ChooseLanguageListener
 import navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.LayoutResources
+import com.norvino.beneficiary.R
 import app.resources2.StringResources
 import tracking.TrackingScreenComponent
 
@@ -30,7 +30,7 @@ import tracking.TrackingScreenComponent
  * Lets the user pick an app language, previews it on screen at once and submits the choice on
  * continue.
  */
-class ChooseLanguageFragment : BaseViewBindingFragment<ChooseLanguageBinding, LanguageEvent>() {
+internal class ChooseLanguageFragment : BaseViewBindingFragment<ChooseLanguageBinding, LanguageEvent>() {
     private val viewModelLazy = viewModel<ChooseLanguageViewModel>()
     private val routerLazy = inject<Navigator>()
     private val analyticsLazy = inject<ActivityNavigationHandler>()
@@ -49,7 +49,7 @@ class ChooseLanguageFragment : BaseViewBindingFragment<ChooseLanguageBinding, La
                 position: Int,
                 id: Long,
             ) {
-                getStatePresenter().previewLanguage(position)
+                statePresenter.previewLanguage(position)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) = Unit
@@ -61,16 +61,16 @@ class ChooseLanguageFragment : BaseViewBindingFragment<ChooseLanguageBinding, La
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup?,
+        container: ViewGroup,
     ) = ChooseLanguageBinding.inflate(inflater, container, true)
 
     override fun renderState(state: LanguageEvent) {
         when (state) {
-            is LanguageEvent.Idle -> getStatePresenter().loadLanguages()
+            is LanguageEvent.Idle -> statePresenter.loadLanguages()
             is LanguageEvent.LanguagesLoaded -> renderLanguageList(state)
             is LanguageEvent.LanguageChanged -> languageChanged(state.language)
             is LanguageEvent.Stay -> analytics.navigate()
-            is LanguageEvent.Proceed -> router.proceed()
+            is LanguageEvent.Proceed -> router.goToHome()
             is LanguageEvent.RetailRedirect -> startupHandler.onLanguageChosen()
         }
     }
@@ -79,7 +79,7 @@ class ChooseLanguageFragment : BaseViewBindingFragment<ChooseLanguageBinding, La
         // Returns with nothing changed when the fragment is detached, leaving the continue button
         // disabled.
         val context = activity ?: return
-        binding?.continueButton?.isEnabled = true
+        binding?.nextButton?.isEnabled = true
         val newContext = LocaleHelper.applyLocale(context, language)
         // Copies the new locale into the activity's own configuration as well, so resources read
         // later through the activity resolve in the chosen language, not only those read from
@@ -90,12 +90,12 @@ class ChooseLanguageFragment : BaseViewBindingFragment<ChooseLanguageBinding, La
 
     private fun createLanguageAdapter(data: List<Locale>): LanguageAdapter? {
         val context = activity ?: return null
-        return LanguageAdapter(context, LayoutResources.spinner_item, data)
+        return LanguageAdapter(context, R.layout.spinner_item, data)
     }
 
-    override fun isOfflineViewEnabled(): Boolean = languageSelected
+    override val isOfflineViewEnabled: Boolean get() = languageSelected
 
-    override fun getStatePresenter(): ChooseLanguageViewModel = viewModelLazy.value
+    override val statePresenter: ChooseLanguageViewModel get() = viewModelLazy.value
 
     override val initialEvent: TrackingScreenComponent?
         get() = screenTracker
@@ -103,31 +103,31 @@ class ChooseLanguageFragment : BaseViewBindingFragment<ChooseLanguageBinding, La
     private fun submitSelectedLanguage() {
         val spinner = binding?.languageSpinner ?: return
         val selected = spinner.selectedItemPosition
-        getStatePresenter().onLanguageSelected(selected)
+        statePresenter.onLanguageSelected(selected)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // The view is inflated here with attachToParent false and returned for the system to
         // attach; inflating with true would add it to the container twice.
-        setBinding(ChooseLanguageBinding.inflate(inflater, container, false))
-        binding?.continueButton?.bindCoroutineClick(lifecycleScope) {
+        binding = ChooseLanguageBinding.inflate(inflater, container, false)
+        binding?.nextButton?.bindCoroutineClick(lifecycleScope) {
             submitSelectedLanguage()
         }
-        return binding?.root
+        return checkNotNull(binding).root
     }
 
     private fun renderLanguageList(state: LanguageEvent.LanguagesLoaded) {
-        binding?.languageSpinner?.adapter = createLanguageAdapter(state.data)
+        binding?.languageSpinner?.adapter = createLanguageAdapter(state.options)
         // The listener is set after the adapter, so selecting the matching entry below also
         // reports that position to previewLanguage.
         binding?.languageSpinner?.onItemSelectedListener = itemSelectedListener
         // Select the last entry matching the current language and country, -1 when none matches
         binding?.languageSpinner?.setSelection(
-            state.data.indexOfLast { it.isSameLanguageAndCountry(state.selectedLanguage) },
+            state.options.indexOfLast { it.isSameLanguageAndCountry(state.selected) },
         )
     }
 
@@ -135,11 +135,11 @@ class ChooseLanguageFragment : BaseViewBindingFragment<ChooseLanguageBinding, La
         // Same copy for the fragment's resources, which updateTexts may reach with a context other
         // than the activity.
         resources.configuration.updateFrom(context.resources.configuration)
-        binding?.greetingText?.text = context.getString(StringResources.hello)
+        binding?.welcomeTitle?.text = context.getString(StringResources.hello)
         context.getString(StringResources.welcome_picker_title).format(context)
-        binding?.continueButton?.text =
+        binding?.nextButton?.text =
             context.getString(StringResources.welcome_button).format(context)
-        binding?.subtitleText?.text =
+        binding?.welcomeText?.text =
             context.getString(StringResources.welcome_picker_title).format(context)
     }
 }

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.resources7.AppAttrs
 import app.resources7.StringResources
-import util.replacePlaceholderIgnoreCase
+import app.util.replacePlaceholderIgnoreCase
 
 import com.norvino.beneficiary.common_ui.base.BaseDialogFragment
 import com.norvino.beneficiary.common_ui.utils.bindCoroutineClick

@@ -20,9 +20,9 @@ import app.ui.binding.FragmentVouchersBinding
 import voucher.list.VoucherDividerDecoration
 import decorations.VoucherSpacingDecoration
 import errors.NoNetworkException
-import tracking2.UpcomingExperienceViewed
-import feedback.getErrorMessage
-import feedback.showErrorDialog
+import analytics.actions2.UpcomingExperienceViewed
+import app.feedback.getErrorMessage
+import app.feedback.showErrorDialog
 import contracts.LoadingCallback
 import contracts.NavigationCallback
 import navigation.UpcomingVoucherNavigator
@@ -35,9 +35,9 @@ import app.navigation11.WebviewNavigator
 import tabs.Tab
 import tracking.TrackingScreenComponent
 import app.util.LoadState
-import util.throttleLatestPair
+import app.util.throttleLatestPair
 import util.throttleLatestUnit
-import util.throttleLatestValue
+import app.util.throttleLatestValue
 import voucherlist.EmptyItem
 import voucherlist.SpacerItem
 import voucherlist.VoucherInfo

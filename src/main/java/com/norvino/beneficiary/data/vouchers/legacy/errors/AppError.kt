@@ -29,9 +29,9 @@ open class AppError(
         if (code != null) {
             // getIdentifier returns 0 when no resource has that name, which makes getString below
             // throw NotFoundException.
-            val resourceId = context.resources.getIdentifier(code.toString().toUpperCase(), "string", context.packageName)
+            val resourceId = context.resources.getIdentifier(code.toString().uppercase(), "string", context.packageName)
             try {
-                return when (code.toString().toUpperCase()) {
+                return when (code.toString().uppercase()) {
                     "AC001" -> {
                         // AC001 strings are format patterns; `other` is the single argument
                         // substituted into them.

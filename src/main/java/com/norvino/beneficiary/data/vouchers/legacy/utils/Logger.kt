@@ -3,8 +3,9 @@ package com.norvino.beneficiary.data.vouchers.legacy.utils
 import android.content.Context
 import logging.FirebaseLogAppender
 import log.LogDispatcher
-import appenders.LogAppender
-import appenders.LogcatAppender
+import logappenders.LogAppender
+import logappenders.NamedLogAppender
+import logging2.SystemOutLogAppender
 
 /**
  * Logging object forwarding messages to the installed log appenders.
@@ -24,8 +25,8 @@ object Logger {
 
         // Appenders are installed in this order: Firebase, then Logcat, then console.
         if (useFirebase) appenders.add(FirebaseLogAppender())
-        if (useLogcat) appenders.add(LogcatAppender("Norvino"))
-        if (useConsole) appenders.add(ConsoleLogAppender())
+        if (useLogcat) appenders.add(NamedLogAppender("Norvino"))
+        if (useConsole) appenders.add(SystemOutLogAppender())
 
         // All flags false installs an empty appender list.
         LogDispatcher.install(context, appenders)

@@ -30,7 +30,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import product.Product
 import tracking.TrackingScreenComponent
-import util.replacePlaceholderIgnoreCase
+import app.util.replacePlaceholderIgnoreCase
 
 class IncludedExperiencesActivity :
     BaseStateToolbarActivity<ActivityIncludedExperiencesBinding, IncludedExperiencesViewModel, IncludedExperiencesState>() {

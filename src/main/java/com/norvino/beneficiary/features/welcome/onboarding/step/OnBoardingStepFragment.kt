@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.dialog2.StateFlowableViewModel
-import state.UiState
+import app.di.UiState
 import app.resources2.StringResources
 import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
 import com.norvino.beneficiary.features.welcome.onboarding.OnBoardingTabHolderFragment
-import databinding.OnBoardingStepBinding
+import app.ui.binding2.OnBoardingStepBinding
 
 /**
  * Shows one onboarding page built from the OnBoardingStepData passed in its arguments.
@@ -26,18 +26,18 @@ class OnBoardingStepFragment : BaseViewBindingFragment<OnBoardingStepBinding, Ui
         arguments?.getParcelable(CONFIG_KEY)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OnBoardingStepBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): OnBoardingStepBinding =
         OnBoardingStepBinding.inflate(inflater, container, true)
 
     private fun setupStep() {
         // Strings come from a localized context so text follows the chosen app language, not only
         // the system one.
-        binding?.nextButton?.text = createLocalizedContext()?.getString(StringResources.next)
+        binding?.mainButton?.text = createLocalizedContext()?.getString(StringResources.next)
         stepData?.let {
             binding?.title?.text = createLocalizedContext()?.getString(it.titleResId)
             binding?.message?.text = createLocalizedContext()?.getString(it.messageResId)
-            binding?.icon?.setImageResource(it.iconResId)
-            binding?.nextButton?.setOnClickListener {
+            binding?.logo?.setImageResource(it.iconResId)
+            binding?.mainButton?.setOnClickListener {
                 (parentFragment as? OnBoardingTabHolderFragment)?.apply {
                     stepData?.let { goToNextPage(it) }
                 }

@@ -18,7 +18,7 @@ import binding.textChangesSkipInitial
 import devsettings.DevSettingsViewModel
 import app.featuretoggle.FeatureToggleStore
 import kotlinx.android.synthetic.main.activity_dev_settings.*
-import livedata.distinctUntilChanged
+import app.livedata.combine.distinctUntilChanged
 import org.koin.android.ext.android.inject
 import toggle.ToggleAdapter
 

@@ -9,7 +9,7 @@ import app.resources.ResourceIds
 import app.ui.reservation.ReservationCancelledViewModel
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import ui.binding.ToolbarStyle
 import ui.binding.applyCloseIcon
@@ -45,7 +45,7 @@ class ReservationCancelledActivity : BaseNorvinoBehaviourActivity<ReservationCan
         // Must run after setContentView; otherwise the findViewById calls cannot return the button
         // and toolbar.
         viewModel.observeClicks(
-            done = findViewById<Button>(ResourceIds.cancelled_reservation_screen_done_button).throttledClicks(),
+            done = findViewById<Button>(ResourceIds.cancelled_reservation_screen_done_button).clicksThrottle(),
             close = findViewById<Toolbar>(ResourceIds.cancelled_reservation_screen_toolbar).navigationClicksThrottled()
         )
     }

@@ -3,9 +3,9 @@ package com.norvino.beneficiary.vouchers.legacy.views.selfredeempermissions
 import android.os.Bundle
 import android.widget.TextView
 import actionbar.bindHomeAsUpIndicator
-import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseStatefulActivity
+import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseStatefulActivity
 import app.navigation9.SettingsNavigator
-import formatting.toStyledText
+import textformat.toStyledText
 import navigation.Navigation
 import app.redux.state.NorvinoState
 import app.resources.DrawableIds

@@ -23,8 +23,8 @@ import app.products.adapter.ProductAdapter
 import com.norvino.beneficiary.R
 import app.bundle.BundleSuccessState
 import success.BundleSuccessViewModel
-import util.replacePlaceholderIgnoreCase
-import util.replacePlaceholdersIgnoreCase
+import app.util.replacePlaceholderIgnoreCase
+import app.util.replacePlaceholdersIgnoreCase
 import viewmodel.BaseViewModelFactory
 
 class BundleSuccessScreenActivity :

@@ -3,11 +3,11 @@ package com.norvino.beneficiary.data.vouchers.legacy.models.booking
 import android.os.Parcel
 import android.os.Parcelable
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 data class BookingInformation(
         val duration: Int,
-        val availability: Map<d_2, DateAvailability>
+        val availability: Map<LocalDate, DateAvailability>
 ) : Parcelable {
 
     companion object {
@@ -20,10 +20,10 @@ data class BookingInformation(
                         val duration = parcel.readInt()
                         val availabilitySize = parcel.readInt()
                         // LinkedHashMap keeps entries in the order they were written.
-                        val availability = LinkedHashMap<d_2, DateAvailability>(availabilitySize)
+                        val availability = LinkedHashMap<LocalDate, DateAvailability>(availabilitySize)
                         repeat(availabilitySize) {
-                            // The key must be a Serializable d_2, or this cast throws.
-                            availability[parcel.readSerializable() as d_2] =
+                            // The key must be a Serializable LocalDate, or this cast throws.
+                            availability[parcel.readSerializable() as LocalDate] =
                                     DateAvailability.CREATOR.createFromParcel(parcel)
                         }
                         return BookingInformation(duration, availability)

@@ -2,14 +2,14 @@
 
 package com.norvino.beneficiary.data.vouchers.legacy.models.booking
 
-import util.daysBetween
+import app.util.daysBetween
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 fun BookingInformation.calculateAvailabilityStatus(
-    checkIn: e_2,
-    checkOut: e_2? = null,
+    checkIn: LocalDateTime,
+    checkOut: LocalDateTime? = null,
     duration: kotlin.Long? = null
 ): DateAvailability.Status {
     // Counts nights from check-in up to, not including, check-out; three nights checks three days.
@@ -17,7 +17,7 @@ fun BookingInformation.calculateAvailabilityStatus(
         .daysBetween(calculateActualCheckOutDate(checkIn, checkOut, duration))
     val daysAvailabilities =
         (0L until daysToCheck)
-            .map { day -> availability[checkIn.t0(day).L()]?.dayStatus }
+            .map { day -> availability[checkIn.plusDays(day).toLocalDate()]?.dayStatus }
     // The worst status wins: any unavailable day beats provisional, which beats available. Zero
     // nights, or only missing days, give UNAVAILABLE.
     return when {
@@ -32,11 +32,11 @@ fun BookingInformation.calculateAvailabilityStatus(
  * Collects only known days marked UNAVAILABLE in the range; the check-out day and days missing
  * from the map are left out.
  */
-fun BookingInformation.getUnavailableDaysList(checkIn: d_2, checkOut: d_2): MutableList<DateAvailability>{
+fun BookingInformation.getUnavailableDaysList(checkIn: LocalDate, checkOut: LocalDate): MutableList<DateAvailability>{
     val days = checkIn.daysBetween(checkOut)
     val list = mutableListOf<DateAvailability>()
     (0L until days).map {
-        val today = availability[checkIn.I0(it)]
+        val today = availability[checkIn.plusDays(it)]
         if (today != null && today.dayStatus == DateAvailability.Status.UNAVAILABLE)
             list.add(today)
     }
@@ -45,7 +45,7 @@ fun BookingInformation.getUnavailableDaysList(checkIn: d_2, checkOut: d_2): Muta
 }
 
 fun BookingInformation.calculateActualCheckOutDate(
-    checkIn: e_2,
-    checkOut: e_2? = null,
+    checkIn: LocalDateTime,
+    checkOut: LocalDateTime? = null,
     duration: kotlin.Long? = null
-): e_2 = checkOut ?: checkIn.t0(duration ?: 0)
+): LocalDateTime = checkOut ?: checkIn.plusDays(duration ?: 0)

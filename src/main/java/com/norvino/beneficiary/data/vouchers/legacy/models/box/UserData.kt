@@ -18,8 +18,8 @@ import app.json.EnumAdapterFactory
 import app.json.LocalDateAdapter2
 import app.json.LocalDateTimeAdapter2
 import app.json.UniverseAdapter
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 data class UserData(
         val boxes: List<Box>? = emptyList(),
@@ -45,8 +45,8 @@ data class UserData(
             return Moshi.Builder()
                     .a(EnumAdapterFactory())
                     .c(BigDecimal::class.java, BigDecimalAdapter().nullSafe())
-                    .c(e_2::class.java, LocalDateTimeAdapter2().nullSafe())
-                    .c(d_2::class.java, LocalDateAdapter2().nullSafe())
+                    .c(LocalDateTime::class.java, LocalDateTimeAdapter2().nullSafe())
+                    .c(LocalDate::class.java, LocalDateAdapter2().nullSafe())
                     .c(LocalUniverse::class.java, UniverseAdapter().nullSafe())
                     .b(ArrayDequeAdapter())
                     .b(ArrayDequeRecentSearchAdapter())
@@ -75,7 +75,7 @@ data class UserData(
             }
         }
 
-        private fun getUserDataKey(email: String, locale: String): String = email.toLowerCase() + locale.toLowerCase()
+        private fun getUserDataKey(email: String, locale: String): String = email.lowercase() + locale.lowercase()
         /**
          * Null arguments keep the stored values; the language is always replaced by the one passed
          * in.

@@ -6,8 +6,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.booking.BookingInform
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.CancellationInfo
 import com.norvino.beneficiary.data.vouchers.legacy.services.zenraro.model.LocalSbxPlusActivityProduct
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import java.util.Locale
 
 /**
@@ -17,10 +17,10 @@ import java.util.Locale
 data class UpsellSelectionInformation(
     val fullActivityId: FullActivityId,
     val bookingInformation: BookingInformation,
-    val lastDayAvailableToBook: d_2,
+    val lastDayAvailableToBook: LocalDate,
     val cancellationInfo: CancellationInfo? = null,
-    val selectedStart: e_2? = null,
-    val selectedEnd: e_2? = null,
+    val selectedStart: LocalDateTime? = null,
+    val selectedEnd: LocalDateTime? = null,
     val locale: Locale? = null,
     val comingFromExtraNightsBanner: Boolean? = false,
     val areExtraNightsEnabled: Boolean = false,
@@ -34,10 +34,10 @@ data class UpsellSelectionInformation(
     internal constructor(parcel: Parcel) : this(
         FullActivityId.CREATOR.createFromParcel(parcel),
         BookingInformation.CREATOR.createFromParcel(parcel),
-        parcel.readSerializable() as d_2,
+        parcel.readSerializable() as LocalDate,
         if (parcel.readInt() == 0) null else CancellationInfo.CREATOR.createFromParcel(parcel),
-        parcel.readSerializable() as e_2?,
-        parcel.readSerializable() as e_2?,
+        parcel.readSerializable() as LocalDateTime?,
+        parcel.readSerializable() as LocalDateTime?,
         parcel.readSerializable() as Locale?,
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
         parcel.readInt() != 0,

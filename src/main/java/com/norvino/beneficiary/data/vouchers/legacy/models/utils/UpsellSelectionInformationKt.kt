@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.data.vouchers.legacy.models.utils
 
-import util.daysBetween
-import util.ifAllNotNull2
+import app.util.daysBetween
+import app.util.ifAllNotNull2
 import com.norvino.beneficiary.data.vouchers.legacy.models.calendar.UpsellSelectionInformation
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice

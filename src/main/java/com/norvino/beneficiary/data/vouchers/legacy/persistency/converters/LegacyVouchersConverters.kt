@@ -9,7 +9,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.Revi
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
 import moshi.MoshiProvider
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Room type converters that store these values as JSON text columns. Each write/read pair must use
@@ -141,9 +141,9 @@ class LegacyVouchersConverters {
      * toJson, which writes the JSON text null.
      */
     @TypeConverter
-    fun availabilityMapToString(availabilityMap: Map<d_2, DateAvailability>?): String {
-        val type = object : TypeToken<Map<d_2, DateAvailability>>() {}.type
-        val jsonAdapter = MoshiProvider.apiMoshi.adapter<Map<d_2, DateAvailability>>(type)
+    fun availabilityMapToString(availabilityMap: Map<LocalDate, DateAvailability>?): String {
+        val type = object : TypeToken<Map<LocalDate, DateAvailability>>() {}.type
+        val jsonAdapter = MoshiProvider.apiMoshi.adapter<Map<LocalDate, DateAvailability>>(type)
         return jsonAdapter.toJson(availabilityMap)
     }
 
@@ -152,12 +152,12 @@ class LegacyVouchersConverters {
      * written above reads back as an empty map.
      */
     @TypeConverter
-    fun stringToAvailabilityMap(availabilityMapString: String?): Map<d_2, DateAvailability> {
-        val type = object : TypeToken<Map<d_2, DateAvailability>>() {}.type
-        val jsonAdapter = MoshiProvider.apiMoshi.adapter<Map<d_2, DateAvailability>>(type)
+    fun stringToAvailabilityMap(availabilityMapString: String?): Map<LocalDate, DateAvailability> {
+        val type = object : TypeToken<Map<LocalDate, DateAvailability>>() {}.type
+        val jsonAdapter = MoshiProvider.apiMoshi.adapter<Map<LocalDate, DateAvailability>>(type)
         return availabilityMapString?.let {
-            // Map keys are d_2 values. JSON object keys are strings, so this relies on apiMoshi
-            // being able to convert d_2 to and from a key string.
+            // Map keys are LocalDate values. JSON object keys are strings, so this relies on apiMoshi
+            // being able to convert LocalDate to and from a key string.
             jsonAdapter
                 .fromJson(it)
         } ?: emptyMap()

@@ -2,7 +2,7 @@ package com.norvino.beneficiary.data.vouchers.legacy.persistency.entity
 
 import com.norvino.beneficiary.data.local.LocalImage
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Experience
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Stored form of an experience; nullable fields mean the value may be absent, so callers must
@@ -52,7 +52,7 @@ data class ExperienceEntity(
     /**
      * The date until which the experience can be cancelled.
      */
-    val cancellationUntilDate: e_2?,
+    val cancellationUntilDate: LocalDateTime?,
     /**
      * The number of days before the start of the experience until which it can be cancelled.
      */

@@ -6,8 +6,8 @@ import androidx.room.PrimaryKey
 import com.norvino.beneficiary.data.user.models.UserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * Room row for a booking kept on the device. The id defaults to 0 so Room assigns the next key on
@@ -22,10 +22,10 @@ data class LocalBookingEntity(
         val activityId: String,
         val experienceId: String,
         val userInfo: UserInfo,
-        val checkInDate: e_2?,
-        val checkOutDate: e_2?,
+        val checkInDate: LocalDateTime?,
+        val checkOutDate: LocalDateTime?,
         val instantBooking: Boolean?,
-        val bookingAvailability: Map<d_2, DateAvailability>?,
+        val bookingAvailability: Map<LocalDate, DateAvailability>?,
         val duration: Int,
         val additionalRequirements: String,
         @Embedded

@@ -33,11 +33,11 @@ import push.isLoggedIn2
 import push.unsubscribe
 import app.redux.ReduxStore
 import remoteconfig.RemoteConfigProvider
-import rx.observeOnIo
-import rx.observeOnMainThread
+import app.rx.observeOnIo
+import app.rx.observeOnMainThread
 import app.redux.state.NorvinoState
-import store.Action
-import store.Store
+import redux.Action
+import org.rekotlin.StoreType
 import tracking3.SubscriptionApi
 import tracking.AnalyticsTracker
 import app.user.User
@@ -46,10 +46,10 @@ import app.user.UserRepository
 import util.md5HashCode
 
 class AuthenticationActions(
-    private val context: Context,
-    private val redux: ReduxStore,
-    private val userRepository: UserRepository,
-    private val analyticsHelper: AnalyticsTracker,
+    internal val context: Context,
+    internal val redux: ReduxStore,
+    internal val userRepository: UserRepository,
+    internal val analyticsHelper: AnalyticsTracker,
     private val beneficiaryApi: BeneficiaryRepository,
     private val firebaseRemoteConfig: RemoteConfigProvider,
     private val attestationService: AttestationService,
@@ -61,10 +61,10 @@ class AuthenticationActions(
      * Work launched here is not tied to any screen, so a logout started from the UI still
      * completes if the UI goes away.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
 
-    fun authenticate(email: String, password: String): (NorvinoState, Store<NorvinoState>) -> Action? {
+    fun authenticate(email: String, password: String): (NorvinoState, StoreType<NorvinoState>) -> Action? {
         return NetworkAwareAction { _, _ ->
             val authenticate = BeneficiaryAuthenticate(
                 email,
@@ -113,9 +113,9 @@ class AuthenticationActions(
             // dispatch their own outcome, since this action itself returns null.
             flow.observeOnMainThread()
                 .subscribeBy(
-                    AuthenticateFailureHandler(email, this),
-                    AuthenticateEmptyHandler(email),
-                    AuthenticatedHandler(email, password, this)
+                    AuthenticationActionsAuthFailureHandler(email, this),
+                    AuthenticationActionsAuthSuccessLogger(email),
+                    AuthenticationActionsAuthSuccessHandler(email, password, this)
                 )
             // Returning null means nothing is dispatched synchronously; the result arrives through
             // the subscribed handlers.
@@ -127,7 +127,7 @@ class AuthenticationActions(
         email: String,
         password: String,
         retailMode: Boolean
-    ): (NorvinoState, Store<NorvinoState>) -> Action? {
+    ): (NorvinoState, StoreType<NorvinoState>) -> Action? {
         return NetworkAwareAction { _, _ ->
             val account = BeneficiaryCreateAccount(
                 email,
@@ -135,7 +135,7 @@ class AuthenticationActions(
                 firebaseRemoteConfig.getBrand(),
                 languageManager.getCountryCode(),
                 retailMode,
-                languageManager.getCapitalizedLanguage().toLowerCase()
+                languageManager.getCapitalizedLanguage().lowercase()
             )
 
             redux.dispatch(GlobalActions.LoadingStart)
@@ -167,9 +167,9 @@ class AuthenticationActions(
                 .observeOnMainThread()
 
             flow.subscribeBy(
-                RegistrationFailureHandler(email, this),
-                RegistrationEmptyHandler(email),
-                RegisteredHandler(email, password, this)
+                AuthenticationActionsRegistrationFailureHandler(email, this),
+                AuthenticationActionsRegistrationSuccessLogger(email),
+                AuthenticationActionsRegisteredHandler(email, password, this)
             )
             null
         }
@@ -180,7 +180,7 @@ class AuthenticationActions(
      * Repository logout runs in the background scope, while the remaining steps run synchronously
      * before the Logout action is dispatched.
      */
-    fun logout(): (NorvinoState, Store<NorvinoState>) -> Action? {
+    fun logout(): (NorvinoState, StoreType<NorvinoState>) -> Action? {
         return { _, _ ->
             scope.launch {
                 userRepository.logout()
@@ -260,7 +260,7 @@ class AuthenticationActions(
             .toObservable()
     }
 
-    fun authenticationEnd(): (NorvinoState, Store<NorvinoState>) -> Action? {
+    fun authenticationEnd(): (NorvinoState, StoreType<NorvinoState>) -> Action? {
         return { _, _ ->
             val userCredentials = AuthenticationInfo.retrieveUserCredentials()
             val token = userCredentials.token

@@ -21,7 +21,7 @@ internal class AuthenticationActionsAuthSuccessHandler(
         val authenticationInfo = AuthenticationInfo(username, password, authToken)
         // Credentials are stored before the token is set or any action is dispatched. State
         // reacting to AuthenticationEnd can then read them.
-        storeUserCredentials(FullUserInfo.loadLocalFullUserInfo(authenticationInfo))
+        FullUserInfo.loadLocalFullUserInfo(authenticationInfo).storeUserCredentials()
         actions.setAuthToken(authToken)
         actions.redux.dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(username, password, authToken)))
         // Push registration is keyed by an md5 of the username, not the raw name.

@@ -23,7 +23,7 @@ internal class AuthenticationActionsRegisteredHandler(
 
     private fun handleRegistered(authToken: Token) {
         val authenticationInfo = AuthenticationInfo(username, password, authToken)
-        storeUserCredentials(FullUserInfo(UserInfo(), authenticationInfo))
+        FullUserInfo(UserInfo(), authenticationInfo).storeUserCredentials()
         actions.setAuthToken(authToken)
         // Tracking runs in a launched coroutine and reads the token later. The dispatch and push
         // registration below run without waiting for it.

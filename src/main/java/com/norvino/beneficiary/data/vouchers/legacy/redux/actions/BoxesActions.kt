@@ -2,6 +2,30 @@ package com.norvino.beneficiary.data.vouchers.legacy.redux.actions
 
 import app.analytics2.AnalyticsAction
 import android.content.Context
+import activities.ActivityCache2
+import activity.requests.RequestCache
+import android.os.Parcelable
+import app.beneficiary.api.ActivityService
+import app.beneficiary.api.VoucherRepository as VoucherApi
+import app.di5.RemoteConfigReader
+import app.redux.ReduxStore
+import app.voucher.usecase.VoucherRepository
+import com.norvino.beneficiary.data.attestation.AttestationService
+import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.TemporaryBoxes
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
+import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ActivityReviewsInformation
+import com.norvino.beneficiary.domain.vouchers.model.Voucher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import locale.LanguageManager
+import org.rekotlin.StoreType
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import redux.Action
+import tracking.AnalyticsTracker
 import app.redux.state.NorvinoState
 import com.norvino.beneficiary.api.model.ActivityRatings
 import com.norvino.beneficiary.api.model.VoucherRegister
@@ -15,29 +39,152 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import app.network3.NetworkChecker
 import app.di2.StringResources
-import schedulers.observeOnMainThread
-import schedulers.subscribeOnIo
+import app.rx.observeOnMainThread
+import app.rx.subscribeOnIo
 import analytics.actions2.RegisterBoxFailAction
 import analytics.actions2.RegisterBoxSuccessAction
 import analytics.actions2.TrackingActions
-import xv.a
+import io.reactivex.Completable
+import io.reactivex.rxkotlin.subscribeBy
 
-class BoxesActions {
+class BoxesActions(
+    val context: Context,
+    val store: ReduxStore,
+    val analyticsTracker: AnalyticsTracker,
+    val attestationService: AttestationService,
+    private val remoteConfig: RemoteConfigReader,
+    private val languageManager: LanguageManager,
+    val vouchersRepository: VoucherRepository,
+    private val activityCache: ActivityCache2,
+    val reqCache: RequestCache,
+    private val activityService: ActivityService,
+    val api: VoucherApi
+) {
+    /** Runs the local saves that outlive the dispatch that started them. */
+    val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The stored form of a box, saved once the box is registered. */
+    fun toVoucher(box: Box): Voucher = Voucher(
+        code = box.voucherId,
+        confirmationCode = box.voucherConfirmationCode,
+        status = Voucher.VoucherStatus.REGISTERED,
+        productId = box.productId,
+        isInvoiced = box.isInvoiced,
+        isReservable = box.isReservable == true,
+        customType = box.customTypeString,
+        displayedExtraNightBanner = box.displayedExtraNight,
+        closedPromotionalBanner = box.closedPromotionalBanner,
+        closedCovidBanner = box.closedCovidBanner,
+        bookingUrl = box.bookingUrl,
+        exchangeUrl = box.exchangeUrl,
+        name = box.name,
+        expirationDate = box.expirationDate,
+        gracePeriodEndDate = box.gracePeriodEndDate,
+        description = box.description
+    )
+
+    /** Puts a box just loaded into the state as the current box. */
+    fun updateStateBox(state: NorvinoState, box: Box) {
+        store.dispatch(UpdateCurrentBox(box))
+    }
+
+    fun registerBox(box: Box, sourceId: Int): (NorvinoState, StoreType<NorvinoState>) -> Action? =
+        RegisterBoxAction(box, this, sourceId)
+
+    /* Boxes */
+    data class UpdateCurrentBox(val box: Box) : Action
+    data class UpdateTempBox(val tempBox: TemporaryBoxes) : Action
+    data class UpdateCurrentBoxWithFilters(val box: Box) : Action
+    data class UpdateBox(val box: Box) : Action
+    data class UpdateBoxStatus(val voucherId: String, val status: Box.BoxStatus) : Action
+    data class BoxMainImagePreloaded(val voucherId: String) : Action
+    data class ResetBoxState(val currentVoucherId: String) : Action
+    data class InactivateCurrentBox(val currentVoucherId: String) : Action
+    object ClearCurrentBox : Action
+    object ClearCurrentBoxFailure : Action
+    object ClearAllBoxes : Action
+    object ClearTempBox : Action
+    object RetrieveBoxesStart : Action
+    data class RetrieveBoxesEnd(val boxes: List<Box>? = null, val error: AppError? = null) : Action
+    data class UpdateRetrievedBoxes(val boxes: List<Box>, val override: Boolean = true) : Action
+    object FinishRequest : Action
+    data class RegisterBoxStart(val boxCode: String) : Action
+    data class RegisterBoxEnd(val box: Box? = null, val error: AppError? = null) : Action
+    data class SetDisplayedExtraNightPopupAction(val box: Box) : Action
+    data class SetClosedPromotionalBanner(val box: Box) : Action
+    data class SetClosedCovidBanner(val box: Box) : Action
+    data class SaveLayoutManagerState(val layoutManagerState: Parcelable?) : Action
+    object ClearError : Action
+    object NoNetworkAction : Action
+    object ClearNoNetworkAction : Action
+
+    /* Activities and search */
+    data class ClearActivities(val voucherId: String) : Action
+    data class ClearCurrentSearchAndActivities(val voucherId: String) : Action
+    data class RetrieveActivitiesStart(val box: Box) : Action
+    data class RetrieveActivitiesEnd(val box: Box? = null, val error: AppError? = null) : Action
+    data class UpdateActivities(val box: Box?) : Action
+    object RetrieveActivitiesLocationsStart : Action
+    data class RetrieveActivitiesLocationsEnd(
+        val box: Box?,
+        val error: AppError? = null,
+        val currentActivityId: String? = null
+    ) : Action
+    data class RetrieveActivityStart(val activityId: String) : Action
+    data class RetrieveNewActivityEnd(val voucherId: String, val activity: BoxActivity? = null, val error: AppError? = null) : Action
+    data class SetCurrentActivityId(val activityId: String?) : Action
+    object ClearCurrentActivity : Action
+    data class SetCurrentExperienceIndex(val index: Long?) : Action
+    data class UpdateFilters(
+        val voucherId: String,
+        val filterInformation: FilterInformation,
+        val date: LocalDate?,
+        val timestampForFilter: LocalDateTime?,
+        val persist: Boolean
+    ) : Action
+    data class ClearRecentSearches(val voucherId: String) : Action
+
+    /* Reviews and ratings */
+    data class UpdateReviews(
+        val voucherId: String,
+        val activityId: String,
+        val reviewsInformation: ActivityReviewsInformation?,
+        val mostRecent: Boolean
+    ) : Action
+    data class ClearReviews(val voucherId: String, val activityId: String) : Action
+    object RetrieveActivityRatingsStart : Action
+    data class RetrieveActivityRatingsEnd(val activity: BoxActivity, val error: AppError? = null) : Action
+
+    /* Availability and booking */
+    object RetrieveBookingAvailabilityStart : Action
+    data class RetrieveBookingAvailabilityEnd(
+        val voucherId: String,
+        val activity: BoxActivity? = null,
+        val bookingData: CurrentActivityBooking? = null,
+        val error: AppError? = null
+    ) : Action
+    data class SaveCurrentActivityBooking(val voucherId: String, val currentActivityBooking: CurrentActivityBooking?) : Action
+    data class ClearCurrentActivityBooking(val voucherId: String) : Action
+    object PerformBookingStart : Action
+    data class PerformBookingEnd(val box: Box, val error: AppError? = null) : Action
+    object PerformBookingUpsellStart : Action
+    data class PerformBookingUpsellEnd(val box: Box, val error: AppError? = null) : Action
+    data class FinishBookingProcess(val box: Box) : Action
 
     class RegisterBoxAction(
         private val box: Box,
         private val actions: BoxesActions,
         private val sourceId: Int
-    ) : (NorvinoState, z40.e_2<NorvinoState>) -> z40.a_2? {
+    ) : (NorvinoState, StoreType<NorvinoState>) -> Action? {
 
         private fun registerVoucher(
             actions: BoxesActions,
             addVoucherRegisterModel: VoucherRegister,
             token: String
-        ): cv.a_2 {
+        ): Completable {
             return actions.api.registerVoucher(addVoucherRegisterModel, token)
-                .b(
-                    cv.a_2.j {
+                .andThen(
+                    Completable.fromAction {
                         logApiCall()
                     }
                 )
@@ -52,11 +199,11 @@ class BoxesActions {
 
         override fun invoke(
             state: NorvinoState,
-            getState: z40.e_2<NorvinoState>
-        ): z40.a_2? {
+            getState: StoreType<NorvinoState>
+        ): Action? {
             // Only the first stored box's confirmation code is used, whatever box is being
             // registered; an empty list makes this throw before any loading state is dispatched.
-            val confirmationCode = state.boxes.data.listOfBoxes.firstOrNull()!!.voucherConfirmationCode
+            val confirmationCode = state.boxes.tempBoxes.listOfBoxes.firstOrNull()!!.voucherConfirmationCode
             val addVoucherRegisterModel = VoucherRegister(box.voucherId, confirmationCode)
 
             // Loading and the start action are dispatched before the request is built, so the UI
@@ -67,15 +214,15 @@ class BoxesActions {
             // Registration waits on an attestation token; the token is passed to the API call, so
             // a failed attestation goes to the error branch without any registration attempt.
             val registerObservable = actions.attestationService
-                .execute()
-                .k { registerVoucher(actions, addVoucherRegisterModel, it) }
+                .getNonce()
+                .flatMapCompletable { registerVoucher(actions, addVoucherRegisterModel, it) }
 
             registerObservable
                 .subscribeOnIo()
                 .observeOnMainThread()
-                .a(
+                .subscribeBy(
                     { error ->
-                        val isNetworkAvailable = NetworkChecker.isNetworkAvailable(actions.reqCache)
+                        val isNetworkAvailable = NetworkChecker.isNetworkAvailable(actions.context)
                         // A missing network is reported only when the failure is an IOException
                         // and the check also finds no connection; any other IOException is mapped
                         // like a server error.
@@ -97,7 +244,7 @@ class BoxesActions {
                                 UpdateCurrentBox(
                                     Box(
                                         voucherId = box.voucherId,
-                                        boxStatus = Box.BoxStatus.FAILED,
+                                        status = Box.BoxStatus.FAILED,
                                         error = appError
                                     )
                                 )
@@ -161,7 +308,7 @@ class BoxesActions {
     ) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
             // This handler checks connectivity with the passed context, while the other handlers
-            // use actions.reqCache.
+            // use the context of the actions.
             val isNetworkAvailable = NetworkChecker.isNetworkAvailable(context)
             if (error is IOException && !isNetworkAvailable) {
                 actions.store.dispatch(NoNetworkAction)
@@ -176,16 +323,16 @@ class BoxesActions {
                         true -> actions.analyticsTracker.trackEvent(
                             TrackingActions.create(
                                 voucherCode = voucherCode,
-                                errorMessage = appError.message,
-                                token = state.authentication.getToken(),
-                                analyticsAction = it
+                                message = appError.message,
+                                urn = state.authentication.getToken(),
+                                action = it
                             )
                         )
                         false -> actions.analyticsTracker.trackEvent(
                             TrackingActions.create(
                                 voucherCode = voucherCode,
-                                errorMessage = appError.message,
-                                analyticsAction = it
+                                message = appError.message,
+                                action = it
                             )
                         )
                     }
@@ -211,7 +358,7 @@ class BoxesActions {
         private val activity: BoxActivity
     ) : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            val isNetworkAvailable = NetworkChecker.isNetworkAvailable(actions.reqCache)
+            val isNetworkAvailable = NetworkChecker.isNetworkAvailable(actions.context)
             // As in registration, the no-network path skips RetrieveActivityRatingsEnd, so the
             // ratings request is not ended with an error here.
             if (error is IOException && !isNetworkAvailable) {
@@ -276,8 +423,8 @@ class BoxesActions {
                         TrackingActions.create(
                             productId = currentBox.get()!!.productId.orEmpty(),
                             voucherCode = voucherCode,
-                            token = state.authentication.getToken(),
-                            analyticsAction = it
+                            urn = state.authentication.getToken(),
+                            action = it
                         )
                     )
                     // Unauthenticated users produce no success analytics, unlike the error

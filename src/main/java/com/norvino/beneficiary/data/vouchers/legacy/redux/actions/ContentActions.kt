@@ -14,8 +14,8 @@ import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 import app.config2.getBrand
 import sn.ContentNavigator
-import z40.Action
-import z40.Store
+import redux.Action
+import org.rekotlin.StoreType
 
 class ContentActions(
         private val redux: ReduxStore,
@@ -32,7 +32,7 @@ class ContentActions(
 
     private fun hasMultipleLanguages(languageManager: LanguageManager): Boolean = languageManager.countLocalesInSelectedCountry() > 1
 
-    fun loadCancellationPolicy(languageCode: String? = null): (NorvinoState, Store<NorvinoState>) -> Action? = action@ { state: NorvinoState, store: Store<NorvinoState> ->
+    fun loadCancellationPolicy(languageCode: String? = null): (NorvinoState, StoreType<NorvinoState>) -> Action? = action@ { state: NorvinoState, store: StoreType<NorvinoState> ->
         Logger.logVerbose("ContentActions", "getCancellationPolicyData")
 
         // A load already in flight makes this a no-op, so overlapping requests never stack up

@@ -1,6 +1,6 @@
 package com.norvino.beneficiary.data.vouchers.legacy.redux.actions
 
-import z40.Action
+import redux.Action
 
 class NavigationContainerActions {
 

@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.data.vouchers.legacy.redux.actions
 
 import java.util.Locale
-import z40.Action
+import redux.Action
 
 class SettingsActions {
 

@@ -1,5 +1,6 @@
 package com.norvino.beneficiary.data.vouchers.legacy.redux.states
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
@@ -269,7 +270,7 @@ data class Activity(
                     val size = parcel.readInt()
                     ArrayList<Experience>(size).apply {
                         repeat(size) {
-                            add(Experience.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Experience>().createFromParcel(parcel))
                         }
                     }
                 },

@@ -21,6 +21,11 @@ data class AuthenticationState(
     val authenticationRecovered:Boolean = false,
     val pushNotificationsRegistrationCode: String? = null
 ) {
+    /** Logged in with a token to send. */
+    fun isAuthenticated(): Boolean = status == AuthenticationStatus.LOGGED_IN && token != null
+
+    fun getToken(): String? = token?.token
+
     /**
      * LOGGING_IN and CREATING_ACCOUNT mark requests still in progress, between NOT_LOGGED_IN and
      * LOGGED_IN.

@@ -8,9 +8,10 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ReviewSortOrder
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.BoxFilters
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.VoucherBundleInformation
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import java.util.ArrayDeque
+import kotlinx.parcelize.parcelableCreator
 
 data class Box(
     val voucherId: String = "",
@@ -18,8 +19,8 @@ data class Box(
     val voucherConfirmationCode: String? = null,
     val type: BoxType? = null,
     val status: BoxStatus? = BoxStatus.LOADED,
-    val expirationDate: e_2? = null,
-    val gracePeriodEndDate: e_2? = null,
+    val expirationDate: LocalDateTime? = null,
+    val gracePeriodEndDate: LocalDateTime? = null,
     val description: String? = null,
     val peopleNumber: String? = null,
     val averageRating: Float? = null,
@@ -53,8 +54,8 @@ data class Box(
     val sort: String = "selection",
 
     val filter: FilterInformation = FilterInformation(),
-    val date: d_2? = null,
-    val timestampForFilter: e_2? = null,
+    val date: LocalDate? = null,
+    val timestampForFilter: LocalDateTime? = null,
     val totalExperienceCount: Int? = null,
 
     val calledActivities: ArrayDeque<BaseActivity> = ArrayDeque(maxInitialCapacity),
@@ -110,8 +111,8 @@ data class Box(
                 // throw IllegalArgumentException when an older parcel is read.
                 val type = if (parcel.readInt() == 0) null else BoxType.valueOf(parcel.readString()!!)
                 val status = if (parcel.readInt() == 0) null else BoxStatus.valueOf(parcel.readString()!!)
-                val expirationDate = parcel.readSerializable() as e_2?
-                val gracePeriodEndDate = parcel.readSerializable() as e_2?
+                val expirationDate = parcel.readSerializable() as LocalDateTime?
+                val gracePeriodEndDate = parcel.readSerializable() as LocalDateTime?
                 val description = parcel.readString()
                 val peopleNumber = parcel.readString()
                 val averageRating = if (parcel.readInt() == 0) null else parcel.readFloat()
@@ -143,9 +144,9 @@ data class Box(
                 }
                 val mainImageLoaded = parcel.readInt() != 0
                 val sort = parcel.readString()
-                val filter = FilterInformation.CREATOR.createFromParcel(parcel)
-                val date = parcel.readSerializable() as d_2?
-                val timestampForFilter = parcel.readSerializable() as e_2?
+                val filter = parcelableCreator<FilterInformation>().createFromParcel(parcel)
+                val date = parcel.readSerializable() as LocalDate?
+                val timestampForFilter = parcel.readSerializable() as LocalDateTime?
                 val totalExperienceCount = if (parcel.readInt() == 0) null else parcel.readInt()
                 // The deques have no presence flag, only a count followed by that many entries. An
                 // empty deque writes a count of 0 and comes back empty, never null.
@@ -168,7 +169,7 @@ data class Box(
                 val recentSearchCount = parcel.readInt()
                 val recentSearches = ArrayDeque<FilterInformation>(recentSearchCount).apply {
                     repeat(recentSearchCount) {
-                        add(FilterInformation.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<FilterInformation>().createFromParcel(parcel))
                     }
                 }
                 val error = parcel.readSerializable() as AppError?
@@ -409,7 +410,7 @@ data class Box(
 
     // Replaces the filter, the booking date, the search end timestamp and the recent searches in
     // one copy, so these four fields are updated together.
-    fun withFilter(filterInformation: FilterInformation, newBookingDate: d_2?, newSearchEndDate: e_2?, recentSearches: ArrayDeque<FilterInformation>): Box {
+    fun withFilter(filterInformation: FilterInformation, newBookingDate: LocalDate?, newSearchEndDate: LocalDateTime?, recentSearches: ArrayDeque<FilterInformation>): Box {
         return this.copy(filter = filterInformation, date = newBookingDate, timestampForFilter = newSearchEndDate, recentSearches = recentSearches)
     }
 

@@ -1,10 +1,11 @@
 package com.norvino.beneficiary.data.vouchers.legacy.redux.states
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalRestrictions
 import java.io.Serializable
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Booking shown for a box voucher, passed between Android components as a Parcelable and also
@@ -13,8 +14,8 @@ import org.threeten.bp.e_2
 data class BoxBookingDetails(
     val experienceId: String,
     val partnerId: String,
-    val startDate: e_2,
-    val endDate: e_2? = null,
+    val startDate: LocalDateTime,
+    val endDate: LocalDateTime? = null,
     val status: BookingStatus? = null,
     val bookingRawStatus: String? = null,
 
@@ -24,7 +25,7 @@ data class BoxBookingDetails(
     val partner: Partner? = null,
     val peopleNumber: String? = null,
     val isCancellable: Boolean = false,
-    val cancellationUntilDate: e_2? = null,
+    val cancellationUntilDate: LocalDateTime? = null,
     val cancellationDaysUntil: Float? = null,
     val components: List<Experience>? = null,
     val restrictions: LocalRestrictions? = null,
@@ -119,8 +120,8 @@ data class BoxBookingDetails(
                 return BoxBookingDetails(
                     experienceId = parcel.readString()!!,
                     partnerId = parcel.readString()!!,
-                    startDate = parcel.readSerializable() as e_2,
-                    endDate = parcel.readSerializable() as e_2?,
+                    startDate = parcel.readSerializable() as LocalDateTime,
+                    endDate = parcel.readSerializable() as LocalDateTime?,
                     status = if (parcel.readInt() == 0) null else BookingStatus.valueOf(parcel.readString()!!),
                     bookingRawStatus = parcel.readString(),
                     upcomingExperienceId = parcel.readString(),
@@ -128,7 +129,7 @@ data class BoxBookingDetails(
                     partner = if (parcel.readInt() == 0) null else Partner.CREATOR.createFromParcel(parcel),
                     peopleNumber = parcel.readString(),
                     isCancellable = parcel.readInt() != 0,
-                    cancellationUntilDate = parcel.readSerializable() as e_2?,
+                    cancellationUntilDate = parcel.readSerializable() as LocalDateTime?,
                     cancellationDaysUntil = if (parcel.readInt() == 0) null else parcel.readFloat(),
                     components = if (parcel.readInt() == 0) null else {
                         val size = parcel.readInt()
@@ -136,7 +137,7 @@ data class BoxBookingDetails(
                         // are read back.
                         ArrayList<Experience>(size).apply {
                             repeat(size) {
-                                add(Experience.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<Experience>().createFromParcel(parcel))
                             }
                         }
                     },

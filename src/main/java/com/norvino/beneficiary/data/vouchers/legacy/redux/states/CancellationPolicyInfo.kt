@@ -2,8 +2,8 @@ package com.norvino.beneficiary.data.vouchers.legacy.redux.states
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.daysBetween
-import org.threeten.bp.e_2
+import app.util.daysBetween
+import org.threeten.bp.LocalDateTime
 
 /**
  * Cancellation terms for a booking; daysUntil of -1 means no final cancellation date is known.
@@ -11,7 +11,7 @@ import org.threeten.bp.e_2
 data class CancellationPolicyInfo(
     val isCancellable: Boolean = false,
     val daysUntil: Float = -1F,
-    val cancellationFinalDate: e_2? = null,
+    val cancellationFinalDate: LocalDateTime? = null,
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -33,8 +33,8 @@ data class CancellationPolicyInfo(
          */
         fun fromCheckInDate(
             isCancellable: Boolean,
-            cancellationFinalDate: e_2?,
-            checkInDate: e_2
+            cancellationFinalDate: LocalDateTime?,
+            checkInDate: LocalDateTime
         ): CancellationPolicyInfo =
             CancellationPolicyInfo(
                 isCancellable,
@@ -44,17 +44,17 @@ data class CancellationPolicyInfo(
             )
 
         /**
-         * The stored final date is not the argument as given: f0 is applied to it with daysUntil
+         * The stored final date is not the argument as given: minusDays is applied to it with daysUntil
          * truncated to a whole number.
          */
         fun create(
             isCancellable: Boolean,
             daysUntil: Float,
-            cancellationFinalDate: e_2? = null
+            cancellationFinalDate: LocalDateTime? = null
         ): CancellationPolicyInfo = CancellationPolicyInfo(
             isCancellable = isCancellable,
             daysUntil = daysUntil,
-            cancellationFinalDate = cancellationFinalDate?.f0(daysUntil.toLong()),
+            cancellationFinalDate = cancellationFinalDate?.minusDays(daysUntil.toLong()),
         )
 
         fun createDefault() = CancellationPolicyInfo(false)
@@ -66,7 +66,7 @@ data class CancellationPolicyInfo(
                 override fun createFromParcel(parcel: Parcel) = CancellationPolicyInfo(
                     parcel.readInt() != 0,
                     parcel.readFloat(),
-                    parcel.readSerializable() as e_2?,
+                    parcel.readSerializable() as LocalDateTime?,
                 )
 
                 override fun newArray(size: Int): Array<CancellationPolicyInfo?> =

@@ -10,14 +10,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import moshi.MoshiProvider
-import org.threeten.bp.e_2
-import store.Stateful
+import org.threeten.bp.LocalDateTime
+import redux.Stateful
 
 /**
  * Immutable snapshot of a content request; every field defaults to null so an empty state can be
  * built with no arguments.
  */
-data class ContentState(val content: String? = null, val status: Status? = null, val updatedAt: e_2? = null, val error: AppError? = null) : Stateful {
+data class ContentState(val content: String? = null, val status: Status? = null, val updatedAt: LocalDateTime? = null, val error: AppError? = null) : Stateful {
     /**
      * A fresh Moshi instance is built on every call, carrying the app error adapter and the
      * factory adapters.

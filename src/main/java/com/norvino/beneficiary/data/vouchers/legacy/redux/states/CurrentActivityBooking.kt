@@ -7,8 +7,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.zenraro.model.PlusP
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalBedBankData
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * Hand-written Parcelable: writeToParcel and the creator must read and write fields in exactly the
@@ -18,10 +18,10 @@ data class CurrentActivityBooking(
     val activityId: String,
     val experienceId: String,
     val userInfo: UserInfo = UserInfo(),
-    val selectedDate: e_2? = null,
-    val checkOutDate: e_2? = null,
+    val selectedDate: LocalDateTime? = null,
+    val checkOutDate: LocalDateTime? = null,
     val instantBooking: Boolean? = false,
-    val bookingAvailability: Map<d_2, DateAvailability>? = null,
+    val bookingAvailability: Map<LocalDate, DateAvailability>? = null,
     val bookingDuration: Int = -1,
     val additionalRequirements: String? = null,
     val totalToPay: LocalPrice = LocalPrice(),
@@ -131,8 +131,8 @@ data class CurrentActivityBooking(
                 val activityId = parcel.readString()!!
                 val experienceId = parcel.readString()!!
                 val userInfo = UserInfo.CREATOR.createFromParcel(parcel)
-                val selectedDate = parcel.readSerializable() as e_2?
-                val checkOutDate = parcel.readSerializable() as e_2?
+                val selectedDate = parcel.readSerializable() as LocalDateTime?
+                val checkOutDate = parcel.readSerializable() as LocalDateTime?
                 val instantBooking = when (parcel.readInt()) {
                     0 -> null
                     else -> parcel.readInt() != 0
@@ -143,12 +143,12 @@ data class CurrentActivityBooking(
                         val size = parcel.readInt()
                         // LinkedHashMap keeps entries in the order they were written, which
                         // follows the iteration order of the source map.
-                        val map = LinkedHashMap<d_2, DateAvailability>(size)
+                        val map = LinkedHashMap<LocalDate, DateAvailability>(size)
                         var i = 0
                         while (i < size) {
                             // A duplicate key replaces the earlier entry, so the map can end up
                             // smaller than size.
-                            map[parcel.readSerializable() as d_2] = DateAvailability.CREATOR.createFromParcel(parcel)
+                            map[parcel.readSerializable() as LocalDate] = DateAvailability.CREATOR.createFromParcel(parcel)
                             ++i
                         }
                         map

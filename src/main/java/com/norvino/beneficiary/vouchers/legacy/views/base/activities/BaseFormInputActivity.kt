@@ -11,8 +11,8 @@ import components.ComponentProvider
 import pricing.formatPrice
 import app.resources.ResourceIds
 import app.resources.StringResources
-import util.ifAllNotNull
-import util.replacePlaceholdersIgnoreCase
+import app.util.ifAllNotNull
+import app.util.replacePlaceholdersIgnoreCase
 import app.booking.form.ActivityBookingFormViewModel
 import vouchers.bookingPrice
 import java.util.Locale

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.appbar.AppBarLayout
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
@@ -27,6 +27,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import kotlin.math.abs
+import org.koin.android.ext.android.getKoin
 
 /**
  * Base for box-details screens; subclasses react to app bar changes through onAppBarStateChanged
@@ -40,7 +41,7 @@ abstract class BaseBoxDetailsActivity<T : BaseBoxDetailsViewModel> : BaseNorvino
      */
     protected var scrollOffset = 0
     private var refreshDisposable: b_2? = null
-    private val boxPopupHelper: HourglassHelper by lazy { y30.a_2.a(this).d().e(HourglassHelper::class, null, null) }
+    private val boxPopupHelper: HourglassHelper by lazy { this.getKoin().get<HourglassHelper>(HourglassHelper::class, null, null) }
     /**
      * Empty until extractBoxIdentifiers runs; loadActivities passes it on as is, so calling that
      * first sends an empty id.

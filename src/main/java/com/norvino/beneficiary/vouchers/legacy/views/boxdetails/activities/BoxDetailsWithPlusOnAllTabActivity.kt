@@ -25,9 +25,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import behaviours.ConnectivityBehaviour
-import behaviours.NavigationBehaviour
-import ui.binding.ActionBarStyler
+import behaviour.ConnectivityBehaviour
+import behaviour.NavigationBehaviour
+import ui.binding.applyBackArrow
 import ui.binding.ToolbarStyle
 import ui.binding.ViewGroupExtensions
 import app.ui.callback.BooleanCallback
@@ -55,7 +55,7 @@ import events.ActivityEventHandler
 import app.booking.form.CreatorViewModelFactory
 import ui.FavouritesApi
 import features.isMapEnabled
-import formatting.formatText
+import textformat.toStyledText
 import gv.b_2
 import intents.LandingActivityLauncher
 import livedata.combineNullablePair
@@ -63,18 +63,18 @@ import livedata.combinePair
 import livedata.combineTriple
 import livedata.distinctValues
 import livedata.mapLiveData
-import livedata.setValueSafely
+import app.livedata.combine.setValueSafely
 import contracts.ChooseLanguageListener
 import contracts.Navigator
 import org.koin.android.ext.android.inject
 import org.threeten.bp.format.DateTimeFormatter
-import res.Color
-import res.DimenResources
-import res.DrawableResources
-import res.FontResources
-import res.IdResources
+import app.resources.Color2
+import app.resources6.DimenResources
+import app.resources6.DrawableResources
+import app.resources6.FontIds as FontResources
+import app.resources.ResourceIds as IdResources
 import app.resources.LayoutResources
-import res.MenuResources
+import app.resources.ResourceMenus as MenuResources
 import app.resources.StringResources
 import app.navigation10.Navigable
 import app.navigation10.NavigationDescriptor
@@ -82,10 +82,10 @@ import rx.throttleClicks
 import snackbar.ErrorSnackbar
 import app.state.Status
 import tabs.Tab
-import util.ifAllNotNull
+import app.util.ifAllNotNull
 import app.boxdetails2.BoxDetailsWithPlusOnAllTabViewModel
 import app.boxdetails2.BoxDetailsWithPlusOnAllTabViewModel.ViewState.CovidBanner
-import vouchers.getSelectedBox
+import app.voucher2.getSelectedBox
 import vouchers.hasBedBanks
 import vouchers.hasPlusOffers
 import vouchers.isDateBased
@@ -231,7 +231,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         setSupportActionBar(findViewById<Toolbar>(IdResources.box_details_plus_header_toolbar))
         val ab = getSupportActionBar()
         if (ab != null) {
-            ActionBarStyler.applyBackArrow(ab, ToolbarStyle.DARK)
+            ab.applyBackArrow(ToolbarStyle.DARK)
         }
         if (ab != null) {
             ab.C(null)
@@ -324,7 +324,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
             val tag = textView.getTag()
             val isSelected = tag == getSelectedBox(store.state.boxes)?.sort
             (textView as TextView).setTextColor(
-                androidx.core.content.a_2.d(this, if (isSelected) Color.colorPrimary else Color.colorNeutralPlus)
+                androidx.core.content.ContextCompat.getColor(this, if (isSelected) Color2.colorPrimary else Color2.colorNeutralPlus)
             )
         }
         val onSortClick = { v: View ->
@@ -602,11 +602,11 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
     private val plusLayoutManager = LinearLayoutManager(this)
     private fun setupTabs() {
         (findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_plus))
-            .text = formatText(getString(StringResources.plus_plus_tab))
+            .text = getString(StringResources.plus_plus_tab).toStyledText()
         (findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_all))
-            .text = formatText(getString(StringResources.plus_all_tab))
-        val boldTypeface = k2.f_2.f(this, FontResources.din_comp_bold)
-        val mediumTypeface = k2.f_2.f(this, FontResources.din_comp)
+            .text = getString(StringResources.plus_all_tab).toStyledText()
+        val boldTypeface = androidx.core.content.res.ResourcesCompat.getFont(this, FontResources.din_comp_bold)
+        val mediumTypeface = androidx.core.content.res.ResourcesCompat.getFont(this, FontResources.din_comp)
         findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_all).setTypeface(boldTypeface)
         findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_plus).setTypeface(mediumTypeface)
         val changer = findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout).getLayoutTransition()
@@ -970,10 +970,10 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         // selected; on the other tab the list view stays shown.
         if (isPlusFilter && selectedStatus == Status.Loading) {
             if (isAnyFilterSelected) {
-                description?.setText(formatText(getString(StringResources.plus_all_tab_plus_no_results)))
+                description?.setText(getString(StringResources.plus_all_tab_plus_no_results).toStyledText())
                 imageView?.setImageDrawable(getDrawable(DrawableResources.ic_icon_all_no_results))
             } else {
-                description?.setText(formatText(getString(StringResources.plus_no_filters_description)))
+                description?.setText(getString(StringResources.plus_no_filters_description).toStyledText())
                 imageView?.setImageDrawable(getDrawable(DrawableResources.ic_icon_sbx_plus_no_results))
             }
             refineResultsView?.let { show(it) }
@@ -998,7 +998,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
             favouritesItem?.setVisible(favouritesVisible)
             val sortItem = menu.findItem(IdResources.action_sort)
             sortItem?.setVisible(!sortHidden)
-            sortItem?.icon?.setTint(getColor(Color.colorPrimary))
+            sortItem?.icon?.setTint(getColor(Color2.colorPrimary))
             // With neither menu item visible, the header width is set to -1 and the default end
             // padding is applied, because no menu space needs to be kept; otherwise the measured
             // width is kept and the end padding is cleared.

@@ -15,7 +15,7 @@ import bundles.toBundle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norvino.beneficiary.common_ui.utils.afterMeasured
-import strings.replacePlaceholderIgnoreCase
+import app.util.replacePlaceholderIgnoreCase
 import com.norvino.beneficiary.R
 
 /**

@@ -13,7 +13,7 @@ import app.ui.callback.BooleanCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norvino.beneficiary.common_ui.utils.afterMeasured
-import formatting.TextFormatter
+import textformat.TextFormatter
 import com.norvino.beneficiary.R
 
 /**

@@ -11,15 +11,15 @@ import app.resources.ResourceIds
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import boxdetails.BoxDetailsBeforeViewModel
 import kp.ActivityEventBinding
 import kp.ActivityEventHandler
-import qc.RxToolbar
-import ui.binding.ActionBarStyler
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import ui.binding.setHomeIcon
 import navigation2.NavigationAction
 import app.rx.throttleFirst2
 import app.booking.form.BaseViewModelFactory
@@ -81,7 +81,7 @@ class BoxDetailsBeforeActivity : BaseNorvinoBehaviourActivity<BoxDetailsBeforeVi
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(ResourceIds.box_details_before_input_toolbar))
         supportActionBar?.let { actionBar ->
-            ActionBarStyler.setHomeIcon(actionBar, DrawableIds.ic_arrow_left_primary_color)
+            actionBar.setHomeIcon(DrawableIds.ic_arrow_left_primary_color)
         }
         // The title is blanked so the action bar shows only the home icon.
         title = ""
@@ -95,14 +95,10 @@ class BoxDetailsBeforeActivity : BaseNorvinoBehaviourActivity<BoxDetailsBeforeVi
     private fun observeViewModel() {
         // Toolbar, register and login clicks are throttled so rapid taps yield one event each.
         viewModel.bindClicks(
-            throttleFirst2(
-                RxToolbar.navigationClicks(
-                    findViewById<Toolbar>(
-                        ResourceIds.box_details_before_input_toolbar
-                    )
-                )
-            ), findViewById<Button>(ResourceIds.box_details_before_register_button).throttledClicks(),
-            findViewById<Button>(ResourceIds.box_details_before_login_button).throttledClicks()
+            findViewById<Toolbar>(
+                    ResourceIds.box_details_before_input_toolbar
+                ).navigationClicks().throttleFirst2(), findViewById<Button>(ResourceIds.box_details_before_register_button).clicksThrottle(),
+            findViewById<Button>(ResourceIds.box_details_before_login_button).clicksThrottle()
         )
         viewModel.boxLiveData.observe(this) { box -> onBoxChanged(box) }
 

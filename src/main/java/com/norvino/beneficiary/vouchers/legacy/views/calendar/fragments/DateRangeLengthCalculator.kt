@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.vouchers.legacy.views.calendar.fragments
 
 import org.threeten.bp.LocalDateTime
-import util.daysBetween
+import app.util.daysBetween
 
 internal object DateRangeLengthCalculator : (LocalDateTime, LocalDateTime) -> Int {
     /**

@@ -27,9 +27,9 @@ import app.resources.ResourceIds
 import app.ui.scroll.SnapPreferenceScroller
 import app.upsell.selection.DateChangeListener
 import app.upsell.selection.UpsellSelectionListener
-import util.ifAllNotNull
-import util.isSameMonth
-import util.monthsBetween
+import app.util.ifAllNotNull
+import app.util.isSameMonth
+import app.util.monthsBetween
 
 /**
  * Acts as its own day decorator and week and month listener, and reports each date or scroll

@@ -26,9 +26,9 @@ import app.resources.StringResources
 import util.formatDateWithoutYear
 import util.formatMediumDate
 import util.ifAllNotNull4
-import util.replacePlaceholderIgnoreCase
+import app.util.replacePlaceholderIgnoreCase
 import util.replacePlaceholders
-import util.replacePlaceholdersIgnoreCase
+import app.util.replacePlaceholdersIgnoreCase
 
 /**
  * Shows one calendar popover banner, chosen by the PopoverType passed in its arguments.

@@ -43,8 +43,8 @@ import price.formatPrice
 import app.vouchers.ui.PriceBreakdownController
 import app.upsell.selection.UpsellSelectionListener
 import upsell3.UpsellDatePickerViewModel
-import util.daysBetween
-import util.replacePlaceholderIgnoreCase
+import app.util.daysBetween
+import app.util.replacePlaceholderIgnoreCase
 import app.booking.form.CreatorViewModelFactory
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate

@@ -20,10 +20,10 @@ import app.ui.scroll.SnapPreferenceScroller
 import app.upsell.selection.DateChangeListener
 import app.upsell.selection.UpsellSelectionListener
 
-import util.daysBetween
-import util.ifAllNotNull
-import util.isSameMonth
-import util.monthsBetween
+import app.util.daysBetween
+import app.util.ifAllNotNull
+import app.util.isSameMonth
+import app.util.monthsBetween
 
 import bundle.toBundle
 

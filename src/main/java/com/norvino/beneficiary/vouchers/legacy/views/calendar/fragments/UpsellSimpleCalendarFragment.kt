@@ -37,9 +37,9 @@ import app.ui.scroll.SnapPreferenceScroller
 import app.upsell.selection.DateChangeListener
 import app.upsell.selection.PositionSelectionListener
 
-import util.ifAllNotNull2
-import util.isSameMonth
-import util.monthsBetween
+import app.util.ifAllNotNull2
+import app.util.isSameMonth
+import app.util.monthsBetween
 
 open class UpsellSimpleCalendarFragment : BaseFragment(), DateChangeListener,
     CalendarMonthView.MonthDecorator, CalendarDayView.DayDecorator, CalendarWeekView.WeekDecorator {

@@ -22,8 +22,8 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.upsell.selection.DateChangeListener
 import app.upsell.selection.UpsellSelectionListener
-import util.daysBetween
-import util.ifAllNotNull2
+import app.util.daysBetween
+import app.util.ifAllNotNull2
 
 import com.norvino.beneficiary.data.vouchers.legacy.models.calendar.UpsellSelectionInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.calculateAvailabilityStatus

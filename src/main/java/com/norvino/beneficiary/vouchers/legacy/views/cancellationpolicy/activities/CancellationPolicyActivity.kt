@@ -13,7 +13,7 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.ResourceMenus
 import app.resources.StringResources
-import app.util3.toHtmlWithLineBreaks
+import app.util3.spannedWithLineBreaks
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 import cancellationpolicy.CancellationPolicyViewModel
@@ -23,7 +23,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Utils
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.vouchers.legacy.views.cancellationpolicy.model.CancellationPolicyParameters
-import formatting.TextFormatter
+import textformat.TextFormatter
 import java.util.regex.Pattern
 import navigation2.NavigationAction
 
@@ -108,7 +108,7 @@ class CancellationPolicyActivity : BaseNorvinoBehaviourActivity<CancellationPoli
                     formattedText.isEmpty()
                 )
                 findViewById<TextView>(ResourceIds.cancellation_policy_text).text =
-                    formattedText.toHtmlWithLineBreaks()
+                    formattedText.spannedWithLineBreaks
                 // LinkMovementMethod makes the links in the HTML text respond to taps.
                 findViewById<TextView>(ResourceIds.cancellation_policy_text).movementMethod =
                     LinkMovementMethod()

@@ -7,7 +7,7 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.viewmodel3.AppViewModel
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoViewModelActivity
-import ui.binding.ActionBarStyler
+import ui.binding.applyCloseIcon
 import ui.binding.ToolbarStyle
 
 /**
@@ -28,6 +28,6 @@ class CancelReservationActivity : BaseNorvinoViewModelActivity<AppViewModel>() {
         setSupportActionBar(findViewById<Toolbar>(ResourceIds.cancel_reservation_toolbar))
         // The action bar only exists after setSupportActionBar, so the close icon can be styled
         // only after that call.
-        ActionBarStyler.applyCloseIcon(supportActionBar, ToolbarStyle.DARK)
+        supportActionBar.applyCloseIcon(ToolbarStyle.DARK)
     }
 }

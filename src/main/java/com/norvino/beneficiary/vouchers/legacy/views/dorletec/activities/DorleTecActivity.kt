@@ -25,7 +25,7 @@ import app.obdafen.DorleTecViewModel
 import app.obdafen.ShowMissingInfo
 import events.ActivityEventBinding
 import events.ActivityEventHandler
-import livedata.distinctUntilChanged
+import app.livedata.combine.distinctUntilChanged
 import navigation2.NavigationAction
 import app.navigation8.VoucherConfirmationCodeInputCommand
 import app.places.LocationManager
@@ -36,16 +36,21 @@ import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import text.formatText
+import textformat.toStyledText
 import app.ui.UiHelper
 import app.util4.DrawableUtils
-import app.voucher2.BoxPredicates
-import voucher.getSelectedBox
+import app.voucher2.hasNonBlankCode
+import app.voucher2.isExpired
+import app.voucher2.isInactive
+import app.voucher2.isNonStay
+import app.voucher2.isReadyForUse
+import app.voucher2.isRedeemable
+import app.voucher2.getSelectedBox
 import com.google.android.material.tabs.TabLayout
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getAddress
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
@@ -143,11 +148,11 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
 
     private fun bindActions() {
         viewModel.bindClickEvents(
-            findViewById<ImageView>(ResourceIds.box_pass_ic_close).throttledClicks(),
-            findViewById<Button>(ResourceIds.box_pass_flip_button).throttledClicks(),
-            findViewById<View>(ResourceIds.box_pass_back_include).findViewById<View>(ResourceIds.box_pass_back_flip_button).throttledClicks(),
-            findViewById<Button>(ResourceIds.box_pass_share_button).throttledClicks(),
-            findViewById<Button>(ResourceIds.box_pass_self_redeem_button).throttledClicks()
+            findViewById<ImageView>(ResourceIds.box_pass_ic_close).clicksThrottle(),
+            findViewById<Button>(ResourceIds.box_pass_flip_button).clicksThrottle(),
+            findViewById<View>(ResourceIds.box_pass_back_include).findViewById<View>(ResourceIds.box_pass_back_flip_button).clicksThrottle(),
+            findViewById<Button>(ResourceIds.box_pass_share_button).clicksThrottle(),
+            findViewById<Button>(ResourceIds.box_pass_self_redeem_button).clicksThrottle()
         )
     }
 
@@ -192,15 +197,15 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
         viewModel.boxFlow.observe(this) { box ->
             findViewById<ImageView>(ResourceIds.box_pass_ic_close).visibility = View.INVISIBLE
             findViewById<RelativeLayout>(ResourceIds.box_pass_flip_share).visibility = View.GONE
-            boxTabs.setGoneUnless(!BoxPredicates.isNonStay(box))
+            boxTabs.setGoneUnless(!isNonStay(box))
             val contentView = findViewById<View>(ResourceIds.box_pass_parent_layout)
             val bitmap = Utils.captureView(contentView)
             // The voucher id is appended after the formatted subject. A null box gives the text
             // "null" through string concatenation.
-            UiHelper.shareImage(this, bitmap, getString(StringResources.box_pass_share_subject).formatText() + box?.voucherId)
+            UiHelper.shareImage(this, bitmap, getString(StringResources.box_pass_share_subject).toStyledText() + box?.voucherId)
             findViewById<ImageView>(ResourceIds.box_pass_ic_close).visibility = View.VISIBLE
             findViewById<RelativeLayout>(ResourceIds.box_pass_flip_share).visibility = View.VISIBLE
-            boxTabs.setGoneUnless(BoxPredicates.isNonStay(box))
+            boxTabs.setGoneUnless(isNonStay(box))
         }
         viewModel.dorleTecEffects.observe(this) { event ->
             if (event != null) {
@@ -242,16 +247,16 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
                 // The guests group only shows when the box has non-empty people text. The
                 // ready-for-use branch later forces it visible, with a hyphen as fallback.
                 findViewById<Group>(ResourceIds.box_pass_guests_group).setGoneUnless(b.peopleNumber?.isNotEmpty() == true)
-                findViewById<TextView>(ResourceIds.box_pass_back_voucher_label).text = getString(StringResources.voucher_n).formatText(value = b.voucherId)
-                findViewById<View>(ResourceIds.box_pass_back_include).findViewById<TextView>(ResourceIds.box_pass_back_answer1a).text = getString(StringResources.box_pass_partner_info_answer1a).formatText(value = b.voucherId)
-                findViewById<View>(ResourceIds.box_pass_back_include).findViewById<TextView>(ResourceIds.box_pass_back_answer1b).text = getString(StringResources.box_pass_partner_info_answer1b).formatText(value = b.voucherId)
-                findViewById<View>(ResourceIds.box_pass_back_include).findViewById<TextView>(ResourceIds.box_pass_back_answer3).text = getString(StringResources.box_pass_partner_info_answer3).formatText(value = b.voucherId)
+                findViewById<TextView>(ResourceIds.box_pass_back_voucher_label).text = getString(StringResources.voucher_n).toStyledText(value = b.voucherId)
+                findViewById<View>(ResourceIds.box_pass_back_include).findViewById<TextView>(ResourceIds.box_pass_back_answer1a).text = getString(StringResources.box_pass_partner_info_answer1a).toStyledText(value = b.voucherId)
+                findViewById<View>(ResourceIds.box_pass_back_include).findViewById<TextView>(ResourceIds.box_pass_back_answer1b).text = getString(StringResources.box_pass_partner_info_answer1b).toStyledText(value = b.voucherId)
+                findViewById<View>(ResourceIds.box_pass_back_include).findViewById<TextView>(ResourceIds.box_pass_back_answer3).text = getString(StringResources.box_pass_partner_info_answer3).toStyledText(value = b.voucherId)
                 findViewById<View>(ResourceIds.box_pass_back_include).findViewById<TextView>(ResourceIds.box_pass_back_voucher_number).text = b.voucherId
                 // The branches are checked in order and only the first match runs. A ready-for-use
                 // box never reaches the inactive, expired or redeemable branches. A box that
                 // matches none of them keeps whatever section visibility was set before.
                 when {
-                    BoxPredicates.isReadyForUse(b) -> {
+                    isReadyForUse(b) -> {
                         findViewById<View>(ResourceIds.box_pass_redeemed_info_include).setGoneUnless(true)
                         findViewById<View>(ResourceIds.box_pass_partner_info_include).setGoneUnless(false)
                         findViewById<View>(ResourceIds.box_pass_expire_inactive_include).setGoneUnless(false)
@@ -291,7 +296,7 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
                                 findViewById<View>(ResourceIds.box_pass_redeemed_info_include).findViewById<TextView>(ResourceIds.redeemed_address_text).text = partner.getAddress()
                             }
                         }
-                        findViewById<View>(ResourceIds.box_pass_redeemed_info_include).findViewById<TextView>(ResourceIds.redeemed_voucher_label).text = getString(StringResources.voucher_n).formatText(value = b.voucherId)
+                        findViewById<View>(ResourceIds.box_pass_redeemed_info_include).findViewById<TextView>(ResourceIds.redeemed_voucher_label).text = getString(StringResources.voucher_n).toStyledText(value = b.voucherId)
                         findViewById<View>(ResourceIds.box_pass_redeemed_info_include).findViewById<TextView>(ResourceIds.redeemed_voucher_number).text = b.voucherId
                         findViewById<View>(ResourceIds.box_pass_redeemed_info_include).findViewById<TextView>(ResourceIds.redeemed_conf_code).text = b.voucherConfirmationCode
                         findViewById<TextView>(ResourceIds.box_pass_expires_label).text = getString(StringResources.redeemed_pass_redemption_date)
@@ -304,7 +309,7 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
                             else -> findViewById<TextView>(ResourceIds.box_pass_guests_info).text = getString(StringResources.hyphen)
                         }
                     }
-                    BoxPredicates.isInactive(b) || BoxPredicates.isExpired(b) -> {
+                    isInactive(b) || isExpired(b) -> {
                         findViewById<View>(ResourceIds.box_pass_expire_inactive_include).setGoneUnless(true)
                         findViewById<View>(ResourceIds.box_pass_redeemed_info_include).setGoneUnless(false)
                         findViewById<View>(ResourceIds.box_pass_partner_info_include).setGoneUnless(false)
@@ -327,16 +332,16 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
 
                             findViewById<Group>(ResourceIds.voucher_no_barcode_info).show()
                         }
-                        findViewById<TextView>(ResourceIds.expire_inactive_voucher_label).text = getString(StringResources.voucher_n).formatText(value = b.voucherId)
+                        findViewById<TextView>(ResourceIds.expire_inactive_voucher_label).text = getString(StringResources.voucher_n).toStyledText(value = b.voucherId)
                         findViewById<TextView>(ResourceIds.expire_inactive_voucher_number).text = b.voucherId
                         findViewById<TextView>(ResourceIds.expire_inactive_conf_code).text = b.voucherConfirmationCode
                         findViewById<TextView>(ResourceIds.box_pass_status).text = when {
-                            BoxPredicates.isExpired(b) -> getString(StringResources.expired)
+                            isExpired(b) -> getString(StringResources.expired)
                             else -> getString(StringResources.inactive)
                         }
                         findViewById<TextView>(ResourceIds.box_pass_status).setTextColor(ContextCompat.getColor(this, Color2.boxMarkDefaultColor))
                     }
-                    BoxPredicates.isRedeemable(b) -> {
+                    isRedeemable(b) -> {
                         showPartnerInfoFragment()
                         findViewById<TextView>(ResourceIds.box_pass_status).text = getString(StringResources.reserved)
                         findViewById<TextView>(ResourceIds.box_pass_status).setTextColor(ContextCompat.getColor(this, Color2.colorInfoPlus))
@@ -350,7 +355,7 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
                         findViewById<View>(ResourceIds.box_pass_redeemed_info_include).setGoneUnless(false)
                         findViewById<View>(ResourceIds.box_pass_expire_inactive_include).setGoneUnless(false)
                     }
-                    BoxPredicates.hasNonBlankCode(b) -> {
+                    hasNonBlankCode(b) -> {
                         when {
                             shouldShowPartnerInfo(b) -> setupViewPager()
                             else -> {
@@ -441,7 +446,7 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
      * missing bundle or key restores to tab 0.
      */
     private fun restoreTabs(b: Bundle?) {
-        backIntro.text = getString(StringResources.box_pass_partner_info_intro).formatText()
+        backIntro.text = getString(StringResources.box_pass_partner_info_intro).toStyledText()
 
         boxTabs = findViewById<View>(ResourceIds.box_pass_partner_info_include).findViewById(ResourceIds.box_pass_partner_tab_layout)
         boxTabs.setupWithViewPager(partnerViewPager)
@@ -496,7 +501,7 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
      * consider redeemable, and only when the view model reports the permission.
      */
     private fun shouldShowPartnerInfo(box: Box): Boolean {
-        return BoxPredicates.isNonStay(box)
+        return isNonStay(box)
                 && !viewModel.isRedeemable(box)
                 && viewModel.hasPermission()
     }

@@ -16,7 +16,7 @@ import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Utils
-import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseStatefulActivity
+import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseStatefulActivity
 import configuration.AppConfig
 import formatting.format
 import app.redux.ReduxStore
@@ -24,9 +24,9 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
 import settings.hideVoucherBarcodeTypesList
-import settings.isSelfRedeemEnabled
-import vouchers.isMixed
-import vouchers.isStay
+import app.config2.isSelfRedeemEnabled
+import app.voucher2.isMixed
+import app.voucher2.isStay
 import vouchers.selectedBox
 
 class DorleTecPartnerFragment : Fragment() {

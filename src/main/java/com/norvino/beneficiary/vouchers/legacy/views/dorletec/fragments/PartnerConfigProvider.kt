@@ -2,15 +2,18 @@ package com.norvino.beneficiary.vouchers.legacy.views.dorletec.fragments
 
 import android.content.ComponentCallbacks
 import configuration.AppConfig
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.android.ext.android.getKoin
 
 /**
  * Resolves AppConfig for the given component; used as the initializer of a lazy property.
  */
 internal class PartnerConfigProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: l40.a_2?,
-    private val parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : Function0<AppConfig> {
     override fun invoke(): AppConfig =
-        y30.a_2.a(callbacks).d().e(AppConfig::class, qualifier, parameters)
+        callbacks.getKoin().get<AppConfig>(AppConfig::class, qualifier, parameters)
 }

@@ -29,7 +29,7 @@ import app.util.ifAllNotNull
 import app.voucher2.getSelectedBox
 import app.voucher2.hasSelectedId
 import analytics.actions.AlertPresentedAction
-import textformat.formatAsSpans
+import textformat.toStyledText
 import pelneria.Ascending
 import pelneria.Descending
 import pelneria.HomepageViewModel
@@ -46,8 +46,8 @@ import intents.StayBoxDetailsLauncher
 import handlers.ActivityEventHandler
 import handlers.NavigationEventHandler
 import navigation2.NavigationAction
-import behaviours.BoxStateSource
-import behaviours.MapDispatcher
+import app.connectivity.BoxStateSource
+import app.connectivity.MapDispatcher
 
 @Suppress("ComplexClass")
 internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel>() {
@@ -187,7 +187,7 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
         setupEmptyState()
         setupBoxList()
         findViewById<SwipeRefreshLayout>(R.id.homepage_pull_to_refresh).setColorSchemeResources(R.color.colorPrimary)
-        findViewById<Button>(R.id.empty_state_buy_a_box_button).text = getString(R.string.home_screen_empty_state_buy_a_box).formatAsSpans()
+        findViewById<Button>(R.id.empty_state_buy_a_box_button).text = getString(R.string.home_screen_empty_state_buy_a_box).toStyledText()
     }
 
     private fun setupBoxList() {

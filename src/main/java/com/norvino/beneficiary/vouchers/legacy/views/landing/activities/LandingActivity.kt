@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 import com.norvino.beneficiary.R
 import app.util.toDate
-import app.voucher.isMixed
-import app.voucher.isStay
+import app.voucher2.isMixed
+import app.voucher2.isStay
 import app.landing.state.LandingActivityState
 import app.events.ActivityEventBinding
 import app.events.ActivityEventHandler
@@ -19,7 +19,7 @@ import navigation2.NavigationAction
 import app.navigation8.SearchLauncher
 import app.booking.form.BaseViewModelFactory
 import app.upsell.selection.UpsellSelectionListener
-import ui.binding.ActionBarStyler
+import ui.binding.applyBackArrow
 import ui.binding.ToolbarStyle
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.show
@@ -174,7 +174,7 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
         setContentView(R.layout.landing_activity_layout)
 
         setSupportActionBar(findViewById(R.id.landing_toolbar))
-        ActionBarStyler.applyBackArrow(supportActionBar, ToolbarStyle.LIGHT)
+        supportActionBar.applyBackArrow(ToolbarStyle.LIGHT)
         supportActionBar?.y(false)
     }
 

@@ -17,7 +17,7 @@ import app.booking.form.BaseViewModelFactory
 import com.norvino.beneficiary.R
 import app.util4.BundleBuilder
 import com.norvino.beneficiary.common_ui.utils.setPaddingDimens
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.local.UniverseCode
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -85,8 +85,8 @@ open class LandingNonStayFragment : LandingFragment<SearchFilterViewModel>() {
 
     override fun onModelReady() {
         model.bindInputs(
-            locationClicks = requireView().findViewById<View>(R.id.landing_fragment_location_input).throttledClicks(),
-            searchClick = requireView().findViewById<View>(R.id.landing_fragment_location_search_button).throttledClicks(),
+            locationClicks = requireView().findViewById<View>(R.id.landing_fragment_location_input).clicksThrottle(),
+            searchClick = requireView().findViewById<View>(R.id.landing_fragment_location_search_button).clicksThrottle(),
             searchKeyboardActions = requireView().findViewById<TextView>(R.id.landing_fragment_location_input).editorActions()
         )
         model.boxLiveData.observe(viewLifecycleOwner) { setupBox(it) }

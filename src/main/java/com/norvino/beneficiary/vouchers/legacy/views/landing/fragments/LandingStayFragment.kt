@@ -43,7 +43,7 @@ import app.booking.form.CreatorViewModelFactory
 import com.norvino.beneficiary.common_ui.utils.clicks2
 import com.norvino.beneficiary.common_ui.utils.decreaseElevation
 import com.norvino.beneficiary.common_ui.utils.setPadding
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.local.UniverseCode
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -219,9 +219,9 @@ class LandingStayFragment : LandingFragment<LandingViewModel>() {
 
     override fun onModelReady() {
         model.bindClicks(
-            clicks1 = requireView().findViewById<View>(ResourceIds.landing_fragment_location_input).throttledClicks(),
+            clicks1 = requireView().findViewById<View>(ResourceIds.landing_fragment_location_input).clicksThrottle(),
             clicks2 = requireView().findViewById<View>(ResourceIds.landing_fragment_date_text).clicks2().map { sendViewToBack() },
-            clicks3 = requireView().findViewById<View>(ResourceIds.landing_fragment_location_search_button).throttledClicks()
+            clicks3 = requireView().findViewById<View>(ResourceIds.landing_fragment_location_search_button).clicksThrottle()
         )
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and no
         // requireView() call runs on a dead view.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import livedata.distinctUntilChanged
+import app.livedata.combine.distinctUntilChanged
 import app.resources.AnimResources
 import res.ColorResources
 import app.resources.LayoutResources

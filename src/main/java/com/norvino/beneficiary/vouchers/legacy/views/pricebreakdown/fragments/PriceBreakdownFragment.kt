@@ -31,7 +31,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import util.replacePlaceholdersIgnoreCase
+import app.util.replacePlaceholdersIgnoreCase
 import app.booking.form.CreatorViewModelFactory
 
 class PriceBreakdownFragment : BaseStatefulNorvinoViewModelFragment<PriceBreakdownViewModel>() {

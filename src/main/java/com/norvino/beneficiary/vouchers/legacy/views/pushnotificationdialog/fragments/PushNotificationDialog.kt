@@ -20,7 +20,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.behaviours.B
 import com.norvino.beneficiary.vouchers.legacy.views.pushnotificationdialog.models.PushNotificationDialogResources
 import eventhandlers.ActivityEventHandler
 import eventhandlers.DialogEventBinding
-import extensions.ifAllNotNull
+import app.util.ifAllNotNull
 import kotlinx.android.synthetic.main.push_notification_dialog.*
 import app.notification.PushNotificationDialogViewModel
 import com.norvino.beneficiary.R

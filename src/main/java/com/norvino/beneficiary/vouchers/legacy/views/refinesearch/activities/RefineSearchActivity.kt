@@ -23,7 +23,7 @@ import eventhandlers.ActivityEventBinding
 import eventhandlers.ActivityEventHandler
 import extensions.atTimeOrDefault
 import kotlinx.android.synthetic.main.activity_refine_search_layout.*
-import livedata.distinctUntilChanged
+import app.livedata.combine.distinctUntilChanged
 import app.navigation10.NavigationDescriptor
 import org.threeten.bp.LocalDate
 import org.threeten.bp.ZonedDateTime

@@ -12,7 +12,7 @@ import app.ui.IntroVideoPlayer
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 
 import formatting.toDisplayCapsCamelCase
@@ -81,7 +81,7 @@ class RegisterBoxLoginActivity : BaseNorvinoBehaviourActivity<RegisterBoxLoginVi
         with(welcomeVideoPlayer.value) { bindTexture(welcome_video) }
     }
 
-    private fun bindLoginButtons() = with(viewModel) { bindClicks(register_login_register_button.throttledClicks(), register_login_login_button.throttledClicks()) }
+    private fun bindLoginButtons() = with(viewModel) { bindClicks(register_login_register_button.clicksThrottle(), register_login_login_button.clicksThrottle()) }
 
     private inner class RegisterBackPressedHandler : (NavigationAction) -> Boolean {
         /**

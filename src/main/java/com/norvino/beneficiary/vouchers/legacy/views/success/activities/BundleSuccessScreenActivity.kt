@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.RequestOptions
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.vouchers.legacy.views.model.DisplayProduct
@@ -26,9 +26,9 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.ResourceMenus
 import app.resources.StringResources
-import util.replacePlaceholderIgnoreCase
-import util.replacePlaceholdersIgnoreCase
-import viewmodels.BundleSuccessViewModel
+import app.util.replacePlaceholderIgnoreCase
+import app.util.replacePlaceholdersIgnoreCase
+import success.BundleSuccessViewModel
 
 class BundleSuccessScreenActivity : BaseNorvinoBehaviourActivity<BundleSuccessViewModel>() {
 
@@ -154,7 +154,7 @@ class BundleSuccessScreenActivity : BaseNorvinoBehaviourActivity<BundleSuccessVi
     private fun showProducts(products: List<DisplayProduct>) = productAdapter.setItems(products)
 
     private fun setupCloseButton() =
-        viewModel.onButtonClicks(findViewById<TextView>(ResourceIds.bundle_success_screen_button).throttledClicks())
+        viewModel.onButtonClicks(findViewById<TextView>(ResourceIds.bundle_success_screen_button).clicksThrottle())
 
     companion object {
         const val BUNDLE_SUCCESS_PARAMETERS = "BundleSuccessScreenActivity.BUNDLE_SUCCESS_PARAMETERS"

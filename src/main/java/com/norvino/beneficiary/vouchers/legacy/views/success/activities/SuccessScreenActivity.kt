@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.vouchers.legacy.views.success.model.SuccessParameters
 import events.ActivityEventBinding
@@ -26,7 +26,7 @@ import app.resources.ResourceMenus
 import scroll.ScrollHelper
 import scrollview.ScrollViewWrapper
 import tracking.AnalyticsTracker
-import viewmodels.SuccessViewModel
+import success.SuccessViewModel
 
 class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
 
@@ -144,7 +144,7 @@ class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
     }
 
     private fun setupDoneButton() =
-        viewModel.onButtonClicks(findViewById<Button>(ResourceIds.success_screen_done_button).throttledClicks())
+        viewModel.onButtonClicks(findViewById<Button>(ResourceIds.success_screen_done_button).clicksThrottle())
 
     companion object {
         // Callers must put a SuccessParameters under this key, or getSuccessParameters throws when

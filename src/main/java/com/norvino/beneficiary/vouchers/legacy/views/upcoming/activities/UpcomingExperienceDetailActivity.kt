@@ -27,10 +27,10 @@ import app.booking.form.CreatorViewModelFactory
 import app.navigation8.DorleTecCommand
 import app.navigation8.CancellationPolicyCommand
 import app.info.toRestrictionInfos
-import app.location.toLatLng
+import app.voucher2.toLatLng
 import navigation2.NavigationAction
 import com.norvino.beneficiary.R
-import app.text.toHtmlWithLineBreaks
+import app.util3.spannedWithLineBreaks
 import app.ui.RoundedBorderBitmaps
 import app.ui.UiHelper
 import app.ui.state.UpcomingExperienceDetailViewModel
@@ -47,7 +47,7 @@ import com.rd.PageIndicatorView
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getFullAddress
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BoxBookingDetails
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Experience
@@ -160,7 +160,7 @@ class UpcomingExperienceDetailActivity :
                     getString(R.string.free_cancelling_message),
                     "booking_date",
                     date,
-                ).toHtmlWithLineBreaks()
+                ).spannedWithLineBreaks
 
             findViewById<TextView>(R.id.upcoming_experience_detail_free_cancellation).text = textToShow
             findViewById<TextView>(R.id.upcoming_experience_detail_free_cancellation).show()
@@ -251,7 +251,7 @@ class UpcomingExperienceDetailActivity :
                     findViewById<View>(R.id.upcoming_experience_supplemental_charges).show()
 
                     findViewById<TextView>(R.id.activity_details_supplemental_charges_intro).text =
-                        getString(R.string.supplemental_charges_intro).toHtmlWithLineBreaks()
+                        getString(R.string.supplemental_charges_intro).spannedWithLineBreaks
 
                     findViewById<TextView>(R.id.activity_details_supplemental_charges_details).text = it
                 }

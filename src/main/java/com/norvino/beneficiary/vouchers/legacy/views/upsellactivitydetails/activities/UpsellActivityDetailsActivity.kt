@@ -78,7 +78,7 @@ import helpers.replacePlaceholders
 import html.toHtmlWithLineBreaks
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_upsell_activity_details.*
-import livedata.distinctUntilChanged
+import app.livedata.combine.distinctUntilChanged
 import livedata.zip4
 import maps.toMapCoordinates
 import navigation2.NavigationAction

@@ -48,14 +48,14 @@ import bookings.hasPositivePrice
 import bookings.resolveBookingStatus
 import app.navigation8.UpsellSuccessDetailsCommand
 import extensions.formatDateOrNull
-import extensions.ifAllNotNull
+import app.util.ifAllNotNull
 import extensions.minusDaysAsHours
 import extensions.replacePlaceholderIgnoreCase
 import app.booking.form.CreatorViewModelFactory
 import app.ui.LocalPriceCalculator
 import app.ui.UiHelper
 import html.toHtmlWithLineBreaks
-import livedata.distinctUntilChanged
+import app.livedata.combine.distinctUntilChanged
 import mappers.displayName
 import mappers.fullName
 import navigation2.NavigationAction

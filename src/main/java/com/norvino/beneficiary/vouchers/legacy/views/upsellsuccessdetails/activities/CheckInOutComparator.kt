@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities
 
 import org.threeten.bp.e_2
-import util.daysBetween
+import app.util.daysBetween
 
 internal object CheckInOutComparator : (e_2, e_2) -> Int
 {

@@ -50,9 +50,9 @@ import textformat.toTextUserActivities
 import upsell2.UpsellSummaryDetailsViewModel
 import users.displayName
 import users.fullName
-import util.formatDateOrNull
-import util.ifAllNotNull2
-import util.replacePlaceholderIgnoreCase
+import app.util.formatDateOrNull
+import app.util.ifAllNotNull2
+import app.util.replacePlaceholderIgnoreCase
 import viewmodel.BaseViewModelFactory
 import wrappers.ScrollViewWrapper
 

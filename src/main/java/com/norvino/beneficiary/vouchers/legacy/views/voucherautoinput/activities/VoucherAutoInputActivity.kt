@@ -13,9 +13,9 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
-import barcode.BarcodeGraphic
-import barcode.BarcodeGraphicTracker
-import barcode.BarcodeTrackerFactory
+import app.barcode.BarcodeGraphic
+import app.barcode.BarcodeTracker
+import app.barcode.BarcodeTrackerFactory
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 import com.google.android.gms.common.ConnectionResult
@@ -23,9 +23,9 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.vision.MultiProcessor
 import com.google.android.gms.vision.barcode.Barcode
 import com.google.android.gms.vision.barcode.BarcodeDetector
-import com.jakewharton.rxbinding2.support.v7.widget.RxToolbar
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.norvino.beneficiary.common_ui.utils.getScreenBounds
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.system.camera.CameraSource
@@ -37,14 +37,14 @@ import io.reactivex.Observable
 import java.io.IOException
 import permissions.PermissionHelper
 import com.norvino.beneficiary.R
-import rxutils.throttleFirst2
-import text.TextFormatter
-import ui.binding.ActionBarStyler
-import util.ifAllNotNull2
+import app.rx.throttleFirst2
+import textformat.TextFormatter
+import ui.binding.setHomeIcon
+import app.util.ifAllNotNull2
 import voucher.input.VoucherAutoInputViewModel
 
 class VoucherAutoInputActivity : BaseNorvinoBehaviourActivity<VoucherAutoInputViewModel>()
-    , BarcodeGraphicTracker.BarcodeUpdateListener {
+    , BarcodeTracker.BarcodeUpdateListener {
     private var cameraSource: CameraSource? = null
     
     public override fun onCreate(bundle: Bundle?) {
@@ -72,16 +72,16 @@ class VoucherAutoInputActivity : BaseNorvinoBehaviourActivity<VoucherAutoInputVi
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.scan_auto_toolbar)
         setSupportActionBar(toolbar)
-        getSupportActionBar()?.let { ActionBarStyler.setHomeIcon(it, R.drawable.ic_arrow_left_primary_color) }
+        getSupportActionBar()?.let { it.setHomeIcon(R.drawable.ic_arrow_left_primary_color) }
         this.setTitle("")
     }
     
     private fun observeViewModel() {
         
         val toolbar = findViewById<Toolbar>(R.id.scan_auto_toolbar)
-        val clickEvents = RxToolbar.navigationClicks(toolbar).throttleFirst2()
-        val infoClicks: Observable<Unit> = findViewById<LinearLayout>(R.id.scan_auto_info).throttledClicks()
-        val manualInput: Observable<Unit> = findViewById<Button>(R.id.scan_auto_manual).throttledClicks()
+        val clickEvents = toolbar.navigationClicks().throttleFirst2()
+        val infoClicks: Observable<Unit> = findViewById<LinearLayout>(R.id.scan_auto_info).clicksThrottle()
+        val manualInput: Observable<Unit> = findViewById<Button>(R.id.scan_auto_manual).clicksThrottle()
         viewModel.bindClicks(
             clickEvents,
             infoClicks,
@@ -206,9 +206,9 @@ class VoucherAutoInputActivity : BaseNorvinoBehaviourActivity<VoucherAutoInputVi
         viewModel.onStart()
     }
     
-    override fun onBarcodeDetected(barcode: Barcode?) {
+    override fun onBarcodeUpdated(barcode: Barcode?) {
         Logger.logVerbose("VoucherAutoActivity",
-            "BARCODE --> " + barcode?.d +
+            "BARCODE --> " + barcode?.rawValue +
                 "\n Size -> " + findViewById<GraphicOverlay<BarcodeGraphic>>(R.id.scan_auto_graphicOverlay).graphics.size
         )
         // With no graphics in the overlay the reported barcode is used directly; otherwise only a
@@ -265,8 +265,8 @@ class VoucherAutoInputActivity : BaseNorvinoBehaviourActivity<VoucherAutoInputVi
         // null barcodes are skipped.
         val graphic = graphics.firstOrNull {
             val barc = (it as BarcodeGraphic).barcode
-            Logger.logVerbose("Model", "RECTs --> " + target.getScreenBounds() + "\n" + barc?.K())
-            barc != null && target.getScreenBounds().contains(barc.K())
+            Logger.logVerbose("Model", "RECTs --> " + target.getScreenBounds() + "\n" + barc?.boundingBox)
+            barc != null && target.getScreenBounds().contains(barc.boundingBox)
         }?.let { (it as BarcodeGraphic).barcode }
         if (graphic != null) viewModel.onBarcodeDetected(graphic)
     }

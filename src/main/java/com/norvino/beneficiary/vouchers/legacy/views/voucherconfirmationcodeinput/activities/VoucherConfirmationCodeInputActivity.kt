@@ -18,14 +18,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
-import binding.children
-import binding.setHomeIcon
-import boxes.hasNonBlankCode
+import ui.binding.children
+import ui.binding.setHomeIcon
+import app.voucher2.hasNonBlankCode
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textfield.TextInputLayout
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.common_ui.utils.showKeyboard
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -33,13 +33,13 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import app.booking.form.CreatorViewModelFactory
-import formatting.TextFormatter
+import textformat.TextFormatter
 import navigation2.NavigationAction
 import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import rx.throttleFirst2
+import app.rx.throttleFirst2
 import scroll.ScrollHelper
 import scrollview.ScrollViewWrapper
 import textevents.textChanges
@@ -100,7 +100,7 @@ class VoucherConfirmationCodeInputActivity : BaseNorvinoBehaviourActivity<Vouche
 
     private fun observeViewModel() {
         viewModel.bindClickEvents(
-            findViewById<TextView>(ResourceIds.voucher_confirmation_code_info_text).throttledClicks(),
+            findViewById<TextView>(ResourceIds.voucher_confirmation_code_info_text).clicksThrottle(),
             findViewById<Toolbar>(ResourceIds.voucher_confirmation_code_input_toolbar).navigationClicks().throttleFirst2()
         )
 

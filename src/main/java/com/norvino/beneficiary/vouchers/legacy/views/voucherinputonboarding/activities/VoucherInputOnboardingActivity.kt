@@ -7,11 +7,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 import com.norvino.beneficiary.R
 import app.rx.throttleFirst2
-import app.util3.toHtmlWithLineBreaks
+import app.util3.spannedWithLineBreaks
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
-import com.jakewharton.rxbinding2.support.v7.widget.RxToolbar
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import navigation2.NavigationAction
 import onboarding2.VoucherInputViewModel
@@ -32,7 +32,7 @@ class VoucherInputOnboardingActivity : BaseNorvinoBehaviourActivity<VoucherInput
 
         findViewById<TextView>(R.id.scan_info_pre_title).text = getString(R.string.register_box_tutorial_title).toStyledText()
 
-        findViewById<TextView>(R.id.scan_info_pre_text).text = this.getString(R.string.register_box_tutorial_info).toHtmlWithLineBreaks()
+        findViewById<TextView>(R.id.scan_info_pre_text).text = this.getString(R.string.register_box_tutorial_info).spannedWithLineBreaks
     }
 
     /**
@@ -86,8 +86,8 @@ class VoucherInputOnboardingActivity : BaseNorvinoBehaviourActivity<VoucherInput
     private fun bindNextButton() {
         // Each throttled click runs the permission request on the click thread and emits its
         // result to the view model.
-        val nextPermissionResults = findViewById<Button>(R.id.scan_info_pre_next_button).throttledClicks().map { requestCameraPermission() }
-        val toolbarBackButtonClicks = RxToolbar.navigationClicks(findViewById<Toolbar>(R.id.scan_info_pre_toolbar))
+        val nextPermissionResults = findViewById<Button>(R.id.scan_info_pre_next_button).clicksThrottle().map { requestCameraPermission() }
+        val toolbarBackButtonClicks = findViewById<Toolbar>(R.id.scan_info_pre_toolbar).navigationClicks()
         viewModel.bindEvents(
             nextClicks = nextPermissionResults,
             toolbarBackButtonClicks = toolbarBackButtonClicks.throttleFirst2()

@@ -1,6 +1,6 @@
 package com.norvino.beneficiary.vouchers.legacy.views.vouchermanualinput.activities
 
-import ui.binding.ActionBarStyler
+import ui.binding.setHomeIcon
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.ViewGroup
@@ -13,12 +13,12 @@ import androidx.lifecycle.ViewModelProviders
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding2.support.v7.widget.RxToolbar
-import com.jakewharton.rxbinding2.view.RxView
-import com.jakewharton.rxbinding2.widget.RxTextView
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.focusChanges
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.norvino.beneficiary.common_ui.utils.afterMeasured
 import com.norvino.beneficiary.common_ui.utils.hideKeyboard
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import navigation2.NavigationAction
@@ -27,7 +27,7 @@ import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import rxextensions.throttleFirst
+import app.rx.throttleFirst2
 import textformat.TextFormatter
 import voucher.VoucherManualInputViewModel
 
@@ -53,7 +53,7 @@ class VoucherManualInputActivity : BaseNorvinoBehaviourActivity<VoucherManualInp
      * screen closes only when a Transition action comes back.
      */
     override fun onBackPressed() {
-        viewModel.requestCamera()
+        viewModel.requestCameraPermission()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class VoucherManualInputActivity : BaseNorvinoBehaviourActivity<VoucherManualInp
         setSupportActionBar(findViewById(ResourceIds.scan_manual_toolbar))
 
         supportActionBar?.let {
-            ActionBarStyler.setHomeIcon(it, DrawableIds.ic_arrow_left_primary_color)
+            it.setHomeIcon(DrawableIds.ic_arrow_left_primary_color)
         }
         title = ""
     }
@@ -158,30 +158,29 @@ class VoucherManualInputActivity : BaseNorvinoBehaviourActivity<VoucherManualInp
     }
 
     private fun observeViewModel() {
-        val navigationClicks = RxToolbar.navigationClicks(findViewById<Toolbar>(ResourceIds.scan_manual_toolbar)).throttleFirst()
+        val navigationClicks = findViewById<Toolbar>(ResourceIds.scan_manual_toolbar).navigationClicks().throttleFirst2()
 
         // skipInitialValue drops the emission made on subscribe, so only real user edits and focus
         // changes reach the view model.
-        val usernameChangeEvents = RxTextView.afterTextChangeEvents(findViewById<EditText>(ResourceIds.voucher_manual_input)).skipInitialValue()
-        val focusChangeEvents = RxView.focusChanges(findViewById<EditText>(ResourceIds.voucher_manual_input)).skipInitialValue()
-        val manualButtonEvents = findViewById<Button>(ResourceIds.manual_input_button).throttledClicks().map { onManualButtonClick(it) }
+        val usernameChangeEvents = findViewById<EditText>(ResourceIds.voucher_manual_input).afterTextChangeEvents().skipInitialValue()
+        val focusChangeEvents = findViewById<EditText>(ResourceIds.voucher_manual_input).focusChanges().skipInitialValue()
+        val manualButtonEvents = findViewById<Button>(ResourceIds.manual_input_button).clicksThrottle().map { onManualButtonClick(it) }
 
         val webviewId = ResourceIds.scan_manual_info_text
-        val webViewClicks = findViewById<TextView>(webviewId).throttledClicks()
+        val webViewClicks = findViewById<TextView>(webviewId).clicksThrottle()
 
-        // The parameter names do not match the streams: text and focus changes of the voucher
-        // field go in as email inputs, and clicks on the info text go in as createAccountClicks.
+        // Clicks on the info text go in as help clicks.
         viewModel.bindInputs(
-                retry = navigationClicks,
-                emailTextChanges = usernameChangeEvents,
-                emailHasFocus = focusChangeEvents,
-                linkClicks = manualButtonEvents,
-                createAccountClicks = webViewClicks)
+                toolbarClick = navigationClicks,
+                afterTextChangeEvents = usernameChangeEvents,
+                focusChanges = focusChangeEvents,
+                continueButtonClick = manualButtonEvents,
+                helpButtonClick = webViewClicks)
 
-        viewModel.continueEnabled.observe(this) { updateButtonEnabled(it) }
+        viewModel.continueButtonEnabledState.observe(this) { updateButtonEnabled(it) }
         // A null resource id clears the error on the input layout.
-        viewModel.hintResId.observe(this) { showUsernameError(it) }
-        viewModel.currentBox.observe(this) { onBoxChanged(it) }
+        viewModel.hintResIdState.observe(this) { showUsernameError(it) }
+        viewModel.currentBoxState.observe(this) { onBoxChanged(it) }
     }
 
     override fun onRetry() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import tracking.AnalyticsTracker
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.vouchers.legacy.views.webview.fragments.WebViewFragment
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewCloseCause
@@ -51,8 +51,8 @@ internal class NavigationWebviewActivity :
 
     private fun bindButtons() {
         viewModel.bindButtons(
-            backClicks = findViewById<ImageView>(ResourceIds.activity_webview_navigation_button_backward).throttledClicks(),
-            forwardClicks = findViewById<ImageView>(ResourceIds.activity_webview_navigation_button_forward).throttledClicks()
+            backClicks = findViewById<ImageView>(ResourceIds.activity_webview_navigation_button_backward).clicksThrottle(),
+            forwardClicks = findViewById<ImageView>(ResourceIds.activity_webview_navigation_button_forward).clicksThrottle()
         )
     }
 

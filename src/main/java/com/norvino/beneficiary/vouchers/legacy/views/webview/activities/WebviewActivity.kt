@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.vouchers.legacy.views.webview.fragments.WebViewFragment
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewCloseCause
@@ -88,9 +88,9 @@ abstract class WebviewActivity<T : WebviewViewModel> : BaseNorvinoBehaviourActiv
   open fun bindButtons() {
 
     viewModel.bindNavigation(
-        findViewById<ImageView>(ResourceIds.activity_webview_button_backward).throttledClicks(),
-        findViewById<ImageView>(ResourceIds.activity_webview_button_forward).throttledClicks(),
-        findViewById<ImageView>(ResourceIds.activity_webview_button_close).throttledClicks())
+        findViewById<ImageView>(ResourceIds.activity_webview_button_backward).clicksThrottle(),
+        findViewById<ImageView>(ResourceIds.activity_webview_button_forward).clicksThrottle(),
+        findViewById<ImageView>(ResourceIds.activity_webview_button_close).clicksThrottle())
   }
 
   open fun inflateLayout() {

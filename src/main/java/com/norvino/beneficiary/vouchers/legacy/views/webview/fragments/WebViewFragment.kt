@@ -12,7 +12,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.os.bundleOf
-import authlink.getAuthWebLink
+import app.config2.getAuthWebLink
 import callbacks.WebViewListener
 import com.norvino.beneficiary.data.vouchers.legacy.errors.NonFatalError
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.webview_fragment.*
 import org.koin.android.ext.android.inject
 import com.norvino.beneficiary.R
 import session.Session
-import util.ifAllNotNull
+import app.util.ifAllNotNull
 import webclient.AuthWebViewClient
 
 class WebViewFragment : BaseFragment() {

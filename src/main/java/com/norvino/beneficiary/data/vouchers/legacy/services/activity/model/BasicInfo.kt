@@ -1,5 +1,6 @@
 package com.norvino.beneficiary.data.vouchers.legacy.services.activity.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -143,7 +144,7 @@ data class BasicInfo(
                         mutableListOf<Experience>().apply {
 
                             repeat(experiencesSize) {
-                                add(Experience.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<Experience>().createFromParcel(parcel))
                             }
                         }
                     },

@@ -44,7 +44,7 @@ data class BoxActivity(
             activityId: String,
             // Partial info
             coordinates: Coordinates
-    ) : this(activityId = activityId, index = index, coordinates = coordinates)
+    ) : this(activityId = activityId, index = index, coordinates = coordinates, basicInfo = null)
 
     @Suppress("unused")
     constructor(
@@ -53,14 +53,14 @@ data class BoxActivity(
             // Partial info
             mostRecentReviews: ActivityReviewsInformation? = null,
             reviews: ActivityReviewsInformation? = null
-    ) : this(activityId = activityId, index = index, mostRecentReviews = mostRecentReviews, reviews = reviews)
+    ) : this(activityId = activityId, index = index, coordinates = null, mostRecentReviews = mostRecentReviews, reviews = reviews)
 
     @Suppress("unused")
     constructor(
             index: Int = -1,
             activityId: String,
             ratings: List<Rating>? = null
-    ) : this(activityId = activityId, index = index, ratings = ratings)
+    ) : this(activityId = activityId, index = index, coordinates = null, ratings = ratings)
 
     /**
      * The incoming basicInfo wins, but its null instantBooking or isBedBank falls back to the
@@ -70,7 +70,7 @@ data class BoxActivity(
     private fun mergeBasicInfo(newActivity: BoxActivity): BasicInfo? {
         return newActivity.basicInfo?.let {
             it.copy(
-                    instantBooking = it.instantBooking ?: basicInfo?.instantBooking,
+                    isInstantBooking = it.isInstantBooking ?: basicInfo?.isInstantBooking,
                     isBedBank = it.isBedBank ?: basicInfo?.isBedBank
             )
         } ?: basicInfo
@@ -111,8 +111,7 @@ data class BoxActivity(
             // Entries are deduplicated by position, then sorted ascending by position. For
             // example, positions [3, 4] and [1, 2, 3] give [1, 2, 3, 4] with a single review at
             // position 3.
-            concatLists(
-                    newReviewInfo.reviews,
+            newReviewInfo.reviews.concatLists(
                     oldReviewInfo.reviews
             ).asSequence()
                     .distinctBy { it.position }
@@ -163,7 +162,7 @@ data class BoxActivity(
                     localPagination = ReviewsPagination(
                             sort = it.localPagination.sort,
                             pageSize = it.localPagination.pageSize,
-                            resultsCount = reviewList.size,
+                            currentCount = reviewList.size,
                             totalCount = it.localPagination.totalCount
                     ),
                     reviews = reviewList

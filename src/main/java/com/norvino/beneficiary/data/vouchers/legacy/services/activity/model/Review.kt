@@ -3,12 +3,12 @@ package com.norvino.beneficiary.data.vouchers.legacy.services.activity.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 data class Review(
         val position: Int,
         val rating: Float,
-        val date: d_2,
+        val date: LocalDate,
         val author: String,
         val comment: String,
         val recommended: Boolean
@@ -35,7 +35,7 @@ data class Review(
         override fun createFromParcel(parcel: Parcel): Review {
             return Review(parcel.readInt(),
                     parcel.readFloat(),
-                    parcel.readSerializable() as d_2,
+                    parcel.readSerializable() as LocalDate,
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readInt() != 0)

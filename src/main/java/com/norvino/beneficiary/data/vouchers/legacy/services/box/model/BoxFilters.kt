@@ -2,12 +2,12 @@ package com.norvino.beneficiary.data.vouchers.legacy.services.box.model
 
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import org.threeten.bp.LocalDate
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 data class BoxFilters(
     val filter: FilterInformation,
     val date: LocalDate?,
-    val timestamp: e_2?,
+    val timestamp: LocalDateTime?,
     val sort: String
 ) {
     // timestamp is not part of equality

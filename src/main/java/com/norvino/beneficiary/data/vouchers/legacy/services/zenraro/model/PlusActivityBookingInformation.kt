@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.norvino.beneficiary.data.user.models.UserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 data class PlusActivityBookingInformation(
         val voucherId: String,
@@ -12,8 +12,8 @@ data class PlusActivityBookingInformation(
         val partnerId: String,
         val productId: String,
         val userInfo: UserInfo,
-        val checkInDate: d_2,
-        val checkOutDate: d_2,
+        val checkInDate: LocalDate,
+        val checkOutDate: LocalDate,
         val exchangePrice: LocalPrice?,
         val instantBooking: Boolean,
         val minimumBookingDuration: Int,
@@ -64,8 +64,8 @@ data class PlusActivityBookingInformation(
                     parcel.readString()!!,
                     parcel.readString()!!,
                     UserInfo.CREATOR.createFromParcel(parcel),
-                    parcel.readSerializable() as d_2,
-                    parcel.readSerializable() as d_2,
+                    parcel.readSerializable() as LocalDate,
+                    parcel.readSerializable() as LocalDate,
                     parcel.readInt().let { if (it == 0) null else LocalPrice.CREATOR.createFromParcel(parcel) },
                     parcel.readInt() != 0,
                     parcel.readInt(),

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
@@ -24,7 +24,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.webview.fragments.WebViewFr
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewCloseCause
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
 import com.norvino.beneficiary.vouchers.legacy.views.widget.LoadingView
-import extensions.replacePlaceholderIgnoreCase
+import app.util.replacePlaceholderIgnoreCase
 import kotlinx.android.synthetic.main.activity_webview_payment_upsell.*
 import navigation2.NavigationAction
 import com.norvino.beneficiary.R
@@ -173,7 +173,7 @@ class UpsellPaymentWebviewActivity : WebviewActivity<UpsellPaymentWebviewViewMod
     }
 
     override fun bindButtons() {
-        viewModel.bindBackButton(activity_webview_payment_upsell_button_backward.throttledClicks())
+        viewModel.bindBackButton(activity_webview_payment_upsell_button_backward.clicksThrottle())
     }
 
     override fun stopLoading() {

@@ -13,8 +13,8 @@ import app.dialog2.StateFlowableViewModel
 import app.state.UiState
 import app.ui.binding.FragmentRegisterBinding
 import app.util.replacePlaceholdersIgnoreCase
-import com.markodevcic.peko.b_2
-import com.markodevcic.peko.i_2
+import com.markodevcic.peko.Peko
+import com.markodevcic.peko.PermissionResult
 import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
 import com.norvino.beneficiary.common_ui.utils.bindCoroutineClick
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentRegisterBinding, UiStat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.title?.text = getString(R.string.register_box_tutorial_title).replacePlaceholdersIgnoreCase("brand" to BRAND_NAME)
-        binding?.preText?.text = r2.b_2.a(getString(R.string.register_box_tutorial_info), 0)
+        binding?.preText?.text = androidx.core.text.HtmlCompat.fromHtml(getString(R.string.register_box_tutorial_info), 0)
         binding?.nextButton?.bindCoroutineClick(viewLifecycleOwner.lifecycleScope){ checkCameraAndRequestPermission() }
     }
 
@@ -70,14 +70,14 @@ class RegisterFragment : BaseViewBindingFragment<FragmentRegisterBinding, UiStat
         lifecycleScope.launch {
             try {
                 // If this check returns true, no request is made and neither action runs.
-                if (b_2.b()) return@launch
+                if (Peko.isRequestInProgress()) return@launch
                 // Every outcome other than a grant leads to the no-camera screen.
-                when (b_2.d(requireContext(), "android.permission.CAMERA")) {
-                    is i_2.b_2.c_2,
-                    is i_2.b_2.b_3,
-                    is i_2.a_2,
-                    is i_2.b_2.a_2 -> noCameraAction.execute()
-                    is i_2.c_2 -> grantedAction.execute()
+                when (Peko.requestPermissionsAsync(requireContext(), "android.permission.CAMERA")) {
+                    is PermissionResult.Denied.DeniedPermanently,
+                    is PermissionResult.Denied.NeedsJustification,
+                    is PermissionResult.Cancelled,
+                    is PermissionResult.Denied.JustDenied -> noCameraAction.execute()
+                    is PermissionResult.Granted -> grantedAction.execute()
                 }
             }
             catch (e: Throwable) {

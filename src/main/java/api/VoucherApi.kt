@@ -1,0 +1,4 @@
+package api
+
+/** The voucher client, as the vouchers repository names it. */
+typealias VoucherApi = api.interceptors.AccountRepository

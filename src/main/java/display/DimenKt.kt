@@ -1,0 +1,4 @@
+package display
+
+/** A dimension as Resources.getDimension gives it (already in pixels), as whole pixels. */
+fun Float.dimenToPx(): Int = toInt()

@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * Marker for the callbacks and navigators that move the user to another screen.
+ */
+interface NavigationTarget

@@ -1,0 +1,6 @@
+package navigation
+
+/** Opens the box registration service (typing a voucher code). */
+interface ServiceNavigation {
+    fun openService()
+}

@@ -1,0 +1,6 @@
+package navigation
+
+/** Opens the list of the user's boxes. */
+interface VoucherListNavigation {
+    fun openVoucherList()
+}

@@ -1,0 +1,6 @@
+package navigation
+
+/** Opens one voucher, by its code. */
+interface VoucherNavigation {
+    fun openVoucher(voucherCode: String)
+}

@@ -1,0 +1,4 @@
+package remote
+
+/** The beneficiary backend as one data source (served by app.network.RemoteDataSource). */
+interface RemoteSource
