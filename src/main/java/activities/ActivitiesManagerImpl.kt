@@ -15,9 +15,9 @@ import com.norvino.beneficiary.data.vouchers.legacy.errors.NoBedBanksAvailabilit
 import com.norvino.beneficiary.data.vouchers.legacy.errors.RetrieveActivitiesLocationsAppError
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.AuthenticationInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.FullUserInfo
-import com.norvino.beneficiary.data.vouchers.legacy.models.utils.apiParam
+import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getApiParam
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.coordinates
-import com.norvino.beneficiary.data.vouchers.legacy.models.utils.queryText
+import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getQueryText
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BaseActivity
@@ -239,7 +239,7 @@ internal class ActivitiesManagerImpl constructor(
         SingleTransformer { it ->
             it.map { activity ->
                 val mappedActivity = activity.toBoxActivity()
-                activityCache.saveActivity(box.boxId, box.filters, box.count, mappedActivity)
+                activityCache.saveActivity(box.voucherId, box.filters, box.count, mappedActivity)
                 mappedActivity
             }
         }
@@ -322,7 +322,7 @@ internal class ActivitiesManagerImpl constructor(
     ): Pair<BoxActivity, CurrentActivityBooking> {
         box?.let {
             cache.saveActivity(
-                box.boxId,
+                box.voucherId,
                 box.filters,
                 box.count,
                 activity
@@ -424,7 +424,7 @@ internal class ActivitiesManagerImpl constructor(
     ): Pair<BoxActivity, CurrentActivityBooking> {
         redux.dispatch(
             BoxesActions.RetrieveBookingAvailabilityEnd(
-                box.boxId,
+                box.voucherId,
                 activity,
                 booking
             )
@@ -440,7 +440,7 @@ internal class ActivitiesManagerImpl constructor(
                 val boxActivities: List<BoxActivity> =
                     productActivities.data.asSequence().filterIsInstance<BoxActivity>().toList()
                 activityCache.saveActivities(
-                    box.boxId, BoxFilters(
+                    box.voucherId, BoxFilters(
                         box.filter,
                         box.date,
                         lastRefreshDate,
@@ -487,8 +487,8 @@ internal class ActivitiesManagerImpl constructor(
             pagingRequest,
             ActivitiesLocationParameters(
                 productId!!,
-                box.boxId,
-                filter.queryText,
+                box.voucherId,
+                filter.getQueryText(),
                 date,
                 sort,
                 apiKey,
@@ -653,7 +653,7 @@ internal class ActivitiesManagerImpl constructor(
     override fun getActivities(box: Box): Observable<Pair<Int, List<BoxActivity>>> {
         val pageLimit = firebaseRemoteConfig.getActivitiesPageSize().toInt()
         val queryKey =
-            requestCache.buildKey(BoxActivitiesLocationRequest, box.boxId, box.filter.queryText, box.date.toString(), box.sort)
+            requestCache.buildKey(BoxActivitiesLocationRequest, box.voucherId, box.filter.getQueryText(), box.date.toString(), box.sort)
 
         return retrieveActivitiesLocations(
             box,
@@ -694,8 +694,8 @@ internal class ActivitiesManagerImpl constructor(
                 analyticsHelper.trackEvent(ReviewEvents.ChangedScroll(box.productId, activity.activityId, currentCount, 0))
                 Observable.just(activity.mostRecentReviews)
                     .observeOnMainThread()
-                    .compose(reviewsCacheNotifier(box.boxId, activity.activityId, false))
-                    .compose(reviewsCacheUpdater(box.boxId, activity.activityId, false))
+                    .compose(reviewsCacheNotifier(box.voucherId, activity.activityId, false))
+                    .compose(reviewsCacheUpdater(box.voucherId, activity.activityId, false))
             }
 
             // Cached paginated reviews are usable only if they were loaded with the same sort and
@@ -710,7 +710,7 @@ internal class ActivitiesManagerImpl constructor(
                     // Rounds the requested offset down to a page boundary, e.g. currentCount 25
                     // with pageSize 10 requests from 20.
                     val newCurrentCount = (currentCount / pageSize) * pageSize
-                    fetchReviews(id, box.boxId, activity.activityId, null, numOfPhotos, sort.apiParam, newCurrentCount, pageSize, localPagination, reviews, false, plusProductId)
+                    fetchReviews(id, box.voucherId, activity.activityId, null, numOfPhotos, sort.getApiParam(), newCurrentCount, pageSize, localPagination, reviews, false, plusProductId)
                 } else {
                     // Guards against division by zero when the server reported no reviews at all.
                     val scrollPercentage = if (localPagination.totalCount != 0) currentCount * 100 / localPagination.totalCount else 0
@@ -725,7 +725,7 @@ internal class ActivitiesManagerImpl constructor(
                 analyticsHelper.trackEvent(ReviewEvents.ChangedScroll(box.productId, activity.activityId, currentCount, 0))
                 val newCurrentCount = 0
                 val pagination = ReviewsPagination(sort, pageSize, 0, 0)
-                fetchReviews(id, box.boxId, activity.activityId, null, numOfPhotos, sort.apiParam, newCurrentCount, pageSize, pagination, null, false, plusProductId)
+                fetchReviews(id, box.voucherId, activity.activityId, null, numOfPhotos, sort.getApiParam(), newCurrentCount, pageSize, pagination, null, false, plusProductId)
             }
         }
 
@@ -741,7 +741,7 @@ internal class ActivitiesManagerImpl constructor(
         val experienceId = activity.basicInfo?.experiences?.firstOrNull()?.id
 
         val rawBookingKey =
-            requestCache.buildKey(ActivityAvailabilityRequest, box.boxId, box.productId, activity.activityId)
+            requestCache.buildKey(ActivityAvailabilityRequest, box.voucherId, box.productId, activity.activityId)
         val isBedBank = activity.basicInfo?.isBedBank == true
         // Booking needs an experience id and either a bed-bank activity, a box product id or plus
         // product info.
@@ -812,7 +812,7 @@ internal class ActivitiesManagerImpl constructor(
                         redux.dispatch(GlobalActions.SetError(appError))
                         redux.dispatch(
                             BoxesActions.RetrieveBookingAvailabilityEnd(
-                                box.boxId,
+                                box.voucherId,
                                 bookingData = CurrentActivityBooking(
                                     activityId = activity.activityId,
                                     experienceId = experienceId
@@ -825,7 +825,7 @@ internal class ActivitiesManagerImpl constructor(
                         redux.dispatch(GlobalActions.SetError(appError))
                         redux.dispatch(
                             BoxesActions.RetrieveBookingAvailabilityEnd(
-                                box.boxId,
+                                box.voucherId,
                                 bookingData = CurrentActivityBooking(
                                     activityId = activity.activityId,
                                     experienceId = experienceId
@@ -861,7 +861,7 @@ internal class ActivitiesManagerImpl constructor(
     ): Observable<BoxActivity> {
         // For plus products the plus store is checked first, falling back to the box cache.
         val activity = plusProductId?.let { plusManager.findActivity(activityId) }
-            ?: activityCache.getActivity(box.boxId, activityId)
+            ?: activityCache.getActivity(box.voucherId, activityId)
         // Bed-bank activities are always refetched, because their details depend on the date.
         val isBedbank = activity?.basicInfo?.isBedBank ?: false
         return when {
@@ -872,7 +872,7 @@ internal class ActivitiesManagerImpl constructor(
                 val languageCode = languageManager.getFullLanguageCode().lowercase()
                 val countryCode = languageManager.getCountryCode()
                 val productId = plusProductId ?: box.productId
-                val voucherId = box.boxId
+                val voucherId = box.voucherId
 
                 if (productId != null) {
                     productsService.getActivityDetails(
@@ -904,7 +904,7 @@ internal class ActivitiesManagerImpl constructor(
                             redux.dispatch(GlobalActions.SetError(appError))
                             redux.dispatch(
                                 BoxesActions.RetrieveNewActivityEnd(
-                                    box.boxId,
+                                    box.voucherId,
                                     null,
                                     appError
                                 )
@@ -947,7 +947,7 @@ internal class ActivitiesManagerImpl constructor(
                 // Refetches when nothing is cached, the cached page used another sort or page
                 // size, or a refresh is forced.
                 if (activity.mostRecentReviews == null || !(sort == activity.mostRecentReviews.localPagination.sort && pageSize == activity.mostRecentReviews.localPagination.pageSize && !forceRefresh)) {
-                    fetchReviews(id, box.boxId, activity.activityId, languageCode, numOfPhotos, sort.name, 0, pageSize, ReviewsPagination(sort, pageSize, 0, 0), null, true, null)
+                    fetchReviews(id, box.voucherId, activity.activityId, languageCode, numOfPhotos, sort.name, 0, pageSize, ReviewsPagination(sort, pageSize, 0, 0), null, true, null)
                 } else {
                     // reuse the cached most recent reviews
                     Observable.just(activity.mostRecentReviews)
@@ -959,7 +959,7 @@ internal class ActivitiesManagerImpl constructor(
                 val languageCode = languageManager.getFullLanguageCode().lowercase()
                 val pageSize = pageSize.takeIf { it != 0 } ?: firebaseRemoteConfig.getReviewsPageSize()
                 if (activity.mostRecentReviews == null || !(sort == activity.mostRecentReviews.localPagination.sort && pageSize == activity.mostRecentReviews.localPagination.pageSize && !forceRefresh)) {
-                    fetchReviews(plusProductId, box.boxId, activity.activityId, languageCode, numOfPhotos, sort.name, 0, pageSize, ReviewsPagination(sort, pageSize, 0, 0), null, true, plusProductId)
+                    fetchReviews(plusProductId, box.voucherId, activity.activityId, languageCode, numOfPhotos, sort.name, 0, pageSize, ReviewsPagination(sort, pageSize, 0, 0), null, true, plusProductId)
                 } else {
                     Observable.just(activity.mostRecentReviews)
                 }

@@ -2,7 +2,7 @@ package activities
 
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BaseActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
-import boxactivity.toBoxActivity
+import app.boxactivity.BoxActivityHelper.toBoxActivity
 
 /**
  * Lets a BaseActivity be mapped with its list offset as a plain two-argument function.

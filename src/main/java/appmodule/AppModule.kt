@@ -1,9 +1,15 @@
 package appmodule
 
+import app.di.LocaleAwareGFactory
+import app.di.ServiceAWithGFactory
 import app.di.ServiceAFactory
+import app.di.ServiceBFactoryEk
 import app.di.ServiceCFactoryEk
+import app.di.ServiceCFactoryXk
+import app.di.ServiceDFactory
 import app.di.ServiceEFactory
 import app.di2.AnalyticsTrackerDefinition
+import app.di2.CacheStoreDefinition
 import app.di2.CompositeInterceptorDefinition
 import app.di2.ContextHelperDefinition
 import app.di2.DelegatingRepositoryDefinition
@@ -24,12 +30,18 @@ import org.koin.dsl.module
 object AppModule {
     val module: Module = module {
         // use cases of app/di that no other module registers
+        single(definition = LocaleAwareGFactory)
+        factory(definition = ServiceAWithGFactory)
         factory(definition = ServiceAFactory)
+        factory(definition = ServiceBFactoryEk)
         factory(definition = ServiceCFactoryEk)
+        factory(definition = ServiceCFactoryXk)
+        factory(definition = ServiceDFactory)
         factory(definition = ServiceEFactory)
 
         // services of app/di2 that app.di2.AppModule does not register; shared, built on first use
         single(definition = AnalyticsTrackerDefinition)
+        single(definition = CacheStoreDefinition)
         single(definition = CompositeInterceptorDefinition)
         single(definition = ContextHelperDefinition)
         single(definition = DelegatingRepositoryDefinition)

@@ -10,12 +10,12 @@ import com.norvino.beneficiary.api.infrastructure.ServerException
 import com.norvino.beneficiary.api.model.Nonce
 import com.norvino.beneficiary.data.attestation.AttestationService
 import app.beneficiary.api.NonceRepository
-import config.isAttestationServiceEnabled
+import app.config2.isAttestationServiceEnabled
 import app.config2.RemoteConfig
 import app.rx.observeOnMainThread
 import app.rx.subscribeOnIo
-import util.awaitAttestation
-import util.isPlayServicesAvailable
+import app.util3.awaitAttestation
+import app.util3.isPlayServicesAvailable
 import io.reactivex.Single
 
 class AttestationServiceImpl(

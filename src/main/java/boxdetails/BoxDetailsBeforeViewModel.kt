@@ -15,10 +15,10 @@ import app.tracking.events.LoginClickAction
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import cv.Observable
+import io.reactivex.Observable
 import tabs.Tab
 import tracking.AnalyticsTracker
-import xv.addTo
+import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.getKoin
 import app.connectivity.BoxStateSource
 

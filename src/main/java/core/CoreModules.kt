@@ -1,5 +1,7 @@
 package core
 
+import activity.requests.RequestCache
+import app.beneficiary.api.BeneficiaryRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +10,9 @@ import org.koin.dsl.module
  */
 object CoreModules {
     val module: Module = module {
+        // One cache of in-flight requests, shared by the activity and box services.
+        single { RequestCache() }
+        // Sign-in and account creation over BeneficiaryApi (ServiceModules).
+        factory { BeneficiaryRepository(get()) }
     }
 }

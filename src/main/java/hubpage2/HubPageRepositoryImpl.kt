@@ -187,8 +187,8 @@ class HubPageRepositoryImpl(
             HubPageVignettes(
                 products = productApi.searchProducts(
                     brand = firebaseRemoteConfig.getBrand(),
-                    countryCode = languageManager.countryCode,
-                    language = languageManager.capitalizedLanguage.lowercase(),
+                    countryCode = languageManager.getCountryCode(),
+                    language = languageManager.getCapitalizedLanguage().lowercase(),
                     pageNumber = 0,
                     pageSize = 8,
                     filters = filters,
@@ -219,8 +219,8 @@ class HubPageRepositoryImpl(
             HubPageCarousel2(
                 products = productApi.searchProducts(
                     brand = firebaseRemoteConfig.getBrand(),
-                    countryCode = languageManager.countryCode,
-                    language = languageManager.capitalizedLanguage.lowercase(),
+                    countryCode = languageManager.getCountryCode(),
+                    language = languageManager.getCapitalizedLanguage().lowercase(),
                     pageNumber = 0,
                     pageSize = 6,
                     filters = filters,

@@ -18,7 +18,7 @@ import app.landing.state.LandingActivityState
 import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
 import org.threeten.bp.LocalDate
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import redux.SmartboxState
 import app.voucher3.BoxRepository
 import app.ui.BoxNavigator
@@ -172,7 +172,7 @@ class LandingActivityViewModel(
     /**
      * A null date clears the selected date and still closes the calendar.
      */
-    fun onDateSelected(date: e_2?) =
+    fun onDateSelected(date: LocalDateTime?) =
             setState(state.copy(
                 filterInformation = getCurrentFilter(),
                 date = date?.L(), calendarOpen = false

@@ -1,21 +1,29 @@
 package main
 
 import android.app.Activity
+import android.content.Intent
+import app.deeplink.DeepLinkViewModel
+import app.language.ChooseLanguageViewModel
 import app.launch2.ChooseLanguageStarter
+import app.launch2.OnboardingStarter
 import app.lifecycle.ActivityTracker
+import app.login.RetailLoginViewModel
 import app.navigation12.DeepLinkCommand
 import app.navigation12.HomeCommand
 import app.navigation2.ActivityNavigationHandler
-import app.store.PreferenceStore
-import app.store.SettingsStore
+import app.onboarding.OnBoardingTabHolderViewModel
+import app.retail.domain.AuthenticateRetailerUseCase
 import contracts.ChooseLanguageListener
 import contracts.MessageCallback
+import com.norvino.beneficiary.features.welcome.WelcomeActivity
+import contracts.OnboardingListener
 import navigation.Navigator
 import navigation.ScreenNavigation
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import welcome.splash.viewmodel.SplashViewModel
 
@@ -24,15 +32,16 @@ import welcome.splash.viewmodel.SplashViewModel
  */
 object MainModule {
     val module: Module = module {
-        // welcome: splash and the start flow
+        // welcome: splash, language, onboarding
         viewModel { SplashViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+        viewModel { ChooseLanguageViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+        viewModel { OnBoardingTabHolderViewModel(androidApplication(), get(), get(), get()) }
 
-        // where the splash sends the user
-        factory { SettingsStore(androidContext()) }
-        factory { PreferenceStore(androidContext()) }
+        // where the welcome screens send the user
         factory { ScreenNavigation(get()) }
         factory { ActivityNavigationHandler(get()) }
         factory<ChooseLanguageListener> { ChooseLanguageStarter(get()) }
+        factory<OnboardingListener> { OnboardingStarter(get()) }
         factory<Navigator> {
             object : Navigator {
                 override fun goToHome() = HomeCommand(androidContext()).navigate()
@@ -47,5 +56,16 @@ object MainModule {
                 }
             }
         }
+
+        // push and deep links: a notification reopens the welcome flow, whose splash routes the link
+        factory(named("DEEP_LINK_INTENT")) {
+            Intent(androidContext(), WelcomeActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
+        viewModel { DeepLinkViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+
+        // retail (in-store) mode
+        viewModel { RetailLoginViewModel(androidApplication(), get(), get()) }
+        factory { AuthenticateRetailerUseCase(get(), get(), get()) }
     }
 }

@@ -7,11 +7,12 @@ import markers.PositionHolder
  * Map item tied to an activity id; title and snippet are always empty.
  */
 class ActivityPosition(
-    override val position: LatLng,
+    private val position: LatLng,
     val activityId: String
 ) : PositionHolder {
-    override val title: String = ""
-    override val snippet: String = ""
+    override fun getPosition(): LatLng = position
+    override fun getTitle(): String = ""
+    override fun getSnippet(): String = ""
 
     companion object
 }

@@ -1,7 +1,7 @@
 package navigation
 
 import android.app.Activity
-import app.bundle3.BundleUtils
+import androidx.core.os.bundleOf
 import app.navigation9.ClassNavigator
 import com.norvino.beneficiary.authentication.legacy.views.register.activities.RegisterBeneficiaryActivity
 
@@ -15,7 +15,7 @@ internal class RegisterBeneficiaryCommand private constructor(
 ) : ClassNavigator<RegisterBeneficiaryActivity>(
     clazz = RegisterBeneficiaryActivity::class.java,
     contextActivity = activity,
-    bundle = BundleUtils.createBundle(
+    bundle = bundleOf(
         "OpenRegisterBeneficiaryCommand.TYPE_OF_OPEN" to typeOfOpen
     )
 ) {

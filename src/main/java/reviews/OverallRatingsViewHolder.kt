@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.rating.ListRatingInfo
 import com.norvino.beneficiary.R
-import rows.BaseViewHolder
+import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 import subjects.Subject
 import views.inflate

@@ -11,7 +11,7 @@ import com.norvino.beneficiary.common_ui.utils.throttledClicks
 import app.rating.ActivitySortState
 import reactive.Observable
 import com.norvino.beneficiary.R
-import rows.BaseViewHolder
+import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 import sorting.titleRes
 import subjects.Subject

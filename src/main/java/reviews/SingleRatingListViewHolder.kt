@@ -11,7 +11,7 @@ import com.norvino.beneficiary.common_ui.utils.setInvisibleUnless
 import app.rating.DefaultRatingInfo
 import app.rating.RatingInfo
 import com.norvino.beneficiary.R
-import rows.BaseViewHolder
+import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 import subjects.Subject
 import views.inflate

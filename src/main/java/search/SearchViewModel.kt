@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import behaviour.BoxStateSource
+import app.connectivity.BoxStateSource
 import boxstate.getSelectedBox
 import search.results.ClearSearchClick
 import search.results.PredictiveResultClick

@@ -12,7 +12,7 @@ import app.products.data.ProductRepository
 import com.norvino.beneficiary.vouchers.legacy.views.success.model.BundleSuccessParameters
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
-import cv.h_2
+import io.reactivex.Observable
 import tabs.Tab
 import app.booking.form.NorvinoBehaviourViewModel
 import app.livedata.combine.a
@@ -112,7 +112,7 @@ class BundleSuccessViewModel(
     /**
      * The subscription joins disposables, so it ends with the view model.
      */
-    fun bindDoneClicks(doneClick: h_2<Unit>) {
+    fun bindDoneClicks(doneClick: Observable<Unit>) {
         doneClick.d0(
             { x -> handleDoneClick(x) },
             { x -> onDoneClickError(x) }

@@ -8,7 +8,7 @@ import contracts.Navigator
 import behaviour.ConnectivityBehaviour
 import com.norvino.beneficiary.vouchers.legacy.views.success.model.SuccessParameters
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import cv.h_2
+import io.reactivex.Observable
 import tabs.Tab
 import app.booking.form.NorvinoBehaviourViewModel
 import app.livedata.combine.a
@@ -38,7 +38,7 @@ class SuccessViewModel(
         if (hasTitleAndSubtitle()) {
             // The title goes first in the pair and the message second; observers read them in that
             // order.
-            titleAndSubtitle.value = parameters.title to parameters.message
+            titleAndSubtitle.value = parameters.getTitle() to parameters.getMessage()
         } else {
             navigateToNext()
         }
@@ -64,7 +64,7 @@ class SuccessViewModel(
 
     private fun hasTitleAndSubtitle(): Boolean {
         // Whitespace-only strings count as blank, so they also trigger the skip.
-        return !parameters.title.isBlank() && !parameters.message.isBlank()
+        return !parameters.getTitle().isBlank() && !parameters.getMessage().isBlank()
     }
 
     private fun navigateToNext() {
@@ -82,7 +82,7 @@ class SuccessViewModel(
     /**
      * A click-stream error is logged as a warning; the subscription is kept in disposables.
      */
-    fun bindDoneClicks(doneClick: h_2<Unit>) {
+    fun bindDoneClicks(doneClick: Observable<Unit>) {
         doneClick.d0(
             { x -> handleDoneClick(x) },
             { x -> onDoneClickError(x) }

@@ -42,7 +42,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxA
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import ui.FavouritesApi
-import boxstate.BoxStateSource
+import app.connectivity.BoxStateSource
 
 class UpsellSummaryDetailsViewModel(
     application: Application,

@@ -23,10 +23,10 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvail
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.fragments.PopoverType
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.PriceBreakdownFragmentParameters
-import cv.h_2
+import io.reactivex.Observable
 import locale.LanguageManager
 import org.koin.android.ext.android.inject
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import tracking.events.ActivityPriceBreakdown
 import tracking.events.ExtraNightBannerClick
 import tracking.events.GlobalCalendarApplyDateFilter
@@ -38,9 +38,9 @@ import tracking.events.PartnerCalendarViewed
 import tracking.AnalyticsTracker
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.zip
-import livedata.zip3
-import xv.a_2
-import behaviour.BoxStateSource
+import app.livedata.combine.zip3
+import io.reactivex.rxkotlin.addTo
+import app.connectivity.BoxStateSource
 import java.util.Locale
 
 class UpsellDatePickerViewModel private constructor(
@@ -49,14 +49,14 @@ class UpsellDatePickerViewModel private constructor(
 ) : NorvinoBehaviourViewModel(application) {
     private var initialInformation: UpsellSelectionInformation? = null
 
-    private var initialStartDate: e_2? = null
+    private var initialStartDate: LocalDateTime? = null
 
     private val actionDispatcher: AnalyticsTracker by getApplication<Application>().inject()
     private val localeProvider: LanguageManager by getApplication<Application>().inject()
 
     private val lifecycleHolder = BoxStateSource()
 
-    private val selectedStartDate = MutableLiveData<e_2?>()
+    private val selectedStartDate = MutableLiveData<LocalDateTime?>()
 
     private val upsellInformation = MutableLiveData<UpsellSelectionInformation?>()
 
@@ -64,7 +64,7 @@ class UpsellDatePickerViewModel private constructor(
         SingleLiveEvent<PriceBreakdownFragmentParameters>()
 
     private val rangeSelectionEvent =
-        SingleLiveEvent<Pair<UpsellSelectionInformation?, e_2?>>()
+        SingleLiveEvent<Pair<UpsellSelectionInformation?, LocalDateTime?>>()
 
     private val canSelectDates: LiveData<Boolean> = Transformations.map(
         zip3(
@@ -98,7 +98,7 @@ class UpsellDatePickerViewModel private constructor(
         it?.takeUnless { it.isBedBankActivity }?.run { buildPopover(this) }
     }
 
-    private val selectedDatesEvent: LiveData<Pair<e_2?, UpsellSelectionInformation?>?> =
+    private val selectedDatesEvent: LiveData<Pair<LocalDateTime?, UpsellSelectionInformation?>?> =
         Transformations.map(zip(upsellInformation, selectedStartDate)) {
             val (information, explicitSelected) = it
             information?.let {
@@ -139,7 +139,7 @@ class UpsellDatePickerViewModel private constructor(
 
     constructor(
         application: Application,
-        startDate: e_2?,
+        startDate: LocalDateTime?,
         bookingId: String?
     ) : this(application, bookingId) {
         // The global path keeps its opening start so navigation can return it unchanged.
@@ -155,25 +155,22 @@ class UpsellDatePickerViewModel private constructor(
     }
 
     fun bindClicks(
-        navigationClicksThrottle: h_2<Unit>,
-        selectClicksThrottle: h_2<Unit>,
-        openPriceBreakdownClick: h_2<Unit>
+        navigationClicksThrottle: Observable<Unit>,
+        selectClicksThrottle: Observable<Unit>,
+        openPriceBreakdownClick: Observable<Unit>
     ) {
         // The subscription is stored in disposables, so it ends with this view model rather than
         // with the caller.
-        a_2.a(
-            h_2.O(
-                navigationClicksThrottle.M { toNavigationClick(it) },
-                selectClicksThrottle.M { toSelectClick(it) },
-                openPriceBreakdownClick.M { toPriceBreakdownClick(it) }
+        Observable.merge(
+                navigationClicksThrottle.map { toNavigationClick(it) },
+                selectClicksThrottle.map { toSelectClick(it) },
+                openPriceBreakdownClick.map { toPriceBreakdownClick(it) }
             )
-                .d0({
+                .subscribe({
                     handleClickEvent(it)
                 }, {
                     logMergeError(it)
-                }),
-            disposables
-        )
+                }).addTo(disposables)
     }
 
     // 1: navigation click, 2: select click, 3: price breakdown click
@@ -181,7 +178,7 @@ class UpsellDatePickerViewModel private constructor(
         when (integer) {
             1 -> {
                 // TODO Refactor to have unique updated type
-                val result: Pair<UpsellSelectionInformation?, e_2?> =
+                val result: Pair<UpsellSelectionInformation?, LocalDateTime?> =
                     if (upsellInformation.value == null) {
                         (null to initialStartDate)
                     } else {
@@ -192,7 +189,7 @@ class UpsellDatePickerViewModel private constructor(
                 result.run { rangeSelectionEvent.value = result }
             }
             2 -> {
-                var result: Pair<UpsellSelectionInformation?, e_2?>? = null
+                var result: Pair<UpsellSelectionInformation?, LocalDateTime?>? = null
 
                 // Select Click, depending on path
                 upsellInformation.value?.run {
@@ -239,13 +236,13 @@ class UpsellDatePickerViewModel private constructor(
     fun getPopoverType(): LiveData<PopoverType> = popoverTypeEvent
     fun getPriceBreakdownParameters(): LiveData<PriceBreakdownFragmentParameters> = priceBreakdownEvent
 
-    fun getSelectedDates(): LiveData<Pair<e_2?, UpsellSelectionInformation?>?> =
+    fun getSelectedDates(): LiveData<Pair<LocalDateTime?, UpsellSelectionInformation?>?> =
         distinctUntilChanged(selectedDatesEvent)
 
-    fun getRangeSelection(): LiveData<Pair<UpsellSelectionInformation?, e_2?>> =
+    fun getRangeSelection(): LiveData<Pair<UpsellSelectionInformation?, LocalDateTime?>> =
         rangeSelectionEvent
 
-    fun setSelectedStart(it: e_2?) {
+    fun setSelectedStart(it: LocalDateTime?) {
         // postValue lets callers on any thread set the start; the value reaches observers later,
         // not at once.
         selectedStartDate.postValue(it)
@@ -323,12 +320,12 @@ class UpsellDatePickerViewModel private constructor(
                     DateAvailability.Status.AVAILABLE,
                     DateAvailability.Status.PROVISIONAL -> when (availabilityStatus) {
                         DateAvailability.Status.PROVISIONAL -> PopoverType.RangeProvisional(
-                            selectedStart.L(),
-                            selectedEnd.L()
+                            selectedStart.toLocalDate(),
+                            selectedEnd.toLocalDate()
                         )
                         else -> PopoverType.RangeInstant(
-                            selectedStart.L(),
-                            selectedEnd.L()
+                            selectedStart.toLocalDate(),
+                            selectedEnd.toLocalDate()
                         )
                     }
                     else -> {
@@ -400,7 +397,7 @@ class UpsellDatePickerViewModel private constructor(
         information.selectedEnd?.also { end ->
             val datesBetween =
                 (0 until selectedDates.daysBetween(end))
-                    .mapNotNull { selectedDates.t0(it.toLong()) }
+                    .mapNotNull { selectedDates.plusDays(it.toLong()) }
 
             return datesBetween
                 .map {
@@ -415,12 +412,12 @@ class UpsellDatePickerViewModel private constructor(
         // With only a start chosen, an unavailable start yields that single day; otherwise the
         // next duration days from the start are checked, so a duration of 3 from the 10th checks
         // the 10th, 11th and 12th.
-        return when (availability[selectedDates.L()]?.dayStatus) {
+        return when (availability[selectedDates.toLocalDate()]?.dayStatus) {
             DateAvailability.Status.UNAVAILABLE -> listOf(selectedDates)
                 .map { information.getAvailabilityOrUnavailable(it) }
             else ->
                 (0 until selectionDuration)
-                    .mapNotNull { selectedDates.t0(it.toLong()) }
+                    .mapNotNull { selectedDates.plusDays(it.toLong()) }
                     .map { information.getAvailabilityOrUnavailable(it) }
         }
     }

@@ -1,5 +1,7 @@
 package app.activitymap
 
+import io.reactivex.rxkotlin.addTo
+
 import android.app.Application
 import android.net.Uri
 import android.os.Bundle
@@ -14,7 +16,7 @@ import app.livedata.combine.setValueSafely
 import navigation2.NavigationAction
 import app.redux.state.NorvinoState
 import app.rx.throttleClicks
-import app.state.BoxStateSource
+import app.connectivity.BoxStateSource
 import app.ui.UiHelper
 import app.util.ifAllNotNull2
 import app.util.ifAllNotNull3
@@ -25,7 +27,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Partner
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Quadruple
 import com.norvino.beneficiary.vouchers.legacy.views.activitymap.model.ActivityMapParameters
-import cv.h_2
+import io.reactivex.Observable
 import org.koin.android.ext.android.getKoin
 import tracking.AnalyticsTracker
 import tracking.events.PartnerCallClick
@@ -223,24 +225,24 @@ class ActivityMapViewModel(
 
     //region Public functions
     fun bindClicks(
-        callPartnerClick: h_2<Unit>,
-        directionsClick: h_2<Unit>,
-        mapFabClick: h_2<Unit>,
+        callPartnerClick: Observable<Unit>,
+        directionsClick: Observable<Unit>,
+        mapFabClick: Observable<Unit>,
         onNext: () -> Unit
     ) {
         // The three click streams are merged into one. onNext runs for every merged click before
         // throttling, so it also fires for clicks that the throttle later drops.
-        val clicksObservable = h_2.Q(
+        val clicksObservable = Observable.merge(
             listOf(
-                callPartnerClick.M { Action.CallPartnerClick },
-                directionsClick.M { Action.DirectionsClick },
-                mapFabClick.M { Action.MapFabClick }
+                callPartnerClick.map { Action.CallPartnerClick },
+                directionsClick.map { Action.DirectionsClick },
+                mapFabClick.map { Action.MapFabClick }
             )
-        ).x { onNext.invoke() }.throttleClicks()
+        ).doOnNext { onNext.invoke() }.throttleClicks()
 
         // Errors are only logged. After an error the stream ends, and later clicks are no longer
         // handled.
-        clicksObservable.d0(
+        clicksObservable.subscribe(
             {
                 when (it) {
                     Action.CallPartnerClick -> callPartner()
@@ -253,7 +255,7 @@ class ActivityMapViewModel(
             }
         ).also {
             // The subscription is tied to the view model's disposables, so it ends with them.
-            xv.a_2.a(it, disposables)
+            it.addTo(disposables)
         }
     }
 

@@ -9,7 +9,7 @@ class GetFreeShippingBannerUseCase(
     private val repository: BannerRepository,
     private val logger: Logger
 ) : SuspendAction<FreeShippingBanner?> {
-    override suspend fun exec(): FreeShippingBanner? {
+    override suspend fun execute(): FreeShippingBanner? {
         // An error is logged at debug level and turned into null, so callers only see whether a
         // banner exists.
         return when (val freeShippingBannerResult = repository.fetchFreeShippingBanner()) {

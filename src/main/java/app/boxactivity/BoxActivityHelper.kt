@@ -13,10 +13,10 @@ import java.math.BigDecimal
 internal object BoxActivityHelper {
 
     @JvmStatic
-    fun BasicInfo?.toMapCoordinates(): LatLng? = getMapCoordinates(this?.partner)
+    fun BasicInfo?.toMapCoordinates(): LatLng? = this?.partner.getMapCoordinates()
 
     @JvmStatic
-    fun BoxActivity?.fullAddressOf() = getFullAddress(this?.basicInfo?.partner)
+    fun BoxActivity?.fullAddressOf() = this?.basicInfo?.partner.getFullAddress()
 
     @JvmStatic
     fun BasicInfo?.hasFlagSet() = this?.isReservable ?: false

@@ -5,14 +5,14 @@ import appcontext.AppContextHolder
 import com.norvino.beneficiary.data.moshi.adapters.AppErrorAdapter
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.ContentActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState
-import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState.ContentStatus.FAILED
-import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState.ContentStatus.LOADED
-import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState.ContentStatus.LOADING
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState.Status.FAILED
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState.Status.LOADED
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState.Status.LOADING
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import moshi.MoshiProvider
 import org.threeten.bp.LocalDateTime
 import redux.Action
@@ -107,7 +107,7 @@ object ContentReducer {
                 Moshi
                     .Builder()
                     .add(AppErrorAdapter(MoshiProvider.apiMoshi))
-                    .add(JsonAdapterFactory())
+                    .add(KotlinJsonAdapterFactory())
                     .build()
                     .adapter<ContentState>(type)
             }
@@ -123,7 +123,7 @@ object ContentReducer {
     }
 
     private fun preferences(): SharedPreferences {
-        return AppContextHolder.instance.preferences
+        return AppContextHolder.preferences
     }
 
     private fun parseCancellationPolicy(jsonString: String): ContentState {

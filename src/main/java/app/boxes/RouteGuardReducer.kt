@@ -22,6 +22,6 @@ object RouteGuardReducer {
             }
         }
 
-        return NavigationReducer.instance.reduce(action, oldState)
+        return NavigationReducer.reduceOrInit(action, oldState)
     }
 }

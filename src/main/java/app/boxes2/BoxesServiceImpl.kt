@@ -469,8 +469,8 @@ class BoxesServiceImpl(
 
     internal fun onUpsellFailed(throwable: Throwable, box: Box) {
         val appError = ErrorMapper.toAppError(
-            throwable = throwable,
-            defaultErrorTitle = StringResources.error_title_booking_availability
+            throwable,
+            StringResources.error_title_booking_availability
         )
         Logger.logDebugWithThrowable("BoxesServiceImpl", "Perform Booking Upsell failed.", throwable)
         // The error is published to redux before the analytics event is sent, so a failure inside

@@ -84,22 +84,22 @@ internal class UpsellBookingFunction(
             experience = redeem,
             partner = partner,
             date = checkInLocalDate,
-            bookingNumber = voucherId,
-            checkOutDate = checkOutLocalDate,
-            duration = duration,
-            isInstantBooking = isInstantBooking,
-            owner = customerBillingAddress,
+            id = voucherId,
+            dateTo = checkOutLocalDate,
+            minimumBookingDuration = duration,
+            instantBooking = isInstantBooking,
+            customer = customerBillingAddress,
             redirectUrl = redirectionUrl,
             paymentDetails = details,
-            totalToPay = price,
-            additionalRequirements = additionalRequirements
+            price = price,
+            additionalRequirement = additionalRequirements
         )
         // The start action is dispatched when invoke runs, before anything subscribes to the
         // returned Single.
         boxesServiceImpl.redux.dispatch(BoxesActions.PerformBookingUpsellStart)
         // Network work runs on the IO scheduler; the success and error handlers run on the main
         // thread because they touch app state.
-        return boxesServiceImpl.voucherService.bookUpsell(upsell)
+        return boxesServiceImpl.voucherService.getUpsellPaymentUrl(upsell)
             .subscribeOnIo()
             .observeOnMainThread()
             .map { onBookingSucceeded(boxesServiceImpl, box, booking, it) }
@@ -130,7 +130,7 @@ internal class UpsellBookingFunction(
         is IOException -> {
             // Network failures set the no-network state before the booking-specific handling.
             boxesServiceImpl.redux.dispatch(BoxesActions.NoNetworkAction)
-            boxesServiceImpl.onIOException(
+            boxesServiceImpl.publishError(
                 box,
                 ErrorMapper.toAppError(error, StringResources.error_title_booking_availability)
             )
@@ -140,10 +140,10 @@ internal class UpsellBookingFunction(
             if (appError.code == "VR005") {
                 boxesServiceImpl.skipUpsell(box, booking)
             } else {
-                boxesServiceImpl.onServerErrorBookUpsell(error, box)
+                boxesServiceImpl.onUpsellFailed(error, box)
             }
         }
-        else -> boxesServiceImpl.onServerErrorBookUpsell(error, box)
+        else -> boxesServiceImpl.onUpsellFailed(error, box)
     }
 
 }

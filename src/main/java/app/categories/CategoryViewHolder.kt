@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.hub.binding.RowCategoryItemBinding
 import app.hub.page.HubPageRowCategory
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
@@ -23,14 +23,14 @@ class CategoryViewHolder(
         binding.root.setOnClickListener {
             handleCategoryClick(category)
         }
-        binding.overlayBox.setCardBackgroundColor(category.overlayBox.color)
+        binding.overlayBox.setCardBackgroundColor(category.overlayBox.backgroundColor)
         binding.overlayTitle.text = category.overlayBox.title
 
         // An empty subtitle is hidden and keeps whatever text it had before.
         if (category.overlayBox.subtitle.isEmpty()) {
-            hide(binding.overlaySubtitle)
+            binding.overlaySubtitle.hide()
         } else {
-            show(binding.overlaySubtitle)
+            binding.overlaySubtitle.show()
             binding.overlaySubtitle.text = category.overlayBox.subtitle
         }
     }
@@ -45,9 +45,9 @@ class CategoryViewHolder(
      */
     private fun CategoryViewHolder.bindCategoryImage(category: HubPageRowCategory) {
         ImageLoader.loadUrlWithListener(
-            url = category.imageUrl,
+            url = category.image,
             view = binding.categoryImage,
-            placeholderDrawable = PlaceholderUtils.createPlaceholderFor(binding.categoryImage),
+            placeholderDrawable = binding.categoryImage.createPlaceholderFor(),
             onLayoutReady = { isSuccess: Boolean ->
                 this.binding.overlayBox.setGoneUnless(isSuccess)
             }

@@ -151,7 +151,7 @@ class CheckOutViewModel(
         // The summary is updated synchronously before the state is emitted, so observers of
         // OnShippingOptionSaved already see the new option in the total.
         launchSafe {
-            setState(stateFlowMutable, CheckoutAction.OnShippingOptionSaved(shippingMethod, shippingOption))
+            stateFlowMutable.setState(CheckoutAction.OnShippingOptionSaved(shippingMethod, shippingOption))
         }
     }
 

@@ -94,7 +94,7 @@ class CustomerDetailsViewModel(
     ) {
         // Resetting first makes the following result differ from the current state, so an
         // unchanged error set is still delivered.
-        setState(
+        stateFlowMutable.setState(
             mutableStateFlow = stateFlowMutable,
             state = CustomerDetailsEvent.Reset
         )
@@ -138,7 +138,7 @@ class CustomerDetailsViewModel(
                     billingFormErrors = result.billingErrors
                 )
             }
-            setState(
+            stateFlowMutable.setState(
                 mutableStateFlow = stateFlowMutable,
                 state = state
             )
@@ -157,7 +157,7 @@ class CustomerDetailsViewModel(
                     selectedLocale = languageManager.selectedLocale,
                     user = user
                 )
-                setState(
+                stateFlowMutable.setState(
                     mutableStateFlow = stateFlowMutable,
                     state = state
                 )

@@ -29,7 +29,7 @@ class DeepLinkViewModel(
   fun handleDeepLink(link: String) {
     // The when has no else branch, so it is exhaustive over the DeepLinkAction types listed.
     when (val data = getDeepLinkFromLinkUseCase.parseLink(link)) {
-      is DeepLinkAction.VoucherDetails2 -> loadVoucherDetails(data.voucherCode)
+      is DeepLinkAction.VoucherDetails -> loadVoucherDetails(data.voucherCode)
       is DeepLinkAction.UpcomingVoucher -> loadUpcomingVoucher(data.voucherCode)
       is DeepLinkAction.ExperienceDetails -> loadExperienceDetails(data.voucherCode, data.experienceId)
       is DeepLinkAction.BringToFront -> stateFlowMutable.updateState(NavigationEvent.GoHome)
@@ -40,15 +40,15 @@ class DeepLinkViewModel(
   private fun loadExperienceDetails(voucherCode: String, experienceId: String) = launchSafe {
     try {
       // The voucher must be fetched first because its productId goes into the navigation event.
-      val voucher: Voucher = withContext(dispatcher) {
+      val voucher: Voucher = withContext(scope) {
         getVoucherByCodeUseCase.fetchVoucher(voucherCode)
       }
 
       // Navigation waits until the experience load finishes, so the details screen is only opened
       // after it succeeds.
-      withContext(dispatcher) {
+      withContext(scope) {
         loadExperienceLegacyUseCase.execute(
-          LoadExperienceLegacyUseCase.LoadExperienceParams(voucher, experienceId, null, null)
+          LoadExperienceLegacyUseCase.LoadExperience(voucher, experienceId, null, null)
         )
       }
 
@@ -74,13 +74,13 @@ class DeepLinkViewModel(
 
   private fun loadUpcomingVoucher(voucherCode: String) = launchSafe {
     try {
-      val voucher: Voucher = withContext(dispatcher) {
+      val voucher: Voucher = withContext(scope) {
         getVoucherByCodeUseCase.fetchVoucher(voucherCode)
       }
 
       // The voucher is written to the store before navigation so the upcoming screen, which gets
       // only the code, can find it.
-      withContext(dispatcher) {
+      withContext(scope) {
         updateVoucherOnReduxUseCase.execute(voucher)
       }
 
@@ -97,7 +97,7 @@ class DeepLinkViewModel(
 
   private fun loadVoucherDetails(voucherCode: String) = launchSafe {
     try {
-      val voucher = withContext(dispatcher) {
+      val voucher = withContext(scope) {
         getVoucherByCodeUseCase.fetchVoucher(voucherCode)
       }
 

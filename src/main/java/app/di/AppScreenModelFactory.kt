@@ -14,18 +14,18 @@ internal object AppScreenModelFactory : (Scope, ParametersHolder) -> StartupFlow
         // Each argument is looked up with no qualifier and no parameters, so every type needs
         // exactly one unqualified binding in the scope.
         return StartupFlowUseCase(
-            getAvailableLanguagesUseCase = scope.get(null, null),
-            getSelectedLanguageUseCase = scope.get(null, null),
-            changeLanguageUseCase = scope.get(null, null),
-            checkOnBoardingIsViewedUseCase = scope.get(null, null),
-            getDeepLinkFromLinkUseCase = scope.get(null, null),
-            isInMaintenanceModeUseCase = scope.get(null, null),
-            isOperatingSystemSupportedUseCase = scope.get(null, null),
-            checkAppVersionStateUseCase = scope.get(null, null),
-            isAlreadyNotifiedSoftUpdateUseCase = scope.get(null, null),
-            isInRetailModeUseCase = scope.get(null, null),
-            reauthenticateCurrentRetailerUseCase = scope.get(null, null),
-            logger = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null)
         )
     }
 }

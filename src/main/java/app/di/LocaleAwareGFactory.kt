@@ -12,11 +12,11 @@ internal object LocaleAwareGFactory : (Scope, ParametersHolder) -> LanguageManag
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): LanguageManager {
         return LanguageManager(
-            filterPreferences = scope.get(null, null),
-            trackingState = scope.get(null, null),
-            availableLocales = scope.get(null, null),
-            locale = scope.get(null, null),
-            logger = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null)
         )
     }
 }

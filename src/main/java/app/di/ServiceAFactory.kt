@@ -10,7 +10,7 @@ import locale.LocaleChanger
 internal object ServiceAFactory : (Scope, ParametersHolder) -> LocaleChanger {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocaleChanger {
         return LocaleChanger(
-            languageManager = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 

@@ -11,7 +11,7 @@ internal object ServiceAFactoryIk : (Scope, ParametersHolder) -> PaymentUseCase 
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): PaymentUseCase {
         return PaymentUseCase(
-            shippingRepository = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 }

@@ -12,9 +12,9 @@ internal object ServiceAFactoryNk : (Scope, ParametersHolder) -> ProductListUseC
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProductListUseCase {
         return ProductListUseCase(
-            languageManager = scope.get(null, null),
-            productRepository = scope.get(null, null),
-            logger = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null)
         )
     }
 }

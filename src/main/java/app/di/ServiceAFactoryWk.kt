@@ -12,8 +12,8 @@ internal object ServiceAFactoryWk : (Scope, ParametersHolder) -> GetShopScreenCo
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetShopScreenConfigUseCase {
         return GetShopScreenConfigUseCase(
-            productFilterSource = scope.get(null, null),
-            logger = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null)
         )
     }
 }

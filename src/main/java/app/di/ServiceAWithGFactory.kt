@@ -12,8 +12,8 @@ internal object ServiceAWithGFactory : (Scope, ParametersHolder) -> BootstrapApp
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): BootstrapApplicationUseCase {
         return BootstrapApplicationUseCase(
-            languageManager = scope.get(null, null),
-            warmUpDataSourcesCommand = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null)
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object ServiceBFactory : (Scope, ParametersHolder) -> LoadExperienceLegacyUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoadExperienceLegacyUseCase {
         return LoadExperienceLegacyUseCase(
-            experienceRepository = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 

@@ -11,7 +11,7 @@ internal object ServiceBFactoryEk : (Scope, ParametersHolder) -> ClearSettingsUs
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ClearSettingsUseCase {
         return ClearSettingsUseCase(
-            filterPreferences = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 }

@@ -12,9 +12,9 @@ internal object ServiceBFactoryMk : (Scope, ParametersHolder) -> LoadProductDeta
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoadProductDetailsUseCase {
         return LoadProductDetailsUseCase(
-            languageManager = scope.get(null, null),
-            productRepository = scope.get(null, null),
-            logger = scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
         )
     }
 }

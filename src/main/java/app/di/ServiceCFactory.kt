@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 internal object ServiceCFactory : (Scope, ParametersHolder) -> ValidatePromoCodeUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ValidatePromoCodeUseCase {
         return ValidatePromoCodeUseCase(
-            shippingRepository = scope.get(null, null),
-            logger = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null)
         )
     }
 

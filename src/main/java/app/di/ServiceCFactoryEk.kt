@@ -11,7 +11,7 @@ internal object ServiceCFactoryEk : (Scope, ParametersHolder) -> AvailableLocale
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AvailableLocalesUseCase {
         return AvailableLocalesUseCase(
-            languageManager = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 }

@@ -15,7 +15,7 @@ internal object ServiceCFactoryXk :
         parameters: ParametersHolder
     ): SaveOnBoardingAsViewedUseCase {
         return SaveOnBoardingAsViewedUseCase(
-            filterPreferences = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 }

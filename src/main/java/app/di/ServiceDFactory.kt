@@ -10,7 +10,7 @@ import locale.CountryListUseCase
 internal object ServiceDFactory : (Scope, ParametersHolder) -> CountryListUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CountryListUseCase {
         return CountryListUseCase(
-            localeRepository = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 

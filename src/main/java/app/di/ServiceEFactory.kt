@@ -12,8 +12,8 @@ internal object ServiceEFactory : (Scope, ParametersHolder) -> TrackPushNotifica
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): TrackPushNotificationOpenedUseCase {
         return TrackPushNotificationOpenedUseCase(
-            trackingService = scope.get(null, null),
-            logger = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null)
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object ServiceFFactory : (Scope, ParametersHolder) -> SetClosedCovidBannerUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SetClosedCovidBannerUseCase {
         return SetClosedCovidBannerUseCase(
-            voucherRepository = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 

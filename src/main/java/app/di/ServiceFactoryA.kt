@@ -17,7 +17,7 @@ internal object ServiceFactoryA :
     ): CountriesByCodeUseCase {
         // The ParametersHolder is ignored, so parameters passed with get() have no effect here.
         return CountriesByCodeUseCase(
-            localeRepository = _scope.get(),
+            _scope.get(),
         )
     }
 }

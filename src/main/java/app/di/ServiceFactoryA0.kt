@@ -18,9 +18,9 @@ internal object ServiceFactoryA0 :
         // Any of languageManager, repository or logger being unregistered makes creation fail at
         // the first failing lookup.
         return GetIncludedExperiencesUseCase(
-            languageManager = _scope.get(),
-            repository = _scope.get(),
-            logger = _scope.get(),
+            _scope.get(),
+            _scope.get(),
+            _scope.get(),
         )
     }
 }

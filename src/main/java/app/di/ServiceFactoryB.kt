@@ -16,7 +16,7 @@ internal object ServiceFactoryB :
         it: ParametersHolder,
     ): CurrentLocaleUseCase {
         return CurrentLocaleUseCase(
-            preferences = _scope.get(),
+            _scope.get(),
         )
     }
 }

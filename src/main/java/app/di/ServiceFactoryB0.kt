@@ -16,8 +16,8 @@ internal object ServiceFactoryB0 :
         it: ParametersHolder,
     ): GetFiltersUseCase {
         return GetFiltersUseCase(
-            source = _scope.get(),
-            logger = _scope.get(),
+            _scope.get(),
+            _scope.get(),
         )
     }
 }

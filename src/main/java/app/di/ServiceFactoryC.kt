@@ -16,8 +16,8 @@ internal object ServiceFactoryC :
         it: ParametersHolder,
     ): GetShippingConfigUseCase {
         return GetShippingConfigUseCase(
-            shippingRepository = _scope.get(),
-            logger = _scope.get(),
+            _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -16,7 +16,7 @@ internal object ServiceFactoryC0 :
         it: ParametersHolder,
     ): HubPageUseCase {
         return HubPageUseCase(
-            localDataSource = _scope.get(),
+            _scope.get(),
         )
     }
 }

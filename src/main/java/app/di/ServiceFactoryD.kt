@@ -16,8 +16,8 @@ internal object ServiceFactoryD :
         it: ParametersHolder,
     ): SaveCustomerInfoUseCase {
         return SaveCustomerInfoUseCase(
-            shippingRepository = _scope.get(),
-            logger = _scope.get(),
+            _scope.get(),
+            _scope.get(),
         )
     }
 }

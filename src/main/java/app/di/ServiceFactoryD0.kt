@@ -16,8 +16,8 @@ internal object ServiceFactoryD0 :
         it: ParametersHolder,
     ): GetFreeShippingBannerUseCase {
         return GetFreeShippingBannerUseCase(
-            bannerRepository = _scope.get(),
-            logger = _scope.get(),
+            _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -16,8 +16,8 @@ internal object ServiceFactoryE :
         it: ParametersHolder,
     ): GetCustomerInfoUseCase {
         return GetCustomerInfoUseCase(
-            shippingRepository = _scope.get(),
-            logger = _scope.get(),
+            _scope.get(),
+            _scope.get(),
         )
     }
 }

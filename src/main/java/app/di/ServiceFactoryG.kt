@@ -16,8 +16,8 @@ internal object ServiceFactoryG :
         it: ParametersHolder,
     ): ClearCurrentUserUseCase {
         return ClearCurrentUserUseCase(
-            userRepository = _scope.get(),
-            analyticsTracker = _scope.get(),
+            _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -16,7 +16,7 @@ internal object ServiceFactoryG0 :
         it: ParametersHolder,
     ): GetOnBoardingViewedUseCase {
         return GetOnBoardingViewedUseCase(
-            preferences = _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -15,7 +15,7 @@ internal object ServiceFactoryH :
         it: ParametersHolder,
     ): GetUserUseCase {
         return GetUserUseCase(
-            userRepository = _scope.get(),
+            _scope.get(),
         )
     }
 }

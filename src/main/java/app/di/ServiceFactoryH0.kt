@@ -16,9 +16,9 @@ internal object ServiceFactoryH0 :
         it: ParametersHolder,
     ): RetailerSessionUseCase {
         return RetailerSessionUseCase(
-            repository = _scope.get(),
-            analyticsTracker = _scope.get(),
-            logger = _scope.get(),
+            _scope.get(),
+            _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -16,7 +16,7 @@ internal object ServiceFactoryI :
         it: ParametersHolder,
     ): ObserveCurrentUserUseCase {
         return ObserveCurrentUserUseCase(
-            userRepository = _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -16,7 +16,7 @@ internal object ServiceFactoryI0 :
         it: ParametersHolder,
     ): IsInRetailModeUseCase {
         return IsInRetailModeUseCase(
-            repository = _scope.get(),
+            _scope.get(),
         )
     }
 }

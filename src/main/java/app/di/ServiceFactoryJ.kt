@@ -16,7 +16,7 @@ internal object ServiceFactoryJ :
         it: ParametersHolder,
     ): GetTokenUseCase {
         return GetTokenUseCase(
-            userRepository = _scope.get(),
+            _scope.get(),
         )
     }
 }

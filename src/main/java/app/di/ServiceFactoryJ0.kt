@@ -16,9 +16,9 @@ internal object ServiceFactoryJ0 :
         it: ParametersHolder,
     ): ReauthenticateCurrentRetailerUseCase {
         return ReauthenticateCurrentRetailerUseCase(
-            repository = _scope.get(),
-            analyticsTracker = _scope.get(),
-            logger = _scope.get(),
+            _scope.get(),
+            _scope.get(),
+            _scope.get(),
         )
     }
 }

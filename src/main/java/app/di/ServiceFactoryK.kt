@@ -16,7 +16,7 @@ internal object ServiceFactoryK :
         it: ParametersHolder,
     ): QuadaLorTypeProvider {
         return QuadaLorTypeProvider(
-            contract = _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -16,8 +16,8 @@ internal object ServiceFactoryK0 :
         it: ParametersHolder,
     ): AppUpdateChecker {
         return AppUpdateChecker(
-            appStateService = _scope.get(),
-            labeled = _scope.get(),
+            _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -16,7 +16,7 @@ internal object ServiceFactoryL :
         it: ParametersHolder,
     ): BuyProductSource {
         return BuyProductSource(
-            buyProductFetcher = _scope.get(),
+            _scope.get(),
         )
     }
 }

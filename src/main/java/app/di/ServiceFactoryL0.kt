@@ -16,7 +16,7 @@ internal object ServiceFactoryL0 :
         it: ParametersHolder,
     ): MaintenanceModeFlag {
         return MaintenanceModeFlag(
-            appStateService = _scope.get(),
+            _scope.get(),
         )
     }
 }

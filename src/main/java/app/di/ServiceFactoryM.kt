@@ -15,7 +15,7 @@ internal object ServiceFactoryM :
         it: ParametersHolder,
     ): GetVoucherUseCase {
         return GetVoucherUseCase(
-            repository = _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -16,7 +16,7 @@ internal object ServiceFactoryM0 :
         it: ParametersHolder,
     ): UpdateAvailableFlag {
         return UpdateAvailableFlag(
-            appStateService = _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -15,7 +15,7 @@ internal object ServiceFactoryN :
         it: ParametersHolder,
     ): VouchersFlowSource {
         return VouchersFlowSource(
-            repository = _scope.get(),
+            _scope.get(),
         )
     }
 }

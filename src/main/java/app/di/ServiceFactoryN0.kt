@@ -16,7 +16,7 @@ internal object ServiceFactoryN0 :
         it: ParametersHolder,
     ): AlreadyNotifiedProvider {
         return AlreadyNotifiedProvider(
-            flagStore = _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -16,7 +16,7 @@ internal object ServiceFactoryO :
         it: ParametersHolder,
     ): HubFlowSource {
         return HubFlowSource(
-            repository = _scope.get(),
+            _scope.get(),
         )
     }
 }

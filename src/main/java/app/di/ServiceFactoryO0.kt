@@ -16,7 +16,7 @@ internal object ServiceFactoryO0 :
         it: ParametersHolder,
     ): SetAlreadyNotifiedSoftUpdateUseCase {
         return SetAlreadyNotifiedSoftUpdateUseCase(
-            flagStore = _scope.get(),
+            _scope.get(),
         )
     }
 }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object ServiceGFactory : (Scope, ParametersHolder) -> SetClosedPromotionalBannerUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SetClosedPromotionalBannerUseCase {
         return SetClosedPromotionalBannerUseCase(
-            voucherRepository = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object ServiceHFactory : (Scope, ParametersHolder) -> SetDisplayedExtraNightsBannerUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SetDisplayedExtraNightsBannerUseCase {
         return SetDisplayedExtraNightsBannerUseCase(
-            voucherRepository = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 }

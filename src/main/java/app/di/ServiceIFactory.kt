@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal object ServiceIFactory : (Scope, ParametersHolder) -> UpdateVoucherOnReduxUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): UpdateVoucherOnReduxUseCase {
         return UpdateVoucherOnReduxUseCase(
-            voucherRepository = scope.get(null, null)
+            scope.get(null, null)
         )
     }
 

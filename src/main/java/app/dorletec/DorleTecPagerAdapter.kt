@@ -2,7 +2,7 @@ package app.dorletec
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.norvino.beneficiary.vouchers.legacy.views.dorletec.fragments.DorleTecPartnerFragment
 import com.norvino.beneficiary.vouchers.legacy.views.dorletec.fragments.DorleTecSelfRedeemFragment
@@ -13,7 +13,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.dorletec.fragments.DorleTec
 class DorleTecPagerAdapter(
     fm: FragmentManager,
     private val listOfTitles: List<String>
-) : r_2(fm) {
+) : FragmentPagerAdapter(fm) {
 
     /**
      * The list is built once per adapter, so each page always returns the same fragment instance;

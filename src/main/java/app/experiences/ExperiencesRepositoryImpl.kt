@@ -81,8 +81,8 @@ public class ExperiencesRepositoryImpl(
                 activityId = code,
                 voucherId = voucher.code,
                 brand = getBrand(firebaseRemoteConfig),
-                language = languageManager.capitalizedLanguage,
-                country = languageManager.countryCode.lowercase(Locale.getDefault()),
+                language = languageManager.getCapitalizedLanguage(),
+                country = languageManager.getCountryCode().lowercase(Locale.getDefault()),
                 openDate = date,
                 hasAvailability = bedbank
             )

@@ -42,7 +42,7 @@ class IncludedExperiencePagingSource(
         val page = params.key ?: 1
         // The use case call runs on dispatcherProvider.upper, not on the context Paging calls load
         // from.
-        val result = withContext(dispatcherProvider.upper) {
+        val result = withContext(dispatcherProvider.upper()) {
             getIncludedExperiencesUseCase.execute(productId, page)
         }
         return when (result) {

@@ -53,7 +53,7 @@ class IncludedExperiencesViewModel(
                 IncludedExperiencePagingSource(dispatcherProvider, productId, experiencesUseCase) {
                     // The total comes from the first successful load of each source, so this state
                     // is set again after every invalidation.
-                    setState(stateFlowMutable, IncludedExperiencesState.OnToTalCountRetrieved(it))
+                    stateFlowMutable.setState(IncludedExperiencesState.OnToTalCountRetrieved(it))
                 }
             }
         ).flow.cachedIn(viewModelScope)

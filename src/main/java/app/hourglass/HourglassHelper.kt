@@ -20,8 +20,8 @@ import tracking.AnalyticsTracker
 import tracking2.HourglassClick
 import java.util.Calendar
 import java.util.Date
-import org.threeten.bp.d_2
-import org.threeten.bp.q_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
 /**
@@ -32,7 +32,7 @@ class HourglassHelper(
         private val analyticsHelper: AnalyticsTracker,
         private val languageManager: LanguageManager) {
 
-    private fun periodBetween(now: d_2, expiry: d_2): DateUtils = DateUtils.between(now, expiry)
+    private fun periodBetween(now: LocalDate, expiry: LocalDate): DateUtils = DateUtils.between(now, expiry)
 
     /**
      * Two or more years shows only the year count. Exactly one year plus more than one month shows
@@ -145,8 +145,8 @@ class HourglassHelper(
     private fun expireInHoursMessage(context: Context): String {
         // hours is the count of whole hours left. minutes is what is left after those hours. For
         // example, 95 minutes gives hours 1 and minutes 35.
-        val now = TimeProvider.now2().z()
-        val midnight = TimeProvider.now2().z().L0(23).M0(59)
+        val now = TimeProvider.now2().toLocalDateTime()
+        val midnight = TimeProvider.now2().toLocalDateTime().withHour(23).withMinute(59)
         val hours = ChronoUnit.HOURS.between(now, midnight)
         val minutes = ChronoUnit.MINUTES.between(now, midnight) - (hours * 60)
         return when {
@@ -203,17 +203,17 @@ class HourglassHelper(
 
     // Thresholds used to pick the hourglass step
     object TimeProvider {
-        fun now2() = q_2.X()
-        fun oneMonthFromNow() = now2().h0(ONE_MONTH_GAP.toLong())
-        fun threeMonthsFromNow() = now2().h0(THREE_MONTHS_GAP.toLong())
-        fun nineMonthsFromNow() = now2().h0(NINE_MONTHS_GAP.toLong())
-        fun oneYearFromNow() = now2().j0(ONE_YEAR_GAP.toLong())
-        fun oneYearThreeMonthsFromNow() = now2().j0(ONE_YEAR_GAP.toLong()).h0(THREE_MONTHS_GAP.toLong())
-        fun oneYearNineMonthsFromNow() = now2().j0(ONE_YEAR_GAP.toLong()).h0(NINE_MONTHS_GAP.toLong())
-        fun twoYearsFromNow() = now2().j0(TWO_YEARS_GAP.toLong())
+        fun now2() = ZonedDateTime.now()
+        fun oneMonthFromNow() = now2().plusMonths(ONE_MONTH_GAP.toLong())
+        fun threeMonthsFromNow() = now2().plusMonths(THREE_MONTHS_GAP.toLong())
+        fun nineMonthsFromNow() = now2().plusMonths(NINE_MONTHS_GAP.toLong())
+        fun oneYearFromNow() = now2().plusYears(ONE_YEAR_GAP.toLong())
+        fun oneYearThreeMonthsFromNow() = now2().plusYears(ONE_YEAR_GAP.toLong()).plusMonths(THREE_MONTHS_GAP.toLong())
+        fun oneYearNineMonthsFromNow() = now2().plusYears(ONE_YEAR_GAP.toLong()).plusMonths(NINE_MONTHS_GAP.toLong())
+        fun twoYearsFromNow() = now2().plusYears(TWO_YEARS_GAP.toLong())
     }
 
-    private fun getHourglassIcon(expiryDate: q_2?, context: Context): Drawable? {
+    private fun getHourglassIcon(expiryDate: ZonedDateTime?, context: Context): Drawable? {
         if (expiryDate == null) {
             return null
         }
@@ -222,13 +222,13 @@ class HourglassHelper(
         // them in descending order or the near steps will never be reached. The last two branches
         // both give step 7.
         return when {
-            TimeProvider.twoYearsFromNow().p(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_1)
-            TimeProvider.oneYearNineMonthsFromNow().p(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_2)
-            TimeProvider.oneYearThreeMonthsFromNow().p(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_3)
-            TimeProvider.oneYearFromNow().p(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_4)
-            TimeProvider.nineMonthsFromNow().p(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_5)
-            TimeProvider.threeMonthsFromNow().p(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_6)
-            TimeProvider.oneMonthFromNow().p(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_7)
+            TimeProvider.twoYearsFromNow().isBefore(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_1)
+            TimeProvider.oneYearNineMonthsFromNow().isBefore(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_2)
+            TimeProvider.oneYearThreeMonthsFromNow().isBefore(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_3)
+            TimeProvider.oneYearFromNow().isBefore(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_4)
+            TimeProvider.nineMonthsFromNow().isBefore(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_5)
+            TimeProvider.threeMonthsFromNow().isBefore(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_6)
+            TimeProvider.oneMonthFromNow().isBefore(expiryDate) -> context.getDrawable(DrawableIds.ic_hourglass_step_7)
             else -> context.getDrawable(DrawableIds.ic_hourglass_step_7)
         }
     }
@@ -238,8 +238,8 @@ class HourglassHelper(
         calendar.time = date
         // ONE_DAY_GAP is applied to the expiry date before the period is taken, so every count
         // below is measured against the shifted date.
-        val expiryDate = DateTimeConverter.fromCalendar(calendar).y().s0(ONE_DAY_GAP)
-        val now = TimeProvider.now2().y()
+        val expiryDate = DateTimeConverter.fromCalendar(calendar).toLocalDate().minusDays(ONE_DAY_GAP)
+        val now = TimeProvider.now2().toLocalDate()
         val yearsBetween = periodBetween(now, expiryDate).years
         val monthsBetween = periodBetween(now, expiryDate).months
         // Weeks come only from the period's days component, so months are not included. For
@@ -281,7 +281,7 @@ class HourglassHelper(
         val exp = DateTimeConverter.fromCalendar(calendar)
         // The stepped icon is shown and the click stays active only when this check on now and exp
         // passes. Otherwise the disabled icon is shown and clicks are turned off.
-        if (TimeProvider.now2().p(exp)) {
+        if (TimeProvider.now2().isBefore(exp)) {
             anchorView.setImageDrawable(getHourglassIcon(exp, anchorView.context))
             anchorView.isClickable = true
         } else {

@@ -36,7 +36,7 @@ class HubPageViewModel(
             // No campaign selected yet: nothing to load
             if (campaignId == null) emptyFlow()
             else hubUseCase.loadHubPage(campaignId = campaignId)
-                .flowOn(flowDispatcher)
+                .flowOn(scope)
         }.map<HubPageModel?, Pair<Boolean, HubPageModel?>> {
             // The first component is the loading flag. Real results are never shown as loading.
             false to it
@@ -51,9 +51,7 @@ class HubPageViewModel(
             try {
                 // After catch emits, the upstream has completed, so no later campaign change
                 // reaches this collector.
-                setState(
-                    uiState,
-                    when {
+                stateFlowMutable.setState(when {
                         // The loading check comes first, so the initial (true, null) pair maps to
                         // LoadingState and not to Idle.
                         isLoading -> HubPageState.LoadingState(isRefreshing = false)
@@ -71,7 +69,7 @@ class HubPageViewModel(
      */
     fun refresh() {
         refreshTrigger.value = EmptyState
-        setState(uiState, HubPageState.LoadingState(isRefreshing = true))
+        stateFlowMutable.setState(HubPageState.LoadingState(isRefreshing = true))
     }
 
     /**

@@ -3,9 +3,9 @@ package app.login
 import android.app.Application
 import app.di.Bounds
 import app.dialog2.StateFlowableViewModel
-import app.retail.AuthenticateRetailerUseCase
+import app.retail.domain.AuthenticateRetailerUseCase
 
-class RetailLoginViewModel(
+internal class RetailLoginViewModel(
     application: Application,
     dispatcherProvider: Bounds,
     private val authenticateRetailerUseCase: AuthenticateRetailerUseCase
@@ -15,12 +15,12 @@ class RetailLoginViewModel(
         launchSafe {
             if (!isValidRetailerId(retailerId)) {
                 // Invalid ids fail without calling the use case or showing Loading.
-                setState(uiState, LoginButtonState.Failure)
+                stateFlowMutable.setState(LoginButtonState.Failure)
             } else {
-                setState(uiState, LoginButtonState.Loading)
-                val result = authenticateRetailerUseCase.authenticate(retailerId)
+                stateFlowMutable.setState(LoginButtonState.Loading)
+                val result = authenticateRetailerUseCase.execute(retailerId)
                 val state = if (result) LoginButtonState.Success else LoginButtonState.Failure
-                setState(uiState, state)
+                stateFlowMutable.setState(state)
             }
         }
     }
@@ -29,7 +29,7 @@ class RetailLoginViewModel(
      * Only gates the button on length; content is checked at login.
      */
     fun onRetailerIdChanged(retailerId: String) =
-        setState(uiState, LoginButtonState.EnableLoginButton(hasValidLength(retailerId)))
+        stateFlowMutable.setState(LoginButtonState.EnableLoginButton(hasValidLength(retailerId)))
 
     /**
      * Accepts 5 to 8 characters inclusive, e.g. "12345" passes and "1234" fails.

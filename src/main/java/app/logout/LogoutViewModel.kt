@@ -21,7 +21,7 @@ class LogoutViewModel(
         launchSafe {
             clearCurrentUserUseCase.execute()
             clearSelectedLanguageUseCase.execute()
-            setState(mutableState, LogoutState.LoggedOut)
+            stateFlowMutable.setState(LogoutState.LoggedOut)
         }
     }
 }

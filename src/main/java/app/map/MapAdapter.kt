@@ -23,7 +23,7 @@ class MapAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     /**
      * Every holder created by this adapter receives this same clickActions instance.
      */
-    val clickActions: zv.a_2<ClickAction> = zv.a_2.r0()
+    val clickActions: io.reactivex.subjects.PublishSubject<ClickAction> = io.reactivex.subjects.PublishSubject.create()
     private var items: List<ListItemInfo> = mutableListOf()
 
     companion object {

@@ -14,9 +14,9 @@ fun ActivityDetails.toBoxActivity(added: Int = -1): BoxActivity {
     // The unnamed null is positional, so it must stay right after peopleNumber.
     val basicInfo = BasicInfo(
         name = this.name,
-        rating = this.averageRating,
-        ratingNumber = this.reviewsNumber,
-        reservable = this.isReservable,
+        averageRating = this.averageRating,
+        reviewsNumber = this.reviewsNumber,
+        isReservable = this.isReservable,
         images = this.images?.map { ItemImage(it.url) }
             .orEmpty(),
         experiences = ExperienceMapper.toExperiencesFromApiModel(this.experiences),

@@ -13,13 +13,13 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxA
 fun ActivityListItem.toBoxActivity(added: Int = -1): BoxActivity {
     val basicInfo = BasicInfo(
         name = this.name,
-        rating = this.averageRating,
-        ratingNumber = this.reviewsNumber,
+        averageRating = this.averageRating,
+        reviewsNumber = this.reviewsNumber,
         images = this.images?.map { ItemImage(it.url) } ?: mutableListOf(),
         experiences = this.experiences.map { Experience(it.id) },
         partner = this.partner.toPartner(),
         peopleNumber = this.peopleNumber,
-        isBedbank = this.isBedbank
+        isBedBank = this.isBedbank
     )
 
     return BoxActivity(

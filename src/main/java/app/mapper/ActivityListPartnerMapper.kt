@@ -10,6 +10,6 @@ fun ActivityListPartner.toPartner(): Partner {
     return Partner(
         city = this.location.city,
         regionName = this.location.regionName,
-        partnerTypes = this.certifications?.toPartnerTypesFromBaseValues() ?: emptySet()
+        certifications = this.certifications?.toPartnerTypesFromBaseValues() ?: emptySet()
     )
 }

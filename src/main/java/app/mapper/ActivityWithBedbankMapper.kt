@@ -18,20 +18,20 @@ fun ActivityDetailsWithBedbankInfo.toBoxActivity(added: Int = -1): BoxActivity {
     // Arguments after the positional null must stay named so they reach the right parameters.
     val basicInfo = BasicInfo(
         name = this.name,
-        rating = this.averageRating,
-        ratingNumber = this.reviewsNumber,
-        reservable = this.isReservable,
+        averageRating = this.averageRating,
+        reviewsNumber = this.reviewsNumber,
+        isReservable = this.isReservable,
         images = this.images?.map { ItemImage(it.url) }
             .orEmpty(),
         experiences = ExperienceMapper.toExperiences(this.experiences),
         partner = this.partner.toPartner(),
         peopleNumber = this.peopleNumber,
         null,
-        cancellationInfo = CancellationInfo(
-            refundable = refundable,
-            policyDays = cancellationPolicy
+        cancellationPolicyInfo = CancellationInfo(
+            isCancellable = refundable,
+            cancellationPolicyDays = cancellationPolicy
         ),
-        isBedbank = this.bedbankData != null
+        isBedBank = this.bedbankData != null
     )
 
     return BoxActivity(

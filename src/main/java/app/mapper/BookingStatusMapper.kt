@@ -1,24 +1,24 @@
 package app.mapper
 
-import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BoxBookingDetails.Outcome
-import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BoxBookingDetails.Status
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BoxBookingDetails.BookingOutcome
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BoxBookingDetails.BookingStatus
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalBookingDetails
 
 /**
  * Every known status other than complete, including cancelled, maps to PENDING; unknown strings
  * give null.
  */
-fun LocalBookingDetails.toBookingStatus(): Status? {
+fun LocalBookingDetails.toBookingStatus(): BookingStatus? {
     return when (this.status) {
-        "complete" -> Status.CONFIRMED
-        "pendingPayment" -> Status.PENDING
-        "pendingPartnerConfirmation" -> Status.PENDING
-        "cancellationToErp" -> Status.PENDING
-        "notIntegratedToErp" -> Status.PENDING
-        "integrationToErp" -> Status.PENDING
-        "cancelled" -> Status.PENDING
-        "processingPaid" -> Status.PENDING
-        "created" -> Status.PENDING
+        "complete" -> BookingStatus.CONFIRMED
+        "pendingPayment" -> BookingStatus.PENDING
+        "pendingPartnerConfirmation" -> BookingStatus.PENDING
+        "cancellationToErp" -> BookingStatus.PENDING
+        "notIntegratedToErp" -> BookingStatus.PENDING
+        "integrationToErp" -> BookingStatus.PENDING
+        "cancelled" -> BookingStatus.PENDING
+        "processingPaid" -> BookingStatus.PENDING
+        "created" -> BookingStatus.PENDING
         else -> null
     }
 }
@@ -27,17 +27,17 @@ fun LocalBookingDetails.toBookingStatus(): Status? {
  * Outcome is kept apart from status: pendingPartnerConfirmation and integrationToErp count as
  * success while still pending.
  */
-fun LocalBookingDetails.toBookingOutcome(): Outcome? {
+fun LocalBookingDetails.toBookingOutcome(): BookingOutcome? {
     return when (this.status) {
-        "complete" -> Outcome.BOOKING_SUCCESS
-        "pendingPayment" -> Outcome.BOOKING_FAILED
-        "pendingPartnerConfirmation" -> Outcome.BOOKING_SUCCESS
-        "notIntegratedToErp" -> Outcome.BOOKING_FAILED
-        "integrationToErp" -> Outcome.BOOKING_SUCCESS
-        "cancellationToErp" -> Outcome.BOOKING_FAILED
-        "cancelled" -> Outcome.BOOKING_FAILED
-        "processingPaid" -> Outcome.BOOKING_FAILED
-        "created" -> Outcome.BOOKING_FAILED
+        "complete" -> BookingOutcome.BOOKING_SUCCESS
+        "pendingPayment" -> BookingOutcome.BOOKING_FAILED
+        "pendingPartnerConfirmation" -> BookingOutcome.BOOKING_SUCCESS
+        "notIntegratedToErp" -> BookingOutcome.BOOKING_FAILED
+        "integrationToErp" -> BookingOutcome.BOOKING_SUCCESS
+        "cancellationToErp" -> BookingOutcome.BOOKING_FAILED
+        "cancelled" -> BookingOutcome.BOOKING_FAILED
+        "processingPaid" -> BookingOutcome.BOOKING_FAILED
+        "created" -> BookingOutcome.BOOKING_FAILED
         else -> null
     }
 }

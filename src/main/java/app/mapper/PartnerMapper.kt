@@ -21,7 +21,7 @@ fun ActivityOrExperiencePartnerDetails.toPartner(): Partner {
         null,
         longitude = this.location.longitude,
         latitude = this.location.latitude,
-        partnerTypes = this.certifications?.toPartnerTypesFromBaseValues() ?: emptySet()
+        certifications = this.certifications?.toPartnerTypesFromBaseValues() ?: emptySet()
     )
 }
 
@@ -43,6 +43,6 @@ fun PartnerDetails.toPartner(): Partner  {
         null,
         longitude = this.longitude,
         latitude = this.latitude,
-        partnerTypes = this.certifications?.toPartnerTypesFromCertifications() ?: emptySet()
+        certifications = this.certifications?.toPartnerTypesFromCertifications() ?: emptySet()
     )
 }

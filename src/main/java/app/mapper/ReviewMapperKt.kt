@@ -4,11 +4,11 @@ import com.norvino.beneficiary.api.model.Review as ApiReview
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.Review
 
 /**
- * The list position becomes the review id, so ids are unique only within one list. Rating is
+ * The list position becomes the review position, so positions are unique only within one list. Rating is
  * halved, e.g. 7 becomes 3.5; a missing recommendation reads as false.
  */
 fun ApiReview.toReview(position: Int): Review = Review(
-    id = position,
+    position = position,
     rating = rating.toFloat() / 2,
     date = date,
     author = author,

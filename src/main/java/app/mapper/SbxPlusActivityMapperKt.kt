@@ -18,11 +18,11 @@ fun ApiActivity.toBoxActivity(index: Int): BoxActivity {
             reviewsNumber,
             isReservable,
             images?.map { image -> ItemImage(image.url) } ?: emptyList(),
-            ExperienceMapper.instance.toExperiences(experiences),
+            ExperienceMapper.toExperiences(experiences),
             partner.toPartner(),
             peopleNumber,
             isInstantBooking,
-            bedbank = isBedbank ),
+            isBedBank = isBedbank ),
         plusActivityProduct = product.toLocalSbxPlusActivityProduct()
     )
 }

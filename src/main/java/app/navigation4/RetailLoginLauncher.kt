@@ -7,5 +7,5 @@ import com.norvino.beneficiary.retail.login.RetailLoginActivity
 /**
  * Opens retail login through the plain class navigator, keeping the current task.
  */
-class RetailLoginLauncher(activity: Activity) :
+internal class RetailLoginLauncher(activity: Activity) :
     ClassNavigator<RetailLoginActivity>(RetailLoginActivity::class.java, activity)

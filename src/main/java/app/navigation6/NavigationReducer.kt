@@ -1,6 +1,6 @@
 package app.navigation6
 
-import app.redux.Action
+import redux.Action
 import com.norvino.beneficiary.data.vouchers.legacy.redux.router.SetRouteAction
 import com.norvino.beneficiary.data.vouchers.legacy.redux.router.SetRouteSpecificData
 

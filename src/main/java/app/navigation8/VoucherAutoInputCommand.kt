@@ -14,5 +14,5 @@ class VoucherAutoInputCommand(
 ) : ClassNavigator<VoucherAutoInputActivity>(
     VoucherAutoInputActivity::class.java,
     activity,
-    flags = if (clearTop) BaseNavigator.clearTopFlags() else BaseNavigator.defaultFlags(),
+    flags = if (clearTop) BaseNavigator.clearTopFlags else BaseNavigator.noFlags,
 )

@@ -14,5 +14,5 @@ class VoucherInputOnboardingCommand(
 ) : ClassNavigator<VoucherInputOnboardingActivity>(
     VoucherInputOnboardingActivity::class.java,
     activity,
-    flags = if (clearTop) BaseNavigator.clearTopFlags() else BaseNavigator.defaultFlags()
+    flags = if (clearTop) BaseNavigator.clearTopFlags else BaseNavigator.noFlags
 )

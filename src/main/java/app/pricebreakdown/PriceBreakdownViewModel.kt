@@ -1,5 +1,9 @@
 package app.pricebreakdown
 
+import org.koin.android.ext.android.getKoin
+
+import io.reactivex.rxkotlin.addTo
+
 import android.app.Application
 import android.os.Bundle
 
@@ -14,7 +18,7 @@ import app.booking.form.BaseNorvinoViewModel
 import app.defaults.DefaultSink
 import app.livedata.combine.setValueSafely
 import app.redux.state.NorvinoState
-import app.rx.throttleFirst
+import app.util.throttleFirst
 import app.util.daysBetween
 import app.util.ifAllNotNull
 
@@ -26,11 +30,11 @@ import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.Price
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.PriceBreakdownState
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.viewmodels.PriceBreakDownInfo
 
-import cv.h_2
+import io.reactivex.Observable
 
 import locale.LanguageManager
 
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 import price.util.formatPrice
@@ -48,16 +52,16 @@ class PriceBreakdownViewModel(
      * Each service is looked up lazily from the application scope, so nothing is resolved until
      * the first updateState or format call.
      */
-    private val activityService: BoxActivityStore by y30.a_2.a(getApplication<Application>()).d().let { scope ->
-        lazy<BoxActivityStore> { scope.e(BoxActivityStore::class, null, null) }
+    private val activityService: BoxActivityStore by getApplication<Application>().getKoin().let { scope ->
+        lazy<BoxActivityStore> { scope.get(BoxActivityStore::class, null, null) }
     }
 
-    private val voucherService: VoucherActivityCache by y30.a_2.a(getApplication<Application>()).d().let { scope ->
-        lazy<VoucherActivityCache> { scope.e(VoucherActivityCache::class, null, null) }
+    private val voucherService: VoucherActivityCache by getApplication<Application>().getKoin().let { scope ->
+        lazy<VoucherActivityCache> { scope.get(VoucherActivityCache::class, null, null) }
     }
 
-    private val localeManager: LanguageManager by y30.a_2.a(getApplication<Application>()).d().let { scope ->
-        lazy<LanguageManager> { scope.e(LanguageManager::class, null, null) }
+    private val localeManager: LanguageManager by getApplication<Application>().getKoin().let { scope ->
+        lazy<LanguageManager> { scope.get(LanguageManager::class, null, null) }
     }
 
 
@@ -110,7 +114,7 @@ class PriceBreakdownViewModel(
 
             // Included nights start on the selected date; for example a selected date of the 10th
             // and a duration of 2 ends them on the 12th.
-            val endDateIncluded = startDateIncluded.t0(bookingDuration.toLong())
+            val endDateIncluded = startDateIncluded.plusDays(bookingDuration.toLong())
 
             val currencyCode = booking.totalToPay.currencyCode
             // Included nights are shown at zero cost in the booking's currency.
@@ -132,7 +136,7 @@ class PriceBreakdownViewModel(
             // is fully covered.
             val extrasInfo = if (totalToPay.value != 0f) {
                 val extraDays = stayDays - bookingDuration
-                val endDateExtra = endDateIncluded.t0(extraDays.toLong())
+                val endDateExtra = endDateIncluded.plusDays(extraDays.toLong())
                 PriceBreakDownInfo.ExtraNightsInfo(
                     extraDays,
                     endDateIncluded,
@@ -170,9 +174,9 @@ class PriceBreakdownViewModel(
      * @return The string representing the date
      */
 
-    fun formatDate(format: String, date: e_2) : String {
+    fun formatDate(format: String, date: LocalDateTime) : String {
         // Uses the selected app locale so month and day names match the chosen language.
-        return date.o(DateTimeFormatter.ofPattern(format, localeManager.selectedLocale))
+        return date.format(DateTimeFormatter.ofPattern(format, localeManager.selectedLocale))
     }
 
     /**
@@ -201,19 +205,19 @@ class PriceBreakdownViewModel(
         this.state.setValueSafely(state)
     }
 
-    fun bindClicks(closeButtonClicks: h_2<Unit>, plusViewMoreClicks: h_2<Unit>) {
+    fun bindClicks(closeButtonClicks: Observable<Unit>, plusViewMoreClicks: Observable<Unit>) {
         // Both click streams are merged and throttled together, so a close and a view-more within
         // one second of each other yield only the first.
-        val disposable = h_2.Q(
+        val disposable = Observable.merge(
             listOf(
-                closeButtonClicks.M { PriceBreakdownAction.CloseAction },
-                plusViewMoreClicks.M { PriceBreakdownAction.ViewMoreAction }
+                closeButtonClicks.map { PriceBreakdownAction.CloseAction },
+                plusViewMoreClicks.map { PriceBreakdownAction.ViewMoreAction }
             )
         )
             .throttleFirst(1000L)
-            .d0({ action -> handleAction(action) }, { e -> logMergeError(e) })
+            .subscribe({ action -> handleAction(action) }, { e -> logMergeError(e) })
         // Kept with the view model's disposables so the subscription ends with them.
-        xv.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     override fun saveState(bundle: Bundle?) {

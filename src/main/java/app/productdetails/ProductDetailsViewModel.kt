@@ -51,7 +51,7 @@ class ProductDetailsViewModel(
                             ProductDetailsState.Empty
                         }
                     }
-                    setState(stateFlowMutable, set)
+                    stateFlowMutable.setState(set)
                 }
         }
     }

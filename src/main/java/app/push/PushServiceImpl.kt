@@ -20,7 +20,7 @@ class PushServiceImpl(
      * Unit emitted.
      */
     override fun unsubscribe(unsubscriptionId: String, startTime: Long): Single<Unit> =
-        pushApi.sendPushUnsubscription(PushUnsubscription(unsubscriptionId))
+        pushApi.unsubscribe(PushUnsubscription(unsubscriptionId))
             .andThen(Completable.fromAction { logUnsubscribed() })
             .subscribeOnIo()
             .toSingle { onUnsubscribeSuccess(startTime) }
@@ -29,7 +29,7 @@ class PushServiceImpl(
      * The app id is sent with the token; the response is logged, then reduced to its id.
      */
     override fun subscribe(deviceToken: String, startTime: Long) =
-        pushApi.sendPushSubscription(PushSubscription("YOUR_PUSH_APP_ID", deviceToken))
+        pushApi.subscribe(PushSubscription("YOUR_PUSH_APP_ID", deviceToken))
             .map { onSubscribeResponse(it) }
             .subscribeOnIo()
             .map { extractSubscriptionId(startTime, it) }

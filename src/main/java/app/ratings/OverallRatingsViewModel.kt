@@ -10,7 +10,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations.map
 import com.norvino.beneficiary.R
-import cache.ActivityCache
+import activities.ActivityCache
 import clicks.SortItemClicked
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
@@ -21,7 +21,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxA
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ReviewSortOrder
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Quadruple
-import connectivity.NetworkMonitor
+import app.connection.NetworkMonitor
 import app.error.AppException
 import app.error.ErrorMapper
 import app.info.ListItemInfo

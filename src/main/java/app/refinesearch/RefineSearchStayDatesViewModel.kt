@@ -5,14 +5,14 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
-import cv.h_2
+import io.reactivex.Observable
 import locale.LanguageManager
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import searchstate.RefineSearchState
 import app.booking.form.BaseNorvinoViewModel
-import xv.a
-import y30.a
+import io.reactivex.rxkotlin.addTo
+import org.koin.android.ext.android.getKoin
 
 /**
  * Child of RefineSearchViewModel: it keeps no state of its own and forwards every action to the
@@ -24,8 +24,8 @@ class RefineSearchStayDatesViewModel(
     refineSearchParameters: RefineSearchParameters
 ) : BaseNorvinoViewModel(application) {
     // DI
-    private val localeManager: LanguageManager by getApplication<Application>().a().d().let { scope ->
-        lazy<LanguageManager> { scope.e(LanguageManager::class, null, null) }
+    private val localeManager: LanguageManager by getApplication<Application>().getKoin().let { scope ->
+        lazy<LanguageManager> { scope.get(LanguageManager::class, null, null) }
     }
 
     /** Format given date into a readable value. (e.g 01 Dec 2021).
@@ -60,17 +60,17 @@ class RefineSearchStayDatesViewModel(
      * Three click sources are merged into one subscription; an error in any stream ends all of
      * them and is only logged.
      */
-    internal fun bindClicks (whereClicks: h_2<Unit>, whenClicks: h_2<Unit>, submitClicks: h_2<Unit>) {
-        h_2.Q(
+    internal fun bindClicks (whereClicks: Observable<Unit>, whenClicks: Observable<Unit>, submitClicks: Observable<Unit>) {
+        Observable.merge(
             listOf(
-                whereClicks.M { RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.WhereClickEvent },
-                whenClicks.M { RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.WhenClickEvent },
-                submitClicks.M { RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.SubmitClickEvent }
+                whereClicks.map { RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.WhereClickEvent },
+                whenClicks.map { RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.WhenClickEvent },
+                submitClicks.map { RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.SubmitClickEvent }
             )
-        ).d0(
+        ).subscribe(
             this::handleEvent,
             this::logBindError
-        ).a(disposables)
+        ).addTo(disposables)
     }
 
     private fun handleEvent(event: RefineSearchStayDatesEvents.RefineSearchStayDatesEvent) {

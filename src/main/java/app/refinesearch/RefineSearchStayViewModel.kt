@@ -5,10 +5,10 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
-import cv.h_2
+import io.reactivex.Observable
 import searchstate.RefineSearchState
 import app.booking.form.BaseNorvinoViewModel
-import xv.a
+import io.reactivex.rxkotlin.addTo
 
 class RefineSearchStayViewModel(
     application: Application,
@@ -31,16 +31,16 @@ class RefineSearchStayViewModel(
      * Both click streams are merged into one subscription, disposed with the view model's
      * disposables.
      */
-    internal fun bindClicks (whereClicks: h_2<Unit>, submitClicks: h_2<Unit>) {
-        h_2.Q(
+    internal fun bindClicks (whereClicks: Observable<Unit>, submitClicks: Observable<Unit>) {
+        Observable.merge(
             listOf(
-                whereClicks.M { RefineSearchStayEvents.RefineSearchStayEvent.WhereClickEvent },
-                submitClicks.M { RefineSearchStayEvents.RefineSearchStayEvent.SubmitClickEvent }
+                whereClicks.map { RefineSearchStayEvents.RefineSearchStayEvent.WhereClickEvent },
+                submitClicks.map { RefineSearchStayEvents.RefineSearchStayEvent.SubmitClickEvent }
             )
-        ).d0(
+        ).subscribe(
             this::handleEvent,
             this::logBindError
-        ).a(disposables)
+        ).addTo(disposables)
     }
 
     /**

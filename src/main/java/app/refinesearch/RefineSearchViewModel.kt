@@ -10,7 +10,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
 import com.norvino.beneficiary.vouchers.legacy.views.search.model.SearchActivityParameters
-import cv.h_2
+import io.reactivex.Observable
 import app.livedata.combine.setValueSafely
 import navigation2.NavigationAction
 import org.threeten.bp.LocalDate
@@ -23,8 +23,8 @@ import selectors.getSelectedBox
 import selectors.hasActiveSession
 import tracking.AnalyticsTracker
 import app.booking.form.NorvinoBehaviourViewModel
-import xv.a
-import y30.a
+import io.reactivex.rxkotlin.addTo
+import org.koin.android.ext.android.getKoin
 
 /**
  * Owns the refine-search state; child view models read and change it only through this class.
@@ -35,11 +35,11 @@ class RefineSearchViewModel(
 ) : NorvinoBehaviourViewModel(application) {
 
     // Data (service)
-    private val boxRepository: BoxRepository by getApplication<Application>().a().d().let { scope ->
-        lazy<BoxRepository> { scope.e(BoxRepository::class, null, null) }
+    private val boxRepository: BoxRepository by getApplication<Application>().getKoin().let { scope ->
+        lazy<BoxRepository> { scope.get(BoxRepository::class, null, null) }
     }
-    private val analyticsTracker: AnalyticsTracker by getApplication<Application>().a().d().let { scope ->
-        lazy<AnalyticsTracker> { scope.e(AnalyticsTracker::class, null, null) }
+    private val analyticsTracker: AnalyticsTracker by getApplication<Application>().getKoin().let { scope ->
+        lazy<AnalyticsTracker> { scope.get(AnalyticsTracker::class, null, null) }
     }
 
     // State, should hold the entity information we need
@@ -98,18 +98,18 @@ class RefineSearchViewModel(
      * Combine given click streams so we can send them as a joined one.
      * @param closeClicks button clicks.
      * @param parentLayoutClicks button clicks.*/
-    internal fun bindClicks (closeClicks: h_2<Unit>, parentLayoutClicks: h_2<Unit>) {
+    internal fun bindClicks (closeClicks: Observable<Unit>, parentLayoutClicks: Observable<Unit>) {
         // throttleFirst2 drops rapid repeat clicks, so a double tap on close or the background
         // emits one transition only.
-        h_2.Q(
+        Observable.merge(
             listOf(
-                closeClicks.M { RefineSearchEvents.RefineSearchEvent.CloseClickEvent },
-                parentLayoutClicks.M { RefineSearchEvents.RefineSearchEvent.ParentLayoutClick }
+                closeClicks.map { RefineSearchEvents.RefineSearchEvent.CloseClickEvent },
+                parentLayoutClicks.map { RefineSearchEvents.RefineSearchEvent.ParentLayoutClick }
             )
-        ).throttleFirst2().d0(
+        ).throttleFirst2().subscribe(
             this::handleEvent,
             this::logBindError
-        ).a(disposables)
+        ).addTo(disposables)
     }
 
     /**

@@ -34,6 +34,7 @@ public final class LayoutResources {
     public static final int dialog_sort_activity = R.layout.dialog_sort_activity;
     public static final int experience_separator = R.layout.experience_separator;
     public static final int fragment_register = R.layout.fragment_register;
+    public static final int fragment_vouchers = R.layout.fragment_vouchers;
     public static final int landing_fragment_stay_layout = R.layout.landing_fragment_stay_layout;
     public static final int rv_activity_hidden = R.layout.rv_activity_hidden;
     public static final int rv_activity_loading_row = R.layout.rv_activity_loading_row;
@@ -53,6 +54,31 @@ public final class LayoutResources {
     public static final int vouchers_list_header_row = R.layout.vouchers_list_header_row;
     public static final int vouchers_list_shimmer_row = R.layout.vouchers_list_shimmer_row;
     public static final int vouchers_list_voucher_row = R.layout.vouchers_list_voucher_row;
+
+    // P4b experiences / P4c booking
+    public static final int activity_favourites = R.layout.activity_favourites;
+    public static final int activity_overall_ratings = R.layout.activity_overall_ratings;
+    public static final int activity_search = R.layout.activity_search;
+    public static final int activity_upsell_activity_details = R.layout.activity_upsell_activity_details;
+    public static final int activity_upsell_billing_details = R.layout.activity_upsell_billing_details;
+    public static final int activity_upsell_payment_details = R.layout.activity_upsell_payment_details;
+    public static final int activity_upsell_personal_details = R.layout.activity_upsell_personal_details;
+    public static final int base_activity_behaviour_layout = R.layout.base_activity_behaviour_layout;
+    public static final int booking_loading_container = R.layout.booking_loading_container;
+    public static final int bottom_sheet_source_box_info = R.layout.bottom_sheet_source_box_info;
+    public static final int box_map_plus = R.layout.box_map_plus;
+    public static final int calendar_fragment = R.layout.calendar_fragment;
+    public static final int calendar_week = R.layout.calendar_week;
+    public static final int country_picker_bottom_sheet = R.layout.country_picker_bottom_sheet;
+    public static final int dialog_sort_reviews = R.layout.dialog_sort_reviews;
+    public static final int fragment_upsell_popover_fragment = R.layout.fragment_upsell_popover_fragment;
+    public static final int loading_layout = R.layout.loading_layout;
+    public static final int price_breakdown_layout = R.layout.price_breakdown_layout;
+    public static final int snackbar_favourites_undo_layout = R.layout.snackbar_favourites_undo_layout;
+    public static final int sort_reviews_option_line = R.layout.sort_reviews_option_line;
+    public static final int upsell_calendar_caption_component = R.layout.upsell_calendar_caption_component;
+    public static final int upsell_calendar_month = R.layout.upsell_calendar_month;
+    public static final int upsell_calendar_week = R.layout.upsell_calendar_week;
 
     private LayoutResources() {
     }

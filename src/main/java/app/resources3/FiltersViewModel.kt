@@ -23,7 +23,7 @@ class FiltersViewModel(
     ) {
         // The use case runs inside launchSafe, and the state is set only once it returns a result.
         launchSafe {
-            setState(
+            stateFlowMutable.setState(
                 stateFlow,
                 ViewState.InfoList(
                     filtersUseCase.execute(

@@ -5,7 +5,7 @@ import contracts.CartRepository
 import contracts.CatalogRepository
 import contracts.ErrorCallback
 import contracts.ProductRepository
-import experiences.IncludedExperiencesViewModel
+import app.experiences2.IncludedExperiencesViewModel
 import freeshipping.banner.FreeShippingBannerViewModel
 import app.hubpage.HubPageViewModel
 import app.navigation.IncludedExperiencesNavigator
@@ -36,30 +36,17 @@ internal object AppModules {
 
     // viewModel ties each instance to its owner's ViewModelStore, so it survives configuration
     // changes. Named arguments are resolved by type like the positional ones.
-    viewModel { ShopViewModel(get(), get(), getShopScreenConfig = get()) }
-    viewModel { ProductDetailsViewModel(get(), get(), loadProductDetails = get()) }
+    viewModel { ShopViewModel(get(), get(), get()) }
+    viewModel { ProductDetailsViewModel(get(), get(), get()) }
     viewModel {
-      ProductListViewModel(
-        application = get(),
-        bounds = get(),
-        productList = get(),
-        getFreeShippingBanner = get()
-      )
+      ProductListViewModel(get(), get(), get(), get())
     }
     viewModel {
-      IncludedExperiencesViewModel(
-        application = get(),
-        bounds = get(),
-        getIncludedExperiences = get()
-      )
+      IncludedExperiencesViewModel(get(), get(), get())
     }
-    viewModel { HubPageViewModel(application = get(), bounds = get(), hubPage = get()) }
+    viewModel { HubPageViewModel(get(), get(), get()) }
     viewModel {
-      FreeShippingBannerViewModel(
-        application = get(),
-        bounds = get(),
-        getBanner = get()
-      )
+      FreeShippingBannerViewModel(get(), get(), get())
     }
   }
 }

@@ -156,7 +156,7 @@ fun buildAvailabilityMap(
         ?: availability
 }
 
-fun CurrentActivityBooking.remainingNights(): Int {
+fun CurrentActivityBooking.countRemainingNights(): Int {
     return if (selectedDate != null && checkOutDate != null) {
         // Example: a span of 5 nights with a bookingDuration of 3 leaves 2. A span shorter than
         // the duration gives 0.

@@ -71,7 +71,7 @@ interface BoxRepository {
      * Defaults are evaluated per call, so each call without a period uses the current time.
      */
     fun retrieveLocalBoxesInformation(
-        authenticationInfo: AuthenticationInfo = AuthenticationInfo.localAuthenticationInfo,
+        authenticationInfo: AuthenticationInfo = AuthenticationInfo.getLocalAuthenticationInfo(),
         boxDatePeriod: Long = System.currentTimeMillis()
     ): Single<List<Box>>
 

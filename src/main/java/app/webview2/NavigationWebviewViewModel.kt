@@ -11,11 +11,11 @@ import app.ui.SingleLiveEvent
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewCloseCause
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
-import cv.h_2
+import io.reactivex.Observable
 import app.di5.c_2
 import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
-import xv.disposedBy
+import io.reactivex.rxkotlin.addTo
 
 class NavigationWebviewViewModel(application: Application) : BehaviourViewModel(application) {
 
@@ -73,7 +73,7 @@ class NavigationWebviewViewModel(application: Application) : BehaviourViewModel(
      * give only the first event; errors are logged and the subscription is disposed with
      * disposables.
      */
-    fun bindButtons(backwardButton: h_2<Unit>, forwardButton: h_2<Unit>){
+    fun bindButtons(backwardButton: Observable<Unit>, forwardButton: Observable<Unit>){
         // Each button's clicks are tagged with a signal so both streams can be merged
         h_2.N(
             backwardButton.M { BACK_SIGNAL },
@@ -83,7 +83,7 @@ class NavigationWebviewViewModel(application: Application) : BehaviourViewModel(
             .d0(
                 { onNavigationClick(it) },
                 { onNavigationError(it) }
-            ).disposedBy(disposables)
+            ).addTo(disposables)
     }
 
     /**

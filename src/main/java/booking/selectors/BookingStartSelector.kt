@@ -7,5 +7,5 @@ object BookingStartSelector : (CurrentActivityBooking) -> LocalDate? {
     /**
      * Returns null when the booking has no date selected yet.
      */
-    override fun invoke(booking: CurrentActivityBooking): LocalDate? = booking.selectedDate
+    override fun invoke(booking: CurrentActivityBooking): LocalDate? = booking.selectedDate?.toLocalDate()
 }

@@ -9,7 +9,7 @@ import activities.ActivitiesCache
 import zenraro.BoxActivityStore
 import zenraro.PlusService
 import app.analytics2.AnalyticsScreen
-import behaviour.BoxStateSource
+import app.connectivity.BoxStateSource
 import app.boxes2.VoucherUpsellRepository
 import com.norvino.beneficiary.api.model.SbxPlusPerformBookingResponse
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
@@ -32,7 +32,7 @@ import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.filter
 import livedata.map3
 import app.livedata.combine.setValueSafely
-import livedata.zip3NonNull
+import app.livedata.combine.zip3NonNull
 import app.livedata.combine.zipNonNull
 import locale.LanguageManager
 import navigation2.NavigationAction

@@ -28,7 +28,7 @@ class ShopViewModel(
 
 
     fun refresh(){
-        setState(ShopState.Loading)
+        stateFlowMutable.setState(ShopState.Loading)
         // A StateFlow drops equal values, so re-emitting the same EmptyState object may not
         // restart the load.
         refreshTrigger.tryEmit(EmptyState)
@@ -43,7 +43,7 @@ class ShopViewModel(
                     .onStart {
                         // Only the first load shows Idle; once a shop is cached, reloads keep
                         // showing it.
-                        if (shop == null) setState(ShopState.Idle)
+                        if (shop == null) stateFlowMutable.setState(ShopState.Idle)
                     }
             }
             .onEach {
@@ -53,9 +53,9 @@ class ShopViewModel(
             .collect {
                 try {
                     if(it !=null){
-                        postState(ShopState.Success(it))
+                        stateFlowMutable.setState(ShopState.Success(it))
                     }else {
-                        postState(ShopState.Failure)
+                        stateFlowMutable.setState(ShopState.Failure)
                     }
                 }catch (e: CancellationException){
                     // cancellation is ignored here

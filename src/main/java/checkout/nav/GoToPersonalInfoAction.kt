@@ -15,10 +15,10 @@ class GoToPersonalInfoAction(
      * The incoming descriptor is ignored; this action always navigates with the
      * go_to_personal_info request code inside fragment_container.
      */
-    override fun navigate(descriptor: NavigationDescriptor) {
+    override fun navigate(descriptor: NavigationDescriptor?) {
         super.navigate(
             NavigationDescriptor(
-                requestCode = ViewIds.go_to_personal_info
+                destinationId = ViewIds.go_to_personal_info
             )
         )
     }

@@ -15,10 +15,10 @@ class GoToSummaryAction(
      * The incoming descriptor is ignored; this action always navigates with the go_to_summary
      * request code inside fragment_container.
      */
-    override fun navigate(descriptor: NavigationDescriptor) {
+    override fun navigate(descriptor: NavigationDescriptor?) {
         super.navigate(
             NavigationDescriptor(
-                requestCode = ViewIds.go_to_summary
+                destinationId = ViewIds.go_to_summary
             )
         )
     }

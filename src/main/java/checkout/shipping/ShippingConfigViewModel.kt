@@ -30,13 +30,13 @@ class ShippingConfigViewModel(
             when(val result = withContext(scope){
                 getShippingConfigUseCase.execute(product)
             }){
-                is Result.Error -> setState(ShippingConfigState.Failure)
+                is Result.Error -> stateFlowMutable.setState(ShippingConfigState.Failure)
                 is Result.Success -> {
                     val shippingOptions = buildShippingOptions(result.data.shippingList, summary.shippingMethod, summary.shippingOption)
                     // Kept in a flow beside the state so the URL stays reachable after the state
                     // changes.
                     webViewUrlFlow.value = result.data.shippingWebViewUrl
-                    setState(ShippingConfigState.OnConfigLoaded(result.data.shippingWebViewUrl, result.data.availableCountriesCode, shippingOptions))
+                    stateFlowMutable.setState(ShippingConfigState.OnConfigLoaded(result.data.shippingWebViewUrl, result.data.availableCountriesCode, shippingOptions))
 
                 }
             }

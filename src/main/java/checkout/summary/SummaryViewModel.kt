@@ -29,7 +29,7 @@ class SummaryViewModel(application: Application,dispatcherProvider:Bounds) :
      */
     private val recipeItemsLazy = lazy {
         SummaryItems.SummaryBuilder(product, summary)
-            .addSuccessHeader(email) { mutableState.setState(RecipeEffect.Refreshed) }
+            .addSuccessHeader(email) { stateFlowMutable.setState(RecipeEffect.Refreshed) }
             .addHeaderCard()
             .addIncludedProduct()
             .addShippingDetails()
@@ -50,6 +50,6 @@ class SummaryViewModel(application: Application,dispatcherProvider:Bounds) :
     ) {
         this.summary = summary
         this.product = product
-        mutableState.setState(RecipeEffect.OnOrderRecipeCreated(getRecipeItems()))
+        stateFlowMutable.setState(RecipeEffect.OnOrderRecipeCreated(getRecipeItems()))
     }
 }

@@ -62,7 +62,7 @@ internal sealed class OrderEvent : UiState {
     object Submitting : OrderEvent()
 
     data class OnOrderRecipeCreated(
-        val recipeItems: List<item.RecipeItem>,
+        val recipeItems: List<SummaryItems.SummaryItem>,
     ) : OrderEvent() {
         override fun hashCode(): Int = Random.nextInt()
 

@@ -8,10 +8,10 @@ import java.math.BigDecimal
 
 // Convert domain-models to view-models
 internal fun toPromoCodeValidated(promoCodeInfo: PromoCodeInfo, showButton: Boolean) =
-    item.RecipeItem.PromoCode(promoCodeInfo.code, promoCodeInfo.totalDiscount, showButton)
+    SummaryItems.SummaryItem.PromoCodeInfo(promoCodeInfo.code, promoCodeInfo.totalDiscount, showButton)
 
 internal fun toTotalPriceState(totalPrice: Price) =
-    item.RecipeItem.TotalPrice(totalPrice)
+    SummaryItems.SummaryItem.TotalPrice(totalPrice)
 
 // Calculate the total price by adding delivery cost and subtracting promo codes
 internal fun calculateTotalPrice(summary: OrderSummary, product: Product): Price {

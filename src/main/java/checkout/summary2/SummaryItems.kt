@@ -10,7 +10,7 @@ import com.norvino.beneficiary.domain.model.Price
 import com.norvino.beneficiary.feature.checkout.OrderSummary
 import java.math.BigDecimal
 import product.Product
-import shop.checkout.PromoCodeInfo
+import shop.checkout.PromoCodeInfo as ShopPromoCodeInfo
 
 object SummaryItems {
     sealed class SummaryItem {
@@ -62,7 +62,7 @@ object SummaryItems {
             orderSummary?.let { summary ->
                 val method = summary.shippingMethod
                 val option = summary.shippingOption
-                val isEvoucher = method?.isEvoucher == true
+                val isEvoucher = method?.isEvoucher() == true
                 // The option's text wins over the method's, and an empty string is used when
                 // neither exists, so the row is always added whenever a summary exists.
                 val title = option?.title ?: method?.title ?: ""
@@ -103,7 +103,7 @@ object SummaryItems {
                             val shipping = summary.shippingOption
                             val email = details.email
                             val province = info.province
-                            val isEvoucher = method.isEvoucher
+                            val isEvoucher = method.isEvoucher()
                             this@SummaryBuilder.summary.add(ShippingDetails(shipping, formInfo, email, province, isEvoucher))
                         }
                     } ?: details.billingFormInfo?.let {
@@ -170,7 +170,7 @@ object SummaryItems {
          * A null promo info puts a spacer in its place. Otherwise nothing is added unless both the
          * promo code and its price are present in the order summary.
          */
-        fun addPromoCode(promoCodeInfo: PromoCodeInfo?, showButton: Boolean) = if (promoCodeInfo == null) addSpacer() else addPromoCodeInfo(showButton)
+        fun addPromoCode(promoCodeInfo: ShopPromoCodeInfo?, showButton: Boolean) = if (promoCodeInfo == null) addSpacer() else addPromoCodeInfo(showButton)
 
         fun addPromoCodeInfo(showButton: Boolean) = apply {
             val promoCode = orderSummary?.promoCode

@@ -49,7 +49,7 @@ class SummaryViewModel(
         this.product = product
         // The summary items are built once here from the stored product and summary; later changes
         // to summary do not rebuild them.
-        setState(mutableState, OrderEvent.OnOrderRecipeCreated(buildItems()))
+        stateFlowMutable.setState(OrderEvent.OnOrderRecipeCreated(buildItems()))
     }
 
     fun resetCost() {
@@ -58,7 +58,7 @@ class SummaryViewModel(
     }
 
     fun resetState() {
-        setState(mutableState, OrderEvent.Dismissed)
+        stateFlowMutable.setState(OrderEvent.Dismissed)
     }
 
     fun setSummary(summary: OrderSummary?) {
@@ -68,11 +68,11 @@ class SummaryViewModel(
     fun validatePromoCode(product: Product, summary: OrderSummary, value: String) {
         // Any missing locale, customer details or shipping method ends the call silently with no
         // state change.
-        val selectedLocale = languageManager.getSelectedLocale() ?: return
+        val selectedLocale = languageManager.selectedLocale ?: return
         val customerDetails = summary.getCustomerDetailsInfo() ?: return
         val shippingMethod = summary.getShippingMethod() ?: return
         launchSafe {
-            val result = withContext(ioDispatcher) {
+            val result = withContext(scope) {
                 validatePromoCodeUseCase.validate(
                     PromoCodeRequest(
                         value = value,
@@ -104,7 +104,7 @@ class SummaryViewModel(
                     OrderEvent.OnPromoCodeValidationError((result.cause))
                 }
             }
-            setState(mutableState, value2)
+            stateFlowMutable.setState(value2)
         }
     }
 
@@ -129,7 +129,7 @@ class SummaryViewModel(
     ) {
         // A missing locale, shipping method or customer details ends the request silently before
         // any state change.
-        val selectedLocale = languageManager.getSelectedLocale() ?: return
+        val selectedLocale = languageManager.selectedLocale ?: return
         val shippingMethod = summary.getShippingMethod() ?: return
         val customerDetails = summary.getCustomerDetailsInfo() ?: return
         // The job is kept in job2; a second call replaces the reference without touching the
@@ -137,9 +137,9 @@ class SummaryViewModel(
         job2 = launchSafe {
             // Submitting is emitted before the IO call so the UI can block a repeat submit while
             // the request runs.
-            setState(mutableState, OrderEvent.Submitting)
+            stateFlowMutable.setState(OrderEvent.Submitting)
             val resultOrderIntent =
-                withContext(ioDispatcher) {
+                withContext(scope) {
                     createPaymentIntentUseCase.execute(
                         PaymentUseCase.PaymentData(
                             country = selectedLocale.country,
@@ -168,14 +168,12 @@ class SummaryViewModel(
             // A result that is neither Error nor Success leaves the state at Submitting.
             if (resultOrderIntent is Result.Error) {
                 logger.logThrowable("CheckOutSummary", resultOrderIntent.reason)
-                setState(mutableState, OrderEvent.OnOrderCreationError(notifyError))
+                stateFlowMutable.setState(OrderEvent.OnOrderCreationError(notifyError))
             } else if (resultOrderIntent is Result.Success) {
                 // The intent is kept on the view model as well as emitted, so it outlives the
                 // event that carries it.
                 intentResult = (resultOrderIntent.data as OrderIntent?)
-                setState(
-                    mutableState,
-                    OrderEvent.OnOrderIntentCreated(
+                stateFlowMutable.setState(OrderEvent.OnOrderIntentCreated(
                         resultOrderIntent.data as OrderIntent,
                         notifyError
                     )

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonDataException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import moshi.MoshiProvider
-import sn.ContentNavigator
+import content.ContentNavigator
 import java.io.File
 
-class HubPageCms(private val firebaseStorage: ContentNavigator) {
+internal class HubPageCms(private val firebaseStorage: ContentNavigator) {
 
     /**
      * The storage path is "hubpage/" plus the campaign id, e.g. "hubpage/42".

@@ -14,7 +14,7 @@ class FreeShippingBannerViewModel(
 ) : StateFlowableViewModel<BannerState>(
     application,
     dispatcherProvider = dispatcherProvider,
-    initialUiState = BannerState.Initial
+    defaultState = BannerState.Initial
 ) {
 
     /**
@@ -26,7 +26,7 @@ class FreeShippingBannerViewModel(
             try {
                 // The use case runs on the IO dispatcher; the state update afterwards runs back on
                 // the launching context.
-                val fsBanner: FreeShippingBanner? = withContext(ioDispatcher) { getFreeShippingBannerUseCase.execute() }
+                val fsBanner: FreeShippingBanner? = withContext(scope) { getFreeShippingBannerUseCase.execute() }
                 val newState = fsBanner?.let { BannerState.OnBannerInfoFetched(it) } ?: BannerState.Hidden
                 stateFlowMutable.setState(newState)
             } catch (e: Throwable) {

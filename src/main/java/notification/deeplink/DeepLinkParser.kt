@@ -15,10 +15,10 @@ class DeepLinkParser {
     fun parseLink(link: String): DeepLinkAction {
         if (link.startsWith("norvino://pushnotification/")) {
             val uri = URI.create(link)
-            // Parameters are read from the path split on "&", not from the URI query; pairs
-            // without "=" are dropped.
-            val pathParams = uri.path.split("&").mapNotNull { part -> part.split("=").takeIf { it.size >= 2 }?.let { it[0] to it[1] } }.toMap()
-            val path = uri.path
+            // Parameters are read from the URI query split on "&"; pairs without "=" are dropped.
+            val pathParams = uri.query.orEmpty().split("&").mapNotNull { part -> part.split("=").takeIf { it.size >= 2 }?.let { it[0] to it[1] } }.toMap()
+            // The path of "norvino://pushnotification/voucherDetails" is "/voucherDetails".
+            val path = uri.path.removePrefix("/")
             val voucherCode = pathParams["voucherCode"]
             val experienceId = pathParams["experienceId"]
             return when {

@@ -1,13 +1,13 @@
 package product.ui
 
+import app.ui.listing.bindProduct
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.hub.binding.ProductVignetteItemBinding
-import app.ui.listing.ProductInfoBinder
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 import com.norvino.beneficiary.common_ui.utils.setOutlineCornerRadius
 import product.Product
 import java.util.Locale
@@ -33,9 +33,9 @@ class ProductViewHolder(
             ?.let { urls ->
                 imageView.post { loadImage(urls, this) }
             }
-            ?: imageView.setImageDrawable(PlaceholderUtils.createPlaceholderFor(imageView))
+            ?: imageView.setImageDrawable(imageView.createPlaceholderFor())
 
-        ProductInfoBinder.bindProduct(binding.productInfo, product, locale)
+        binding.productInfo.bindProduct(product, locale)
 
         // Rounded corner
         imageView.setOutlineCornerRadius(20f)
@@ -52,7 +52,7 @@ class ProductViewHolder(
         val url = urls.firstOrNull()
         holder.binding.productImage.let {
             // The placeholder is shown while the image loads.
-            ImageLoader.loadUrlWithPlaceholder(url, it, PlaceholderUtils.createPlaceholderFor(it))
+            ImageLoader.loadUrlWithPlaceholder(url, it, it.createPlaceholderFor())
         }
     }
 

@@ -17,7 +17,7 @@ import review.info.ReviewInfo
 import review.info.ReviewSkeletonInfo
 import reviews.OverallRatingsViewHolder
 import reviews.ReviewSortViewHolder
-import zv.a_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Mixed list of rating summary, sort control, reviews, skeletons and loading rows. Rows are diffed
@@ -29,7 +29,7 @@ class OverallRatingsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     /**
      * The same action stream is handed to every view holder, so all row clicks arrive here.
      */
-    val clickActions = a_2.r0<ItemType>()
+    val clickActions = PublishSubject.create<ItemType>()
 
     companion object {
         private const val VIEW_TYPE_RATING = 1

@@ -9,14 +9,14 @@ import app.vouchers.rows.ItemType
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import reviews.RatingListViewHolder
 import reviews.SingleRatingListViewHolder
-import zv.a_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Each item is a group of ratings, and one row is shown per group.
  */
 class RatingsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     private var items: List<List<RatingInfo>> = emptyList()
-    private val clickActions = a_2.r0<ItemType>()
+    private val clickActions = PublishSubject.create<ItemType>()
 
     companion object {
 

@@ -45,6 +45,6 @@ data class ExtraNightBannerClick(
              * evaluated after the safe call succeeds. A missing upsell or price is sent as "0", so
              * orNotAvailable never gets null here.
              */
-            put(AnalyticsParameter.PRODUCT_PRICE.parameterName, (upsellInformation?.calculatePrice()?.formatPrice(upsellInformation.locale) ?: "0").orNotAvailable())
+            put(AnalyticsParameter.PRODUCT_PRICE.parameterName, (formatPrice(upsellInformation?.calculatePrice(), upsellInformation?.locale) ?: "0").orNotAvailable())
         },
 )

@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsScreen
 import voucher.countRemainingNights
 import voucher.resolveBookingStatus
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
-import price.formatPrice
+import price.util.formatPrice
 import tracking.TrackingEvent
 import mapper.toDomainStatus
 import java.util.Locale
@@ -32,7 +32,7 @@ data class PaymentMethodSelected(
             ?.toString() ?: "0").orNotAvailable(),
         AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName to currentActivityBooking?.resolveBookingStatus()?.let { toDomainStatus(it) }
             .getAvailabilityLabel().orNotAvailable(),
-        AnalyticsParameter.PRODUCT_PRICE.parameterName to (currentActivityBooking?.totalToPay?.formatPrice(locale)
+        AnalyticsParameter.PRODUCT_PRICE.parameterName to (formatPrice(currentActivityBooking?.totalToPay, locale)
             ?: "0").orNotAvailable()
     )
 )

@@ -46,7 +46,7 @@ abstract class ReviewEvents {
         body = mapOf(
             AnalyticsParameter.PRODUCT_BOX_ID.parameterName to orNotAvailable(productId),
             AnalyticsParameter.PRODUCT_ACTIVITY_ID.parameterName to orNotAvailable(activityId),
-            AnalyticsParameter.REVIEWS_LIST_SORT_TYPE.parameterName to orNotAvailable(getApiParam(sortType))
+            AnalyticsParameter.REVIEWS_LIST_SORT_TYPE.parameterName to orNotAvailable(sortType.getApiParam())
         )
     )
 

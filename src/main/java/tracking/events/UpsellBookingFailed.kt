@@ -72,6 +72,6 @@ private fun bookingExtras(
      */
     put(
         AnalyticsParameter.PRODUCT_PRICE.parameterName,
-        orNotAvailable(booking?.totalToPay?.formatPrice(locale) ?: "0")
+        orNotAvailable(formatPrice(booking?.totalToPay, locale) ?: "0")
     )
 }

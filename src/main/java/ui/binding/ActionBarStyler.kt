@@ -2,7 +2,7 @@ package ui.binding
 
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.ActionBar
-import app.resources.DrawableIds
+import app.di4.DrawableIds
 
 /**
  * Dark style uses the primary selector arrow, light the plain arrow; a null action bar is ignored.

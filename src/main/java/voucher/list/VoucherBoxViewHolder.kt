@@ -21,7 +21,7 @@ import com.norvino.beneficiary.domain.vouchers.model.Voucher
 import com.norvino.beneficiary.vouchers.home.list.VoucherAction
 import formatting.ImageUrlFormatter
 import textformat.TextFormatter
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import voucherlist.VoucherInfo
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -45,7 +45,7 @@ class VoucherBoxViewHolder(
      * short style, so 2016-03-12 appears as 3/12/16 in the US. The !! throws if the text does not
      * parse.
      */
-    private fun formatDate(dateTime: e_2, locale: Locale): String =
+    private fun formatDate(dateTime: LocalDateTime, locale: Locale): String =
         SimpleDateFormat("yyyy-MM-dd", locale)
             .let { inputFormat ->
                 // Use DateFormat.SHORT to output dates as "3/12/16" (MM/dd/yy in US)

@@ -63,6 +63,7 @@ object BackendStandIn {
     private val favourites = mutableMapOf<Pair<String, String>, LinkedHashSet<String>>()
     private val orders = mutableMapOf<String, Json>()
     private val pushSubscriptions = mutableMapOf<String, Json>()
+    private val bedbankSessions = mutableMapOf<String, Json>()
 
     /** Starts the server (once) on [port], 0 for a free one, and points the base URL setting at it. */
     @JvmStatic
@@ -74,7 +75,7 @@ object BackendStandIn {
             catalog = jsonAdapter.fromJson(
                 BackendStandIn::class.java.getResourceAsStream("/standin/catalog.json")!!.bufferedReader().readText()
             ) as Json
-            listOf(accounts, tokens, registeredBy, bookings, favourites, orders, pushSubscriptions).forEach { it.clear() }
+            listOf(accounts, tokens, registeredBy, bookings, favourites, orders, pushSubscriptions, bedbankSessions).forEach { it.clear() }
             nonces.clear()
             val created = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
             created.createContext("/") { exchange -> handle(exchange) }
@@ -395,6 +396,13 @@ object BackendStandIn {
         generateSequence(dateFrom) { it.plusDays(1) }.takeWhile { it.isBefore(dateTo) }.forEach {
             if (!bookable(activity, it)) throw HttpError(422, "DATE_NOT_AVAILABLE", "$it can't be booked")
         }
+        if (kind == listOf("bedbanks")) {
+            val session = bedbankSessions[call.headers["session-id"]]
+            if (session == null || session["activityId"] != activity["id"] || session["optionId"] != call.headers["option-id"] ||
+                session["optionHash"] != call.headers["option-hash"]) {
+                throw HttpError(422, "BEDBANK_SESSION_EXPIRED", "The hotel offer is no longer valid")
+            }
+        }
         val paid = kind == listOf("upsell") || (kind == listOf("sbx-plus") && body["price"] != null)
         val booking = Booking(voucherId, activity, experienceId, dateFrom, dateTo,
             if (paid) "pending_payment" else if (activity["isInstantBooking"] == true) "confirmed" else "requested")
@@ -446,9 +454,19 @@ object BackendStandIn {
             "partner" to partnerDetails(partner),
             "peopleNumber" to activity["peopleNumber"], "reviewsNumber" to activity.list("reviews").size, "hasExtraNights" to (activity["isBedbank"] == true),
             "experienceAvailabilityRestrictions" to emptyList<Any>(), "minimumBookingDuration" to activity.number("minimumBookingDuration").toInt(),
-            "bedbankData" to if (withBedbank && activity["isBedbank"] == true) mapOf("available" to true) else null,
+            "bedbankData" to if (withBedbank && activity["isBedbank"] == true) bedbankSession(activity) else null,
             "price" to activity["price"], "images" to activity["images"]
         )
+    }
+
+    /** A bed-bank (hotel) offer: a session holding the activity's room option, which the booking must name. */
+    private fun bedbankSession(activity: Json): Json {
+        val sessionId = "BB-" + UUID.randomUUID()
+        val optionId = "OPT-" + activity.list("experiences").first().string("id")
+        val session = mapOf("sessionId" to sessionId, "optionId" to optionId,
+            "optionHash" to Integer.toHexString((sessionId + optionId + activity.string("id")).hashCode()))
+        bedbankSessions[sessionId] = session + ("activityId" to activity.string("id"))
+        return session
     }
 
     /** The partner as ActivityOrExperiencePartnerDetails: location and contacts nested. */

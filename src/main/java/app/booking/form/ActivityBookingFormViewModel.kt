@@ -15,7 +15,7 @@ import app.voucher2.getBoxById
 import app.voucher2.getSelectedBox
 import app.voucher2.hasPositivePrice
 import appstate.AppState
-import behaviours.BoxStateSource
+import app.connectivity.BoxStateSource
 import com.norvino.beneficiary.data.user.models.UserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.AuthenticationInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.FullUserInfo

@@ -19,20 +19,23 @@ import org.koin.android.ext.android.inject
 
 abstract class BaseNorvinoViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val actionDispatcher: Lazy<ReduxStore> = getApplication<Application>().inject()
+    private val actionDispatcherLazy: Lazy<ReduxStore> = getApplication<Application>().inject()
+
+    /** The store, for subclasses (getActionDispatcher() for Java-style callers). */
+    protected val actionDispatcher: ReduxStore
+        @JvmName("actionDispatcherValue") get() = actionDispatcherLazy.value
 
     /**
      * Null until updateState is first called.
      */
-    private var currentState: NorvinoState? = null
+    @get:JvmName("currentStateValue")
+    protected var currentState: NorvinoState? = null
+        private set
     protected fun getCurrentState(): NorvinoState? {
         return currentState
     }
 
-    private val disposables: gv.a_2 = gv.a_2()
-    protected fun getDisposables(): gv.a_2 {
-        return disposables
-    }
+    protected val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val mutableState =
         MutableLiveData<PriceBreakdownEvent>()
@@ -48,16 +51,22 @@ abstract class BaseNorvinoViewModel(application: Application) : AndroidViewModel
         return mutableState
     }
 
+    val state: LiveData<PriceBreakdownEvent>
+        @JvmName("stateValue") get() = mutableState
+
     private val mutableError = MutableLiveData<AppError>()
     /**
      * Exposed as read-only LiveData; subclasses write through getMutableError.
      */
     fun getError(): LiveData<AppError> = mutableError
+
+    val error: LiveData<AppError>
+        @JvmName("errorValue") get() = mutableError
     protected fun getMutableError(): MutableLiveData<AppError> {
         return mutableError
     }
 
-    fun dispatch(action: z40.a_2) {
+    fun dispatch(action: org.rekotlin.Action) {
         getActionDispatcher().dispatch(action)
     }
 
@@ -65,13 +74,13 @@ abstract class BaseNorvinoViewModel(application: Application) : AndroidViewModel
      * The creator receives the current state and a second argument from the store and returns the
      * action to dispatch; when it runs is up to ReduxStore.
      */
-    fun dispatchAsync(actionCreator: (NorvinoState, z40.e_2<NorvinoState>) -> z40.a_2) {
+    fun dispatchAsync(actionCreator: (NorvinoState, org.rekotlin.StoreType<NorvinoState>) -> org.rekotlin.Action) {
         getActionDispatcher().dispatchActionCreator(actionCreator)
     }
 
     protected fun getActionDispatcher(): ReduxStore {
 
-        return actionDispatcher.value
+        return actionDispatcherLazy.value
     }
 
     /**

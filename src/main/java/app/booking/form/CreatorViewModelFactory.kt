@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 class CreatorViewModelFactory<T>(
     private val creator: () -> T
 ) : ViewModelProvider.Factory {
-    override fun <VM : ViewModel?> create(modelClass: Class<VM>): VM {
+    override fun <VM : ViewModel> create(modelClass: Class<VM>): VM {
         // Unchecked cast: modelClass is ignored, so the creator must return the type that was
         // requested.
         return creator() as VM

@@ -19,8 +19,8 @@ import np.ShowDialogAction
 import np.ShowLoadingAction
 import np.ShowToastAction
 import org.koin.android.ext.android.inject
-import zp.BoxStateSource
-import zp.MapDispatcher
+import app.connectivity.BoxStateSource
+import app.connectivity.MapDispatcher
 import zp.NorvinoBehaviour
 
 abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvinoViewModel(application) {
@@ -46,20 +46,24 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
     private val deviceProvider: Lazy<ChooseLanguageListener> = getApplication<Application>().inject()
     private fun getDeviceProvider(): ChooseLanguageListener = deviceProvider.value
 
-    private val behaviours: MutableList<NorvinoBehaviour> = mutableListOf()
+    private val behaviourList: MutableList<NorvinoBehaviour> = mutableListOf()
     /**
      * Returns the backing mutable list itself, so later calls to addBehaviour show up in a list
      * obtained earlier.
      */
     fun getBehaviours(): List<NorvinoBehaviour> {
-        return behaviours
+        return behaviourList
     }
+
+    val behaviours: List<NorvinoBehaviour>
+        @JvmName("behavioursValue") get() = behaviourList
 
     /**
      * Built during construction, so the session and device providers are resolved as soon as the
      * view model is created rather than on first use.
      */
-    private var store: MapDispatcher = createStore()
+    @get:JvmName("storeValue")
+    protected val store: MapDispatcher = createStore()
     protected fun getStore(): MapDispatcher {
         return store
     }
@@ -70,6 +74,9 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
     fun getStateLiveData(): LiveData<NavigationAction> {
         return store.getLiveState()
     }
+
+    val stateLiveData: LiveData<NavigationAction>
+        @JvmName("stateLiveDataValue") get() = store.getLiveState()
 
     /**
      * Sends a transition with default values to the store
@@ -148,7 +155,7 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
      * @return [Boolean] Indicates if the behaviour was successfully added
      */
     fun addBehaviour(behaviour: NorvinoBehaviour): Boolean {
-        return behaviours.add(behaviour)
+        return behaviourList.add(behaviour)
     }
 
     /**

@@ -1,13 +1,14 @@
 package app.boxmap.viewmodel
 
 import activities.ActivityCache2
-import app.tokens.Token2
-import app.booking.local.KoinScope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.scope.Scope
 
 class ActivityCacheProvider(
-    private val scope: KoinScope,
-    private val qualifier: Token2?,
-    private val parameters: (() -> Any?)?,
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any? {
     /**
      * Resolves ActivityCache2 from the scope each time; callers must cast the Any? result.

@@ -1,5 +1,7 @@
 package app.boxmap.viewmodel
 
+import io.reactivex.rxkotlin.addTo
+
 import analytics.actions2.BoxMapExperienceTapAction
 import activities.ActivitiesRepository
 import activities.ActivityCache
@@ -21,8 +23,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Quadruple
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusFragmentParameters
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.model.UpsellActivityDetailsParameters
 import config.FeatureFlags
-import cv.h_2
-import cv.m_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import extensions.atTimeOrNoon
 import app.util.ifAllNotNull
 import favourite.FavouriteEvent
@@ -35,14 +37,14 @@ import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.filter
 import livedata.mapValue
 import app.livedata.combine.setValueSafely
-import livedata.zip4NonNull
+import app.livedata.combine.zip4NonNull
 import app.livedata.combine.zipNonNull
 import app.ui.SingleLiveEvent
 import location.toLatLng
 import app.map.event.BoxMapLocation
 import app.map.event.CameraMoved
 import app.map.event.CountedEvent
-import mapevents.ExperienceSelected
+import app.map.event.ExperienceSelected
 import app.map.event.ExperiencesLoaded
 import app.map.event.MapReset
 import maps.ActivityPosition
@@ -50,9 +52,9 @@ import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
 import reactive.observeOnMainThread
 import reactive.subscribeOnIo
-import reactive.throttleFirst
+import app.util.throttleFirst
 import app.vouchers.rows.PlusActivityItem
-import timeouts.withTimeout
+import rx.withTimeout
 import tracking.AnalyticsTracker
 import app.tracking.events.FavouriteAdded
 import app.tracking.events.FavouriteRemoved
@@ -316,12 +318,9 @@ class BoxMapPlusFragmentViewModel(
     }
 
     private fun loadFavourites(productId: String) {
-        xv.a_2.a(
-            favouritesManager
+        favouritesManager
                 .getFavourites(productId)
-                .d0(::onFavouritesLoaded, ::onFavouritesError),
-            disposables
-        )
+                .subscribe(::onFavouritesLoaded, ::onFavouritesError).addTo(disposables)
     }
 
     private fun updateViewState(viewState: FavouritesApi.FavouritesState) {
@@ -333,14 +332,11 @@ class BoxMapPlusFragmentViewModel(
     }
 
     private fun updateFavourite(data: FavouriteEvent, hasConnectivity: Boolean) {
-        xv.a_2.a(
-            favouritesManager
+        favouritesManager
                 .updateFavourite(selectedBox.value?.productId, data.activityId, data.isFavourite)
-                .n({ onFavouriteUpdated(data) }, { error ->
+                .subscribe({ onFavouriteUpdated(data) }, { error ->
                     onFavouriteUpdateFailed(hasConnectivity, data, error)
-                }),
-            disposables
-        )
+                }).addTo(disposables)
     }
 
     /**
@@ -420,14 +416,13 @@ class BoxMapPlusFragmentViewModel(
             )?.let { listOf(it) }
                 ?: listOf(BoxActivity(activityId))
 
-        xv.a_2.a(
-            voucherManager
+        voucherManager
                 .retrieveBoxActivities(box, location, date)
-                .z()
+                .toObservable()
                 .withTimeout(2000L)
                 .subscribeOnIo()
                 .observeOnMainThread()
-                .d0({ result ->
+                .subscribe({ result ->
                     val (_, time) = result
                     // Only the answer to the latest request for the shown activity is applied
                     if (bottomListActivities.value?.size == 1 && time == date) {
@@ -439,9 +434,7 @@ class BoxMapPlusFragmentViewModel(
                                 moveActivityToTop(activityId, result.first.toMutableList())
                         }
                     }
-                }, ::logMarkerError),
-            disposables
-        )
+                }, ::logMarkerError).addTo(disposables)
     }
 
     private fun onActivityItemClicked(activityId: String) {
@@ -496,12 +489,11 @@ class BoxMapPlusFragmentViewModel(
                 TAG,
                 "Requesting locations hasConnectivity($hasConnectivity) requestBox(${box.voucherId}, ${box.filter}, ${box.date})"
             )
-            xv.a_2.a(
-                activityManager
+            activityManager
                     .getActivities(box)
-                    .y { isLoading.postValue(true) }
-                    .x { isLoading.postValue(false) }
-                    .M { (total, activities) ->
+                    .doOnSubscribe { isLoading.postValue(true) }
+                    .doOnNext { isLoading.postValue(false) }
+                    .map { (total, activities) ->
                         if (total == 1 && activities.size == 1) {
                             val activity = activities.firstOrNull()
                             ifAllNotNull(activity, activity?.coordinates?.toLatLng()) { nonNullActivity, coordinates ->
@@ -509,15 +501,13 @@ class BoxMapPlusFragmentViewModel(
                             }
                         }
                     }
-                    .d0({ Logger.logWarning(TAG, "Received locations for box") }, { throwable ->
+                    .subscribe({ Logger.logWarning(TAG, "Received locations for box") }, { throwable ->
                         Logger.logDebugWithThrowable(
                             TAG,
                             "There was an error retrieving locations for box $box",
                             throwable
                         )
-                    }),
-                disposables
-            )
+                    }).addTo(disposables)
         } else {
             Logger.logWarning(
                 TAG,
@@ -677,60 +667,44 @@ class BoxMapPlusFragmentViewModel(
     }
 
     fun bindMapEvents(
-        onMapReadyEvent: m_2<Unit>,
-        clusterClickedObserver: h_2<ExperiencesLoaded>,
-        clusterItemClickedObservable: h_2<ExperienceSelected>,
-        cameraStoppedObserver: h_2<CameraMoved>,
-        centerFabClickedObservable: h_2<Unit>,
-        activityClickedObservable: h_2<PlusActivityItem>,
-        activityFavouriteClickedObservable: h_2<FavouriteEvent>,
-        mapClickedObservable: h_2<MapReset>,
-        recyclerPositionSelected: h_2<CountedEvent>
+        onMapReadyEvent: Single<Unit>,
+        clusterClickedObserver: Observable<ExperiencesLoaded>,
+        clusterItemClickedObservable: Observable<ExperienceSelected>,
+        cameraStoppedObserver: Observable<CameraMoved>,
+        centerFabClickedObservable: Observable<Unit>,
+        activityClickedObservable: Observable<PlusActivityItem>,
+        activityFavouriteClickedObservable: Observable<FavouriteEvent>,
+        mapClickedObservable: Observable<MapReset>,
+        recyclerPositionSelected: Observable<CountedEvent>
     ) {
-        xv.a_2.a(
-            onMapReadyEvent
-                .p(::alwaysTrue)
-                .u({ isMapReady -> if (isMapReady) mapReady.value = true }, ::logMapReadyError),
-            disposables
-        )
+        onMapReadyEvent
+                .map(::alwaysTrue)
+                .subscribe({ isMapReady -> if (isMapReady) mapReady.value = true }, ::logMapReadyError).addTo(disposables)
 
-        xv.a_2.a(
-            cameraStoppedObserver
-                .d0({ onCameraStopped(it) }, ::logCameraMoveError),
-            disposables
-        )
+        cameraStoppedObserver
+                .subscribe({ onCameraStopped(it) }, ::logCameraMoveError).addTo(disposables)
 
-        xv.a_2.a(
-            mapClickedObservable
-                .d0({ onMapClicked(it) }, ::logMapClickError),
-            disposables
-        )
+        mapClickedObservable
+                .subscribe({ onMapClicked(it) }, ::logMapClickError).addTo(disposables)
 
-        xv.a_2.a(
-            recyclerPositionSelected
-                .d0({ onRecyclerPositionSelected(it) }, ::logRecyclerError),
-            disposables
-        )
+        recyclerPositionSelected
+                .subscribe({ onRecyclerPositionSelected(it) }, ::logRecyclerError).addTo(disposables)
 
-        xv.a_2.a(
-            centerFabClickedObservable
-                .d0({ onCenterFabClicked(it) }, ::logCenterFabError),
-            disposables
-        )
+        centerFabClickedObservable
+                .subscribe({ onCenterFabClicked(it) }, ::logCenterFabError).addTo(disposables)
 
         // The four tap streams are merged before throttleFirst, so a quick second tap is dropped
         // even when it comes from a different source than the first.
-        xv.a_2.a(
-            h_2.Q(
-                listOf<h_2<Event>>(
-                    clusterClickedObserver.M { Event.ClusterSelected(it.experiences) },
-                    clusterItemClickedObservable.M { Event.ExperienceSelected(it.experience) },
-                    activityClickedObservable.M { Event.ActivitySelected(it.info.activityData.activityId) },
-                    activityFavouriteClickedObservable.M { Event.FavouriteToggled(it.activityId, it.isFavourite) }
+        Observable.merge(
+                listOf<Observable<Event>>(
+                    clusterClickedObserver.map { Event.ClusterSelected(it.experiences) },
+                    clusterItemClickedObservable.map { Event.ExperienceSelected(it.experience) },
+                    activityClickedObservable.map { Event.ActivitySelected(it.info.activityData.activityId) },
+                    activityFavouriteClickedObservable.map { Event.FavouriteToggled(it.activityId, it.isFavourite) }
                 )
             )
                 .throttleFirst()
-                .d0({ event ->
+                .subscribe({ event ->
                     when (event) {
                         is Event.ClusterSelected -> {
                             // When zoomed in, tapping a cluster focuses its first element
@@ -760,9 +734,7 @@ class BoxMapPlusFragmentViewModel(
                             onFavouriteClick(FavouriteEvent(0, event.activityId, event.favourite, 0))
                         }
                     }
-                }, ::logCenterFabClickError),
-            disposables
-        )
+                }, ::logCenterFabClickError).addTo(disposables)
     }
 
     private fun onCenterFabClicked(u: Unit) {

@@ -1,13 +1,14 @@
 package app.boxmap.viewmodel
 
-import app.tokens.Token2
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
 import app.voucher3.BoxRepository
-import app.booking.local.KoinScope
+import org.koin.core.scope.Scope
 
 class BoxRepositoryProvider(
-    private val scope: KoinScope,
-    private val qualifier: Token2?,
-    private val parameters: (() -> Any?)?,
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any? {
     /**
      * Resolves BoxRepository anew on each invoke, passing qualifier and parameters unchanged.

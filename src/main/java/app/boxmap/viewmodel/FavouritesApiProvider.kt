@@ -1,13 +1,14 @@
 package app.boxmap.viewmodel
 
-import app.tokens.Token2
-import app.booking.local.KoinScope
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.scope.Scope
 import ui.FavouritesApi
 
 class FavouritesApiProvider(
-    private val scope: KoinScope,
-    private val qualifier: Token2?,
-    private val parameters: (() -> Any?)?,
+    private val scope: Scope,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any? {
     /**
      * Each call resolves FavouritesApi from the scope, with the result typed as Any?.

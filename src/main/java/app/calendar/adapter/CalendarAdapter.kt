@@ -10,8 +10,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.CalendarDayView
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.CalendarMonthView
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.CalendarWeekView
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import java.util.Locale
 
 /**
@@ -24,13 +24,13 @@ class CalendarAdapter(
         private val weekDecorator: CalendarWeekView.WeekDecorator?,
         private val monthDecorator: CalendarMonthView.MonthDecorator?,
         private var locale: Locale?,
-        private var startDate: d_2?,
+        private var startDate: LocalDate?,
         private val selectedCount: Int?,
-        lastDayAvailableToBook: d_2
+        lastDayAvailableToBook: LocalDate
 ) : RecyclerView.Adapter<CalendarAdapter.CalendarViewHolder>() {
 
     // One page per month, from the current month up to the last bookable one
-    private val itemCount = monthsBetweenFirstOfMonth(d_2.x0(), lastDayAvailableToBook) + 1
+    private val itemCount = monthsBetweenFirstOfMonth(LocalDate.now(), lastDayAvailableToBook) + 1
 
     inner class CalendarViewHolder(val view: CalendarMonthView) : RecyclerView.ViewHolder(view)
 
@@ -38,7 +38,7 @@ class CalendarAdapter(
      * Position maps to a month from the same starting point that itemCount counts from, so
      * positions and the page count stay aligned.
      */
-    private fun monthAt(position: Int): d_2 = d_2.x0().W0(1).J0(position.toLong())
+    private fun monthAt(position: Int): LocalDate = LocalDate.now().withDayOfMonth(1).plusMonths(position.toLong())
 
     override fun getItemCount(): Int = itemCount
 
@@ -63,8 +63,8 @@ class CalendarAdapter(
      * Null clears the start. Every page is redrawn because the old start and the new start may be
      * on different months.
      */
-    fun setStartDate(date: e_2?) {
-        startDate = date?.L()
+    fun setStartDate(date: LocalDateTime?) {
+        startDate = date?.toLocalDate()
         notifyDataSetChanged()
     }
 

@@ -12,7 +12,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarMonthView
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarWeekView
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 import java.util.Locale
 
 /**
@@ -25,15 +25,15 @@ class UpsellCalendarAdapter(
         private val weekDecorator: UpsellCalendarWeekView.WeekListener?,
         private val monthDecorator: UpsellCalendarMonthView.MonthListener?,
         private var locale: Locale?,
-        private var startDate: d_2?,
-        private var endDate: d_2?,
+        private var startDate: LocalDate?,
+        private var endDate: LocalDate?,
         private var rangeDays: Int,
         private var startOffset: Int,
-        lastDayAvailableToBook: d_2
+        lastDayAvailableToBook: LocalDate
 ) : RecyclerView.Adapter<UpsellCalendarAdapter.UpsellViewHolder>() {
 
     // One page per month, from the current month up to the last bookable one
-    private val itemCount = monthsBetweenFirstOfMonth(d_2.x0(), lastDayAvailableToBook) + 1
+    private val itemCount = monthsBetweenFirstOfMonth(LocalDate.now(), lastDayAvailableToBook) + 1
     /**
      * Null until startRange or pickRange sets a range. restartFrom clears it again. Passed
      * unchanged to every bound month view.
@@ -46,7 +46,7 @@ class UpsellCalendarAdapter(
      * Position maps to a month from the same starting point that itemCount counts from, so
      * positions and the page count stay aligned.
      */
-    private fun monthAt(position: Int): d_2 = d_2.x0().W0(1).J0(position.toLong())
+    private fun monthAt(position: Int): LocalDate = LocalDate.now().withDayOfMonth(1).plusMonths(position.toLong())
 
     override fun getItemCount(): Int = itemCount
 
@@ -71,7 +71,7 @@ class UpsellCalendarAdapter(
      * If beginDate is null, startDate becomes null but endDate, rangeDays and updatedAt keep their
      * old values and nothing is redrawn.
      */
-    fun startRange(beginDate: d_2?, daysDuration: Long) {
+    fun startRange(beginDate: LocalDate?, daysDuration: Long) {
         startDate = beginDate
         beginDate?.I0(daysDuration)?.also {
             endDate = it
@@ -86,7 +86,7 @@ class UpsellCalendarAdapter(
     /**
      * Does nothing unless both a start date and the picked date are present.
      */
-    fun pickRange(date: d_2?) {
+    fun pickRange(date: LocalDate?) {
         ifAllNotNull2(startDate, date) { begin, end ->
             endDate = end
             rangeDays = begin.daysBetween(end) + 1
@@ -99,7 +99,7 @@ class UpsellCalendarAdapter(
      * Returns to a start with no end. A null endDate with rangeDays 0 means no range, and a null
      * updatedAt goes to every page.
      */
-    fun restartFrom(beginDate: d_2?) {
+    fun restartFrom(beginDate: LocalDate?) {
         updatedAt = null
         startDate = beginDate
         endDate = null

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.hub.binding.CategoryItemBinding
 import app.hub.page.HubPageCategory
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 
 class CategoryViewHolder(
     private val binding: CategoryItemBinding,
@@ -28,9 +28,9 @@ class CategoryViewHolder(
         // has its size.
         binding.categoryImage.post {
             ImageLoader.loadUrlWithPlaceholder(
-                category.imageUrl,
+                category.image,
                 binding.categoryImage,
-                PlaceholderUtils.createPlaceholderFor(binding.categoryImage),
+                binding.categoryImage.createPlaceholderFor(),
             )
         }
         binding.categoryLabel.text = category.label

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.hub.binding.ShopCategoryItemBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 import shop.ShopCategory
 
 class CategoryViewHolder(
@@ -20,7 +20,7 @@ class CategoryViewHolder(
         binding.run {
             // Load right away if the image view is laid out, otherwise after its next layout
             if (ViewCompat.isLaidOut(categoryImage) && !categoryImage.isLayoutRequested) {
-                ImageLoader.loadUrlWithPlaceholder(category.imageUrl, categoryImage, PlaceholderUtils.createPlaceholderFor(categoryImage))
+                ImageLoader.loadUrlWithPlaceholder(category.imageUrl, categoryImage, categoryImage.createPlaceholderFor())
             } else {
                 // The listener must unregister itself (below), or every later layout pass would
                 // reload the image.
@@ -31,7 +31,7 @@ class CategoryViewHolder(
                         // The view passed in is categoryImage itself, the only view this listener
                         // is added to.
                         with(view as ShapeableImageView) {
-                            ImageLoader.loadUrlWithPlaceholder(category.imageUrl, this, PlaceholderUtils.createPlaceholderFor(this))
+                            ImageLoader.loadUrlWithPlaceholder(category.imageUrl, this, this.createPlaceholderFor())
                         }
                     }
                 })

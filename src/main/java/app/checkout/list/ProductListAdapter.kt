@@ -1,5 +1,6 @@
 package app.checkout.list
 
+import freeshipping.banner.bindBanner
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.LoadState
@@ -11,7 +12,6 @@ import app.hub.binding.TextHeaderBinding
 import app.products.list.ProductListViewModel.ListItem
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.show
-import freeshipping.banner.BannerViews
 import product.Product
 import product.ui.ProductViewHolder
 import shop.banner.FreeShippingBanner
@@ -72,7 +72,7 @@ class ProductListAdapter(
             if (freeShippingBanner == null) {
                 binding.banner.root.hide()
             } else {
-                BannerViews.bindBanner(binding.banner, freeShippingBanner)
+                binding.banner.bindBanner(freeShippingBanner)
                 binding.banner.root.show()
 
             }

@@ -11,9 +11,8 @@ class ConfirmationViewHolder(private val binding: SuccessHeaderBinding) :
     fun bind(model: SummaryItems.SummaryItem.SuccessHeader) {
         // The brand placeholder is replaced regardless of case. The email placeholder is removed
         // with its leading newline because the email has its own view.
-        binding.descriptionView.text = replacePlaceholderIgnoreCase(
-            itemView.context.getString(StringIds.order_confirmation_desc), "brand", "Giftopia"
-        ).replace("\n{userEmail}", "")
+        binding.descriptionView.text = itemView.context.getString(StringIds.order_confirmation_desc)
+            .replacePlaceholderIgnoreCase("brand", "Giftopia").replace("\n{userEmail}", "")
         binding.emailView.text = model.email
         binding.closeButton.setOnClickListener {
             model.onCloseButtonTriggered()

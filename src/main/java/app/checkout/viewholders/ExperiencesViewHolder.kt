@@ -1,10 +1,11 @@
 package app.checkout.viewholders
 
+import app.ui.listing.bindPersons
+import app.ui.listing.bindLabel
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IncludeExperiencesBinding
 import app.checkout.DrawableResources
 import app.checkout.StringIds
-import app.ui.listing.IconTextBinder
 import app.util.formatDateOrNull
 import app.util.replacePlaceholderIgnoreCase
 import checkout.summary2.SummaryItems
@@ -42,13 +43,13 @@ class ExperiencesViewHolder(private val binding: IncludeExperiencesBinding) :
           VoucherValidity2.ValidityType.DURATION -> {
             // The plural form is always used, even when months is 1.
             val validityLabel = getString(StringIds.voucher_validity_months_plural)
-            replacePlaceholderIgnoreCase(validityLabel, "voucherValidity", validity.months.toString())
+            validityLabel.replacePlaceholderIgnoreCase("voucherValidity", validity.months.toString())
           }
           VoucherValidity2.ValidityType.DATE -> {
             // A missing or unparseable date gives an empty label rather than the raw value.
-            validity.date?.formatDateOrNull()?.let {
+            validity.date?.formatDateOrNull(null)?.let {
               val validityLabel = getString(StringIds.voucher_validity_date)
-              replacePlaceholderIgnoreCase(validityLabel, "voucherValidityDate", it)
+              validityLabel.replacePlaceholderIgnoreCase("voucherValidityDate", it)
             } ?: ""
           }
           VoucherValidity2.ValidityType.UNLIMITED -> {
@@ -61,16 +62,8 @@ class ExperiencesViewHolder(private val binding: IncludeExperiencesBinding) :
   }
 
   fun bind(model: SummaryItems.SummaryItem.IncludedExperiences) {
-    IconTextBinder.bindPersons(
-        drawableBinding = binding.includeExperiencesDoubleLabel,
-        drawableRes = DrawableResources.ic_people,
-        label = model.product.buildPersonCountLabel()
-    )
-    IconTextBinder.bindLabel(
-        drawableBinding = binding.includeExperiencesDoubleLabel,
-        drawableRes = DrawableResources.ic_hourglass_step_2,
-        label = model.product.buildValidityText()
-    )
+    binding.doubleLabelBinding.bindPersons(DrawableResources.ic_people, model.product.buildPersonCountLabel())
+    binding.doubleLabelBinding.bindLabel(DrawableResources.ic_hourglass_step_2, model.product.buildValidityText())
     // A new adapter is created on every bind, so recycled rows never share state with earlier
     // items.
     binding.experiencesList.apply {

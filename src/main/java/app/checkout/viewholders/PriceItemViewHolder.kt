@@ -6,7 +6,7 @@ import app.checkout.StringIds
 import app.di.ZERO
 import app.util.formatPrice
 import checkout.summary2.SummaryItems
-import checkout.summary2.SummaryLine
+import checkout.summary2.SummaryItem as SummaryLine
 import com.norvino.beneficiary.domain.model.Price
 import java.util.Locale
 
@@ -18,8 +18,8 @@ class PriceItemViewHolder(private val binding: PriceItemBinding) : SummaryItemVi
      */
     private fun priceText(model: SummaryItems.SummaryItem, locale: Locale): String {
         val isDiscounted = when (model) {
-            is SummaryItems.SummaryItem.RecipeItem -> model.isDiscounted
-            is SummaryItems.SummaryItem.Subtotal -> model.isDiscounted
+            is SummaryItems.SummaryItem.RecipeItem -> model.discounted
+            is SummaryItems.SummaryItem.Subtotal -> model.discounted
             else -> false
         }
         val price = when (model) {
@@ -33,7 +33,7 @@ class PriceItemViewHolder(private val binding: PriceItemBinding) : SummaryItemVi
             itemView.context.getString(StringIds.shipping_free_label)
         } else {
             // A price that cannot be formatted shows as empty text.
-            formatPrice(price, locale) ?: ""
+            price.formatPrice(locale) ?: ""
         }
     }
 
@@ -51,10 +51,7 @@ class PriceItemViewHolder(private val binding: PriceItemBinding) : SummaryItemVi
                         subTitle = model.subTitle,
                         price = priceText(model, locale),
                         salePrice = model.salePrice?.let { salePrice ->
-                            formatPrice(
-                                salePrice,
-                                locale
-                            )
+                            salePrice.formatPrice(locale)
                         }
                     )
                 )
@@ -65,10 +62,7 @@ class PriceItemViewHolder(private val binding: PriceItemBinding) : SummaryItemVi
                     subTitle = model.subTitle?.let { itemView.context.getString(it) },
                     price = priceText(model, locale),
                     salePrice = model.salePrice?.let { salePrice ->
-                        formatPrice(
-                            salePrice,
-                            locale
-                        )
+                        salePrice.formatPrice(locale)
                     }
                 )
             )

@@ -17,9 +17,9 @@ class PromoCodeViewHolder(
   fun bind(model: SummaryItems.SummaryItem.PromoCodeInfo, locale: Locale) {
     // Visibility is set on every bind, but the click listener is attached only when the button
     // shows; a recycled hidden view can keep an older listener.
-    binding.promoCodeStatus.visibility = if (model.showButton) View.VISIBLE else View.GONE
+    binding.statusIcon.visibility = if (model.showButton) View.VISIBLE else View.GONE
     if (model.showButton) {
-      binding.promoCodeStatus.setOnClickListener {
+      binding.statusIcon.setOnClickListener {
         onPromoClick?.invoke()
       }
     }

@@ -139,7 +139,7 @@ class PromoCodeViewHolder2(
         binding.applyButton.hide()
         // The discount is shown as a negative amount
         val discountAmount = discountedPrice.amount.times(BigDecimal(-1.0))
-        binding.discountPrice.text = formatPrice(discountedPrice.copy(amount = discountAmount), locale)
+        binding.discountPrice.text = discountedPrice.copy(amount = discountAmount).formatPrice(locale)
         binding.viewSummaryPromoCodeInput.clearFocus()
         // The field stays non-focusable until focusPromoField makes it focusable again.
         binding.viewSummaryPromoCodeInput.isFocusable = false

@@ -20,8 +20,7 @@ open class RecipeHeaderViewHolder(private val binding: RecipeHeaderCardBinding) 
      * on each bind.
      */
     private fun headerPlaceholder(): Drawable {
-        return createPlaceholder(
-            itemView.context,
+        return itemView.context.createPlaceholder(
             itemView.context.resources.getDimensionPixelSize(DimensionIds._60sdp),
             itemView.context.resources.getDimensionPixelSize(DimensionIds._45sdp),
             DimensionIds._12sdp
@@ -29,13 +28,13 @@ open class RecipeHeaderViewHolder(private val binding: RecipeHeaderCardBinding) 
     }
 
     fun bind(model: SummaryItems.SummaryItem.HeaderCard) {
-        binding.titleView.text = model.product.title
-        binding.subTitleView.text = model.method.name
+        binding.titleView.text = model.product.name
+        binding.subTitleView.text = model.method.title
         val imageUrl =
             model.product.images?.firstOrNull()?.withThumborSize(233)
         ImageLoader.loadUrlWithPlaceholder(
-            imageUrl = imageUrl,
-            imageView = binding.recipeHeaderImage,
+            url = imageUrl,
+            imageView = binding.headerImage,
             placeholder = headerPlaceholder()
         )
     }

@@ -3,7 +3,7 @@ package app.checkout.viewholders
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PriceItemBinding
-import checkout.summary2.SummaryLine
+import checkout.summary2.SummaryItem as SummaryLine
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.makeInvisible
 import com.norvino.beneficiary.common_ui.utils.show
@@ -16,7 +16,7 @@ open class SummaryItemViewHolder(private val binding: PriceItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
 
-    fun bind(summaryItem: SummaryLine) {
+    internal fun bind(summaryItem: SummaryLine) {
         // These resets run on every bind because rows are recycled. makeInvisible keeps the
         // subtitle's space in the layout.
         binding.viewSummaryItemPriceDiscounted.hide()

@@ -23,6 +23,6 @@ class TotalPriceViewHolder(
      * Can be called directly to update the total without rebinding the whole row.
      */
     fun showTotal(newTotalPrice: Price) {
-        binding.totalView.text = formatPrice(newTotalPrice, locale)
+        binding.totalView.text = newTotalPrice.formatPrice(locale)
     }
 }

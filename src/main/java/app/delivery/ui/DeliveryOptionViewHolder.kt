@@ -84,7 +84,7 @@ class DeliveryOptionViewHolder(
     private fun bindPrice(option: ShippingDTO, locale: Locale?
     ) = with(binding) {
         // A null original price leaves the tag empty.
-        priceTagView.text = option.originalPrice?.let{ formatPrice(it, locale) }
+        priceTagView.text = option.originalPrice?.let{ it.formatPrice(locale) }
     }
 
     // Shows the original price struck through, followed by the discounted price (or the free label) highlighted
@@ -95,10 +95,10 @@ class DeliveryOptionViewHolder(
         val discountStr = if (option.discountPrice?.amount == BigDecimal.ZERO)
             itemView.context.getString(StringIds.shipping_free_label)
         else
-            option.discountPrice?.run { formatPrice(this, locale) }
+            option.discountPrice?.run { formatPrice(locale) }
 
         // An empty original price gives a zero-length strikethrough range.
-        val originalPriceStr = option.originalPrice?.let{ formatPrice(it, locale) } ?: ""
+        val originalPriceStr = option.originalPrice?.let{ it.formatPrice(locale) } ?: ""
         // E.g. "€10 €5": strike covers 0..3, the colour covers 4..end.
         val str = "$originalPriceStr $discountStr"
         val spannable = SpannableString(str).apply {

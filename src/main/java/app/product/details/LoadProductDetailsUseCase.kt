@@ -29,7 +29,7 @@ class LoadProductDetailsUseCase(
             when (val result =
                 repository.fetchProductDetail(
                     productId,
-                    languageManager.capitalizedLanguage,
+                    languageManager.getCapitalizedLanguage(),
                     languageManager.getCountryCode()
                 )) {
                 is Result.Error -> {

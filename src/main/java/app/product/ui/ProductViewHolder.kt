@@ -1,13 +1,13 @@
 package app.product.ui
 
+import app.ui.listing.bindProduct
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.hub.binding.CarouselItemBinding
-import app.ui.listing.ProductInfoBinder
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 import product.Product
 import java.util.Locale
 
@@ -15,18 +15,18 @@ class ProductViewHolder (private val binding: CarouselItemBinding,
                          private val clickListener: (Product) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(product: Product, locale: Locale?) {
-        binding.productTitle.text = product.getName()
+        binding.productTitle.text = product.name
 
         // An empty image list falls through to the placeholder just as a null one does.
-        product.getImages()?.takeIf { it.isNotEmpty() }?.let { urls ->
+        product.images?.takeIf { it.isNotEmpty() }?.let { urls ->
             binding.productImage.post {
                 loadFirstImage(urls, this)
             }
         } ?: binding.productImage.setImageDrawable(
-            PlaceholderUtils.createPlaceholderFor(binding.productImage)
+            binding.productImage.createPlaceholderFor()
         )
 
-        ProductInfoBinder.bindProduct(binding.productInfo, product, locale)
+        binding.productInfo.bindProduct(product, locale)
 
         // The listener is replaced on each bind, so a recycled view reports the product it was
         // most recently bound to.
@@ -45,7 +45,7 @@ class ProductViewHolder (private val binding: CarouselItemBinding,
         ImageLoader.loadUrlWithPlaceholder(
             firstImage,
             holder.binding.productImage,
-            PlaceholderUtils.createPlaceholderFor(holder.binding.productImage)
+            holder.binding.productImage.createPlaceholderFor()
         )
     }
 

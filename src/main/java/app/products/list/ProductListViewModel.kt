@@ -82,7 +82,7 @@ class ProductListViewModel(
                 // sort option this data source was created with.
                 val freeShippingBanner = withContext(scope) { getFreeShippingBannerUseCase.execute() }
 
-                setState(stateFlowMutable, ProductListState.InfoRetrieved(
+                stateFlowMutable.setState(ProductListState.InfoRetrieved(
                     page,
                     filters,
                     freeShippingBanner,

@@ -7,6 +7,8 @@ import data.paging.Page
 
 class QuadaLorTypeProvider(private val quadaLorFt: BaseContract)
     : SuspendAction<Page<PurchaseMode>> {
+    override suspend fun execute(): Page<PurchaseMode> = getQuadaLorTypes()
+
     /**
      * When the flag is disabled, BUY is left out and every other PurchaseMode is kept in
      * declaration order.

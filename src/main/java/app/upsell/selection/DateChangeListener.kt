@@ -1,10 +1,10 @@
 package app.upsell.selection
 
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Receives a new date whenever the selection changes.
  */
 interface DateChangeListener {
-    fun onDateChanged(date: e_2)
+    fun onDateChanged(date: LocalDateTime)
 }

@@ -32,7 +32,7 @@ import app.livedata.combine.distinctUntilChanged
 import livedata.updateValue
 import locale.LanguageManager
 import navigation2.NavigationAction
-import price.formatPrice
+import price.util.formatPrice
 import reactive.addTo
 import app.resources.StringResources
 import rx.throttleFirst
@@ -471,7 +471,7 @@ class UpsellBillingDetailsViewModel(
      */
     private fun storeUserInfo(updatedUserInfo: UserInfo?) {
         if (updatedUserInfo != null) {
-            val storedFullUserInfo = FullUserInfo.loadLocalFullUserInfo(AuthenticationInfo.localAuthenticationInfo)
+            val storedFullUserInfo = FullUserInfo.loadLocalFullUserInfo(AuthenticationInfo.getLocalAuthenticationInfo())
             val updatedFullUserInfo = FullUserInfo(updatedUserInfo, storedFullUserInfo.authenticationInfo)
             updatedFullUserInfo.storeUserCredentials()
         }

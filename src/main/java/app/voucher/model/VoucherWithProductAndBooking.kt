@@ -38,6 +38,10 @@ class VoucherWithProductAndBooking {
         return voucher
     }
 
+    fun setVoucher(voucher: VoucherEntity) {
+        this.voucher = voucher
+    }
+
     fun setBookingWithExperiences(bookingWithExperiences: List<BookingWithExperience>?) {
         this.bookingWithExperiences = bookingWithExperiences
     }

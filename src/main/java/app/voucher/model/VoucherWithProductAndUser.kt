@@ -27,6 +27,10 @@ class VoucherWithProductAndUser {
         return voucher
     }
 
+    fun setVoucher(voucher: VoucherEntity) {
+        this.voucher = voucher
+    }
+
     fun setLocalData(localData: List<VoucherLocalDataEntity>?) {
         this.localDataList = localData
     }

@@ -13,7 +13,7 @@ import app.voucher.usecase.HubFlowSource
 import app.voucher.usecase.UpdateVoucherOnReduxUseCase
 import app.voucher.usecase.VouchersFlowSource
 import app.user.GetUserUseCase
-import bz.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.norvino.beneficiary.data.local.LocalUniverse
 import com.norvino.beneficiary.data.local.UniverseCode
 import com.norvino.beneficiary.domain.vouchers.model.BuyProduct

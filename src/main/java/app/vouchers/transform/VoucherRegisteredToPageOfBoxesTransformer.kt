@@ -8,9 +8,9 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BoxBookingDetails
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import cv.Single
-import cv.SingleSource
-import cv.SingleTransformer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
 import data.paging.Page
 
 class VoucherRegisteredToPageOfBoxesTransformer(val offset: Int) :

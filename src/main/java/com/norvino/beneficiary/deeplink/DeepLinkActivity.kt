@@ -6,42 +6,42 @@ import com.norvino.beneficiary.common_ui.base.BaseStateViewBindingActivity
 import databinding.ActivityDeepLinkBinding
 import app.deeplink.DeepLinkViewModel
 import app.deeplink.NavigationEvent
-import navigation.ExperienceDetailsLauncher
-import contracts.Navigator
-import navigation.UpcomingVoucherLauncher
-import navigation.VoucherDetailsLauncher
+import navigation.BoxNavigation
+import navigation.Navigator
+import navigation.UpsellActivityNavigation
+import navigation.VoucherNavigation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeepLinkActivity : BaseStateViewBindingActivity<ActivityDeepLinkBinding, DeepLinkViewModel, NavigationEvent>() {
 
-    protected val binding: ActivityDeepLinkBinding by lazy { ActivityDeepLinkBinding.inflate(layoutInflater) }
+    private val binding: ActivityDeepLinkBinding by lazy { ActivityDeepLinkBinding.inflate(layoutInflater) }
     override val layoutView: View by lazy { binding.root }
     override val viewModel: DeepLinkViewModel by viewModel()
     private val navigator: Navigator by inject()
-    private val legacyLauncher: ExperienceDetailsLauncher by inject()
-    private val externalRouter: UpcomingVoucherLauncher by inject()
-    private val linkOpener: VoucherDetailsLauncher by inject()
+    private val legacyLauncher: UpsellActivityNavigation by inject()
+    private val externalRouter: VoucherNavigation by inject()
+    private val linkOpener: BoxNavigation by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val deepLink = intent.getStringExtra("deeplink")
-        // Without a "deeplink" extra there is nothing to route, so the screen leaves at once.
-        deepLink?.let(viewModel::handleDeepLink) ?: navigator.goBack()
+        val deepLink = intent.getStringExtra("OpenDeepLinkCommand.TYPE_OF_DEEP_LINK")
+        // Without the deep link extra there is nothing to route, so the screen leaves at once.
+        deepLink?.let(viewModel::handleDeepLink) ?: navigator.goToHome()
     }
 
     override fun renderState(state: NavigationEvent) {
         when (state) {
-            is NavigationEvent.GoToUpcomingVoucher -> externalRouter.openUpcomingVoucher(state.voucherCode)
-            is NavigationEvent.GoToVoucherDetails -> linkOpener.openVoucherDetails(state.voucher, state.isInRetailMode)
-            is NavigationEvent.GoToExperienceDetails -> legacyLauncher.launchExperienceDetails(
+            is NavigationEvent.GoToUpcomingVoucher -> externalRouter.openVoucher(state.voucherCode)
+            is NavigationEvent.GoToVoucherDetails -> linkOpener.openBox(state.voucher, state.isInRetailMode)
+            is NavigationEvent.GoToExperienceDetails -> legacyLauncher.openUpsellActivityDetails(
                 state.voucherCode,
                 state.productId,
                 state.experienceId,
                 state.bookingDate,
                 true,
             )
-            is NavigationEvent.GoBack -> navigator.goBack()
+            is NavigationEvent.GoBack -> navigator.goToHome()
             is NavigationEvent.GoHome -> Unit
         }
         // Every navigation event, including GoHome which launches nothing, ends this activity so

@@ -7,6 +7,7 @@ import android.net.http.SslError
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -23,7 +24,7 @@ import databinding.WebViewBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.provider.TokenProvider
-import app.di4.MenuResources
+import app.resources.ResourceMenus
 import app.di4.StringIds
 import app.di4.ViewIds
 import app.dialog2.StateFlowableViewModel
@@ -38,15 +39,15 @@ class WebViewActivity : BaseStateToolbarActivity<WebViewBinding, StateFlowableVi
         internal const val EXTRA_WEBVIEW_ANALYTICS_SCREEN: String = "WebViewActivity.trackingScreen"
     }
 
-    override var stateHolder: StateFlowableViewModel<UiState>? = null
+    override val viewModel: StateFlowableViewModel<UiState>? = null
 
     override val menuResId: Int? = null
 
-    override val rootLayout by lazy { binding.root }
+    override val rootView: View by lazy { binding.root }
 
     override val toolbar: Toolbar by lazy { binding.toolbarLayout.toolbar }
 
-    override val navigationIconRes: Int? by lazy { titleRes }
+    override val navigationIcon: Int? by lazy { titleRes }
 
     private val urlRepository: TokenProvider by inject()
 
@@ -90,7 +91,7 @@ class WebViewActivity : BaseStateToolbarActivity<WebViewBinding, StateFlowableVi
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                logger.i(TAG, "onPageFinished $url")
+                logger.logInfo(TAG, "onPageFinished $url")
                 // The overlay stays up while the WebView is on the cached token URL, and only
                 // hides once progress reaches 100.
                 if (view?.url != urlRepository.getCachedToken() && view?.progress == 100) {
@@ -101,16 +102,16 @@ class WebViewActivity : BaseStateToolbarActivity<WebViewBinding, StateFlowableVi
             @TargetApi(android.os.Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                logger.i(TAG, "onReceivedError $error")
+                logger.logInfo(TAG, "onReceivedError $error")
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                logger.w(TAG, "onReceivedSslError($error)")
+                logger.logWarning(TAG, "onReceivedSslError($error)")
                 super.onReceivedSslError(view, handler, error)
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                logger.i(TAG, "shouldOverrideUrlLoading $url")
+                logger.logInfo(TAG, "shouldOverrideUrlLoading $url")
                 if (needToken) {
                     // The URL and the body come from the token provider inside a coroutine, so the
                     // POST is issued asynchronously after this method has already returned true.
@@ -148,7 +149,7 @@ class WebViewActivity : BaseStateToolbarActivity<WebViewBinding, StateFlowableVi
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(MenuResources.close_menu, menu)
+        menuInflater.inflate(ResourceMenus.close_menu, menu)
         return true
     }
 

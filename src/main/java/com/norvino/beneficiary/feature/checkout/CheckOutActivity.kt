@@ -6,12 +6,12 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import bottombar.disableButtons
-import bottombar.enableButtons
-import bottombar.setClickListeners
-import bottombar.showLoadingState
-import bottombar.showPayNowState
-import bottombar.showPrice
+import app.ui.listing.disableButtons
+import app.ui.listing.enableButtons
+import app.ui.listing.setClickListeners
+import app.ui.listing.showLoadingState
+import app.ui.listing.showPayNowState
+import app.ui.listing.showPrice
 import app.checkout.CheckOutViewModel
 import app.checkout.CheckoutAction
 import app.checkout.StringIds
@@ -28,7 +28,7 @@ import shop.checkout.OrderIntent
 import order.PromoCodeInfo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import payment.PaymentService
+import payment.PaymentContract
 import product.Product
 import app.shipping2.ShippingDTO
 
@@ -53,7 +53,7 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
 
     private val orderSubmitter by inject<OrderSuccessNavigator>()
 
-    private val paymentService by inject<PaymentService>()
+    private val paymentService by inject<PaymentContract>()
 
     override fun onBackNavigation() {
         onBackPressed()
@@ -212,9 +212,9 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
     /**
      * Registered in onCreate; results can arrive while the activity is in the background.
      */
-    private fun onPaymentResult(state: PaymentService.Result) {
+    private fun onPaymentResult(state: PaymentContract.PaymentState) {
         when (state) {
-            is PaymentService.Result.Initial -> {
+            is PaymentContract.PaymentState.Success -> {
                 // Customer details are saved right away, before the deferred navigation below.
                 viewModel.saveCustomerDetailsInfo()
                 // Navigation waits until the activity is at least started, so a result received in
@@ -232,9 +232,9 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
                 }
             }
 
-            is PaymentService.Result.Success -> enableBottomBar()
+            is PaymentContract.PaymentState.Initial -> enableBottomBar()
 
-            is PaymentService.Result.ErrorState -> {
+            is PaymentContract.PaymentState.Error -> {
                 logger.error("CheckOutActivity", "error = ${state.reason}")
                 showErrorView()
                 enableBottomBar()

@@ -97,7 +97,7 @@ class FiltersActivity :
     val sections = state.data
 
     // Falls back to the device locale when no language has been selected.
-    val locale = languageManager.getSelectedLocale() ?: Locale.getDefault()
+    val locale = languageManager.selectedLocale ?: Locale.getDefault()
     // The adapter is rebuilt on every InfoList state, so applySelection and clearAllSelections
     // must not run before the first one arrives.
     adapter = SectionAdapter(sections, locale)

@@ -8,16 +8,16 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.core.FeatureToggles
+import app.di5.RemoteConfigManager
 import com.norvino.beneficiary.R
-import app.config.isPushNotificationsEnabled
+import app.config2.isPushNotificationsEnabled
 import app.push2.PushNotification
 import app.util.Logger
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.norvino.beneficiary.core.dto.PushNotificationDTO
 import com.norvino.beneficiary.domain.push.model.PushNotificationTrafficData
-import json.TrafficDataJsonAdapter
+import moshi.MoshiProvider
 import notification.deeplink.PushNotificationLinkBuilder
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -28,7 +28,7 @@ class FirebaseCloudMessaging : FirebaseMessagingService() {
 
     private val tokenRepository: UrlHandler by inject()
 
-    private val featureToggles: FeatureToggles by inject()
+    private val featureToggles: RemoteConfigManager by inject()
 
     private val deepLinkParser: PushNotificationLinkBuilder by inject()
 
@@ -120,7 +120,7 @@ class FirebaseCloudMessaging : FirebaseMessagingService() {
      */
     private fun parseTrafficData(trafficData: String?): PushNotificationTrafficData? {
         return trafficData
-            ?.let { TrafficDataJsonAdapter.moshi.adapter(PushNotificationTrafficData::class.java).fromJson(it) }
+            ?.let { MoshiProvider.apiMoshi.adapter(PushNotificationTrafficData::class.java).fromJson(it) }
     }
 
     private fun showNotificationFromMessage(context: Context, message: RemoteMessage) {
@@ -181,8 +181,8 @@ class FirebaseCloudMessaging : FirebaseMessagingService() {
      * Called when pending messages were dropped before delivery; only logged, nothing is
      * refetched.
      */
-    override fun onDeleteMessages() {
-        logger.logWarning(LOG_TAG, "onDeleteMessages()")
+    override fun onDeletedMessages() {
+        logger.logWarning(LOG_TAG, "onDeletedMessages()")
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -190,7 +190,7 @@ class FirebaseCloudMessaging : FirebaseMessagingService() {
         logger.logWarning(LOG_TAG, "onMessageReceived message(${message.data})")
         // When the toggle is off the message is still logged below, only the notification is
         // skipped.
-        if (featureToggles.isPushNotificationsEnabled) {
+        if (featureToggles.isPushNotificationsEnabled()) {
             showNotification(message)
         } else {
             logger.logWarning(LOG_TAG, "onMessageReceived message not processed because toggle is off(${message.data})")

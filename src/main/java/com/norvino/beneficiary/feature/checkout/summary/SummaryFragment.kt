@@ -29,7 +29,7 @@ internal class SummaryFragment : BaseCheckOutStepFragment<SummaryBinding, OrderE
 
     override val stepTitleRes: Int = StringIds.order_summary_title
 
-    private val summaryAdapter by lazy { SummaryAdapter(preferences.selectedLocale) }
+    private val summaryAdapter by lazy { SummaryAdapter(preferences.getOrResolveLocale()) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup): SummaryBinding =
         SummaryBinding.inflateAndAttach(inflater, container, false)

@@ -1,12 +1,12 @@
 package com.norvino.beneficiary.features.buyer.banners
 
+import freeshipping.banner.bindBanner
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.hub.binding.FreeShippingBannerBinding
 import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
 import com.norvino.beneficiary.common_ui.utils.hide
 import freeshipping.banner.BannerState
-import freeshipping.banner.BannerViews
 import freeshipping.banner.FreeShippingBannerViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -38,7 +38,7 @@ class FreeShippingBannerFragment : BaseViewBindingFragment<FreeShippingBannerBin
 
                 is BannerState.Hidden -> hideBanner()
 
-                is BannerState.BannerFetched -> binding?.let { BannerViews.bindBanner(it, banner) }
+                is BannerState.BannerFetched -> binding?.let { it.bindBanner(banner) }
             }
         }
     }

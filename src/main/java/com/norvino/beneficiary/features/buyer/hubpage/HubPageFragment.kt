@@ -1,5 +1,6 @@
 package com.norvino.beneficiary.features.buyer.hubpage
 
+import freeshipping.banner.showBannerFragment
 import android.content.res.ColorStateList
 import android.graphics.Rect
 import android.os.Bundle
@@ -35,12 +36,11 @@ import contracts.ErrorCallback
 import contracts.ProductRepository
 import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.features.buyer.banners.BannerType
-import freeshipping.banner.BannerViews
 import product.Product
 import product.ui.ProductAdapter
 import product.ui.SpacingItemDecoration
@@ -65,7 +65,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
     private val categoryAdapter by lazy {
         ProductListAdapter(
             onClick = ProductClickReference(this),
-            resources = localeProvider.getSelectedLocale(),
+            resources = localeProvider.selectedLocale,
         )
     }
 
@@ -80,7 +80,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
     private val vignetteAdapter by lazy {
         ProductAdapter(
             productSelectionListener = ProductSelectionReference(this),
-            resources = localeProvider.getSelectedLocale(),
+            resources = localeProvider.selectedLocale,
         )
     }
 
@@ -264,7 +264,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
                 ImageLoader.loadUrlWithPlaceholder(
                     banner.image,
                     image,
-                    PlaceholderUtils.createPlaceholderFor(image),
+                    image.createPlaceholderFor(),
                 )
             } else {
                 image.addOnLayoutChangeListener(
@@ -531,11 +531,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
      * The banner is hosted by childFragmentManager, so its lifecycle follows this fragment's.
      */
     private fun showFreeShippingBanner() {
-        BannerViews.showBannerFragment(
-            fragmentManager = childFragmentManager,
-            bannerType = BannerType.FREE_SHIPPING,
-            containerViewId = binding?.hubPageLayout?.bannerContainer,
-        )
+        showBannerFragment(childFragmentManager, BannerType.FREE_SHIPPING, binding?.hubPageLayout?.bannerContainer)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import app.hub.page.HubPageBanner
 import com.google.android.material.imageview.ShapeableImageView
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 
 /**
  * Loads the banner image once the view has been laid out, then stops listening.
@@ -27,6 +27,6 @@ internal class ImageLoadOnLayoutListener(
         v.removeOnLayoutChangeListener(this)
         // The view must be a ShapeableImageView. The placeholder is built from this view after
         // layout, when its size is known.
-        ImageLoader.loadUrlWithPlaceholder(banner.image, v as ShapeableImageView, PlaceholderUtils.createPlaceholderFor(v))
+        ImageLoader.loadUrlWithPlaceholder(banner.image, v as ShapeableImageView, v.createPlaceholderFor())
       }
 }

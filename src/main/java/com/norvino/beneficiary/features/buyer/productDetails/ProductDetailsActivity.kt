@@ -1,14 +1,16 @@
 package com.norvino.beneficiary.features.buyer.productDetails
 
+import app.ui.listing.showPrice
+import app.ui.listing.setClickListeners
+import app.ui.listing.bindProduct
+import app.ui.listing.bindPersons
+import app.ui.listing.bindLabel
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import app.ui.listing.BottomBarBinder
-import app.ui.listing.IconTextBinder
-import app.ui.listing.ProductInfoBinder
 import app.analytics2.AnalyticsScreen
 import contracts.CartRepository
 import contracts.ProductCallback
@@ -254,9 +256,9 @@ class ProductDetailsActivity :
     }
 
     private fun bindBottomBar(product: Product) {
-        BottomBarBinder.showPrice(binding.bottomBar, product, getAppConfig().currency)
+        binding.bottomBar.showPrice(product, getAppConfig().currency)
 
-        BottomBarBinder.setClickListeners(binding.bottomBar) {
+        binding.bottomBar.setClickListeners() {
             // The product goes to the router first, then the screen is opened, so the next screen
             // has its data when it starts.
             experiencesRouter.showProduct(ProductDTO.fromProduct(product))
@@ -267,7 +269,7 @@ class ProductDetailsActivity :
     private fun bindProductInfo(product: Product) {
         binding.productName.text = product.name
 
-        ProductInfoBinder.bindProduct(binding.productInfo, product, getAppConfig().currency)
+        binding.productInfo.bindProduct(product, getAppConfig().currency)
     }
 
     private fun bindPeopleInfo(product: Product) {
@@ -288,7 +290,7 @@ class ProductDetailsActivity :
                 binding.peopleValidity.labelPrimary.hide()
                 binding.peopleValidity.divider.hide()
             } else {
-                IconTextBinder.bindPersons(binding.peopleValidity, DrawableIds.ic_num_people, peopleLabel)
+                binding.peopleValidity.bindPersons(DrawableIds.ic_num_people, peopleLabel)
             }
 
             val validityLabel = product.voucherValidity?.let { voucherValidity ->
@@ -317,7 +319,7 @@ class ProductDetailsActivity :
                 binding.peopleValidity.labelSecondary.hide()
                 binding.peopleValidity.divider.hide()
             } else {
-                IconTextBinder.bindLabel(binding.peopleValidity, DrawableIds.ic_hourglass_validity, validityLabel)
+                binding.peopleValidity.bindLabel(DrawableIds.ic_hourglass_validity, validityLabel)
             }
 
             binding.experiences.setOnClickListener {

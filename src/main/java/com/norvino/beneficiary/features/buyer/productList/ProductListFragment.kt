@@ -1,5 +1,6 @@
 package com.norvino.beneficiary.features.buyer.productList
 
+import app.ui.listing.bindFilters
 import app.checkout.list.ProductListAdapter
 import app.checkout.list.RetryFooterAdapter
 import app.analytics2.AnalyticsParameter
@@ -23,7 +24,6 @@ import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.domain.errors.EmptyFiltersException
 import app.hub.binding.ProductListBinding
 import extensions.addDecorationsIfEmpty
-import app.ui.listing.FilterBinder
 import app.ui.listing.FilterOption
 import kotlinx.coroutines.launch
 import locale.LanguageManager
@@ -368,14 +368,7 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
             filterCount = "[${appliedFilterCount}]"
         )
         binding?.filterLayout?.let { filterLayout ->
-            FilterBinder.bindFilters(
-                filterLayout,
-                requireContext(),
-                fakeSort,
-                SortButtonClickReference(this),
-                fakeFilter,
-                FilterButtonClickReference(this)
-            )
+            filterLayout.bindFilters(requireContext(), fakeSort, SortButtonClickReference(this), fakeFilter, FilterButtonClickReference(this))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.norvino.beneficiary.features.buyer.shop
 
+import freeshipping.banner.showBannerFragment
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,6 @@ import contracts.CatalogRepository
 import contracts.ErrorCallback
 import contracts.ProductRepository
 import extensions.addDecorationIfEmpty
-import freeshipping.banner.BannerViews
 import product.Product
 import product.ui.ProductAdapter
 import product.ui.SpacingItemDecoration
@@ -55,7 +55,7 @@ class ShopFragment : BaseViewBindingFragment<ShopFragmentBinding, ShopState>() {
     private val categoryAdapter by lazy { CategoryAdapter(ShopCategoryClickRef(this)) }
 
     private val vignetteAdapter by lazy {
-        ProductAdapter(ProductVignetteClickRef(this), localeProvider.getSelectedLocale())
+        ProductAdapter(ProductVignetteClickRef(this), localeProvider.selectedLocale)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ShopFragmentBinding =
@@ -80,11 +80,7 @@ class ShopFragment : BaseViewBindingFragment<ShopFragmentBinding, ShopState>() {
             adapter = vignetteAdapter
             addDecorationIfEmpty(SpacingItemDecoration())
         }
-        BannerViews.showBannerFragment(
-            fragmentManager = childFragmentManager,
-            bannerType = BannerType.FREE_SHIPPING,
-            containerViewId = binding?.shopLayout?.bannerContainer,
-        )
+        showBannerFragment(childFragmentManager, BannerType.FREE_SHIPPING, binding?.shopLayout?.bannerContainer)
     }
 
     override fun renderState(state: ShopState) {

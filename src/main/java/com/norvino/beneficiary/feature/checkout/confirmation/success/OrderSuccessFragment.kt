@@ -16,7 +16,7 @@ import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler
 import com.google.android.material.imageview.ShapeableImageView
 import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 import com.norvino.beneficiary.feature.checkout.OrderSummary
 import com.norvino.beneficiary.feature.checkout.confirmation.OrderResultActivity
 import com.norvino.beneficiary.feature.checkout.summary.Summary
@@ -174,7 +174,7 @@ class OrderSuccessFragment :
                 ImageLoader.loadImage(
                     model.product.images?.first(),
                     view as ShapeableImageView,
-                    PlaceholderUtils.createPlaceholder(view)
+                    view.createPlaceholderFor()
                 )
             }
         }

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bottombar.setClickListeners
-import bottombar.showPrice
+import app.ui.listing.setClickListeners
+import app.ui.listing.showPrice
 import contracts.ProductCallback
 import com.google.android.material.appbar.MaterialToolbar
 import com.norvino.beneficiary.common_ui.base.BaseStateToolbarActivity

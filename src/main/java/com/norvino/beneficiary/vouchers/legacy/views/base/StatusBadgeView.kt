@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.resources.ColorIds
 import app.resources.DrawableIds
-import app.resources.FontIds
+import app.resources6.FontIds
 import app.resources.StringResources
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BoxBookingDetails

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import resources.AnimatorResources
-import resources.ArrayResources
+import app.di4.ArrayResources
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import text.format

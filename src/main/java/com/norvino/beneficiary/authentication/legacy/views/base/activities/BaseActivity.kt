@@ -10,12 +10,13 @@ import android.view.MenuItem
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import analytics.actions.AlertPresentedAction
-import app.branding.withBrand
+import app.bundle3.withBrand
 import app.locale.LocaleHelper
 import app.redux.ReduxStore
 import app.redux.state.NorvinoState
-import com.norvino.beneficiary.R
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logWarning
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logWarning
+import org.rekotlin.Action
+import org.rekotlin.StoreType
 import locale.LanguageManager
 import org.koin.android.ext.android.inject
 import tracking.AnalyticsTracker
@@ -63,11 +64,11 @@ abstract class BaseActivity : AppCompatActivity() {
         if (isFinishing) return
         logWarning(
             "BaseActivity",
-            "showMessage() title: ${withBrand(title)} message: ${withBrand(message)} positive: $positive negative: $negative"
+            "showMessage() title: ${title.withBrand()} message: ${message.withBrand()} positive: $positive negative: $negative"
         )
         val b = AlertDialog.Builder(this)
-            .setTitle(withBrand(title))
-            .setMessage(withBrand(message))
+            .setTitle(title.withBrand())
+            .setMessage(message.withBrand())
             .setCancelable(cancelable)
         if (positive != null)
 
@@ -80,7 +81,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     AlertPresentedAction(
                         title = title,
                         message = message,
-                        actionTitle = positive
+                        clickedButton = positive
                     )
                 )
             }
@@ -92,7 +93,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     AlertPresentedAction(
                         title = title,
                         message = message,
-                        actionTitle = negative
+                        clickedButton = negative
                     )
                 )
             }
@@ -113,15 +114,15 @@ abstract class BaseActivity : AppCompatActivity() {
         // Calls the superclass back handling directly, since the overridden onBackPressed routes
         // here and would recurse.
         super.onBackPressed()
-        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    fun dispatchActionCreator(actionCreator: (NorvinoState, z40.e_2<NorvinoState>) -> z40.a_2,
+    fun dispatchActionCreator(actionCreator: (NorvinoState, StoreType<NorvinoState>) -> Action?,
     ) {
         store.dispatchActionCreator(actionCreator)
     }
 
-    fun dispatchAction(action: z40.a_2) {
+    fun dispatchAction(action: Action) {
         store.dispatch(action)
     }
 
@@ -132,10 +133,10 @@ abstract class BaseActivity : AppCompatActivity() {
         super.applyOverrideConfiguration(overrideConfiguration)
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         // Non-null is asserted because the locale wrapper needs a real context; a null base throws
         // here.
-        val context = LocaleHelper.applyStoredLocale(base!!)
+        val context = LocaleHelper.applyStoredLocale(base)
         super.attachBaseContext(context)
     }
 
@@ -179,7 +180,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onResume()
         logWarning(TAG, "onResume ${javaClass.simpleName}")
         // Hand the resumed activity to the tracker.
-        lifecycleTracker.setup(this)
+        lifecycleTracker.trackObject(this)
     }
 
     override fun onStart() {

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import analytics.actions.ConnectedAction
 import analytics.actions.DisconnectedAction
-import app.bundle3.BrandQuery
+import app.bundle3.withBrand
 import app.redux.state.NorvinoState
 import app.resources4.StringResourceIds
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
@@ -67,9 +67,9 @@ abstract class BaseStatefulActivity : BaseActivity(), StateSubscriber<NorvinoSta
      * Method that shows an error from any activity.
      */
     open fun showError(error: AppError) {
-        val message = BrandQuery.withBrand(error.localize(this@BaseStatefulActivity))
-        val title = BrandQuery.withBrand(getString(error.title))
-        reportNonFatal(NonFatalError(error.type, error.code.toString(), title, message, error.other))
+        val message = error.localize(this@BaseStatefulActivity).withBrand()
+        val title = getString(error.title).withBrand()
+        NonFatalError(error.type, error.code.toString(), title, message, error.other).reportNonFatal()
         when {
             error.type == AppError.ErrorType.HTTP -> showToast(this@BaseStatefulActivity, message)
             // These two codes trigger recovery: silently when nobody is logged in, otherwise
@@ -83,7 +83,7 @@ abstract class BaseStatefulActivity : BaseActivity(), StateSubscriber<NorvinoSta
                     // hidden behind the loading spinner or reopened by the next state.
                     setLoading(false)
                     dispatchAction(GlobalActions.LoadingEnd)
-                    showAlertMessageWithOk(
+                    showMessage(
                         getString(error.title),
                         message,
                         getString(error.yesButton),
@@ -98,7 +98,7 @@ abstract class BaseStatefulActivity : BaseActivity(), StateSubscriber<NorvinoSta
                 // Any other error is shown in an alert dialog
                 setLoading(false)
                 dispatchAction(GlobalActions.LoadingEnd)
-                showAlertMessageWithOk(
+                showMessage(
                     getString(error.title),
                     message,
                     getString(error.yesButton),

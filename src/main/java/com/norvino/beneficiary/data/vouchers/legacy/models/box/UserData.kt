@@ -11,7 +11,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import factory.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.io.IOException
 import java.math.BigDecimal
 import app.json.EnumAdapterFactory
@@ -38,20 +38,20 @@ data class UserData(
 
         private fun getLocalUserDataJson(key: String): String {
             // A missing key yields "{}", which parses to a UserData with default fields.
-            return AppContextHolder.instance.preferences.getString(key, "{}") ?: ""
+            return AppContextHolder.preferences.getString(key, "{}") ?: ""
         }
 
         private fun getMoshiKotlin(): Moshi {
             return Moshi.Builder()
-                    .a(EnumAdapterFactory())
-                    .c(BigDecimal::class.java, BigDecimalAdapter().nullSafe())
-                    .c(LocalDateTime::class.java, LocalDateTimeAdapter2().nullSafe())
-                    .c(LocalDate::class.java, LocalDateAdapter2().nullSafe())
-                    .c(LocalUniverse::class.java, UniverseAdapter().nullSafe())
-                    .b(ArrayDequeAdapter())
-                    .b(ArrayDequeRecentSearchAdapter())
-                    .b(LocationAdapter())
-                    .d(JsonAdapterFactory())
+                    .add(EnumAdapterFactory())
+                    .add(BigDecimal::class.java, BigDecimalAdapter().nullSafe())
+                    .add(LocalDateTime::class.java, LocalDateTimeAdapter2().nullSafe())
+                    .add(LocalDate::class.java, LocalDateAdapter2().nullSafe())
+                    .add(LocalUniverse::class.java, UniverseAdapter().nullSafe())
+                    .add(ArrayDequeAdapter())
+                    .add(ArrayDequeRecentSearchAdapter())
+                    .add(LocationAdapter())
+                    .addLast(KotlinJsonAdapterFactory())
                     .build()
         }
 
@@ -96,7 +96,7 @@ data class UserData(
         private fun getVersion2UserDataKey(email: String, locale: String): String = email + locale
         private fun deleteUserData(key: String) {
             Logger.logVerbose(TAG, "deleteUserData key($key)")
-            AppContextHolder.instance.preferences.edit()
+            AppContextHolder.preferences.edit()
                     .run {
                         remove(key)
                         // commit() writes synchronously, so the removal is on disk before this
@@ -116,7 +116,7 @@ data class UserData(
         fun updateUserData(email: String, language: String, userData: UserData) =
                 updateUserData(getUserDataKey(email, language), userData)
 
-        // Resets the operation status of every stored box to "selection"
+        // Resets the sort of every stored box to "selection"
         private fun updatedFields(userData: UserData): UserData {
             if (userData.boxes == null) {
                 return userData.copy(boxes = emptyList())
@@ -126,13 +126,13 @@ data class UserData(
             }
             val boxes = userData.boxes.map {
                 it.copy(
-                        operationStatus = "selection")
+                        sort = "selection")
             }
             return userData.copy(boxes = boxes)
         }
 
         fun updateUserData(key: String, userData: UserData) {
-            AppContextHolder.instance.preferences.edit().run {
+            AppContextHolder.preferences.edit().run {
                 putString(key, userData.transformUserDataToJson())
                 // Synchronous write; a following read of the same key sees the new JSON.
                 commit()

@@ -5,7 +5,7 @@ import android.content.Context
 import android.webkit.CookieManager
 import androidx.core.content.edit
 import app.beneficiary.api.BeneficiaryRepository
-import com.norvino.beneficiary.api.infrastructure.RetrofitApi
+import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
 import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
 import com.norvino.beneficiary.api.model.Token
@@ -14,7 +14,7 @@ import com.norvino.beneficiary.data.push.DeviceTokenPushService
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.AuthenticationInfo
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import config.getBrand
+import app.config2.getBrand
 import devliving.online.securedpreferencestore.SecuredPreferenceStore
 import app.tracking.events.LoginSuccessfulEvent
 import io.reactivex.Observable
@@ -28,11 +28,11 @@ import kotlinx.coroutines.runBlocking
 import locale.LanguageManager
 import app.network2.NetworkAwareAction
 import app.push.PushInfo
-import push.hasSubscribeId
-import push.isLoggedIn2
-import push.unsubscribe
+import app.push.hasSubscribeId
+import app.push.isLoggedIn
+import app.push.unsubscribe
 import app.redux.ReduxStore
-import remoteconfig.RemoteConfigProvider
+import app.di5.RemoteConfigProvider
 import app.rx.observeOnIo
 import app.rx.observeOnMainThread
 import app.redux.state.NorvinoState
@@ -43,7 +43,7 @@ import tracking.AnalyticsTracker
 import app.user.User
 import app.user.UserCredentials
 import app.user.UserRepository
-import util.md5HashCode
+import app.util.md5HashCode
 
 class AuthenticationActions(
     internal val context: Context,
@@ -54,7 +54,7 @@ class AuthenticationActions(
     private val firebaseRemoteConfig: RemoteConfigProvider,
     private val attestationService: AttestationService,
     private val languageManager: LanguageManager,
-    private val pushService: SubscriptionApi,
+    internal val pushService: SubscriptionApi,
     private val trackingPropertiesManager: RetailerAnalytics
 ) {
     /**
@@ -105,7 +105,7 @@ class AuthenticationActions(
                         // The user is read back after saving so the tracked event carries whatever
                         // the repository stored.
                         val currentUser = userRepository.getUser()
-                        analyticsHelper.trackEvent(LoginSuccessfulEvent(currentUser))
+                        analyticsHelper.trackEvent(LoginSuccessfulEvent(currentUser?.email))
                     }
                 }
 
@@ -183,7 +183,7 @@ class AuthenticationActions(
     fun logout(): (NorvinoState, StoreType<NorvinoState>) -> Action? {
         return { _, _ ->
             scope.launch {
-                userRepository.logout()
+                userRepository.clearUser()
             }
 
             clearRetailId()
@@ -218,13 +218,13 @@ class AuthenticationActions(
 
     fun setAuthToken(token: Token?) {
         if (token == null) {
-            RetrofitApi.putOnce("")
+            ApiClient.setDefaultAuthorization("")
             return
         }
 
         // The stored value is the full header form, for example "Bearer abc" for a token value of
         // "abc".
-        RetrofitApi.putOnce("Bearer ${token.token}")
+        ApiClient.setDefaultAuthorization("Bearer ${token.token}")
     }
 
     private fun authenticateBeneficiary(
@@ -316,12 +316,12 @@ class AuthenticationActions(
             originalPushInfo: PushInfo,
         ): Single<PushInfo> {
             // if it is not logged in need no sync push info
-            if (!originalPushInfo.isLoggedIn2) {
+            if (!originalPushInfo.isLoggedIn()) {
                 return Single.just(originalPushInfo)
             }
 
             // let's check if it is needed to unsubscribe the old pushInfo
-            val hashCode = md5HashCode(email)
+            val hashCode = email.md5HashCode()
             val oldHashCode = originalPushInfo.loginTokenHashCode
 
             // all fine if the hash code is the same
@@ -330,15 +330,14 @@ class AuthenticationActions(
             }
 
             // no need to unsubscribe when there is no subId
-            if (!originalPushInfo.hasSubscribeId) {
+            if (!originalPushInfo.hasSubscribeId()) {
                 return Single.just(originalPushInfo)
             }
 
             // unsubscribe has the purpose to get a new subId and pass that in the login call
-            return unsubscribe(
-                originalPushInfo.copy(subscribeId = null, unSubscribeId = pushInfo.subscribeId),
-                actions.pushService
-            ).map { withUnsubscribedPush(it) }
+            return originalPushInfo.copy(subscribeId = null, unSubscribeId = pushInfo.subscribeId)
+                .unsubscribe(actions.pushService)
+                .map { withUnsubscribedPush(it) }
         }
 
 

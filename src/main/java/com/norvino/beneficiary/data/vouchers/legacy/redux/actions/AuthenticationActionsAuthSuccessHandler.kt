@@ -6,7 +6,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.Authen
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.FullUserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.storeUserCredentials
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import user.md5HashCode
+import app.util.md5HashCode
 
 /**
  * Handles a successful login as a callback taking the token.
@@ -25,7 +25,7 @@ internal class AuthenticationActionsAuthSuccessHandler(
         actions.setAuthToken(authToken)
         actions.redux.dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(username, password, authToken)))
         // Push registration is keyed by an md5 of the username, not the raw name.
-        DeviceTokenPushService.registerUser(actions.context, md5HashCode(username))
+        DeviceTokenPushService.registerUser(actions.context, username.md5HashCode())
         Logger.logInfo("Authentication", "User $username authenticated successfully.")
     }
 

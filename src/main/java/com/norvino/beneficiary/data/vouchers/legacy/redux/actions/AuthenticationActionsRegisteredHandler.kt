@@ -9,7 +9,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.utils.storeUserCreden
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import kotlinx.coroutines.launch
 import app.tracking.events.NewAccountSuccessEvent
-import user.md5HashCode
+import app.util.md5HashCode
 
 /**
  * Handles a successful registration. It stores credentials with an empty UserInfo, because no
@@ -30,7 +30,7 @@ internal class AuthenticationActionsRegisteredHandler(
         actions.scope.launch { actions.analyticsHelper.trackEvent(NewAccountSuccessEvent(actions.userRepository.getToken())) }
         actions.redux.dispatch(AuthenticationActions.CreateAccountEnd(AuthenticationInfo(username, password, authToken)))
         // Push registration uses the md5 of the username, as the login path does.
-        DeviceTokenPushService.registerUser(actions.context, md5HashCode(username))
+        DeviceTokenPushService.registerUser(actions.context, username.md5HashCode())
         Logger.logInfo("Authentication", "User $username registration successfully.")
     }
 

@@ -1,6 +1,6 @@
 package com.norvino.beneficiary.data.vouchers.legacy.redux.states
 
-import adapters.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import androidx.core.content.edit
 import appcontext.AppContextHolder
 import com.norvino.beneficiary.data.moshi.adapters.AppErrorAdapter
@@ -29,7 +29,7 @@ data class ContentState(val content: String? = null, val status: Status? = null,
         )
         return Moshi.Builder()
             .add(AppErrorAdapter(MoshiProvider.apiMoshi))
-            .add(JsonAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .build()
             .adapter<ContentState>(newParameterizedType)
     }

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProviders
 import app.activity.ActivityEventBinding
 import app.activity.ActivityEventHandler
 import app.activitymap.ActivityMapViewModel
-import app.booking.form.BaseViewModelFactory
+import app.booking.form.CreatorViewModelFactory
 import app.navigation8.DorleTecCommand
-import app.navigation.NavigationAction
+import navigation2.NavigationAction
 import com.norvino.beneficiary.R
 import app.ui.UiHelper
 import ui.binding.ActionBarStyler
@@ -30,7 +30,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getMapCoordinat
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Partner
 import com.norvino.beneficiary.vouchers.legacy.views.activitymap.model.ActivityMapParameters
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
-import p7.b_2
+import com.google.android.gms.maps.CameraUpdateFactory
 
 /**
  * Map screen for one partner; its view model is built from the ActivityMapParameters passed in the
@@ -91,7 +91,7 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
     private fun addMarker(map: GoogleMap, partner: Partner, activityName: String, isMapTouchEnabled: Boolean, zoom: Float) {
         val pinIcon = UiHelper.getPinIcon(applicationContext, R.drawable.ic_pin_location_house)
         val mapCoordinates = partner.getMapCoordinates()
-        map.f().a(isMapTouchEnabled)
+        map.uiSettings.setAllGesturesEnabled(isMapTouchEnabled)
         // A (0.0, 0.0) position is treated as "no coordinates": no marker is added and the camera
         // stays where it is.
         if (mapCoordinates != ORIGIN) {
@@ -100,7 +100,7 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
                 .icon(pinIcon)
                 .title(activityName)
             map.addMarker(markerOptions)
-            map.g(b_2.c(mapCoordinates, zoom))
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(mapCoordinates, zoom))
         }
     }
 
@@ -136,8 +136,8 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
         // Ignored until the map is ready; the camera moves to the partner coordinates at the
         // current zoom level.
         viewModel.centerMapLiveData.observe(this) { centerMapParameters ->
-            googleMap?.g(
-                b_2.c(
+            googleMap?.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
                     centerMapParameters.partnerCoordinates,
                     centerMapParameters.currentZoomLevel
                 )
@@ -152,7 +152,7 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
     override fun createViewModel(): ActivityMapViewModel {
         // readParameters runs only when the factory builds a new view model, so an instance that
         // already exists does not read the intent again.
-        val factory = BaseViewModelFactory { ActivityMapViewModel(application, readParameters()) }
+        val factory = CreatorViewModelFactory { ActivityMapViewModel(application, readParameters()) }
         return ViewModelProviders.of(this, factory)[ActivityMapViewModel::class.java]
     }
 
@@ -193,7 +193,7 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
         // The map is released after the superclass teardown and the reference is cleared, so later
         // callbacks see null.
         unregisterReceiverIfRegistered()
-        googleMap?.c()
+        googleMap?.clear()
         googleMap = null
     }
 

@@ -24,8 +24,8 @@ import locale.LanguageManager
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import tracking.AnalyticsTracker
-import z40.a_2
-import z40.e_2
+import org.rekotlin.Action
+import org.rekotlin.StoreType
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -259,11 +259,11 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun dispatchThunk(actionCreator: (NorvinoState, e_2<NorvinoState>) -> a_2?) {
+    fun dispatchThunk(actionCreator: (NorvinoState, StoreType<NorvinoState>) -> Action?) {
         store.dispatchActionCreator(actionCreator)
     }
 
-    fun dispatch(action: a_2) {
+    fun dispatch(action: Action) {
         store.dispatch(action)
     }
 

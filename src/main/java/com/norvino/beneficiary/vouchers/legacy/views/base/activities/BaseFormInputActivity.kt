@@ -8,7 +8,7 @@ import com.hbb20.CountryCodePicker
 import com.norvino.beneficiary.common_ui.utils.focusChanges2
 import com.norvino.beneficiary.common_ui.view.FixedTextInputEditText
 import components.ComponentProvider
-import pricing.formatPrice
+import price.util.formatPrice
 import app.resources.ResourceIds
 import app.resources.StringResources
 import app.util.ifAllNotNull

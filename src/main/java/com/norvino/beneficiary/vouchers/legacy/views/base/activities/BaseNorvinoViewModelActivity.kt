@@ -9,10 +9,13 @@ import app.booking.form.BaseNorvinoViewModel
 abstract class BaseNorvinoViewModelActivity<T : BaseNorvinoViewModel> : BaseStatefulActivity() {
 
 
-    protected val disposables: gv.a_2 =
-        gv.a_2()
+    protected val disposables: io.reactivex.disposables.CompositeDisposable =
+        io.reactivex.disposables.CompositeDisposable()
 
     protected open lateinit var model: T
+
+    /** The model under the name the screens use. */
+    protected val viewModel: T get() = model
 
     abstract fun createViewModel(): T
 

@@ -2,13 +2,13 @@ package com.norvino.beneficiary.vouchers.legacy.views.base.fragments
 
 import android.app.Application
 import androidx.fragment.app.Fragment
-import listeners.StateListener
+import redux.StateSubscriber
 import org.koin.android.ext.android.inject
 import app.redux.ReduxStore
 import app.redux.state.NorvinoState
 
 abstract class BaseStatefulFragment : Fragment(),
-    StateListener<NorvinoState> {
+    StateSubscriber<NorvinoState> {
     private val stateBus: ReduxStore by inject()
 
     /**

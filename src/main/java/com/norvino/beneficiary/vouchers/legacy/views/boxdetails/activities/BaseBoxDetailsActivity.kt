@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Observer
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.boxdetails2.BaseBoxDetailsViewModel
 import com.bumptech.glide.request.RequestOptions
@@ -21,7 +21,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.utils.AppBarStateListener
-import gv.b_2
+import io.reactivex.disposables.Disposable
 import app.hourglass.HourglassHelper
 import app.resources.DrawableIds
 import app.resources.LayoutResources
@@ -40,7 +40,7 @@ abstract class BaseBoxDetailsActivity<T : BaseBoxDetailsViewModel> : BaseNorvino
      * offset is zero or negative.
      */
     protected var scrollOffset = 0
-    private var refreshDisposable: b_2? = null
+    private var refreshDisposable: Disposable? = null
     private val boxPopupHelper: HourglassHelper by lazy { this.getKoin().get<HourglassHelper>(HourglassHelper::class, null, null) }
     /**
      * Empty until extractBoxIdentifiers runs; loadActivities passes it on as is, so calling that
@@ -51,8 +51,8 @@ abstract class BaseBoxDetailsActivity<T : BaseBoxDetailsViewModel> : BaseNorvino
 
     init {
         // Live data holders that are created but never read
-        g0_2<Any>()
-        g0_2<Any>()
+        MutableLiveData<Any>()
+        MutableLiveData<Any>()
     }
 
     protected var appBarState: AppBarStateListener.AppBarState = AppBarStateListener.AppBarState.EXPANDED

@@ -56,7 +56,7 @@ import app.booking.form.CreatorViewModelFactory
 import ui.FavouritesApi
 import features.isMapEnabled
 import textformat.toStyledText
-import gv.b_2
+import io.reactivex.disposables.Disposable
 import intents.LandingActivityLauncher
 import livedata.combineNullablePair
 import livedata.combinePair
@@ -89,9 +89,10 @@ import app.voucher2.getSelectedBox
 import vouchers.hasBedBanks
 import vouchers.hasPlusOffers
 import vouchers.isDateBased
-import zv.a_2
+import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import kotlin.math.abs
+import io.reactivex.rxkotlin.addTo
 
 class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetailsWithPlusOnAllTabViewModel>(), BooleanCallback {
     override fun createViewModel(): BoxDetailsWithPlusOnAllTabViewModel {
@@ -339,10 +340,10 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
             }
             mBottomSheetDialog.dismiss()
         }
-        val sortClicks = cv.h_2.N(
-            rc.c_2.a(mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!!)
+        val sortClicks = io.reactivex.Observable.merge(
+            com.jakewharton.rxbinding2.view.RxView.clicks(mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!!)
                 .M { mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!! },
-            rc.c_2.a(mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_rating)!!)
+            com.jakewharton.rxbinding2.view.RxView.clicks(mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_rating)!!)
                 .M { mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_rating)!! }
         )
         // Clicks are throttled so a double tap does not sort twice, and the previous dialog's
@@ -588,13 +589,13 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         setGoneUnless(findViewById<View>(IdResources.box_details_plus_normal_list_fab), visible)
     }
 
-    private val config: ln.c_2 by inject()
+    private val config: app.di5.RemoteConfigReader by inject()
 
     private val boxesActions: BoxesActions by inject()
 
     private var headerWidth = 0
     private var pagerAdapter: BoxDetailsViewPagerAdapter? = null
-    private var sortDisposable: b_2? = null
+    private var sortDisposable: Disposable? = null
     private val router: ChooseLanguageListener by inject()
     private val navigator: Navigator by inject()
     private val menuLiveData: MutableLiveData<Menu> = MutableLiveData<Menu>()
@@ -621,9 +622,9 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         priceTextView.setPaintFlags(priceTextView.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
     }
 
-    private val connectivitySubject: a_2<Boolean> = a_2.r0()
+    private val connectivitySubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    private var loadingSubject: a_2<Boolean> = a_2.r0()
+    private var loadingSubject: PublishSubject<Boolean> = PublishSubject.create()
     public override fun onResult(data: Boolean?) {
         viewModel.onResult(data)
     }
@@ -903,7 +904,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
      * A null date, or a ViewModel without a locale, falls back to the default date string or the
      * default locale. The pattern "dd MMM yyyy" renders a date as, for example, "05 Mar 2021".
      */
-    private fun formatDate(date: org.threeten.bp.d_2?): String {
+    private fun formatDate(date: org.threeten.bp.LocalDate?): String {
         var locale = viewModel.locale
         if (locale == null) {
             locale = Locale.getDefault()
@@ -911,7 +912,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         var chosenDate: String? = null
         if (date != null) {
             val formatter = DateTimeFormatter.ofPattern("dd MMM yyyy", locale)
-            chosenDate = date.o(formatter)
+            chosenDate = date.format(formatter)
         }
         if (chosenDate == null) {
             chosenDate = getString(StringResources.box_details_top_bar_date_default)
@@ -936,7 +937,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
      * Any live subscription is disposed before it is replaced, so at most one sort dialog
      * subscription is held; onDestroy disposes the last one.
      */
-    private fun replaceSortDisposable(d: b_2?) {
+    private fun replaceSortDisposable(d: Disposable?) {
         if (sortDisposable != null && !sortDisposable!!.isDisposed()) {
             sortDisposable!!.dispose()
         }
@@ -1091,14 +1092,14 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         // The header is enabled only with connectivity and while nothing is loading. The
         // combination emits once both subjects have a value, and its subscription is added to the
         // activity's disposables.
-        val headerEnabledDisposable = cv.h_2.i(connectivitySubject, loadingSubject) { connectivity: Boolean, loading: Boolean ->
+        val headerEnabledDisposable = io.reactivex.Observable.combineLatest(connectivitySubject, loadingSubject) { connectivity: Boolean, loading: Boolean ->
             connectivity && !loading
         }.c0 { enabled ->
             if (enabled != null) {
                 setHeaderEnabled(enabled)
             }
         }
-        xv.a_2.a(headerEnabledDisposable, disposables)
+        headerEnabledDisposable.addTo(disposables)
         distinctValues(viewModel.currentActivityIndex).observe(this) { index ->
             Logger.logInfo(TAG, "getCurrentActivityIndex $index")
             if (index != null) {

@@ -2,7 +2,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.boxdetails.utils
 
 import androidx.lifecycle.LiveData
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
-import cv.Observable
+import io.reactivex.Observable
 import app.activities.ActivitiesList
 import app.activities.ActivitiesListLive
 import app.activities.ActivitiesRequestParameters

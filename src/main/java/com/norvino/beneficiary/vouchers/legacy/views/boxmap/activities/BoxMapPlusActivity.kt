@@ -21,7 +21,7 @@ import app.resources.AnimResources
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.ResourceMenus
-import viewmodels.BoxMapPlusViewModel
+import app.boxmap.viewmodel.BoxMapPlusViewModel
 
 class BoxMapPlusActivity : BaseNorvinoBehaviourActivity<BoxMapPlusViewModel>() {
 
@@ -102,8 +102,8 @@ class BoxMapPlusActivity : BaseNorvinoBehaviourActivity<BoxMapPlusViewModel>() {
 
         val fragment = BoxMapPlusFragment.FACTORY.create(fragmentParameters)
         supportFragmentManager.beginTransaction()
-            .t(findViewById<FrameLayout>(ResourceIds.box_map_plus_fragment_holder).id, fragment)
-            .j()
+            .replace(findViewById<FrameLayout>(ResourceIds.box_map_plus_fragment_holder).id, fragment)
+            .commit()
 
         onFragmentAdded(fragment)
     }
@@ -122,7 +122,7 @@ class BoxMapPlusActivity : BaseNorvinoBehaviourActivity<BoxMapPlusViewModel>() {
 
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(ResourceIds.box_map_plus_header_toolbar))
-        supportActionBar?.y(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun showBoxTitle(box: Box) {

@@ -135,7 +135,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
     }
 
     private fun setLocationEnabled(enabled: Boolean) {
-        googleMap?.uiSettings?.a(enabled)
+        googleMap?.uiSettings?.setAllGesturesEnabled(enabled)
     }
 
     private fun updateCameraState(target: LatLng?, zoom: Float?) {
@@ -497,7 +497,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
             googleMap?.let { mapContent ->
                 clusterManager = MapClusterManager(requireContext(), mapContent).also {
                     mapContent.setOnCameraIdleListener(it)
-                    mapContent.l(it)
+                    mapContent.setOnMarkerClickListener(it)
                     it.cluster()
                 }
             }
@@ -505,7 +505,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
             // and only the camera listener is skipped as well.
             prepareListeners(clusterManager)
             val uiSettings = googleMap?.uiSettings
-            uiSettings?.b(false)
+            uiSettings?.setMapToolbarEnabled(false)
         }
     }
 

@@ -7,5 +7,5 @@ internal object DateRangeLengthCalculator : (LocalDateTime, LocalDateTime) -> In
     /**
      * Inclusive of both ends, so the 10th to the 12th gives 2 + 1 = 3.
      */
-    override fun invoke(startDate: LocalDateTime, endDate: LocalDateTime): Int = daysBetween(startDate, endDate) + 1
+    override fun invoke(startDate: LocalDateTime, endDate: LocalDateTime): Int = startDate.daysBetween(endDate) + 1
 }

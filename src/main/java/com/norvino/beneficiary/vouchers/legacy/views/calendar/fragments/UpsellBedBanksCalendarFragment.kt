@@ -111,7 +111,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
                 selectedStart?.let {
                     // The list position is the number of whole months between this reference date
                     // and the selected start. With no start the list opens at position 0.
-                    val chosenDateTime = LocalDate.now().W0(1)
+                    val chosenDateTime = LocalDate.now().withDayOfMonth(1)
 
                     val tmpCalendar = DateUtils.periodBetween(chosenDateTime, it.toLocalDate())
 
@@ -140,20 +140,20 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
             // replaced before the parent is notified, so both hold the same copy.
             val upsellSelectionInformation = it.copy(
                 selectedStart = selectedDate,
-                selectedEnd = selectedDate?.t0(it.bookingInformation.duration.toLong()))
+                selectedEnd = selectedDate?.plusDays(it.bookingInformation.duration.toLong()))
             upsellInformation = upsellSelectionInformation
             getParentCallback()?.onUpsellSelected(upsellSelectionInformation)
         }
     }
 
     override fun isDayDisabled(date: LocalDate, selectionState: UpsellCalendarDayView.SelectionRangePosition?): Boolean {
-        val dateIsBeforeToday = date.s(LocalDate.now())
+        val dateIsBeforeToday = date.isAfter(LocalDate.now())
 
         // A day is disabled only when it is before today and the last bookable day is known and
-        // t(date) on it is false. With no last bookable day, the day stays enabled.
+        // isBefore(date) on it is false. With no last bookable day, the day stays enabled.
         if (dateIsBeforeToday) {
             val lastDateAvailableToBook = upsellInformation?.lastDayAvailableToBook
-            val tempDate = lastDateAvailableToBook?.t(date) ?: true
+            val tempDate = lastDateAvailableToBook?.isBefore(date) ?: true
             if (!tempDate) {
                 return true
             }
@@ -203,7 +203,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
                 date == currentDay -> {
                     // Do not set text color here
                 }
-                date.t(currentDay) -> {
+                date.isBefore(currentDay) -> {
                     view.setDayTextColor(Color2.colorAccent)
                     view.setDayBackgroundColor(android.R.color.transparent)
                 }
@@ -262,7 +262,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
     internal class ScrollOnSelectAction(private val view: RecyclerView?, private val fragment: UpsellBedBanksCalendarFragment) : (LocalDateTime, Int) -> Unit {
         override fun invoke(selectedDate: LocalDateTime, duration: Int) {
             view?.let { recyclerView ->
-                val chosenDateTime = LocalDate.now().W0(1).atStartOfDay()
+                val chosenDateTime = LocalDate.now().withDayOfMonth(1).atStartOfDay()
                 val dateTime = selectedDate.withHour(5)
                 val position = monthsBetween(chosenDateTime, dateTime)
 
@@ -270,7 +270,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
                 // The last night is start plus duration minus one. Example: a start on the 28th
                 // with duration 3 ends on the 30th, in the same month, so one scroll shows the
                 // whole stay.
-                val toDate = selectedDate.t0(duration - 1L)
+                val toDate = selectedDate.plusDays(duration - 1L)
 
                 if (isSameMonth(fromDate, toDate)) {
                     // Display both range at same time

@@ -25,7 +25,7 @@ import app.resources.ResourceIds
 import app.resources.StringResources
 import util.formatDateWithoutYear
 import util.formatMediumDate
-import util.ifAllNotNull4
+import app.util.ifAllNotNull4
 import app.util.replacePlaceholderIgnoreCase
 import util.replacePlaceholders
 import app.util.replacePlaceholdersIgnoreCase

@@ -37,9 +37,9 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvail
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.BaseStatefulNorvinoViewModelFragment
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.PriceBreakdownFragmentParameters
-import k2.f_2
+import androidx.core.content.res.ResourcesCompat
 import kotlinx.android.synthetic.main.fragment_activities_detail_upsell_date_picker.*
-import price.formatPrice
+import price.util.formatPrice
 import app.vouchers.ui.PriceBreakdownController
 import app.upsell.selection.UpsellSelectionListener
 import upsell3.UpsellDatePickerViewModel
@@ -48,7 +48,7 @@ import app.util.replacePlaceholderIgnoreCase
 import app.booking.form.CreatorViewModelFactory
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 import org.threeten.bp.format.TextStyle
@@ -60,10 +60,10 @@ class UpsellDatePickerFragment:
     BaseStatefulNorvinoViewModelFragment<UpsellDatePickerViewModel>(), UpsellSelectionListener {
 
     private lateinit var lastDayAvailableToBook: LocalDate
-    private var checkInDate: e_2? = null
-    private var checkOutDate: e_2? = null
+    private var checkInDate: LocalDateTime? = null
+    private var checkOutDate: LocalDateTime? = null
     private var lastTotalPrice: String? = null
-    internal var globalInformation: e_2? = null
+    internal var globalInformation: LocalDateTime? = null
     private var upsellInformation: UpsellSelectionInformation? = null
     internal var currentVoucherId: String? = null
     private val listenersByView = HashMap<View, MutableList<OnGlobalLayoutListener>>()
@@ -167,7 +167,7 @@ class UpsellDatePickerFragment:
         upsellInformation =
             arguments?.getParcelable(KEY_UPSELL_INFORMATION)
         globalInformation =
-            arguments?.getSerializable(KEY_GLOBAL_INFORMATION) as e_2?
+            arguments?.getSerializable(KEY_GLOBAL_INFORMATION) as LocalDateTime?
         currentVoucherId =
             arguments?.getString(KEY_CURRENT_VOUCHER_ID)
         // The non-null cast throws if the argument is missing. Both factory methods always set
@@ -176,7 +176,7 @@ class UpsellDatePickerFragment:
             arguments?.getSerializable(KEY_LAST_DAY_AVAILABLE_TO_BOOK) as LocalDate
     }
 
-    private fun updateCheckInDate(date: e_2?) {
+    private fun updateCheckInDate(date: LocalDateTime?) {
         when {
             // Three cases: first date fills in without a fade and raises the label, a changed date
             // cross-fades, and an equal date is left untouched.
@@ -209,7 +209,7 @@ class UpsellDatePickerFragment:
         }
     }
 
-    private fun updateCheckOutDate(date: e_2?) {
+    private fun updateCheckOutDate(date: LocalDateTime?) {
         when {
             date != null -> when {
                 checkOutDate == null -> {
@@ -238,7 +238,7 @@ class UpsellDatePickerFragment:
         }
     }
 
-    override fun onDateChanged(date: e_2?) {
+    override fun onDateChanged(date: LocalDateTime?) {
         model.setSelectedStart(date)
     }
 
@@ -403,7 +403,7 @@ class UpsellDatePickerFragment:
         upsell_activity_details_cta_button.setEnabled(canSelectDates)
     }
 
-    private fun handleSelectionUpdate(pair: Pair<e_2?, UpsellSelectionInformation?>?) {
+    private fun handleSelectionUpdate(pair: Pair<LocalDateTime?, UpsellSelectionInformation?>?) {
         pair?.also { (globalSelection, upsellSelection) ->
             val checkInDate = upsellSelection?.selectedStart ?: globalSelection
             updateCheckInDate(checkInDate)
@@ -780,7 +780,7 @@ class UpsellDatePickerFragment:
         }
 
         fun newInstanceForGlobal(
-            globalInformation: e_2?,
+            globalInformation: LocalDateTime?,
             currentVoucherId: String?,
             lastDayAvailableToBook: LocalDate
         ): UpsellDatePickerFragment {
@@ -802,7 +802,7 @@ class UpsellDatePickerFragment:
                 animation.animatedValue as Float
             )
             label.typeface =
-                f_2.f(requireContext(), R.font.din_comp)
+                ResourcesCompat.getFont(requireContext(), R.font.din_comp)
         }
 
         private fun UpsellDatePickerFragment.applyTitleTextSize(
@@ -814,7 +814,7 @@ class UpsellDatePickerFragment:
                 animation.animatedValue as Float
             )
             label.typeface =
-                f_2.f(requireContext(), R.font.din_comp_bold)
+                ResourcesCompat.getFont(requireContext(), R.font.din_comp_bold)
         }
 
         private fun UpsellDatePickerFragment.applyTopInsets(

@@ -112,7 +112,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 		// The adapter position is the number of months between the first listed month and the
 		// selected start, so the list opens on that month; it opens on position 0 without a start.
 		val itemPos = info.selectedStart?.let { start ->
-			DateUtils.periodBetween(LocalDate.now().W0(1), start.toLocalDate()).totalMonths()
+			DateUtils.periodBetween(LocalDate.now().withDayOfMonth(1), start.toLocalDate()).totalMonths()
 		} ?: 0
 
 		view.findViewById<RecyclerView>(R.id.calendar_months).scrollToPosition(itemPos)
@@ -192,10 +192,10 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 					dayView.disableHighlight()
 				} else {
 					info.selectedStart?.also { start ->
-						val stay = start.t0(position.daysFromStart()).toLocalDate()
+						val stay = start.plusDays(position.daysFromStart()).toLocalDate()
 
 						when {
-							date.s(stay) || date.u(stay) -> {
+							date.isAfter(stay) || date.isEqual(stay) -> {
 								dayView.markUnavailable()
 								dayView.disableHighlight()
 							}
@@ -230,8 +230,8 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 				// after it are highlighted when they are available or provisional.
 				info.selectedStart?.also { start ->
 					if (info.selectedEnd == null
-						&& (date.s(start.toLocalDate()) || date.u(start.toLocalDate()))
-						&& date.t(start.toLocalDate().I0(info.bookingInformation.duration.toLong()))
+						&& (date.isAfter(start.toLocalDate()) || date.isEqual(start.toLocalDate()))
+						&& date.isBefore(start.toLocalDate().plusDays(info.bookingInformation.duration.toLong()))
 						&& (details?.dayStatus == Status.AVAILABLE || details?.dayStatus == Status.PROVISIONAL)) {
 						dayView.enableHighlight()
 						dayView.refreshStyle()
@@ -265,7 +265,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 		val recyclerView = view?.findViewById<RecyclerView>(R.id.upsell_calendar_months)
 		bindRangeHighlight(dateTime, recyclerView)
 		selectionInformation?.also { info ->
-			val updated = info.copy(selectedStart = dateTime, selectedEnd = dateTime?.t0(info.bookingInformation.duration.toLong()))
+			val updated = info.copy(selectedStart = dateTime, selectedEnd = dateTime?.plusDays(info.bookingInformation.duration.toLong()))
 			selectionInformation = updated
 			// Recomputed from the updated copy so later styling uses the new selection's status.
 			defaultStatus = updated.calculateAvailabilityStatus()
@@ -275,7 +275,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 
 	override fun isSelectable(date: LocalDate, position: DayPosition?): Boolean {
 		// When no last bookable day is known, the elvis fallback makes every date unselectable.
-		return date.s(LocalDate.now()) && !(selectionInformation?.lastDayAvailableToBook?.run { this.t(date) } ?: true)
+		return date.isAfter(LocalDate.now()) && !(selectionInformation?.lastDayAvailableToBook?.run { this.isBefore(date) } ?: true)
 	}
 
 	private fun bindRangeHighlight(selectedDate: LocalDateTime?, view: RecyclerView?) {
@@ -320,7 +320,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 	) {
 
 		fun scrollToSelectedDate(selectedDate: LocalDateTime, i: Int) = view?.also {
-			val firstMonthsDate = LocalDate.now().W0(1).atStartOfDay()
+			val firstMonthsDate = LocalDate.now().withDayOfMonth(1).atStartOfDay()
 			// Fixes the time of day so the month count does not depend on the hour stored in the
 			// selected date.
 			val selectedHourFive = selectedDate.withHour(5)
@@ -328,7 +328,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 
 			// i counts the start day too, so the last day of the range lies i - 1 days after the
 			// start; a duration of 3 from the 30th ends two days later.
-			val finalDate = selectedDate.t0(i - 1L)
+			val finalDate = selectedDate.plusDays(i - 1L)
 
 			// When the whole range stays in one month, bringing that month into view is enough.
 			if (selectedDate.isSameMonth(finalDate)) {

@@ -89,7 +89,7 @@ open class UpsellSimpleCalendarFragment : BaseFragment(), DateChangeListener,
             view?.let {
                 // W0 and t0 are called as written; the first calendar item is the month starting
                 // from this expression, so item indices count months from it.
-                val firstMonthsDate = LocalDate.now().W0(1).atStartOfDay()
+                val firstMonthsDate = LocalDate.now().withDayOfMonth(1).atStartOfDay()
                 // Moving the time to 05:00 keeps the month difference from depending on the
                 // selected time of day; the date itself is unchanged.
                 val targetMonth = selectedDate.withHour(5)
@@ -98,7 +98,7 @@ open class UpsellSimpleCalendarFragment : BaseFragment(), DateChangeListener,
                 // The stay covers length days including the first, so the last day is length - 1
                 // days on; a duration of 1 gives the start date itself.
                 val finalDate =
-                    selectedDate.t0(length - 1L)
+                    selectedDate.plusDays(length - 1L)
 
                 // A stay inside one month needs only that month in view; one that crosses into the
                 // next month may need both months visible.
@@ -280,7 +280,7 @@ open class UpsellSimpleCalendarFragment : BaseFragment(), DateChangeListener,
         view.findViewById<RecyclerView>(R.id.upsell_calendar_months).layoutManager = layoutManager
         // With no selected date the calendar opens at the first month, item 0.
         val position =
-            selectedDate?.let { DateUtils.between(LocalDate.now().W0(1), it.toLocalDate()).months }
+            selectedDate?.let { DateUtils.between(LocalDate.now().withDayOfMonth(1), it.toLocalDate()).months }
                 ?: 0
         // scrollToPosition jumps straight to the item with no animation, unlike the smooth scrolls
         // used later for date changes.

@@ -1,5 +1,7 @@
 package com.norvino.beneficiary.vouchers.legacy.views.calendar.fragments
 
+import org.koin.android.ext.android.getKoin
+
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
@@ -34,7 +36,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalend
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarWeekView
 
 import org.threeten.bp.LocalDate
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
 class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalendarDayView.Decorator,
@@ -48,7 +50,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
     private var weekCallback: UpsellCalendarWeekView.WeekListener? = null
     private var monthCallback: UpsellCalendarMonthView.MonthListener? = null
     private var availabilityStatus: DateAvailability.Status? = null
-    private val repository: ConfigRepository by lazy { y30.a_2.a(this).d().e(ConfigRepository::class, null, null) }
+    private val repository: ConfigRepository by lazy { this.getKoin().get(ConfigRepository::class, null, null) }
     private val stayNights by lazy { repository.getMaximumBookingDuration() }
     private var selectionState: SelectionState = SelectionState.IdleState
 
@@ -121,10 +123,10 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                 if (rangeState != UpsellCalendarDayView.SelectionRangePosition.SelectionState.CHECK_OUT_UPSELL &&
                     rangeState != UpsellCalendarDayView.SelectionRangePosition.SelectionState.CHECK_OUT_INCLUDED) {
                     info.selectedStart?.let { selectedStart ->
-                        val maxDuration = selectedStart.t0(position.maxNights)
+                        val maxDuration = selectedStart.plusDays(position.maxNights)
                         // Days on or after start plus maxNights cannot be chosen, e.g. start on
                         // the 10th with 3 nights blocks the 13th onward.
-                        if (date.s(maxDuration.L()) || date.u(maxDuration.L())) {
+                        if (date.isAfter(maxDuration.toLocalDate()) || date.isEqual(maxDuration.toLocalDate())) {
                             view.setDisabledStyle()
                             view.disableSelection()
                         } else if (availability?.dayStatus == DateAvailability.Status.UNAVAILABLE) {
@@ -152,8 +154,8 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                 // With only a start chosen, an available or provisional day before start plus the
                 // booking duration is enabled again.
                 info.selectedStart?.let { selectedStart ->
-                    if (info.selectedEnd == null && (date.s(selectedStart.L()) || date.u(selectedStart.L())) &&
-                        date.t(selectedStart.L().I0(info.bookingInformation.duration)) &&
+                    if (info.selectedEnd == null && (date.isAfter(selectedStart.toLocalDate()) || date.isEqual(selectedStart.toLocalDate())) &&
+                        date.isBefore(selectedStart.toLocalDate().plusDays(info.bookingInformation.duration)) &&
                         (availability?.dayStatus == DateAvailability.Status.AVAILABLE || availability?.dayStatus == DateAvailability.Status.PROVISIONAL)) {
                         view.enableSelection()
                         view.setEnabledStyle()
@@ -163,15 +165,15 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
         }
     }
 
-    override fun onDateChanged(dateTime: e_2?) {
+    override fun onDateChanged(dateTime: LocalDateTime?) {
         if (!isDetached) {
             this.selectionInformation?.let {
                 var newState: UpsellSelectionInformation = it
                 val informationStart = it.selectedStart
                 // A new start is taken when idle, or when the tapped date comes before the current
                 // start; any other tap while selecting closes the range.
-                if (selectionState == SelectionState.IdleState || (informationStart != null && informationStart.t(dateTime))) {
-                    val status = it.bookingInformation.availability[dateTime?.L()]?.dayStatus
+                if (selectionState == SelectionState.IdleState || (informationStart != null && informationStart.isBefore(dateTime))) {
+                    val status = it.bookingInformation.availability[dateTime?.toLocalDate()]?.dayStatus
                     // Starting on a day that is neither available nor provisional clears the
                     // stored selection and leaves the state idle, but still reports the tapped
                     // date as the start to the listener.
@@ -183,7 +185,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                         // unavailable selected colour.
                         availabilityStatus = DateAvailability.Status.UNAVAILABLE
                     } else {
-                        calendarAdapter.restartFrom(dayDate = dateTime?.L())
+                        calendarAdapter.restartFrom(dayDate = dateTime?.toLocalDate())
                         newState = it.copy(selectedStart = dateTime, selectedEnd = null)
                         this.selectionInformation = newState
                         this.selectionState = SelectionState.SelectingState
@@ -191,7 +193,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                     }
 
                 } else if (selectionState == SelectionState.SelectingState) {
-                    calendarAdapter.pickRange(dateTime?.L())
+                    calendarAdapter.pickRange(dateTime?.toLocalDate())
                     val selectedEnd = dateTime
                     newState = it.copy(selectedEnd = selectedEnd)
                     this.selectionInformation = newState
@@ -218,7 +220,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                 val selectedStart = it.selectedStart
                 // A tap on or before the chosen start restarts the selection, so it must land on
                 // an available or provisional day, which also drops the state back to idle.
-                if (selectedStart == null || date.t(selectedStart.L())) {
+                if (selectedStart == null || date.isBefore(selectedStart.toLocalDate())) {
                     val status = it.bookingInformation.availability[date]?.dayStatus
                     if (status == DateAvailability.Status.AVAILABLE || status == DateAvailability.Status.PROVISIONAL) {
                         // The state is changed here as a side effect of the check, so calling
@@ -227,7 +229,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                     } else {
                         canSelect = false
                     }
-                } else if (!date.f(stayNights, ChronoUnit.DAYS).t(selectedStart.L())) {
+                } else if (!date.minus(stayNights, ChronoUnit.DAYS).isBefore(selectedStart.toLocalDate())) {
                     // Beyond the allowed stay only available days can close the range
                     val status = it.bookingInformation.availability[date]?.dayStatus
                     if (status == DateAvailability.Status.AVAILABLE || status == DateAvailability.Status.PROVISIONAL) {
@@ -272,7 +274,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
             availabilityStatus = it.calculateAvailabilityStatus()
             layoutManager = LinearLayoutManager(activity)
             val monthRange =
-                ifAllNotNull2(it.selectedStart, it.selectedEnd) { s: e_2, e: e_2 -> s.daysBetween(e) + 1 }
+                ifAllNotNull2(it.selectedStart, it.selectedEnd) { s: LocalDateTime, e: LocalDateTime -> s.daysBetween(e) + 1 }
                     ?: 1
             val lastSelection = it.selectedStart
             val newestSelection = it.selectedEnd
@@ -280,8 +282,8 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                 this, dayCallback, weekCallback,
                 monthCallback,
                 it.locale,
-                lastSelectionMade = lastSelection?.L(),
-                newestSelection = newestSelection?.L(),
+                lastSelectionMade = lastSelection?.toLocalDate(),
+                newestSelection = newestSelection?.toLocalDate(),
                 monthRange = monthRange,
                 bookingDuration = it.bookingInformation.duration,
                 lastDayAvailableToBook = it.lastDayAvailableToBook
@@ -293,8 +295,8 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                 // Position of the selected start's month, counted from the current month
                 scrollToPosition(lastSelection?.let { selection ->
                     DateUtils.between(
-                        LocalDate.now().W0(1),
-                        selection.L()
+                        LocalDate.now().withDayOfMonth(1),
+                        selection.toLocalDate()
                     ).months.toInt()
                 } ?: 0)
                 addOnScrollListener(scrollListener)

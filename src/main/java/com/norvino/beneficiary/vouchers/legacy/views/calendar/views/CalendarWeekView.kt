@@ -10,7 +10,7 @@ import app.resources.ResourceIds
 import app.upsell.selection.DateChangeListener
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.Month
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
 
 class CalendarWeekView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
@@ -37,16 +37,16 @@ class CalendarWeekView(context: Context, attrs: AttributeSet) : LinearLayout(con
         LayoutInflater.from(context).inflate(LayoutResources.calendar_week, this, true)
     }
 
-    fun bindWeek(weekDate: d_2, month: Month, rangeStart: d_2?, dayCount: Int?) {
+    fun bindWeek(weekDate: LocalDate, month: Month, rangeStart: LocalDate?, dayCount: Int?) {
         // Weeks that do not belong to the displayed month are hidden
-        if (weekDate.e(DayOfWeek.MONDAY).g0() != month && weekDate.d0() != 1) {
+        if (weekDate.with(DayOfWeek.MONDAY).month != month && weekDate.dayOfMonth != 1) {
             val layout = findViewById<LinearLayout>(ResourceIds.calendar_week_layout)
             layout.visibility = View.GONE
         } else {
             val bindDay = { day: DayOfWeek, dayView: CalendarDayView ->
-                val date = weekDate.e(day)
+                val date = weekDate.with(day)
                 dayView.bind(
-                        date.takeIf { it.g0() == month },
+                        date.takeIf { it.month == month },
                         when {
                             rangeStart == null -> null
                             else -> {
@@ -85,7 +85,7 @@ class CalendarWeekView(context: Context, attrs: AttributeSet) : LinearLayout(con
     var weekDecorator: WeekDecorator? = null
 
     interface WeekDecorator {
-        fun onWeekBound(weekDate: d_2, weekView: CalendarWeekView)
+        fun onWeekBound(weekDate: LocalDate, weekView: CalendarWeekView)
     }
 
     /**

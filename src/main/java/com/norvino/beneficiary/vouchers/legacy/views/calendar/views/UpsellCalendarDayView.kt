@@ -20,7 +20,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
-import anim.animateWidth
+import app.anim.animateWidth
 import com.norvino.beneficiary.common_ui.utils.isInvisibleUnless
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
 import date.atTimeOrNoon
@@ -28,7 +28,7 @@ import app.util4.DrawableUtils
 import fonts.FontLoader
 import java.util.Locale
 import org.threeten.bp.LocalDate
-import price.formatPriceCompact
+import price.util.formatPriceCompact
 import com.norvino.beneficiary.R
 import app.upsell.selection.DateChangeListener
 

@@ -35,7 +35,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingActiv
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingFragmentParameters
 import landing.LandingActivityViewModel
 import org.threeten.bp.LocalDate
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Landing screen for one box. Redraws its content only when the observed state differs from the
@@ -64,7 +64,7 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
      * The picked date goes straight to the view model; the screen redraws from the state that
      * follows, not from this call.
      */
-    override fun onDateChanged(date: e_2?) {
+    override fun onDateChanged(date: LocalDateTime?) {
         Logger.logWarning(TAG, "onDateSelection - $date")
         viewModel.onDateSelected(date)
     }

@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.x_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import app.booking.form.BaseViewModelFactory
 import com.norvino.beneficiary.R
@@ -61,7 +61,7 @@ open class LandingNonStayFragment : LandingFragment<SearchFilterViewModel>() {
     }
 
     private fun applyEdgeToEdge(view: View) {
-        x_2.p0(view)
+        ViewCompat.requestApplyInsets(view)
         // A transparent status bar plus zero top padding lets the background run under the status
         // bar.
         requireActivity().window.statusBarColor =

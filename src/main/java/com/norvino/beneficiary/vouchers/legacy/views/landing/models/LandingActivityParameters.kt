@@ -3,8 +3,8 @@ package com.norvino.beneficiary.vouchers.legacy.views.landing.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * Bundles the arguments for the landing screen so they can cross process or state boundaries as
@@ -13,8 +13,8 @@ import org.threeten.bp.e_2
 data class LandingActivityParameters(
     val voucherId: String,
     val filter: FilterInformation = FilterInformation(),
-    val date: d_2? = null,
-    val timestampForFilter: e_2? = null,
+    val date: LocalDate? = null,
+    val timestampForFilter: LocalDateTime? = null,
     val clearFilter: Boolean = false
 ) : Parcelable {
 
@@ -44,8 +44,8 @@ data class LandingActivityParameters(
             return LandingActivityParameters(
                 parcel.readString()!!,
                 parcel.readParcelable(LandingActivityParameters::class.java.classLoader)!!,
-                parcel.readSerializable() as d_2?,
-                parcel.readSerializable() as e_2?,
+                parcel.readSerializable() as LocalDate?,
+                parcel.readSerializable() as LocalDateTime?,
                 parcel.readInt() != 0
             )
             }

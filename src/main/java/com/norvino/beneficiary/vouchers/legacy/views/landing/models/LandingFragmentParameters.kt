@@ -3,7 +3,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.landing.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Arguments for the landing fragment, a subset of the activity parameters without voucher id,
@@ -11,7 +11,7 @@ import org.threeten.bp.d_2
  */
 data class LandingFragmentParameters(
     val filter: FilterInformation = FilterInformation(),
-    val date: d_2? = null
+    val date: LocalDate? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -32,7 +32,7 @@ data class LandingFragmentParameters(
             // through the nullable cast.
             return LandingFragmentParameters(
                 parcel.readParcelable(LandingFragmentParameters::class.java.classLoader)!!,
-                parcel.readSerializable() as d_2?
+                parcel.readSerializable() as LocalDate?
             )
         }
 

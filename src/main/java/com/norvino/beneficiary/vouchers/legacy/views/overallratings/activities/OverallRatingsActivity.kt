@@ -40,7 +40,7 @@ import ratings.adapter.OverallRatingsAdapter
 import app.booking.form.CreatorViewModelFactory
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
-import helpers.ScrollHelper
+import scroll.ScrollHelper
 import wrappers.RecyclerViewWrapper
 import labels.ReviewSortLabels
 import rx.addTo

@@ -22,7 +22,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.viewmodels.P
 import app.defaults.DefaultSink
 import app.defaults.PriceBreakdownEvent
 import java.security.InvalidParameterException
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import app.pricebreakdown.PriceBreakdownViewModel
 import app.pricebreakdown.ViewMoreEvent
 import app.resources.Color2
@@ -326,15 +326,15 @@ class PriceBreakdownFragment : BaseStatefulNorvinoViewModelFragment<PriceBreakdo
     }
 
     /**
-     * The first matching branch wins, so the X() comparison takes priority over the d0()
+     * The first matching branch wins, so the month comparison takes priority over the year
      * comparison.
      */
-    private fun formatDateRange(startDate: e_2, endDate: e_2) =
+    private fun formatDateRange(startDate: LocalDateTime, endDate: LocalDateTime) =
         when {
-            endDate.X() == startDate.X() -> {
+            endDate.month == startDate.month -> {
                 model.formatDate("dd", startDate)
             }
-            endDate.d0() == startDate.d0() -> {
+            endDate.year == startDate.year -> {
                 model.formatDate("dd MMM", startDate)
             }
             else -> {
@@ -342,7 +342,7 @@ class PriceBreakdownFragment : BaseStatefulNorvinoViewModelFragment<PriceBreakdo
             }
         }
 
-    private fun formatFullDate(localDate: e_2) =
+    private fun formatFullDate(localDate: LocalDateTime) =
         model.formatDate("dd MMM yyyy", localDate)
 
     private fun setState(newState: PriceBreakdownState) {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.info.ListItemInfo
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * headerIndex is fixed per subtype: 0 included nights, 1 extra nights, 2 plus, 3 total.
@@ -13,8 +13,8 @@ sealed class PriceBreakDownInfo(override val headerIndex: Int) : ListItemInfo, P
 
     class IncludedNightsInfo(
         val numberOfIncludedNights: Int,
-        val startDate: e_2,
-        val endDate: e_2,
+        val startDate: LocalDateTime,
+        val endDate: LocalDateTime,
         val price: LocalPrice
     ) :
         PriceBreakDownInfo(0) {
@@ -24,7 +24,7 @@ sealed class PriceBreakDownInfo(override val headerIndex: Int) : ListItemInfo, P
 
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeInt(numberOfIncludedNights)
-            // Dates go through Java serialization, so e_2 must stay Serializable and
+            // Dates go through Java serialization, so LocalDateTime must stay Serializable and
             // readSerializable must get the same type back.
             out.writeSerializable(startDate)
             out.writeSerializable(endDate)
@@ -38,8 +38,8 @@ sealed class PriceBreakDownInfo(override val headerIndex: Int) : ListItemInfo, P
              */
             override fun createFromParcel(parcel: Parcel) = IncludedNightsInfo(
                 parcel.readInt(),
-                parcel.readSerializable() as e_2,
-                parcel.readSerializable() as e_2,
+                parcel.readSerializable() as LocalDateTime,
+                parcel.readSerializable() as LocalDateTime,
                 parcel.readParcelable(IncludedNightsInfo::class.java.classLoader)!!
             )
 
@@ -55,8 +55,8 @@ sealed class PriceBreakDownInfo(override val headerIndex: Int) : ListItemInfo, P
 
     class ExtraNightsInfo(
         val numberOfExtraNights: Int,
-        val startDate: e_2,
-        val endDate: e_2,
+        val startDate: LocalDateTime,
+        val endDate: LocalDateTime,
         val price: LocalPrice
     ) :
         PriceBreakDownInfo(1) {
@@ -78,8 +78,8 @@ sealed class PriceBreakDownInfo(override val headerIndex: Int) : ListItemInfo, P
              */
             override fun createFromParcel(parcel: Parcel) = ExtraNightsInfo(
                 parcel.readInt(),
-                parcel.readSerializable() as e_2,
-                parcel.readSerializable() as e_2,
+                parcel.readSerializable() as LocalDateTime,
+                parcel.readSerializable() as LocalDateTime,
                 parcel.readParcelable(ExtraNightsInfo::class.java.classLoader)!!
             )
 

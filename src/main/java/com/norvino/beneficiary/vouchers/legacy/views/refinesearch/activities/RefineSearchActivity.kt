@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import boxes.isMixedStay
-import boxes.isStay
+import app.voucher2.isStay
 import app.calendar.listener.CalendarUpdateListener
 import com.norvino.beneficiary.common_ui.utils.throttledClicks
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
@@ -35,7 +35,7 @@ import app.navigation8.SearchLauncher
 import states.RefineSearchState
 import app.upsell.selection.DateChangeListener
 import app.upsell.selection.UpsellSelectionListener
-import viewmodels.BaseViewModelFactory
+import app.booking.form.CreatorViewModelFactory
 
 class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>(), UpsellSelectionListener, DateChangeListener, CalendarUpdateListener {
 
@@ -180,7 +180,7 @@ class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>
     }
 
     override fun createViewModel(): RefineSearchViewModel {
-        val viewModelFactory = BaseViewModelFactory {
+        val viewModelFactory = CreatorViewModelFactory {
             // The factory reads the intent parameters when the model is created; a missing
             // parameter makes creation throw.
             RefineSearchViewModel(application, readParameters())

@@ -17,7 +17,7 @@ import com.norvino.beneficiary.common_ui.utils.throttledClicks
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.BaseFragment
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
 import app.calendar.listener.CalendarUpdateListener
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 import app.refinesearch.RefineSearchStayDatesViewModel
 import app.refinesearch.RefineSearchViewModel
 import com.norvino.beneficiary.R
@@ -47,7 +47,7 @@ class RefineSearchStayFragment : BaseFragment() {
         ViewModelProvider(this@RefineSearchStayFragment, CreatorViewModelFactory { RefineSearchStayDatesViewModel(requireActivity().application, this, refineSearchParameters) })[RefineSearchStayDatesViewModel::class.java]
     }
 
-    private fun setSearchFields(locationText: String?, date: d_2?) {
+    private fun setSearchFields(locationText: String?, date: LocalDate?) {
         requireView().findViewById<EditText>(R.id.refine_search_input_location).setText(if (locationText.isNullOrEmpty()) getString(R.string.refine_search_location_default) else locationText)
         // formattedDate stays null when the view model is not yet set, even with a date.
         val formattedDate = if (date != null) viewModel?.formatDate(date) else null

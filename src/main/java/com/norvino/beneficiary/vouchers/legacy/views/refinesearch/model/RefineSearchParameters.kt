@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Defaults let callers pass only the fields they know, and an empty FilterInformation stands for
@@ -14,7 +14,7 @@ import org.threeten.bp.d_2
 data class RefineSearchParameters(
         val voucherId: String? = null,
         val filter: FilterInformation = FilterInformation(),
-        val date: d_2? = null) : Parcelable {
+        val date: LocalDate? = null) : Parcelable {
 
     override fun describeContents() = 0
 
@@ -36,7 +36,7 @@ data class RefineSearchParameters(
                 return RefineSearchParameters(
                         parcel.readString(),
                         parcel.readParcelable(RefineSearchParameters::class.java.classLoader),
-                        parcel.readSerializable() as d_2?)
+                        parcel.readSerializable() as LocalDate?)
             }
 
             override fun newArray(size: Int): Array<RefineSearchParameters?> {

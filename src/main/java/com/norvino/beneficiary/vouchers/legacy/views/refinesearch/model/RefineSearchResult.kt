@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * The date may be null, and it round-trips as null through writeSerializable and readSerializable.
  */
-data class RefineSearchResult(val filter: FilterInformation, val date: d_2?) : Parcelable {
+data class RefineSearchResult(val filter: FilterInformation, val date: LocalDate?) : Parcelable {
 
     override fun describeContents() = 0
 
@@ -28,7 +28,7 @@ data class RefineSearchResult(val filter: FilterInformation, val date: d_2?) : P
             override fun createFromParcel(parcel: Parcel): RefineSearchResult {
                 return RefineSearchResult(
                         parcel.readParcelable(RefineSearchResult::class.java.classLoader),
-                        parcel.readSerializable() as d_2?)
+                        parcel.readSerializable() as LocalDate?)
             }
 
             override fun newArray(size: Int): Array<RefineSearchResult?> {

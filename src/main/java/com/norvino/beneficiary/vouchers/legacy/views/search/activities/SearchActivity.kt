@@ -32,7 +32,7 @@ import kotlinx.android.synthetic.main.activity_search.*
 
 import navigation2.NavigationAction
 
-import sc.f_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 import search.FilterSelectedEvent
 import search.SearchEvent
@@ -76,8 +76,8 @@ class SearchActivity : BaseNorvinoBehaviourActivity<SearchViewModel>() {
     private fun setupSearchInputs() {
         search_close_icon.setOnClickListener { onCloseClick(it) }
         search_cancel.setOnClickListener { onCancelClick(it) }
-        viewModel.bindEditorActions(f_2.b(search_criteria))
-        viewModel.bindTextChanges(f_2.f(search_criteria))
+        viewModel.bindEditorActions(RxTextView.editorActionEvents(search_criteria))
+        viewModel.bindTextChanges(RxTextView.afterTextChangeEvents(search_criteria))
     }
 
     // region observers

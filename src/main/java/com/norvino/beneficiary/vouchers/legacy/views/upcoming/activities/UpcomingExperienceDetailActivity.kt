@@ -56,7 +56,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.StatusBadgeView
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import org.threeten.bp.format.DateTimeFormatter
-import p7.b_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import ui.binding.ToolbarStyle
 import ui.binding.applyBackArrow
 import java.util.Locale
@@ -532,7 +532,7 @@ class UpcomingExperienceDetailActivity :
                 .position(venuePostition)
                 .icon(venueMarkerIcon),
         )
-        googleMap.g(b_2.c(venuePostition, 8f))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(venuePostition, 8f))
     }
 
     override fun createViewModel(): UpcomingExperienceDetailViewModel {

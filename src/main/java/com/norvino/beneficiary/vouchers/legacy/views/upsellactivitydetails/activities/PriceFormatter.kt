@@ -3,7 +3,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.acti
 import android.widget.TextView
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
 import java.util.Locale
-import price.formatPrice
+import price.util.formatPrice
 
 /**
  * Function-typed formatter so it can be passed wherever a (TextView, LocalPrice) binder is
@@ -13,6 +13,6 @@ internal class PriceFormatter(
     private val locale: Locale
 ) : (TextView, LocalPrice) -> Unit {
     override fun invoke(view: TextView, price: LocalPrice) {
-        view.text = price.formatPrice(locale)
+        view.text = formatPrice(price, locale)
     }
 }

@@ -70,22 +70,22 @@ import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.model
 import com.norvino.beneficiary.vouchers.legacy.views.widget.sourcebox.SourceBoxInfoBottomSheetParameters
 import app.vouchers.ui.ExperienceViews
 import app.vouchers.ui.PriceBreakdownController
-import factory.BaseViewModelFactory
+import app.booking.form.CreatorViewModelFactory
 import favourites.Favourites
-import helpers.ifAllNotNull
+import app.util.ifAllNotNull
 import helpers.replacePlaceholder
 import helpers.replacePlaceholders
 import html.toHtmlWithLineBreaks
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_upsell_activity_details.*
 import app.livedata.combine.distinctUntilChanged
-import livedata.zip4
+import app.livedata.combine.zip4
 import maps.toMapCoordinates
 import navigation2.NavigationAction
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import pricing.formatPrice
+import price.util.formatPrice
 import app.resources.AnimResources
 import resources.ColorResources
 import app.resources.DimenIds
@@ -511,7 +511,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
 
         return ViewModelProviders.of(
             this,
-            BaseViewModelFactory(creator)
+            CreatorViewModelFactory(creator)
         ).get(UpsellActivityDetailsViewModel::class.java)
     }
 

@@ -3,7 +3,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.mode
 import android.os.Parcel
 import android.os.Parcelable
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Equality covers all three fields, so two instances match only when activity, booking date and
@@ -12,11 +12,11 @@ import org.threeten.bp.e_2
 class UpsellActivityDetailsParameters
     (
     var fullActivityId: FullActivityId,
-    private val bookingDate: e_2? = null,
+    private val bookingDate: LocalDateTime? = null,
     private val comingFromDeepLink: Boolean = false
 ) : Parcelable {
 
-    fun getBookingDate(): e_2? {
+    fun getBookingDate(): LocalDateTime? {
         return bookingDate
     }
 
@@ -74,7 +74,7 @@ class UpsellActivityDetailsParameters
          */
         override fun createFromParcel(parcel: Parcel) = UpsellActivityDetailsParameters(
             fullActivityId = parcel.readParcelable<FullActivityId>(UpsellActivityDetailsParameters::class.java.classLoader)!!,
-            bookingDate = parcel.readSerializable() as e_2?,
+            bookingDate = parcel.readSerializable() as LocalDateTime?,
             comingFromDeepLink = parcel.readInt() != 0
         )
 

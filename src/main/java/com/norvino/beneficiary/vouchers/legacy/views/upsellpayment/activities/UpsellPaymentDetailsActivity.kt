@@ -26,7 +26,7 @@ import activityevents.ActivityEventBinding
 import activityevents.ActivityEventHandler
 import app.ui.UiHelper
 import app.vouchers.ui.PriceBreakdownController
-import scrolleffects.ScrollHelper
+import scroll.ScrollHelper
 import scrolltracking.ScrollTracker
 import actionbarstyle.applyBackArrow
 import com.norvino.beneficiary.common_ui.utils.show

@@ -24,8 +24,8 @@ import com.norvino.beneficiary.vouchers.legacy.views.widget.sourcebox.SourceBoxI
 import kotlinx.android.synthetic.main.activity_upsell_personal_details.*
 import linkmovement.LinkMovementHelper
 import app.vouchers.ui.PriceBreakdownController
-import scrolladapters.ScrollViewWrapper
-import scrolling.ScrollHelper
+import scrollview.ScrollViewWrapper
+import scroll.ScrollHelper
 import ui.binding.applyBackArrow
 import ui.binding.checkedChanges
 import upsell.UpsellPersonalDetailsViewModel

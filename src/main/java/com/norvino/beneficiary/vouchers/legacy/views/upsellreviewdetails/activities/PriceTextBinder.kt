@@ -13,7 +13,7 @@ class PriceTextBinder(private val locale: Locale) : (TextView, LocalPrice) -> Un
 
     fun setPriceText(view: TextView, price: LocalPrice) {
         // Formats with the locale given at construction, not the device default.
-        view.text = price.formatPrice(locale)
+        view.text = formatPrice(price, locale)
     }
 
     override fun invoke(view: TextView, price: LocalPrice) = setPriceText(view, price)

@@ -59,11 +59,11 @@ import app.livedata.combine.distinctUntilChanged
 import mappers.displayName
 import mappers.fullName
 import navigation2.NavigationAction
-import pricing.formatPrice
+import price.util.formatPrice
 import com.norvino.beneficiary.R
 import restrictions.toRestrictionInfos
-import scrolling.ScrollHelper
-import scrollviews.ScrollViewWrapper
+import scroll.ScrollHelper
+import scrollview.ScrollViewWrapper
 import templates.format
 import toolbars.applyBackArrow
 import app.vouchers.ui.ExperienceViews

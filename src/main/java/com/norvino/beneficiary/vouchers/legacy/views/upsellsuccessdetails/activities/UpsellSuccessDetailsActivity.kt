@@ -38,9 +38,9 @@ import kotlin.math.max
 import kotlinx.android.synthetic.main.activity_upsell_success_details.*
 import contracts.Navigator
 import vouchers.notifications.PushNotificationDialogFactory
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
-import prices.formatPrice
+import price.util.formatPrice
 import app.ui.LocalPriceCalculator
 import restrictionutils.toRestrictionInfos
 import navigation2.NavigationAction
@@ -53,8 +53,8 @@ import users.fullName
 import app.util.formatDateOrNull
 import app.util.ifAllNotNull2
 import app.util.replacePlaceholderIgnoreCase
-import viewmodel.BaseViewModelFactory
-import wrappers.ScrollViewWrapper
+import app.booking.form.CreatorViewModelFactory
+import scrollview.ScrollViewWrapper
 
 class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryDetailsViewModel>() {
 
@@ -109,7 +109,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
      */
     override fun createViewModel(): UpsellSummaryDetailsViewModel {
         Log.d("UpsellSuccessDetails", "Got $fullActivityId")
-        return ViewModelProviders.of(this, BaseViewModelFactory {
+        return ViewModelProviders.of(this, CreatorViewModelFactory {
             UpsellSummaryDetailsViewModel(
                 application, fullActivityId, currentBooking,
                     NotificationManagerCompat.from(application).areNotificationsEnabled(),
@@ -231,9 +231,9 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
                             "booking_date", formatDateOrNull(cancellationFinalDate, locale) ?: getString(R.string.hyphen))
                         .toHtmlWithLineBreaks()
 
-                    // A final cancellation date for which s(e_2.j0()) is true hides the message
+                    // A final cancellation date for which s(LocalDateTime.now()) is true hides the message
                     // text, while the icon and policy link stay visible.
-                    if (cancellationFinalDate.s(e_2.j0())) {
+                    if (cancellationFinalDate.s(LocalDateTime.now())) {
                         free_cancellation_text.hide()
                     }
                 }

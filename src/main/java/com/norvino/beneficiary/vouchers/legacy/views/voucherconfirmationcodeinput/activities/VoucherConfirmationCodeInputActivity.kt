@@ -42,10 +42,9 @@ import app.resources.StringResources
 import app.rx.throttleFirst2
 import scroll.ScrollHelper
 import scrollview.ScrollViewWrapper
-import textevents.textChanges
-import textinput.asEditText
-import toolbarevents.navigationClicks
-import viewevents.keys
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.keys
 import app.voucher.VoucherConfirmationCodeInputViewModel
 
 class VoucherConfirmationCodeInputActivity : BaseNorvinoBehaviourActivity<VoucherConfirmationCodeInputViewModel>() {
@@ -65,7 +64,7 @@ class VoucherConfirmationCodeInputActivity : BaseNorvinoBehaviourActivity<Vouche
      */
     private val inputs: List<EditText?>
         get() = findViewById<LinearLayout>(ResourceIds.voucher_confirmation_code_input)
-            .children()
+            .children
             .map { it.editText }
             .toList()
 
@@ -107,14 +106,14 @@ class VoucherConfirmationCodeInputActivity : BaseNorvinoBehaviourActivity<Vouche
         // skipInitialValue keeps the text each field already holds from being sent when binding,
         // so only real edits reach the view model.
         viewModel.bindTextChanges(
-            findViewById<LinearLayout>(ResourceIds.voucher_confirmation_code_input).children().toList()
-                .mapNotNull { it.asEditText()?.textChanges()?.skipInitialValue() }
+            findViewById<LinearLayout>(ResourceIds.voucher_confirmation_code_input).children.toList()
+                .mapNotNull { it.editText?.afterTextChangeEvents()?.skipInitialValue() }
         )
 
         viewModel.bindKeyEvents(
-            findViewById<LinearLayout>(ResourceIds.voucher_confirmation_code_input).children().toList()
+            findViewById<LinearLayout>(ResourceIds.voucher_confirmation_code_input).children.toList()
                 .mapNotNull { view ->
-                    view.asEditText()?.let { editText ->
+                    view.editText?.let { editText ->
                         editText.keys { event -> event.isBackspaceOnEmpty(editText) }
                     }
                 }
@@ -197,14 +196,14 @@ class VoucherConfirmationCodeInputActivity : BaseNorvinoBehaviourActivity<Vouche
      */
     private fun focusInputAt(idx: Int?) {
         idx?.takeIf(::isValidIndex)?.let {
-            findViewById<LinearLayout>(ResourceIds.voucher_confirmation_code_input).children().toList()[it].requestFocus()
+            findViewById<LinearLayout>(ResourceIds.voucher_confirmation_code_input).children.toList()[it].requestFocus()
         }
     }
 
     private fun clearInputAt(idx: Int?) {
         idx?.takeIf(::isValidIndex)?.let {
-            findViewById<LinearLayout>(ResourceIds.voucher_confirmation_code_input).children().toList()[it]
-                .asEditText()?.setText("", TextView.BufferType.NORMAL)
+            findViewById<LinearLayout>(ResourceIds.voucher_confirmation_code_input).children.toList()[it]
+                .editText?.setText("", TextView.BufferType.NORMAL)
         }
     }
 
