@@ -9,13 +9,14 @@ FRAMEWORK="$1"; B="$2"; EXTRA="${3:-}"
 PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 python3 tools/prepare.py "$B" build/aar/res-dirs.txt "$EXTRA"
 S=(); while read -r d; do S+=(-S "$d"); done < build/aar/res-dirs.txt
+A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
 rm -rf "$B/generated-sources/r" "$B/res-out"
 mkdir -p "$B/generated-sources/r" "$B/res-out" "$B/generated-test-resources/com/android/tools"
 aapt package -f -m --auto-add-overlay \
   --extra-packages "$(paste -sd: build/aar/packages.txt)" \
   -M src/main/AndroidManifest.xml \
   -I "$FRAMEWORK" \
-  -S "$B/res-app" "${S[@]}" \
+  -S "$B/res-app" "${S[@]}" "${A[@]}" \
   -J "$B/generated-sources/r" \
   -F "$B/res-out/app.ap_"
 mkdir -p "$B/generated-sources/r/${PKG//.//}"

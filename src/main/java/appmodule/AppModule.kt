@@ -1,5 +1,6 @@
 package appmodule
 
+import app.di.AppScreenModelFactory
 import app.di.LocaleAwareGFactory
 import app.di.ServiceAWithGFactory
 import app.di.ServiceAFactory
@@ -8,6 +9,7 @@ import app.di.ServiceCFactoryEk
 import app.di.ServiceCFactoryXk
 import app.di.ServiceDFactory
 import app.di.ServiceEFactory
+import app.di.ServiceFactoryO0
 import app.di2.AnalyticsTrackerDefinition
 import app.di2.CacheStoreDefinition
 import app.di2.CompositeInterceptorDefinition
@@ -21,6 +23,7 @@ import app.di2.SyncSchedulerDefinition
 import app.di2.SyncWorkerDefinition
 import app.di2.TokenRefresherDefinition
 import app.di2.WrappedRepositoryDefinition
+import app.di4.supportedLocales
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -31,6 +34,9 @@ object AppModule {
     val module: Module = module {
         // use cases of app/di that no other module registers
         single(definition = LocaleAwareGFactory)
+        // the locales LanguageManager offers, the first being its default
+        single { supportedLocales }
+        single { supportedLocales.first() }
         factory(definition = ServiceAWithGFactory)
         factory(definition = ServiceAFactory)
         factory(definition = ServiceBFactoryEk)
@@ -38,6 +44,8 @@ object AppModule {
         factory(definition = ServiceCFactoryXk)
         factory(definition = ServiceDFactory)
         factory(definition = ServiceEFactory)
+        factory(definition = ServiceFactoryO0)
+        factory(definition = AppScreenModelFactory)
 
         // services of app/di2 that app.di2.AppModule does not register; shared, built on first use
         single(definition = AnalyticsTrackerDefinition)

@@ -1,6 +1,6 @@
 package contracts
 
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 
 interface ConfigureListener {
     /**
@@ -10,7 +10,7 @@ interface ConfigureListener {
         name: String,
         type: String,
         currency: String,
-        date: e_2,
+        date: LocalDateTime,
         hasVouchers: Boolean
     )
 }

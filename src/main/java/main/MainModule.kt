@@ -1,22 +1,13 @@
 package main
 
-import android.app.Activity
 import android.content.Intent
-import app.deeplink.DeepLinkViewModel
 import app.language.ChooseLanguageViewModel
-import app.launch2.ChooseLanguageStarter
-import app.launch2.OnboardingStarter
-import app.lifecycle.ActivityTracker
-import app.login.RetailLoginViewModel
-import app.navigation12.DeepLinkCommand
 import app.navigation12.HomeCommand
 import app.navigation2.ActivityNavigationHandler
 import app.onboarding.OnBoardingTabHolderViewModel
+import app.viewmodel4.FeatureFlagViewModel
 import app.retail.domain.AuthenticateRetailerUseCase
-import contracts.ChooseLanguageListener
-import contracts.MessageCallback
 import com.norvino.beneficiary.features.welcome.WelcomeActivity
-import contracts.OnboardingListener
 import navigation.Navigator
 import navigation.ScreenNavigation
 import org.koin.android.ext.koin.androidApplication
@@ -40,32 +31,22 @@ object MainModule {
         // where the welcome screens send the user
         factory { ScreenNavigation(get()) }
         factory { ActivityNavigationHandler(get()) }
-        factory<ChooseLanguageListener> { ChooseLanguageStarter(get()) }
-        factory<OnboardingListener> { OnboardingStarter(get()) }
         factory<Navigator> {
             object : Navigator {
                 override fun goToHome() = HomeCommand(androidContext()).navigate()
             }
         }
-        factory<MessageCallback> {
-            val activityTracker: ActivityTracker = get()
-            object : MessageCallback {
-                override fun showMessage(message: String) {
-                    val activity: Activity = activityTracker.currentActivity ?: return
-                    DeepLinkCommand(activity, message).navigate()
-                }
-            }
-        }
+
+        // home: the tab to open first follows the shop flag
+        viewModel { FeatureFlagViewModel(androidApplication(), get(), get()) }
 
         // push and deep links: a notification reopens the welcome flow, whose splash routes the link
         factory(named("DEEP_LINK_INTENT")) {
             Intent(androidContext(), WelcomeActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
-        viewModel { DeepLinkViewModel(androidApplication(), get(), get(), get(), get(), get()) }
 
         // retail (in-store) mode
-        viewModel { RetailLoginViewModel(androidApplication(), get(), get()) }
         factory { AuthenticateRetailerUseCase(get(), get(), get()) }
     }
 }

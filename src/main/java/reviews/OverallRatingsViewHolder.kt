@@ -12,8 +12,8 @@ import app.rating.ListRatingInfo
 import com.norvino.beneficiary.R
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
-import subjects.Subject
-import views.inflate
+import io.reactivex.subjects.Subject
+import ui.binding.inflate
 
 /**
  * Holds the overall score header: a star bar, a review count and a horizontal strip of

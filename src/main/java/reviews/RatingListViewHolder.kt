@@ -14,8 +14,8 @@ import app.rating.RatingInfo
 import com.norvino.beneficiary.R
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
-import subjects.Subject
-import views.inflate
+import io.reactivex.subjects.Subject
+import ui.binding.inflate
 
 /**
  * Draws a vertical column of rating rows into a card, with a separator after each row that shows a

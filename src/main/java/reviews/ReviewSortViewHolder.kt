@@ -14,8 +14,8 @@ import com.norvino.beneficiary.R
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 import sorting.titleRes
-import subjects.Subject
-import views.inflate
+import io.reactivex.subjects.Subject
+import ui.binding.inflate
 
 /**
  * Shows the reviews title and the current sort type, and sends a SortClickEvent through the

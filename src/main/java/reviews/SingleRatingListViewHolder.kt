@@ -13,8 +13,8 @@ import app.rating.RatingInfo
 import com.norvino.beneficiary.R
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
-import subjects.Subject
-import views.inflate
+import io.reactivex.subjects.Subject
+import ui.binding.inflate
 
 /**
  * Same row logic as RatingListViewHolder, drawn into a single-column card that is not resized to

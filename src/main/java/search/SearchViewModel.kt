@@ -71,15 +71,15 @@ class SearchViewModel (app: Application,
      */
     private val placesClient: Lazy<PlacesClient> = lazy { getPlacesManager().getPlacesClient(app) }
 
-    private val navigationEvents: MutableLiveData<SearchEvent> = MutableLiveData()
+    val navigationEvents: MutableLiveData<SearchEvent> = MutableLiveData()
     private val currentBox: MutableLiveData<Box> = MutableLiveData()
     private val searchTerm: MutableLiveData<String> = MutableLiveData()
     private val searchSuggestions: MutableLiveData<List<ListItemInfo>> = MutableLiveData()
     private val predictiveResults: MutableLiveData<List<PredictiveSearchInfo>> = MutableLiveData()
-    private val hasSearchText: MutableLiveData<Boolean> = MutableLiveData()
-    private val currentSearchTerm : LiveData<String?> = zip(
+    val hasSearchText: MutableLiveData<Boolean> = MutableLiveData()
+    val currentSearchTerm : LiveData<String?> = zip(
         distinctUntilChangedBy(currentBox) { it?.filter }, searchTerm).map { mapSearchTerm(it) }
-    private val suggestions: LiveData<List<ListItemInfo>> = zipNonNull(
+    val suggestions: LiveData<List<ListItemInfo>> = zipNonNull(
             searchSuggestions,
             predictiveResults
         ).map { combineSuggestions(it) }

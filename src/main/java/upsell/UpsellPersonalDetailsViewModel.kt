@@ -59,7 +59,7 @@ open class UpsellPersonalDetailsViewModel(
      * Single-shot events so the price breakdown and source box sheets open once per request and
      * are not shown again after reconfiguration.
      */
-    private val priceBreakdownParams = SingleLiveEvent<PriceBreakdownFragmentParameters>()
+    val priceBreakdownParams = SingleLiveEvent<PriceBreakdownFragmentParameters>()
 
     fun getPriceBreakdownParams() : LiveData<PriceBreakdownFragmentParameters> = priceBreakdownParams
 

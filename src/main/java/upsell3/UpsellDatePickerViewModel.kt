@@ -51,7 +51,7 @@ class UpsellDatePickerViewModel private constructor(
 
     private var initialStartDate: LocalDateTime? = null
 
-    private val actionDispatcher: AnalyticsTracker by getApplication<Application>().inject()
+    private val analyticsTracker: AnalyticsTracker by getApplication<Application>().inject()
     private val localeProvider: LanguageManager by getApplication<Application>().inject()
 
     private val lifecycleHolder = BoxStateSource()
@@ -66,7 +66,7 @@ class UpsellDatePickerViewModel private constructor(
     private val rangeSelectionEvent =
         SingleLiveEvent<Pair<UpsellSelectionInformation?, LocalDateTime?>>()
 
-    private val canSelectDates: LiveData<Boolean> = Transformations.map(
+    val canSelectDates: LiveData<Boolean> = Transformations.map(
         zip3(
             upsellInformation,
             selectedStartDate,
@@ -129,12 +129,12 @@ class UpsellDatePickerViewModel private constructor(
         // canSelectDates can tell whether a bed bank start has changed.
         initialInformation = upsellSelectionInformation
         upsellInformation.value = upsellSelectionInformation
-        actionDispatcher.trackEvent(PartnerCalendarViewed(bookingId, initialInformation))
+        analyticsTracker.trackEvent(PartnerCalendarViewed(bookingId, initialInformation))
 
         // The banner click is tracked in addition to the calendar view only when the calendar was
         // opened from the extra nights banner.
         if (initialInformation?.comingFromExtraNightsBanner == true)
-            actionDispatcher.trackEvent(ExtraNightBannerClick(bookingId, initialInformation))
+            analyticsTracker.trackEvent(ExtraNightBannerClick(bookingId, initialInformation))
     }
 
     constructor(
@@ -145,7 +145,7 @@ class UpsellDatePickerViewModel private constructor(
         // The global path keeps its opening start so navigation can return it unchanged.
         initialStartDate = startDate
         selectedStartDate.value = startDate
-        actionDispatcher.trackEvent(GlobalCalendarViewed(bookingId, initialStartDate))
+        analyticsTracker.trackEvent(GlobalCalendarViewed(bookingId, initialStartDate))
     }
 
     override fun saveState(bundle: Bundle) {
@@ -195,7 +195,7 @@ class UpsellDatePickerViewModel private constructor(
                 upsellInformation.value?.run {
                     result = this to null
 
-                    actionDispatcher.trackEvent(PartnerCalendarDateConfirmed(bookingId, this))
+                    analyticsTracker.trackEvent(PartnerCalendarDateConfirmed(bookingId, this))
                 }
 
                 // The upsell path wins when both are set; the start date and its event are used
@@ -204,7 +204,7 @@ class UpsellDatePickerViewModel private constructor(
                     selectedStartDate.value?.run {
                         result = null to this
 
-                        actionDispatcher.trackEvent(GlobalCalendarApplyDateFilter(bookingId, this))
+                        analyticsTracker.trackEvent(GlobalCalendarApplyDateFilter(bookingId, this))
                     }
                 }
 
@@ -254,7 +254,7 @@ class UpsellDatePickerViewModel private constructor(
             // check-out; a value with no start is posted without any event.
             upsellSelectionInformation.selectedStart != null &&
                 upsellSelectionInformation.selectedEnd == null ->
-                actionDispatcher.trackEvent(
+                analyticsTracker.trackEvent(
                     PartnerCalendarCheckInSelection(
                         bookingId,
                         upsellSelectionInformation
@@ -262,7 +262,7 @@ class UpsellDatePickerViewModel private constructor(
                 )
             upsellSelectionInformation.selectedStart != null &&
                 upsellSelectionInformation.selectedEnd != null ->
-                actionDispatcher.trackEvent(
+                analyticsTracker.trackEvent(
                     PartnerCalendarCheckOutSelection(
                         bookingId,
                         upsellSelectionInformation
@@ -350,7 +350,7 @@ class UpsellDatePickerViewModel private constructor(
         PriceBreakdownFragmentParameters {
             val price = upsellInformation.calculatePrice()
 
-            actionDispatcher.trackEvent(
+            analyticsTracker.trackEvent(
                 ActivityPriceBreakdown(
                     upsellInformation.fullActivityId.voucherId,
                     upsellInformation.fullActivityId.activityId,

@@ -117,7 +117,7 @@ class UnauthorizedInterceptor(
                 // sent with the login call.
                 applyBearerToken(null)
                 val nonce = attestationService.getNonce()
-                val token = beneficiaryApi.authenticate(beneficiaryAuthenticate, nonce.value)
+                val token = beneficiaryApi.authenticate(beneficiaryAuthenticate, nonce.blockingGet())
 
                 userRepository.saveUserCredentials(
                     userInfo.copy(

@@ -46,9 +46,9 @@ class CategoryViewHolder(
     private fun CategoryViewHolder.bindCategoryImage(category: HubPageRowCategory) {
         ImageLoader.loadUrlWithListener(
             url = category.image,
-            view = binding.categoryImage,
-            placeholderDrawable = binding.categoryImage.createPlaceholderFor(),
-            onLayoutReady = { isSuccess: Boolean ->
+            imageView = binding.categoryImage,
+            placeholder = binding.categoryImage.createPlaceholderFor(),
+            onLoadDoneListener = { isSuccess: Boolean ->
                 this.binding.overlayBox.setGoneUnless(isSuccess)
             }
         )

@@ -1,5 +1,6 @@
 package app.di4
 
+import com.norvino.beneficiary.R
 import java.util.Locale
 
 val supportedLocales = arrayOf(

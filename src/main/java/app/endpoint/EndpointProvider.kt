@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.norvino.beneficiary.BuildConfig
 import com.norvino.beneficiary.R
-import util.Logger
+import app.util.Logger
 
 class EndpointProvider(private val context: Context, private val logger: Logger) {
 

@@ -25,7 +25,7 @@ fun ClientException.fromClientException(
                 if (response is ClientErrorResponse<*>)
                     (response as ClientErrorResponse<*>).body.toString()
                 else message
-            error = MoshiProvider.getApiMoshi().adapter(Error::class.java).fromJson(errorMessage)
+            error = MoshiProvider.apiMoshi.adapter(Error::class.java).fromJson(errorMessage)
         } catch (e: Exception) {
             Logger.logVerbose(
                 "AppError",

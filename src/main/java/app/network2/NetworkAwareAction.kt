@@ -1,6 +1,6 @@
 package app.network2
 
-import app.redux.state.RootState
+import app.redux.state.NorvinoState
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import redux.Action
 
@@ -9,9 +9,9 @@ import redux.Action
  * BoxesActions.NoNetworkAction.
  */
 class NetworkAwareAction<U>(
-    private val action: (RootState, U) -> Action
-) : (RootState, U) -> Action {
-    override fun invoke(state: RootState, meta: U): Action {
+    private val action: (NorvinoState, U) -> Action
+) : (NorvinoState, U) -> Action {
+    override fun invoke(state: NorvinoState, meta: U): Action {
         return if (state.global.isNetworkAvailable) {
             action(state, meta)
         } else {

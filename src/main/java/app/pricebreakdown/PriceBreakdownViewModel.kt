@@ -8,7 +8,7 @@ import android.app.Application
 import android.os.Bundle
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 
 import zenraro.BoxActivityStore
 
@@ -46,7 +46,8 @@ class PriceBreakdownViewModel(
 ) : BaseNorvinoViewModel(application) {
 
     private val parameters = landingParameters
-    private val state = g0_2<PriceBreakdownState>()
+    @get:JvmName("stateLive")
+    val state = MutableLiveData<PriceBreakdownState>()
 
     /**
      * Each service is looked up lazily from the application scope, so nothing is resolved until

@@ -44,7 +44,8 @@ class RefineSearchViewModel(
 
     // State, should hold the entity information we need
     private val stateLiveData: MutableLiveData<RefineSearchState> = MutableLiveData()
-    private var state: RefineSearchState = RefineSearchState()
+    @get:JvmName("stateValue")
+    var state: RefineSearchState = RefineSearchState()
         /**
          * Every assignment to state also publishes it to observers, so each change must build a
          * new copy rather than mutate.

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.preference.PreferenceManager
 import app.di2.dataStore
 import app.filters.data.FilterPreferences
 import java.util.Locale
@@ -19,12 +20,15 @@ class SettingsRepositoryImpl(
         runBlocking<Unit> {
             context.dataStore.edit { it.remove(LANGUAGE_KEY) }
         }
+        // LocaleHelper applies the language at start from the default preferences, under the same key.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(LANGUAGE_KEY.name).apply()
     }
 
     override fun setLocale(locale: Locale) {
         runBlocking {
             context.dataStore.edit { it[LANGUAGE_KEY] = locale.toString() }
         }
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(LANGUAGE_KEY.name, locale.toString()).apply()
     }
 
     // Returns null when no language has been saved.

@@ -10,7 +10,7 @@ import android.graphics.drawable.ShapeDrawable
  * A null color leaves the drawable untouched. Unsupported drawable types are ignored. An
  * InsetDrawable forwards the tint to the drawable it wraps.
  */
-fun Drawable.setTintColor(color: Int?) = when {
+fun Drawable.setTintColor(color: Int?): Unit? = when {
     color!=null -> {
         when (this) {
             is ShapeDrawable -> paint.setColor(color)

@@ -32,9 +32,9 @@ fun showBannerFragment(
  * Makes the label visible, then paints background and text colours from the banner.
  */
 fun FreeShippingBannerBinding.bindBanner(banner: FreeShippingBanner) {
-    label.show()
+    bannerText.show()
     root.setBackgroundColor(banner.backgroundColor)
-    label.apply {
+    bannerText.apply {
         text = banner.message.text
         setTextColor(banner.message.textColor)
     }

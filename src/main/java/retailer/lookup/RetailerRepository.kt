@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
-import retailer.model.Retailer
+import app.retail.model.RetailerInfo
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -19,7 +19,7 @@ class RetailerRepository {
      * Suspends until the single Firestore query completes; the listener resumes exactly once, with
      * either the first matching retailer or an exception.
      */
-    suspend fun fetchRetailer(urn: Int): Retailer = suspendCoroutine { continuation ->
+    suspend fun fetchRetailer(urn: Int): RetailerInfo = suspendCoroutine { continuation ->
         firestoreClient.collection("retailers")
             .whereEqualTo("urn", urn)
             .get()
@@ -27,7 +27,7 @@ class RetailerRepository {
     }
 
     private class RetailerLookupListener(
-        private val continuation: Continuation<Retailer>,
+        private val continuation: Continuation<RetailerInfo>,
         private val urn: Int
     ) : OnCompleteListener<QuerySnapshot> {
 
@@ -41,7 +41,7 @@ class RetailerRepository {
                 // Fields go through string templates, so a missing field becomes the text "null"
                 // rather than failing.
                 val retailer =
-                    Retailer("${doc.get("cli")}", "${doc.get("name")}", "${doc.get("urn")}")
+                    RetailerInfo("${doc.get("cli")}", "${doc.get("name")}", "${doc.get("urn")}")
                 continuation.resume(retailer)
 
             } else {

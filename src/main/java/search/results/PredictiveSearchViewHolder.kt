@@ -10,7 +10,7 @@ import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import reactive.Subject
+import io.reactivex.subjects.Subject
 import ui.binding.inflate
 
 class PredictiveSearchViewHolder(
@@ -24,7 +24,7 @@ class PredictiveSearchViewHolder(
     init {
         // Only the text view is clickable; the position is read when tapped, so it stays current
         // after items shift. Stream errors are logged and do not crash.
-        text.bindThrottledTouch({ subject.emit(PredictiveResultClick(adapterPosition)) }, ::logError)
+        text.bindThrottledTouch({ subject.onNext(PredictiveResultClick(adapterPosition)) }, ::logError)
     }
 
     private fun logError(error: Throwable) =

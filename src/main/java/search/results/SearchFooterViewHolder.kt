@@ -8,7 +8,7 @@ import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import reactive.Subject
+import io.reactivex.subjects.Subject
 import searchmodels.SearchMoreItem
 import ui.binding.inflate
 
@@ -22,7 +22,7 @@ class SearchFooterViewHolder(
     init {
         // Reads adapterPosition at tap time rather than at bind, so the emitted position follows
         // later moves of this row; errors from the touch stream are only logged.
-        clearButton.bindThrottledTouch({ subject.emit(ClearSearchClick(adapterPosition)) }, ::logError)
+        clearButton.bindThrottledTouch({ subject.onNext(ClearSearchClick(adapterPosition)) }, ::logError)
     }
 
     private fun logError(error: Throwable) =

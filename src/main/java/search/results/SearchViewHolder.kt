@@ -12,7 +12,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getDisplayText
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.isPredictive
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import reactive.Subject
+import io.reactivex.subjects.Subject
 import ui.binding.inflate
 
 class SearchViewHolder(
@@ -26,7 +26,7 @@ class SearchViewHolder(
     init {
         // Position is read at tap time so the emitted ResultClick matches the row's current place;
         // touch stream errors only go to the debug log.
-        text.bindThrottledTouch({ subject.emit(ResultClick(adapterPosition)) }, ::logError)
+        text.bindThrottledTouch({ subject.onNext(ResultClick(adapterPosition)) }, ::logError)
     }
 
     private fun logError(error: Throwable) =

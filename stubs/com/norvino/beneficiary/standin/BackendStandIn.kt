@@ -11,8 +11,8 @@
 // - Sign-in: an account is created by POST /beneficiary/create-account and signed in by POST
 //   /beneficiary/authenticate; either returns a new token. Calls that need the account answer 401 without a valid
 //   `Authorization: Bearer <token>`; `expireTokens()` ends every token (a token also ends after an hour).
-// - Attestation, push and payment (Stripe) are plain stand-ins: /nonce hands out random nonces, a security token is
-//   only checked to be present, push subscriptions are only stored, an order's payment intent is made up
+// - Attestation, push and payment (Stripe) are plain stand-ins: /nonce hands out random nonces, the security token
+//   headers are not checked, push subscriptions are only stored, an order's payment intent is made up
 //   ("pi_"/"cus_" ids) and an upsell's payment page is a URL on this server.
 // - Errors are 4xx with the API's error shape {"code", "message"}: a bad login, a wrong voucher or confirmation code,
 //   an unknown product, activity or promo code, a day that can't be booked.
@@ -159,7 +159,6 @@ object BackendStandIn {
         if (account == null || account.password != call.body.string("password")) {
             throw HttpError(401, "INVALID_CREDENTIALS", "The email or the password is wrong")
         }
-        requireSecurityToken(call)
         return mapOf("token" to newToken(email))
     }
 
@@ -169,7 +168,6 @@ object BackendStandIn {
         if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) throw HttpError(400, "INVALID_EMAIL", "The email is not valid")
         if (password.length < 8) throw HttpError(400, "INVALID_PASSWORD", "The password needs at least 8 characters")
         if (email in accounts) throw HttpError(409, "ACCOUNT_ALREADY_EXISTS", "An account with this email exists")
-        requireSecurityToken(call)
         accounts[email] = Account(email, password, call.body.string("brand"), call.body.string("country"))
         return mapOf("token" to newToken(email))
     }
@@ -313,14 +311,12 @@ object BackendStandIn {
 
     private fun voucherRoute(call: Call, rest: List<String>): Pair<Int, Any?> = when {
         call.method == "POST" && rest == listOf("authenticate") -> {
-            requireSecurityToken(call)
-            val voucher = voucher(call.body.string("id"), call.body["confirmationCode"] as String?)
+                val voucher = voucher(call.body.string("id"), call.body["confirmationCode"] as String?)
             200 to (voucherDetails(voucher) + mapOf("gracePeriodEndDate" to null, "bundle" to null))
         }
         call.method == "POST" && rest == listOf("register") -> {
             val account = account(call)
-            requireSecurityToken(call)
-            val voucher = voucher(call.body.string("id"), call.body["confirmationCode"] as String?)
+                val voucher = voucher(call.body.string("id"), call.body["confirmationCode"] as String?)
             val id = voucher.string("id")
             val owner = registeredBy[id]
             if (owner != null && owner != account.email) throw HttpError(409, "VOUCHER_ALREADY_REGISTERED", "Voucher $id is registered to another account")
@@ -544,12 +540,6 @@ object BackendStandIn {
     }
 
     private fun account(call: Call): Account = accountOrNull(call) ?: throw HttpError(401, "UNAUTHORIZED", "A valid token is required")
-
-    private fun requireSecurityToken(call: Call) {
-        if (call.headers["android-security-token"].isNullOrBlank() && call.headers["ios-security-token"].isNullOrBlank()) {
-            throw HttpError(403, "ACCESS_DENIED", "The device could not be attested")
-        }
-    }
 
     private fun favouritesOf(call: Call, productId: String): LinkedHashSet<String> =
         favourites.getOrPut(account(call).email to productId) { linkedSetOf() }

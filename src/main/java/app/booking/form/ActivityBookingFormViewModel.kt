@@ -74,10 +74,10 @@ open class ActivityBookingFormViewModel(
     private val countryCodeLive = MutableLiveData<String>()
     private val specialRequestLive = MutableLiveData<String>()
 
-    private val firstNameErrorLive = MutableLiveData<Boolean>()
-    private val lastNameErrorLive = MutableLiveData<Boolean>()
-    private val emailErrorLive = MutableLiveData<Boolean>()
-    private val phoneErrorLive = MutableLiveData<Boolean>()
+    val firstNameErrorLive = MutableLiveData<Boolean>()
+    val lastNameErrorLive = MutableLiveData<Boolean>()
+    val emailErrorLive = MutableLiveData<Boolean>()
+    val phoneErrorLive = MutableLiveData<Boolean>()
 
     val firstNameError: LiveData<Boolean> get() = firstNameErrorLive
     val lastNameError: LiveData<Boolean> get() = lastNameErrorLive

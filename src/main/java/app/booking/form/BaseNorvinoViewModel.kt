@@ -50,19 +50,11 @@ abstract class BaseNorvinoViewModel(application: Application) : AndroidViewModel
     fun getState(): LiveData<PriceBreakdownEvent> {
         return mutableState
     }
-
-    val state: LiveData<PriceBreakdownEvent>
-        @JvmName("stateValue") get() = mutableState
-
     private val mutableError = MutableLiveData<AppError>()
     /**
      * Exposed as read-only LiveData; subclasses write through getMutableError.
      */
-    fun getError(): LiveData<AppError> = mutableError
-
-    val error: LiveData<AppError>
-        @JvmName("errorValue") get() = mutableError
-    protected fun getMutableError(): MutableLiveData<AppError> {
+    fun getError(): LiveData<AppError> = mutableError    protected fun getMutableError(): MutableLiveData<AppError> {
         return mutableError
     }
 

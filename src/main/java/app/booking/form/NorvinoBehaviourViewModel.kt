@@ -54,10 +54,6 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
     fun getBehaviours(): List<NorvinoBehaviour> {
         return behaviourList
     }
-
-    val behaviours: List<NorvinoBehaviour>
-        @JvmName("behavioursValue") get() = behaviourList
-
     /**
      * Built during construction, so the session and device providers are resolved as soon as the
      * view model is created rather than on first use.
@@ -74,10 +70,6 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
     fun getStateLiveData(): LiveData<NavigationAction> {
         return store.getLiveState()
     }
-
-    val stateLiveData: LiveData<NavigationAction>
-        @JvmName("stateLiveDataValue") get() = store.getLiveState()
-
     /**
      * Sends a transition with default values to the store
      */

@@ -96,7 +96,7 @@ class BoxMapPlusFragmentViewModel(
     /**
      * Controls whether the map is ready or not for UI interaction.
      */
-    private val mapReady = MutableLiveData<Boolean>()
+    val mapReady = MutableLiveData<Boolean>()
 
     /**
      * Updated on every camera stop and read when a cluster is tapped.
@@ -106,17 +106,17 @@ class BoxMapPlusFragmentViewModel(
     /**
      * Controls if we should offer to move the map to the box location.
      */
-    private val cameraMoved = MutableLiveData<Boolean>()
+    val cameraMoved = MutableLiveData<Boolean>()
 
     /**
      * Controls if we need to emit a recenter.
      */
-    private val recenterEvent = MutableLiveData<Unit>()
+    val recenterEvent = MutableLiveData<Unit>()
 
     /**
      * Controls if we need to display a list of [ActivityPosition] for cluster items
      */
-    private val clusterExperiences = MutableLiveData<Collection<ActivityPosition>?>()
+    val clusterExperiences = MutableLiveData<Collection<ActivityPosition>?>()
 
     /**
      * The recycler bottom list of items.
@@ -126,14 +126,14 @@ class BoxMapPlusFragmentViewModel(
     /**
      * The currently selected activity id.
      */
-    private var currentActivityId = MutableLiveData<String?>()
+    var currentActivityId = MutableLiveData<String?>()
 
-    private val cameraLocation = MutableLiveData<LatLng?>()
+    val cameraLocation = MutableLiveData<LatLng?>()
 
     /**
      * The center event is when there is an explicit click on the center fab.
      */
-    private val centerEvent = SingleLiveEvent<Unit>()
+    val centerEvent = SingleLiveEvent<Unit>()
 
     /**
      * This holds the last favourites list known to be in sync with the server and is used as the
@@ -144,7 +144,7 @@ class BoxMapPlusFragmentViewModel(
     /**
      * Stores a list of activity ids that are marked as a favourite.
      */
-    private val favourites = MutableLiveData<List<String>?>()
+    val favourites = MutableLiveData<List<String>?>()
 
     private val viewState = MutableLiveData<FavouritesApi.FavouritesState?>()
 
@@ -157,7 +157,7 @@ class BoxMapPlusFragmentViewModel(
     /**
      * Requests the activities of the selected box whenever the box or the connectivity changes.
      */
-    private val activityListRefresh: LiveData<Unit> =
+    val activityListRefresh: LiveData<Unit> =
         Transformations.map(
             filter(
                 zipNonNull(
@@ -174,7 +174,7 @@ class BoxMapPlusFragmentViewModel(
      * When the center fab is clicked or the activity map has reported a valid search, we request
      * favourites for the voucher and notify the UI to update favourite buttons.
      */
-    private val favouriteUpdates: LiveData<Unit> =
+    val favouriteUpdates: LiveData<Unit> =
         Transformations.map(
             zip4NonNull(
                 selectedBox,
@@ -189,7 +189,7 @@ class BoxMapPlusFragmentViewModel(
     /**
      * Whenever our map or box data is ready, we update the map markers
      */
-    private val mapMarkers: LiveData<List<BoxMapLocation>?> =
+    val mapMarkers: LiveData<List<BoxMapLocation>?> =
         Transformations.map(
             zipNonNull(
                 mapValue(mapReady) { it },

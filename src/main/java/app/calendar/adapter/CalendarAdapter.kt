@@ -30,7 +30,7 @@ class CalendarAdapter(
 ) : RecyclerView.Adapter<CalendarAdapter.CalendarViewHolder>() {
 
     // One page per month, from the current month up to the last bookable one
-    private val itemCount = monthsBetweenFirstOfMonth(LocalDate.now(), lastDayAvailableToBook) + 1
+    private val itemCount = LocalDate.now().monthsBetweenFirstOfMonth(lastDayAvailableToBook) + 1
 
     inner class CalendarViewHolder(val view: CalendarMonthView) : RecyclerView.ViewHolder(view)
 

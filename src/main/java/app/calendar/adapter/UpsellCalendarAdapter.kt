@@ -33,7 +33,7 @@ class UpsellCalendarAdapter(
 ) : RecyclerView.Adapter<UpsellCalendarAdapter.UpsellViewHolder>() {
 
     // One page per month, from the current month up to the last bookable one
-    private val itemCount = monthsBetweenFirstOfMonth(LocalDate.now(), lastDayAvailableToBook) + 1
+    private val itemCount = LocalDate.now().monthsBetweenFirstOfMonth(lastDayAvailableToBook) + 1
     /**
      * Null until startRange or pickRange sets a range. restartFrom clears it again. Passed
      * unchanged to every bound month view.

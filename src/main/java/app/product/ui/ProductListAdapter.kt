@@ -32,7 +32,7 @@ class ProductListAdapter(
          * re-added, not updated.
          */
         override fun areItemsTheSame(oldItem: Product, newItem: Product): Boolean {
-            return oldItem.getId() == newItem.getId()
+            return oldItem.id == newItem.id
         }
 
         /**

@@ -13,7 +13,7 @@ class SnapPreferenceScroller(context: Context, private val preference: Int = -1)
 
     //SNAP_TO_START maps to -1
     //SNAP_TO_END maps to 1
-    companion object
+    companion object {}
 
     override fun getVerticalSnapPreference(): Int {
         return preference

@@ -14,7 +14,7 @@ class VoucherJsonConverter {
      * instance instead of caching one here.
      */
     private val vouchersListFilterMoshi: Moshi
-        get() = MoshiProvider.getApiMoshi()
+        get() = MoshiProvider.apiMoshi
 
     fun filterToJson(filterInformation: FilterInformation): String {
         // Builds a type of FilterInformation parameterized by Location, and serialization uses the

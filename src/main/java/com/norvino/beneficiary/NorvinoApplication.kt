@@ -13,12 +13,9 @@ import base.BaseModules
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import common.CommonModule
 import core.CoreModules
-import di3.DataModule
 import devliving.online.securedpreferencestore.DefaultRecoveryHandler
 import devliving.online.securedpreferencestore.SecuredPreferenceStore
 import feature.FeatureModules
-import app.resources3.FiltersModule
-import app.di6.KoinModuleHolder
 import io.reactivex.disposables.CompositeDisposable
 import logging2.RobolectricDetector
 import main.MainModule
@@ -32,7 +29,6 @@ import org.koin.dsl.module
 import app.di5.RemoteConfigModule
 import screens.ScreenModules
 import service.ServiceModules
-import app.checkout.ViewModelModule
 
 /**
  * Process entry point; it must be named in the manifest for onCreate and attachBaseContext to run.
@@ -49,18 +45,12 @@ open class NorvinoApplication : Application() {
             modules(
                 BaseModules.module +
                         AppModule.module +
-                        app.di.AppModule.module +
-                        app.di2.AppModule.module +
                         MainModule.module +
                         ServiceModules.module +
                         CommonModule.module +
                         AppModules.koinApp +
                         RemoteConfigModule.module +
-                        DataModule.module +
                         FeatureModules.module +
-                        ViewModelModule.module +
-                        FiltersModule.module +
-                        KoinModuleHolder.module +
                         ScreenModules.module +
                         CoreModules.module +
                         module {

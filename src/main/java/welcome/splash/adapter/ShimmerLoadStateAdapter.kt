@@ -35,17 +35,17 @@ class ShimmerLoadStateAdapter() : androidx.paging.LoadStateAdapter<RecyclerView.
     /**
      * Every load state shares view type 333, so one holder type is reused for all of them.
      */
-    override fun getItemViewType(loadState: LoadState): Int {
+    override fun getStateViewType(loadState: LoadState): Int {
         return 333
     }
 
     class LoadStateViewHolder(
         private val binding: ListIncludedExperienceShimmerBinding,
-    ) : RecyclerView.ViewHolder(binding.root) {
+    ) : RecyclerView.ViewHolder(binding.rootView) {
 
 
         /**
-         * Loading shows the shimmer before calling c(); any other state calls d() before hiding
+         * Loading shows the shimmer before starting it; any other state stops it before hiding
          * it, so each call runs while the view is visible.
          */
         fun bindLoadState(loadState: LoadState, itemPosition: Int) {
@@ -54,12 +54,12 @@ class ShimmerLoadStateAdapter() : androidx.paging.LoadStateAdapter<RecyclerView.
                 with(binding.loadingShimmer) {
 
                     show()
-                    this@with.c()
+                    this@with.startShimmer()
 
                 }
             } else {
                 with(binding.loadingShimmer) {
-                    this@with.d()
+                    this@with.stopShimmer()
                     hide()
                 }
             }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Starts the app as a person would: NorvinoApplication, then the launcher activity of the manifest (or
- * -Dactivity=FQCN), prints the texts the screen shows and writes a PNG (-Dout, default target/screenshots/launch.png).
+ * -Dactivity=FQCN), with the backend stand-in (stubs/) serving on this machine, prints the texts the screen shows and writes a PNG (-Dout, default target/screenshots/launch.png).
  * Not matched by Surefire's includes; run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +34,7 @@ public class LaunchApp {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
+        com.norvino.beneficiary.standin.BackendStandIn.INSTANCE.start(0);
         String name = System.getProperty("activity", "com.norvino.beneficiary.features.welcome.WelcomeActivity");
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity a = Robolectric.buildActivity(cls).setup().get();
@@ -49,6 +50,7 @@ public class LaunchApp {
         File out = new File(System.getProperty("out", "target/screenshots/launch.png")).getAbsoluteFile();
         out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, fos); }
+        com.norvino.beneficiary.standin.BackendStandIn.INSTANCE.stop();
         System.out.println("PNG " + out + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
     }
 

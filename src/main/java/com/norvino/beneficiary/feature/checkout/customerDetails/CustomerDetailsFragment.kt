@@ -65,7 +65,7 @@ class CustomerDetailsFragment :
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup?,
+        container: ViewGroup,
     ): CustomerDetailsBinding =
         CustomerDetailsBinding.inflate(layoutInflater, container, true)
 

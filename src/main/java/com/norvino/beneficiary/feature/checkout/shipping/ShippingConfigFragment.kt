@@ -64,7 +64,7 @@ class ShippingConfigFragment : BaseCheckOutStepFragment<ShippingConfigBinding, S
     /**
      * Passes true to attach the inflated layout to the container immediately.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ShippingConfigBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ShippingConfigBinding =
         ShippingConfigBinding.inflate(
             inflater, container,
             true

@@ -21,7 +21,7 @@ class FreeShippingBannerFragment : BaseViewBindingFragment<FreeShippingBannerBin
      */
     override val isOfflineViewEnabled: Boolean get() = bannerVisible
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FreeShippingBannerBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): FreeShippingBannerBinding {
         // Attaching to the container here means the caller must not add the returned root again.
         val binding = FreeShippingBannerBinding.inflate(inflater, container, true)
         return binding
@@ -38,7 +38,7 @@ class FreeShippingBannerFragment : BaseViewBindingFragment<FreeShippingBannerBin
 
                 is BannerState.Hidden -> hideBanner()
 
-                is BannerState.BannerFetched -> binding?.let { it.bindBanner(banner) }
+                is BannerState.OnBannerInfoFetched -> binding?.let { it.bindBanner(banner) }
             }
         }
     }

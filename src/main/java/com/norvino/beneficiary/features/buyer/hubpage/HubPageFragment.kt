@@ -56,7 +56,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
     private val cartBuilder: CatalogRepository by lazy(HubPagePreferenceLookup(this, null, null))
     private val navigator: ErrorCallback by lazy(HubPageUseCaseLookup(this, null, null))
 
-    override fun getStatePresenter(): HubPageViewModel = presenter
+    override val statePresenter: HubPageViewModel get() = presenter
 
     /* -----------------------------------------------------------
      * Adapters
@@ -91,7 +91,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
     private val hubActivity by lazy { activity as? HubPageActivity }
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HubPageBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): HubPageBinding {
         // The binding is attached to the container directly (attachToParent = true).
         return HubPageBinding.inflate(inflater, container, true)
     }
@@ -114,7 +114,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
      * A screen event is only built once content has loaded. Without a hub id it is sent with no
      * extra parameters.
      */
-    override fun buildScreenEvent(state: HubPageState): TrackingScreenComponent? {
+    override fun mapStateToEvent(state: HubPageState): TrackingScreenComponent? {
         return if (state is HubPageState.Success) {
             TrackingScreenComponent(
                 AnalyticsScreen.HUB_PAGE,
@@ -134,7 +134,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
         // The campaign key is only forwarded when the host is a HubPageActivity. Otherwise the
         // presenter keeps whatever id it already has.
         hubActivity?.getCampaignKey()?.let { activeHubPageId ->
-            getStatePresenter().setCampaignId(activeHubPageId)
+            statePresenter.setCampaignId(activeHubPageId)
         }
     }
 
@@ -167,7 +167,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
 
     private fun setupSwipeRefresh() {
         binding?.hubPageLayout?.refresher?.setOnRefreshListener {
-            getStatePresenter().refresh()
+            statePresenter.refresh()
         }
     }
 
@@ -199,7 +199,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
         binding?.apply {
             disableRefresh()
             emptyState.show()
-            emptyState.setRefreshState { getStatePresenter().refresh() }
+            emptyState.setRefreshState { statePresenter.refresh() }
             loadingShimmer.root.hide()
             // The shimmer is hidden and stopped together with the layout, so it does not keep
             // animating while out of view.

@@ -60,7 +60,7 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
 
     override val statePresenter get() = filterViewModel
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup) =
         ProductListBinding.inflate(inflater, parent, true)
 
     /**

@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.legacy.configurators.utils
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logDebugWithThrowable
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 
@@ -23,7 +23,7 @@ class DefaultRxJavaErrorHandler : Consumer<Throwable> {
      * crash the app.
      */
     override fun accept(t: Throwable) {
-        logDebugWithThrowable(LOG_TAG, "RxJava FATAL ERROR - caught to avoid crash", t)
+        Logger.logDebugWithThrowable(LOG_TAG, "RxJava FATAL ERROR - caught to avoid crash", t)
         FirebaseCrashlytics.getInstance().recordException(t)
     }
 }

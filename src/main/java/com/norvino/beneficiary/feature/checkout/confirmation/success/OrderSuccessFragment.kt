@@ -49,7 +49,7 @@ class OrderSuccessFragment :
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup
     ): OrderConfirmationBinding = OrderConfirmationBinding.inflate(inflater, container, true)
 
     override fun mapStateToEvent(state: RecipeEffect): TrackingScreenComponent? {

@@ -39,7 +39,7 @@ data class CancellationPolicyInfo(
             CancellationPolicyInfo(
                 isCancellable,
                 if (cancellationFinalDate == null) -1F
-                else daysBetween(cancellationFinalDate, checkInDate),
+                else cancellationFinalDate.daysBetween(checkInDate).toFloat(),
                 cancellationFinalDate,
             )
 

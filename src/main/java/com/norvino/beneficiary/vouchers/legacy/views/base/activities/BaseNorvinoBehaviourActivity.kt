@@ -49,8 +49,8 @@ abstract class BaseNorvinoBehaviourActivity<T : NorvinoBehaviourViewModel> :
     private lateinit var behaviourFactory: ActivityEventHandler
 
     private fun observeViewModel() {
-        model.state.observe(this, { handleAction(it) })
-        model.stateLiveData.observe(this, Observer { onScreenEvent(it) })
+        model.getState().observe(this, { handleAction(it) })
+        model.getStateLiveData().observe(this, Observer { onScreenEvent(it) })
     }
 
 

@@ -44,7 +44,7 @@ internal class LoadingDialogFragment : DialogFragment() {
         // layout stays as inflated.
         message?.let {
             with(view.findViewById<View>(ResourceIds.message) as TextView) {
-                setGoneUnless(visible = true)
+                setGoneUnless(true)
                 text = it
             }
         }

@@ -172,7 +172,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                 val informationStart = it.selectedStart
                 // A new start is taken when idle, or when the tapped date comes before the current
                 // start; any other tap while selecting closes the range.
-                if (selectionState == SelectionState.IdleState || (informationStart != null && informationStart.isBefore(dateTime))) {
+                if (selectionState == SelectionState.IdleState || (informationStart != null && informationStart.isAfter(dateTime))) {
                     val status = it.bookingInformation.availability[dateTime?.toLocalDate()]?.dayStatus
                     // Starting on a day that is neither available nor provisional clears the
                     // stored selection and leaves the state idle, but still reports the tapped

@@ -313,7 +313,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
                 )
                 val dialog =
                     supportFragmentManager.findFragmentByTag(LOADING_DIALOG_TAG) as? DialogFragment
-                        ?: LoadingDialogFragment.newInstance(isCancelable = false)
+                        ?: LoadingDialogFragment.newInstance(cancelable = false)
                 if (!dialog.isAdded) {
                     dialog.show(supportFragmentManager, LOADING_DIALOG_TAG)
                 }

@@ -39,7 +39,7 @@ abstract class BaseNorvinoBehaviourDialogFragment<T : NorvinoBehaviourViewModel>
 
     private fun observeActions() {
         // Observing with this fragment as owner ties delivery to the fragment lifecycle.
-        model.stateLiveData.observe(this) { this.handleAction(it) }
+        model.getStateLiveData().observe(this) { this.handleAction(it) }
     }
 
     private fun handleAction(action: NavigationAction?) {
@@ -54,7 +54,7 @@ abstract class BaseNorvinoBehaviourDialogFragment<T : NorvinoBehaviourViewModel>
         super.onCreate(savedInstanceState)
         behaviourFactory = createBehaviourFactory()
         // Behaviours come from the model, so model must already be set when onCreate runs.
-        for (behaviour in behaviourFactory.createBehaviours(model.behaviours)) {
+        for (behaviour in behaviourFactory.createBehaviours(model.getBehaviours())) {
             addBehaviour(behaviour)
         }
         for (behaviour in behaviours) {

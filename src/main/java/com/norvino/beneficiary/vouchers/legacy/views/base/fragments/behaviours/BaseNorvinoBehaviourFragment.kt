@@ -41,7 +41,7 @@ abstract class BaseNorvinoBehaviourFragment<T : NorvinoBehaviourViewModel> : Bas
      */
     @CallSuper
     override fun observeModel() {
-        model.stateLiveData.observe(this) { this.handleAction(it) }
+        model.getStateLiveData().observe(this) { this.handleAction(it) }
     }
 
     abstract fun createBehaviourFactory(): ActivityEventHandler
@@ -56,7 +56,7 @@ abstract class BaseNorvinoBehaviourFragment<T : NorvinoBehaviourViewModel> : Bas
         behaviourFactory = createBehaviourFactory()
         // Reads model.behaviours in onCreate; model is assigned in onActivityCreated, so this
         // relies on model being available earlier.
-        for (behaviour in behaviourFactory.createBehaviours(model.behaviours)) {
+        for (behaviour in behaviourFactory.createBehaviours(model.getBehaviours())) {
             addBehaviour(behaviour)
         }
         for (behaviour in behaviours) {
