@@ -9,9 +9,33 @@ import app.di.ServiceCFactoryEk
 import app.di.ServiceCFactoryXk
 import app.di.ServiceDFactory
 import app.di.ServiceEFactory
+import app.appstate.AppSessionCacheImpl
+import app.di.ServiceBFactory
+import app.di.ServiceFactoryA
+import app.di.ServiceFactoryB
+import app.di.ServiceFactoryE0
+import app.di.ServiceFactoryF0
+import app.di.ServiceFactoryG
+import app.di.ServiceFactoryG0
+import app.di.ServiceFactoryH
+import app.di.ServiceFactoryI
+import app.di.ServiceFactoryI0
+import app.di.ServiceFactoryJ
+import app.di.ServiceFactoryK
+import app.di.ServiceFactoryK0
+import app.di.ServiceFactoryL0
+import app.di.ServiceFactoryM0
+import app.di.ServiceFactoryN0
 import app.di.ServiceFactoryO0
 import app.di2.AnalyticsTrackerDefinition
 import app.di2.CacheStoreDefinition
+import app.di2.CatalogServiceDefinition
+import app.di2.CredentialsProviderDefinition
+import app.di2.JourneyFactoryDefinition
+import app.di2.LocalStorageDefinition2
+import app.di2.NotificationRulesDefinition
+import app.di2.PaymentUseCaseDefinition
+import app.di2.SettingsServiceDefinition
 import app.di2.CompositeInterceptorDefinition
 import app.di2.ContextHelperDefinition
 import app.di2.DelegatingRepositoryDefinition
@@ -23,6 +47,8 @@ import app.di2.SyncSchedulerDefinition
 import app.di2.SyncWorkerDefinition
 import app.di2.TokenRefresherDefinition
 import app.di2.WrappedRepositoryDefinition
+import app.flags.FlagStore
+import org.koin.android.ext.koin.androidApplication
 import app.di4.supportedLocales
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -46,6 +72,23 @@ object AppModule {
         factory(definition = ServiceEFactory)
         factory(definition = ServiceFactoryO0)
         factory(definition = AppScreenModelFactory)
+        factory(definition = ServiceBFactory)
+        // factories of app.di.AppModule, held here while that module's shop and voucher factories don't compile
+        factory(definition = ServiceFactoryA)
+        factory(definition = ServiceFactoryB)
+        factory(definition = ServiceFactoryE0)
+        factory(definition = ServiceFactoryF0)
+        factory(definition = ServiceFactoryG)
+        factory(definition = ServiceFactoryG0)
+        factory(definition = ServiceFactoryH)
+        factory(definition = ServiceFactoryI)
+        factory(definition = ServiceFactoryI0)
+        factory(definition = ServiceFactoryJ)
+        factory(definition = ServiceFactoryK)
+        factory(definition = ServiceFactoryK0)
+        factory(definition = ServiceFactoryL0)
+        factory(definition = ServiceFactoryM0)
+        factory(definition = ServiceFactoryN0)
 
         // services of app/di2 that app.di2.AppModule does not register; shared, built on first use
         single(definition = AnalyticsTrackerDefinition)
@@ -61,5 +104,15 @@ object AppModule {
         single(definition = SyncWorkerDefinition)
         single(definition = TokenRefresherDefinition)
         single(definition = WrappedRepositoryDefinition)
+        single(definition = LocalStorageDefinition2)
+        // the soft-update flag lives on the application, so every screen of the process shares it
+        single<FlagStore> { AppSessionCacheImpl(androidApplication()) }
+        // definitions of app.di2.AppModule, held here while that module's other definitions don't compile
+        factory(definition = JourneyFactoryDefinition)
+        factory(definition = SettingsServiceDefinition)
+        factory(definition = PaymentUseCaseDefinition)
+        single(definition = CatalogServiceDefinition)
+        single(definition = CredentialsProviderDefinition)
+        single(definition = NotificationRulesDefinition)
     }
 }

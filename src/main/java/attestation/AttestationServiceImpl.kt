@@ -100,7 +100,7 @@ class AttestationServiceImpl(
             try {
                 // Request the attestation for this nonce.
                 val attestation = awaitAttestation(context, nonce, apiKey)
-                val jwsResult = attestation.jws
+                val jwsResult = attestation.jwsResult
                 Log.i(TAG_TAGNAME, "attestDevice($jwsResult)")
 
                 // This exception is raised when the JWS token received from Google is empty

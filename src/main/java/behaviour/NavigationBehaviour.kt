@@ -6,7 +6,7 @@ import app.livedata.map2
 import app.navigation7.Destination
 import app.redux.state.NorvinoState
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import ne.SingleLiveEvent
+import app.ui.SingleLiveEvent
 
 /**
  * Carries one-shot navigation events; onStateChanged does nothing here.

@@ -134,9 +134,9 @@ class BoxDetailsBeforeViewModel(
         super.updateState(newState)
     }
 
-    override fun restoreState(bundle: Bundle?) { }
+    override fun restoreState(bundle: Bundle) { }
 
-    override fun saveState(bundle: Bundle?) { }
+    override fun saveState(bundle: Bundle) { }
 
     /**
      * The step values only need to be distinct; 1, 2 and 3 are also what initialStep is compared

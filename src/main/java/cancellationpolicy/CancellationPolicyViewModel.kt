@@ -23,7 +23,7 @@ import app.resources.AnimResources
 import state.AppState
 import app.util.replacePlaceholderIgnoreCase
 import tracking.AnalyticsTracker
-import viewmodel.BehaviourViewModel
+import app.booking.form.NorvinoBehaviourViewModel
 
 /**
  * Shows the cancellation policy overlay for one voucher and optional activity, turning store
@@ -31,7 +31,7 @@ import viewmodel.BehaviourViewModel
  */
 class CancellationPolicyViewModel(
     application: Application,
-    cancellationPolicyParameters: CancellationPolicyParameters) : BehaviourViewModel(application) {
+    cancellationPolicyParameters: CancellationPolicyParameters) : NorvinoBehaviourViewModel(application) {
 
     private val parameters = cancellationPolicyParameters
 
@@ -123,11 +123,11 @@ class CancellationPolicyViewModel(
 
     // region Lifecycle
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         logVerbose(TAG, "restoreInstanceState")
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
         logVerbose(TAG, "saveInstanceState")
     }
 

@@ -8,6 +8,9 @@ import app.appstate.VersionProvider
 import app.store.PreferenceStore
 import app.store.SettingsStore
 import app.util.Logger
+import app.navigation12.HomeCommand
+import contracts.Navigator
+import tabs.Tab
 import com.norvino.beneficiary.BuildConfig
 import logging2.AppenderLogger
 import org.koin.android.ext.koin.androidContext
@@ -29,5 +32,11 @@ object CommonModule {
         single { NetworkMonitor(androidContext()) }
         factory { PreferenceStore(androidContext()) }
         factory { SettingsStore(androidContext()) }
+        // the home screen opened at a tab (legacy screens' "go home")
+        factory<Navigator> {
+            object : Navigator {
+                override fun navigate(tab: Tab) = HomeCommand(androidContext(), tab).navigate()
+            }
+        }
     }
 }

@@ -4,8 +4,10 @@ import com.norvino.beneficiary.core.dto.ProductDTO
 import navigation.NavigationTarget
 
 /**
- * Accepts a product to be added to the cart.
+ * Opens the experiences included in the product given to setProduct.
  */
 interface CartRepository : NavigationTarget {
-    fun addToCart(product: ProductDTO)
+    fun navigate()
+
+    fun setProduct(productDTO: ProductDTO)
 }

@@ -4,8 +4,10 @@ import navigation.NavigationTarget
 
 interface CatalogRepository : NavigationTarget {
 
+    fun navigate()
+
     /**
-     * Loads the catalog identified by the given id.
+     * The product whose page the next navigate opens.
      */
-    fun loadCatalog(id: String)
+    fun setProductId(productId: String)
 }

@@ -3,8 +3,10 @@ package contracts
 import navigation.NavigationTarget
 
 /**
- * Receives an error message to display.
+ * Opens the hub page of the campaign given to setCampaignId.
  */
 interface ErrorCallback : NavigationTarget {
-    fun showError(message: String)
+    fun start()
+
+    fun setCampaignId(campaignId: String)
 }

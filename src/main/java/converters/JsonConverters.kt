@@ -7,7 +7,7 @@ import com.norvino.beneficiary.data.local.LocalUniverse
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapter
 import moshi.MoshiProvider
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.ParameterizedType
 import java.math.BigDecimal
 
@@ -15,6 +15,7 @@ import java.math.BigDecimal
  * Room type converters that store lists and values as JSON text using the shared apiMoshi
  * instance.
  */
+@OptIn(ExperimentalStdlibApi::class)
 class JsonConverters {
 
     @TypeConverter
@@ -50,14 +51,14 @@ class JsonConverters {
     }
 
     @TypeConverter
-    fun threetenToJson(value: e_2?): String? = value?.let {
-        // The e_2 value is written through whatever adapter apiMoshi has registered for that type.
-        MoshiProvider.apiMoshi.adapter<e_2>().toJson(it)
+    fun threetenToJson(value: LocalDateTime?): String? = value?.let {
+        // The LocalDateTime value is written through whatever adapter apiMoshi has registered for that type.
+        MoshiProvider.apiMoshi.adapter<LocalDateTime>().toJson(it)
     }
 
     @TypeConverter
-    fun jsonToThreetenValue(json: String?): e_2? = json?.let {
-        MoshiProvider.apiMoshi.adapter<e_2>().fromJson(it)
+    fun jsonToThreetenValue(json: String?): LocalDateTime? = json?.let {
+        MoshiProvider.apiMoshi.adapter<LocalDateTime>().fromJson(it)
     }
 
     @TypeConverter

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources4.LayoutResources;
-import dialogresources.ViewIds;
-import viewtools.ViewLookup;
+import app.resources.LayoutResources;
+import app.resources4.ViewIds;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires both the message and the progress bar when binding, but keeps only the message.
@@ -58,13 +58,13 @@ public final class DialogProgressBinding {
     int id;
     missingId: {
       id = ViewIds.dialog_progress_message;
-      TextView message = ViewLookup.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = ViewIds.dialog_progress_progressBar;
-      ProgressBar progressBar = ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

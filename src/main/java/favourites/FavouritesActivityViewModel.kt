@@ -1,6 +1,7 @@
 package favourites
 
 import android.app.Application
+import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -102,7 +103,7 @@ class FavouritesActivityViewModel(
 
     fun observeStartExploring(clicks: Observable<Unit>) {
         clicks.subscribe({
-            getStore().sendEvent(NavigationAction.OpenBoxDetails(BoxDetailsPlusParameters(voucherId, productId)))
+            getStore().dispatch(NavigationAction.OpenBoxDetails(BoxDetailsPlusParameters(voucherId, productId)))
         }, { Logger.logDebugWithThrowable(TAG, "start exploring clicks", it) }).addTo(disposables)
     }
 
@@ -118,7 +119,7 @@ class FavouritesActivityViewModel(
     private fun onActivityClick(index: Int) {
         val activity = activityItems.value?.getOrNull(index) as? ActivityInfo ?: return
         val id = FullActivityId(voucherId, productId, activity.activityData.activityId)
-        getStore().sendEvent(NavigationAction.UpsellDetails(UpsellActivityDetailsParameters(id)))
+        getStore().dispatch(NavigationAction.UpsellDetails(UpsellActivityDetailsParameters(id)))
     }
 
     /** A favourite's heart: it leaves the list at once and can be brought back from the snackbar. */
@@ -147,6 +148,11 @@ class FavouritesActivityViewModel(
                 favouritesStateLive.value = FavouritesApi.FavouritesState(error = FavouritesApi.FavouritesStatus.Progress())
             }).addTo(disposables)
     }
+
+    /** Nothing is kept across recreation: the list is loaded again. */
+    override fun saveState(bundle: Bundle) = Unit
+
+    override fun restoreState(bundle: Bundle) = Unit
 
     fun onScreenChanged() {
         Logger.logVerbose(TAG, "leaving $screenName (opened from $originScreen)")

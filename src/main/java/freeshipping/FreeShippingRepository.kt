@@ -3,16 +3,16 @@ package freeshipping
 import android.graphics.Color
 import app.banners.BannerRepository
 import app.config2.getBuyerFreeShippingBanner
-import app.util.ErrorMapper
+import app.error.ErrorMapper
 import app.util.Result
 import com.norvino.beneficiary.domain.banners.model.FreeShippingConfig
-import app.di5.c_2
+import app.di5.RemoteConfigReader
 import moshi.MoshiProvider
 import shop.banner.FreeShippingBanner
 import shop.banner.TextBannerInfo
 
 class FreeShippingRepository(
-    private val remoteConfig: c_2,
+    private val remoteConfig: RemoteConfigReader,
 ) : BannerRepository {
 
     override suspend fun fetchFreeShippingBanner(): Result<FreeShippingBanner?> {
@@ -30,7 +30,7 @@ class FreeShippingRepository(
     private fun FreeShippingConfig.toDomain(): FreeShippingBanner = FreeShippingBanner(
         TextBannerInfo(
             value = this.text.value,
-            textColor = Color.parseColor(this.text.color),
+            color = Color.parseColor(this.text.color),
         ),
         backgroundColor = Color.parseColor(this.backgroundColor),
     )

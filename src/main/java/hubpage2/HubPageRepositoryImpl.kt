@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import locale.LanguageManager
 
-class HubPageRepositoryImpl(
+internal class HubPageRepositoryImpl(
     private val hubPageCms: HubPageCms,
     private val productApi: ProductApi,
     private val firebaseRemoteConfig: RemoteConfig,

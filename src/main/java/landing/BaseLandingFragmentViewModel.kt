@@ -22,6 +22,6 @@ abstract class BaseLandingFragmentViewModel(
      */
     val boxLiveData: LiveData<Box?> = activityViewModel.viewState.map { it.box }
 
-    override fun restoreState(bundle: Bundle?) {}
-    override fun saveState(bundle: Bundle?) {}
+    override fun restoreState(bundle: Bundle) {}
+    override fun saveState(bundle: Bundle) {}
 }

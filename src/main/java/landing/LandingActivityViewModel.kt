@@ -187,7 +187,7 @@ class LandingActivityViewModel(
     }, false)
 
     fun openSearch() = runGuarded({
-        store.dispatch(NavigationAction.SearchActivity(
+        store.dispatch(NavigationAction.SearchActivity2(
             SearchActivityParameters(
                 box = landingActivityParameters.voucherId,
                 searchTerm = state.filterInformation.searchTerm
@@ -215,11 +215,11 @@ class LandingActivityViewModel(
         }).addTo(disposables)
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
 
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
 
     }
 

@@ -1,7 +1,10 @@
 package main
 
 import android.content.Intent
+import app.deeplink.DeepLinkViewModel
 import app.language.ChooseLanguageViewModel
+import app.launch2.DeepLinkStarter
+import contracts.MessageCallback
 import app.navigation12.HomeCommand
 import app.navigation2.ActivityNavigationHandler
 import app.onboarding.OnBoardingTabHolderViewModel
@@ -41,6 +44,8 @@ object MainModule {
         viewModel { FeatureFlagViewModel(androidApplication(), get(), get()) }
 
         // push and deep links: a notification reopens the welcome flow, whose splash routes the link
+        factory<MessageCallback> { DeepLinkStarter(get()) }
+        viewModel { DeepLinkViewModel(androidApplication(), get(), get(), get(), get(), get()) }
         factory(named("DEEP_LINK_INTENT")) {
             Intent(androidContext(), WelcomeActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -61,6 +61,10 @@ sealed class NavigationAction(
 
     object Refresh : NavigationAction()
 
+    object Home : NavigationAction()
+
+    object Finish : NavigationAction()
+
     /**
      * The constructor is protected and the class takes no arguments, so this subtype carries no
      * data of its own.

@@ -230,11 +230,11 @@ class HomepageViewModel(application: Application, private val currentScreenName:
         if (layoutState.value == null) layoutState.postValue(newState.boxes.layoutManagerState)
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle) {
         Logger.logWarning(TAG, "restoreInstanceState")
     }
 
-    override fun saveState(outState: Bundle?) {
+    override fun saveState(outState: Bundle) {
         Logger.logWarning(TAG, "saveInstanceState")
     }
 

@@ -9,5 +9,5 @@ internal object SortKeyQ : (BoxInfo) -> Comparable<*>? {
     /**
      * The key is null when the box has no expiration date.
      */
-    override fun invoke(boxInfo: BoxInfo): Comparable<*>? = boxInfo.box.getExpirationDateOrNull()
+    override fun invoke(boxInfo: BoxInfo): Comparable<*>? = boxInfo.box.expirationDate
 }

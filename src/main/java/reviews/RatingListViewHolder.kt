@@ -26,7 +26,7 @@ open class RatingListViewHolder(itemView: View, subject: Subject<ItemType>) : Ba
     private val container = itemView.findViewById<LinearLayout>(R.id.rv_ratings_container)
 
     private fun RatingInfo.hasRating(): Boolean {
-        return rating.stars != null && rating.name != null
+        return rating.starSummary != null && rating.label != null
     }
 
     fun bindRatings(items: List<RatingInfo>) {
@@ -61,8 +61,8 @@ open class RatingListViewHolder(itemView: View, subject: Subject<ItemType>) : Ba
                 // hold.
                 if (ratingInfo.hasRating()) {
                     with(rowView) {
-                        findViewById<TextView>(R.id.rv_rating_name).text = ratingInfo.rating.name
-                        findViewById<AppCompatRatingBar>(R.id.rv_rating_stars).rating = ratingInfo.rating.stars!!
+                        findViewById<TextView>(R.id.rv_rating_name).text = ratingInfo.rating.label
+                        findViewById<AppCompatRatingBar>(R.id.rv_rating_stars).rating = ratingInfo.rating.starSummary!!
                     }
                     container.addView(rowView)
                     if (i < items.size - 1) {

@@ -7,9 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import app.rating.ActivitySortState
-import reactive.Observable
+import io.reactivex.Observable
 import com.norvino.beneficiary.R
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
@@ -31,8 +31,8 @@ open class ReviewSortViewHolder(itemView: View, subject: Subject<ItemType>) : Ba
         // Taps on the text and on the icon both go into one stream, so either one opens the same
         // sort action; throttling drops rapid repeat taps.
         Observable.merge(
-            sortTypeText.throttledClicks(),
-            sortImage.throttledClicks()
+            sortTypeText.clicksThrottle(),
+            sortImage.clicksThrottle()
         ).map {
             SortClickEvent()
         }.subscribe(subject)
@@ -56,7 +56,7 @@ open class ReviewSortViewHolder(itemView: View, subject: Subject<ItemType>) : Ba
         }
         // The enabled state follows isDescending, so the selector tint shows which direction is
         // active.
-        info.isDescending.let {
+        info.descending.let {
             sortTypeText.isEnabled = it
             sortImage.isEnabled = it
         }

@@ -25,7 +25,7 @@ class SingleRatingListViewHolder(itemView: View, subject: Subject<ItemType>) : B
     private val container = itemView.findViewById<LinearLayout>(R.id.rv_ratings_single_container)
 
     private fun RatingInfo.hasRating(): Boolean {
-        return rating.stars != null && rating.name != null
+        return rating.starSummary != null && rating.label != null
     }
 
     fun bindRatings(items: List<RatingInfo>) {
@@ -59,8 +59,8 @@ class SingleRatingListViewHolder(itemView: View, subject: Subject<ItemType>) : B
                 // Checking both fields first makes the !! on stars below hold.
                 if (ratingInfo.hasRating()) {
                     with(rowView) {
-                        findViewById<TextView>(R.id.rv_rating_name).text = ratingInfo.rating.name
-                        findViewById<AppCompatRatingBar>(R.id.rv_rating_stars).rating = ratingInfo.rating.stars!!
+                        findViewById<TextView>(R.id.rv_rating_name).text = ratingInfo.rating.label
+                        findViewById<AppCompatRatingBar>(R.id.rv_rating_stars).rating = ratingInfo.rating.starSummary!!
                     }
                     container.addView(rowView)
                     if (i < items.size - 1) {

@@ -38,7 +38,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
-import items.SearchMoreItem
+import search.items.SearchMoreItem
 import app.livedata.combine.distinctUntilChanged
 import livedata.distinctUntilChangedBy
 import app.livedata.combine.zip

@@ -10,9 +10,11 @@ import api.interceptors.PushApi
 import api.interceptors.SalesApi
 import api.interceptors.UserAgentInterceptor
 import app.beneficiary.api.ActivityService
+import app.beneficiary.api.NonceRepository
 import app.beneficiary.api.PushService
 import app.beneficiary.api.VoucherRepository
 import app.network.RemoteDataSource
+import com.google.firebase.storage.FirebaseStorage
 import com.squareup.moshi.Moshi
 import moshi.MoshiProvider
 import network2.HttpMetricsInterceptor
@@ -45,6 +47,8 @@ object ServiceModules {
         factory { ActivityService(get()) }
         factory { PushService(get()) }
         factory { VoucherRepository(get()) }
+        factory { NonceRepository(get()) }
         factory<RemoteSource> { RemoteDataSource(get()) }
+        single { FirebaseStorage.getInstance() }
     }
 }

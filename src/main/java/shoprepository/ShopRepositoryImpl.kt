@@ -6,7 +6,7 @@ import app.extensions.withThumborSize
 import app.filters.data.ProductFilterSource
 import app.product.mapping.mapListItem
 import app.shop.home.ShopHomeCms
-import app.util.ErrorMapper
+import app.error.ErrorMapper
 import app.util.Logger
 import app.util.Result
 import api.interceptors.ProductApi
@@ -17,7 +17,7 @@ import com.norvino.beneficiary.data.shop.cms.ShopConfig
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import app.di5.c_2
+import app.di5.RemoteConfigReader
 import locale.LanguageManager
 import shop.ProductVignettes
 import shop.ShopBanner
@@ -30,7 +30,7 @@ import shop.ShopModel
 
 class ShopRepositoryImpl(
     private val productApi: ProductApi,
-    private val remoteConfig: c_2,
+    private val remoteConfig: RemoteConfigReader,
     private val shopCms: ShopHomeCms,
     private val languageManager: LanguageManager,
     private val logger: Logger,
@@ -46,24 +46,24 @@ class ShopRepositoryImpl(
         backgroundColor = this.bannerInfo?.backgroundColor?.let { Color.parseColor(it) },
         title = this.bannerInfo?.title?.let { ShopBannerText(it.value, Color.parseColor(it.color)) },
         subTitle = this.bannerInfo?.subtitle?.let { ShopBannerText(it.value, Color.parseColor(it.color)) },
-        landingButtonText = this.bannerInfo?.button?.let {
+        button = this.bannerInfo?.button?.let {
             ShopBannerButton(
-                value = it.text.value,
+                text = it.text.value,
                 textColor = Color.parseColor(it.text.color),
                 backgroundColor = Color.parseColor(it.backgroundColor),
                 borderColor = Color.parseColor(it.borderColor),
             )
         },
-        hubPageId = this.bannerLandingTarget.hubPageId,
+        hubPageId = this.bannerLandingTarget.targetHubPage,
         target = this.bannerLandingTarget.target,
         appliedFilters = this.bannerLandingTarget.productListingPageFilters?.appliedFilters
             ?.associate { it.name to it.values },
         hiddenFilters = this.bannerLandingTarget.productListingPageFilters?.hiddenFilters,
         lockedFilters = this.bannerLandingTarget.productListingPageFilters?.lockedFilters,
-        preselectedFilters = this.bannerLandingTarget.productListingPageFilters?.preSelectedFilters,
+        preSelectedFilters = this.bannerLandingTarget.productListingPageFilters?.preSelectedFilters,
         promoCode = this.bannerInfo?.promoCodeInfo?.let { promoCodeInfo ->
             ShopBannerPromoCode(
-                value = promoCodeInfo.text.value,
+                text = promoCodeInfo.text.value,
                 textColor = Color.parseColor(promoCodeInfo.text.color),
                 backgroundColor = Color.parseColor(promoCodeInfo.backgroundColor),
                 borderColor = Color.parseColor(promoCodeInfo.borderColor),
@@ -72,33 +72,33 @@ class ShopRepositoryImpl(
     )
 
     private fun HomePageColumnCategoryTiles.map(): ShopCategories = ShopCategories(
-        items = this.categories.map {
+        categories = this.categories.map {
             ShopCategory(
-                image = it.image,
+                imageUrl = it.image,
                 label = it.label,
                 target = it.target,
-                filters = it.productListingPageFilters?.appliedFilters?.associate { appliedFiltersDTO ->
+                appliedFilters = it.productListingPageFilters?.appliedFilters?.associate { appliedFiltersDTO ->
                     appliedFiltersDTO.name to appliedFiltersDTO.values
                 },
                 hiddenFilters = it.productListingPageFilters?.hiddenFilters,
                 lockedFilters = it.productListingPageFilters?.lockedFilters,
-                preselectedFilters = it.productListingPageFilters?.preSelectedFilters,
+                preSelectedFilters = it.productListingPageFilters?.preSelectedFilters,
                 hubPageId = it.targetHubPage,
             )
         },
         title = this.title,
-        subtitle = this.subtitle,
+        subTitle = this.subtitle,
     )
 
     private fun HomePageProductVignettes.map(offset: Int, limit: Int): ProductVignettes? {
         // Each applied filter contributes one name-to-values entry. If two filters share a name,
         // associateBy keeps the last one.
-        val filters: Map<String, String> = this.appliedFilters.associateBy({ it.name }, { it.values })
+        val filters: Map<String, List<String>> = this.appliedFilters.associateBy({ it.name }, { it.values })
         return try {
             val list = productApi.loadProducts(
                 brand = remoteConfig.getBrand(),
-                country = languageManager.countryCode,
-                language = languageManager.capitalizedLanguage.lowercase(Locale.getDefault()),
+                country = languageManager.getCountryCode(),
+                language = languageManager.getCapitalizedLanguage().lowercase(Locale.getDefault()),
                 offset = offset,
                 limit = limit,
                 filtersList = filters,
@@ -107,10 +107,10 @@ class ShopRepositoryImpl(
                 productListItem.mapListItem()
             }
             ProductVignettes(
-                list = list,
-                image = this.icon,
+                products = list,
+                icon = this.icon,
                 title = this.title,
-                appliedFilters = filters,
+                filters = filters,
             )
         } catch (e: Throwable) {
             // A vignettes failure is logged and turned into null so the top banner and categories
@@ -127,9 +127,9 @@ class ShopRepositoryImpl(
             try {
                 Result.Success(
                     data = ShopModel(
-                        topBanner = shopConfig.topBanner?.map(),
-                        categories = shopConfig.columnCategoryTiles?.map(),
-                        vignettes = shopConfig.productVignettes?.map(offset, limit),
+                        banner = shopConfig.homePageTopBanner?.map(),
+                        categories = shopConfig.homePageColumnCategoryTiles?.map(),
+                        vignettes = shopConfig.homePageProductVignettes?.map(offset, limit),
                     ),
                 )
             } catch (e: Throwable) {

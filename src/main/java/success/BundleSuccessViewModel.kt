@@ -15,7 +15,7 @@ import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
 import io.reactivex.Observable
 import tabs.Tab
 import app.booking.form.NorvinoBehaviourViewModel
-import app.livedata.combine.a
+import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.getKoin
 
 class BundleSuccessViewModel(
@@ -41,11 +41,11 @@ class BundleSuccessViewModel(
     init {
         // The bundle id is appended so a single lookup returns the bundle together with its
         // contents.
-        val productIds = parameters.productIds
-            .plus(listOf(parameters.bundleProductId))
+        val productIds = parameters.getProductIds()
+            .plus(listOf(parameters.getBundleProductId()))
         voucherLocalDataSource.findProductsByIds(productIds)
-            .u(::onProductsLoaded, ::onProductsError)
-            .a(disposables)
+            .subscribe(::onProductsLoaded, ::onProductsError)
+            .addTo(disposables)
     }
 
     private fun onProductsLoaded(products: List<ProductEntity>) {
@@ -55,14 +55,14 @@ class BundleSuccessViewModel(
             // instead. That product is also kept in the other products, since the filter only
             // drops the bundle id.
             val bundle = products.firstOrNull {
-                parameters.bundleProductId == it.id
+                parameters.getBundleProductId() == it.id
             }?.let {
                 it.toDisplayProduct()
             } ?: products.first().toDisplayProduct()
             // With ids [1, 2] and bundle 9, a result of [1, 2, 9] yields bundle 9 and others [1,
             // 2].
             val otherProducts = products.filterNot {
-                parameters.bundleProductId == it.id
+                parameters.getBundleProductId() == it.id
             }.map { it.toDisplayProduct() }
             productsState.setValueSafely(
                 BundleSuccessState(
@@ -96,10 +96,10 @@ class BundleSuccessViewModel(
         Logger.logWarningWithThrowable("SuccessScreenViewModel", "bindClicks error", throwable)
     }
 
-    override fun onRestoreState(state: Bundle?) {
+    override fun restoreState(state: Bundle) {
     }
 
-    override fun onSaveState(outState: Bundle?) {
+    override fun saveState(outState: Bundle) {
     }
 
     /**
@@ -113,10 +113,10 @@ class BundleSuccessViewModel(
      * The subscription joins disposables, so it ends with the view model.
      */
     fun bindDoneClicks(doneClick: Observable<Unit>) {
-        doneClick.d0(
+        doneClick.subscribe(
             { x -> handleDoneClick(x) },
             { x -> onDoneClickError(x) }
-        ).a(disposables)
+        ).addTo(disposables)
     }
 
     fun getParameters(): BundleSuccessParameters {

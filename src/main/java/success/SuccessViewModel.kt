@@ -5,13 +5,13 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import contracts.Navigator
-import behaviour.ConnectivityBehaviour
+import app.connectivity.BoxStateSource
 import com.norvino.beneficiary.vouchers.legacy.views.success.model.SuccessParameters
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import io.reactivex.Observable
 import tabs.Tab
 import app.booking.form.NorvinoBehaviourViewModel
-import app.livedata.combine.a
+import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.getKoin
 
 class SuccessViewModel(
@@ -28,7 +28,7 @@ class SuccessViewModel(
 
     private val titleAndSubtitle = MutableLiveData<Pair<String, String>>()
 
-    private val clickBinder = ConnectivityBehaviour()
+    private val clickBinder = BoxStateSource()
 
     init {
         // The behaviour is registered before any navigation can happen during init.
@@ -52,11 +52,11 @@ class SuccessViewModel(
         Logger.logWarningWithThrowable(TAG, "bindClicks error", throwable)
     }
 
-    override fun onRestoreState(state: Bundle?) {
+    override fun restoreState(state: Bundle) {
         //No implementation
     }
 
-    override fun onSaveState(outState: Bundle?) {
+    override fun saveState(outState: Bundle) {
         //No implementation
     }
 
@@ -83,10 +83,10 @@ class SuccessViewModel(
      * A click-stream error is logged as a warning; the subscription is kept in disposables.
      */
     fun bindDoneClicks(doneClick: Observable<Unit>) {
-        doneClick.d0(
+        doneClick.subscribe(
             { x -> handleDoneClick(x) },
             { x -> onDoneClickError(x) }
-        ).a(disposables)
+        ).addTo(disposables)
     }
 
     fun getTitleAndSubtitle(): LiveData<Pair<String, String>> {

@@ -1,8 +1,8 @@
 package ui
 
 import com.norvino.beneficiary.api.model.ProductFavoriteActivitiesDetailed
-import cv.Completable
-import cv.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Favourites access for a product; ids are cached locally so isFavourite can answer synchronously

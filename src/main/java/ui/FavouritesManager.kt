@@ -10,8 +10,8 @@ import app.util.ifAllNotNull3
 import app.util.ifAllNotNull5
 import com.norvino.beneficiary.api.model.FavoriteActivity
 import com.norvino.beneficiary.api.model.ProductFavoriteActivitiesDetailed
-import cv.Completable
-import cv.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import java.io.IOException
 import locale.LanguageManager
 
@@ -43,7 +43,7 @@ class FavouritesManager(
                 .toObservable()
                 .shareReplay()
                 .createUniqueConcurrentRequestCache(
-                    requestCache = requestCache.requests,
+                    requestMap = requestCache.requests,
                     key = favouritesKey
                 )
         } ?: Observable.error(::createRetrieveException)
@@ -73,7 +73,7 @@ class FavouritesManager(
                 .toObservable()
                 .shareReplay()
                 .createUniqueConcurrentRequestCache(
-                    requestCache = requestCache.requests,
+                    requestMap = requestCache.requests,
                     key = favouritesKey
                 )
         } ?: Observable.error(::createRetrieveDetailedException)
@@ -114,7 +114,7 @@ class FavouritesManager(
                     addFavourite(
                         notNullProductId,
                         notNullFavouriteId,
-                        languageManager.capitalizedLanguage,
+                        languageManager.getCapitalizedLanguage(),
                         "Emozione3",
                         languageManager.selectedLocale?.country)
                 }

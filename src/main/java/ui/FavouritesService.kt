@@ -2,8 +2,8 @@ package ui
 
 import com.norvino.beneficiary.api.model.FavoriteActivity
 import com.norvino.beneficiary.api.model.ProductFavoriteActivitiesDetailed
-import cv.Completable
-import cv.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Network layer for favourites; the manager owns the local id cache on top of it.

@@ -7,8 +7,8 @@ import com.norvino.beneficiary.api.model.FavoriteActivity
 import com.norvino.beneficiary.api.model.ProductFavoriteActivities
 import com.norvino.beneficiary.api.model.ProductFavoriteActivitiesDetailed
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import cv.Completable
-import cv.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class ProductFavouritesService(
     private val productApi: ActivityService
@@ -47,7 +47,7 @@ class ProductFavouritesService(
 
     override fun getFavouritesDetailed(productId: String): Single<ProductFavoriteActivitiesDetailed> {
         return productApi
-            .fetchProductActivitiesDetailed(productId)
+            .fetchFavoriteActivities(productId)
             .map(::logRetrievedDetailed)
             .subscribeOnIo()
             .observeOnMainThread()

@@ -222,7 +222,7 @@ class UpsellSummaryDetailsViewModel(
         // other bookings first merge the activity and booking into the box.
         if (fullActivityId.plusProductId != null)
             dispatch(BoxesActions.FinishBookingProcess(currentBox))
-                .also { navigator.navigate(NavigationAction.Title2(currentBox.voucherId)) }
+                .also { navigator.navigate(NavigationAction.Title(currentBox.voucherId)) }
         else {
             // Prefer the booking carried by the latest box, falling back to the one passed in at
             // construction.
@@ -240,7 +240,7 @@ class UpsellSummaryDetailsViewModel(
                         dispatch(BoxesActions.FinishBookingProcess(it))
                     }
 
-            navigator.navigate(NavigationAction.Title2())
+            navigator.navigate(NavigationAction.Title())
         }
     }
 

@@ -7,20 +7,21 @@ import behaviour.NavigationBehaviour
 import behaviour.StateObserver
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
-import config.RemoteConfigRepository
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logVerbose
+import app.di5.RemoteConfigRepository
 import app.navigation7.Destination
-import event.MaintenanceEvent
-import event.OsEvent
-import event.UpdateEvent
-import links.getHomeWebLinkForLocation
+import actions.ShowDialogAction
+import actions.ShowLoadingAction
+import actions.ShowToastAction
+import app.config2.getHomeWebLinkForLocation
 import locale.LanguageManager
 import contracts.Navigator
-import state.AppState
+import app.redux.state.NorvinoState as AppState
 import app.update.ServiceToggle
 import app.update.UpdatePrompt
 import app.update.VersionChecker
-import voucher.isBusy
+import app.voucher2.isBusy
+import org.koin.android.ext.android.getKoin
 
 private const val TAG = "BaseNorvinoBehaviourViewModel"
 
@@ -28,9 +29,9 @@ abstract class BaseBehaviourViewModel(application: Application) :
     BaseStateViewModel(application) {
 
 
-    private val languageManager: LanguageManager by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+    private val languageManager: LanguageManager by getApplication<Application>().getKoin().let { scope ->
         lazy {
-            scope.e(
+            scope.get(
                 LanguageManager::class,
                 null,
                 null
@@ -38,42 +39,42 @@ abstract class BaseBehaviourViewModel(application: Application) :
         }
     }
 
-    private val sessionRepo: RemoteConfigRepository by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+    private val sessionRepo: RemoteConfigRepository by getApplication<Application>().getKoin().let { scope ->
         lazy {
-            scope.e(RemoteConfigRepository::class,
+            scope.get(RemoteConfigRepository::class,
                 null,
                 null)
         }
     }
-    private val maintenanceChecker: ServiceToggle by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+    private val maintenanceChecker: ServiceToggle by getApplication<Application>().getKoin().let { scope ->
         lazy {
-            scope.e(
+            scope.get(
                 ServiceToggle::class,
                 null,
                 null
             )
         }
     }
-    private val osChecker: VersionChecker by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+    private val osChecker: VersionChecker by getApplication<Application>().getKoin().let { scope ->
         lazy {
-            scope.e(
+            scope.get(
                 VersionChecker::class,
                 null,
                 null
             )
         }
     }
-    private val updateChecker: UpdatePrompt by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+    private val updateChecker: UpdatePrompt by getApplication<Application>().getKoin().let { scope ->
         lazy {
-            scope.e(UpdatePrompt::class,
+            scope.get(UpdatePrompt::class,
                 null,
                 null)
         }
     }
 
-    private val appConfig: Navigator by y30.a_2.a(getApplication<Application>()).d().let { scope ->
+    private val appConfig: Navigator by getApplication<Application>().getKoin().let { scope ->
         lazy {
-            scope.e(Navigator::class, null, null)
+            scope.get(Navigator::class, null, null)
         }
     }
 
@@ -86,7 +87,7 @@ abstract class BaseBehaviourViewModel(application: Application) :
     private val behaviourDispatcher: NavigationBehaviour = createDispatcher()
 
     val events: LiveData<Destination>
-        get() = behaviourDispatcher.liveData
+        get() = behaviourDispatcher.screenEvents
 
     protected val dispatcher: NavigationBehaviour
         get() = behaviourDispatcher
@@ -145,23 +146,23 @@ abstract class BaseBehaviourViewModel(application: Application) :
         // Each check emits its event and dispatches a reset, so the flag is cleared and the event
         // is not emitted again on the next state.
         val appUpdateStatus = updateChecker.status
-        if (newState.global.checkUpdate && appUpdateStatus == UpdatePrompt.UpdatePromptStatus.FORCE) {
-            mutableState.value = UpdateEvent(appUpdateStatus)
+        if (newState.global.mustCheckUpdates && appUpdateStatus == UpdatePrompt.UpdatePromptStatus.FORCE) {
+            mutableState.value = ShowToastAction(appUpdateStatus)
             dispatch(GlobalActions.ResetUpdateCheck)
         }
 
         val appOsStatus = osChecker.status
         // Every status other than VALID counts, unlike the update check, which reacts only to
         // FORCE.
-        if (newState.global.checkOperatingSystem && appOsStatus != VersionChecker.VersionStatus.VALID) {
-            mutableState.value = OsEvent(appOsStatus)
+        if (newState.global.mustCheckOperatingSystemVersion && appOsStatus != VersionChecker.VersionStatus.VALID) {
+            mutableState.value = ShowDialogAction(appOsStatus)
             dispatch(GlobalActions.ResetOperatingSystemCheck)
         }
 
         val maintenanceStatus = maintenanceChecker.state
         // Any toggle state other than DISABLED raises the maintenance event.
-        if (newState.global.checkMaintenanceMode && maintenanceStatus != ServiceToggle.ToggleState.DISABLED) {
-            mutableState.value = MaintenanceEvent(maintenanceStatus)
+        if (newState.global.mustCheckMaintenanceMode && maintenanceStatus != ServiceToggle.ToggleState.DISABLED) {
+            mutableState.value = ShowLoadingAction(maintenanceStatus)
             dispatch(GlobalActions.ResetMaintenanceModeCheck)
         }
     }

@@ -5,22 +5,24 @@ import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import state.AppState
+import app.redux.state.NorvinoState as AppState
+import app.defaults.PriceBreakdownEvent as ViewState
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.android.ext.android.getKoin
 import app.redux.ReduxStore
-import viewstate.ViewState
 
 abstract class BaseStateViewModel(application: Application) : AndroidViewModel(application) {
 
     // The Koin scope is resolved on construction, the store itself on first use
-    private val store: ReduxStore by y30.a_2.a(getApplication<Application>()).d().let { scope ->
-        lazy { scope.e(ReduxStore::class, null, null) }
+    private val store: ReduxStore by getApplication<Application>().getKoin().let { scope ->
+        lazy { scope.get<ReduxStore>(ReduxStore::class, null, null) }
     }
 
     /**
      * Disposed in onCleared, so subscriptions added through getDisposables end with this view
      * model.
      */
-    private val disposables: gv.a_2 = gv.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val stateLiveData: MutableLiveData<ViewState> = MutableLiveData()
 
@@ -47,15 +49,15 @@ abstract class BaseStateViewModel(application: Application) : AndroidViewModel(a
      * The store runs the creator with the state and a dispatcher; a null result dispatches nothing
      * further only if the store treats it so.
      */
-    fun dispatchAction(actionCreator: (AppState, z40.e_2<AppState>) -> z40.a_2?) {
+    fun dispatchAction(actionCreator: (AppState, org.rekotlin.StoreType<AppState>) -> org.rekotlin.Action?) {
         store.dispatchActionCreator(actionCreator)
     }
 
-    fun dispatch(action: z40.a_2) {
+    fun dispatch(action: org.rekotlin.Action) {
         store.dispatch(action)
     }
 
-    protected fun getDisposables(): gv.a_2 {
+    protected fun getDisposables(): CompositeDisposable {
         return disposables
     }
 

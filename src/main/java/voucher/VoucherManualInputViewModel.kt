@@ -31,7 +31,7 @@ import app.voucher2.isNotAuthenticated
 import app.voucher2.isReadyForUse
 import app.voucher2.isStay
 import app.voucher2.selectBox
-import app.voucher2.selectedBox
+import app.voucher2.getSelectedBox
 import org.koin.android.ext.android.inject
 import tabs.Tab
 import app.livedata.combine.zip
@@ -70,7 +70,7 @@ open class VoucherManualInputViewModel(
         get() = hintResIdLive
 
     init {
-        setup(boxEvents)
+        addBehaviour(boxEvents)
     }
 
     /**
@@ -88,16 +88,16 @@ open class VoucherManualInputViewModel(
             when (it.status) {
                 BoxStatus.FAILED -> dispatch(BoxesActions.ClearCurrentBoxFailure)
                 BoxStatus.VALID -> when {
-                    !storeState.isLoggedIn -> {
-                        if (!storeState.hasActiveSession) {
-                            store.emit(NavigationAction.Result(1))
+                    !storeState.isLoggedIn() -> {
+                        if (!storeState.hasActiveSession()) {
+                            store.dispatch(NavigationAction.Result)
                         }
                         dispatch(GlobalActions.LoadingEnd)
                     }
                     // Registers the box only when it is not already in the store's box map, so a
                     // repeated VALID emission does not register the same voucher twice.
                     !storeState.boxes.isLoading -> {
-                        if (storeState.isNotAuthenticated && !storeState.boxes.boxes.containsKey(it.voucherId)) {
+                        if (storeState.isNotAuthenticated() && !storeState.boxes.boxes.containsKey(it.voucherId)) {
                             dispatchAsync(
                                 boxesActions.registerBox(
                                     it,
@@ -119,8 +119,8 @@ open class VoucherManualInputViewModel(
                 }
                 BoxStatus.LOADED -> {
                     when {
-                        !storeState.hasActiveSession -> {
-                            store.emit(NavigationAction.Finish)
+                        !storeState.hasActiveSession() -> {
+                            store.dispatch(NavigationAction.Finish)
                         }
                     }
                 }
@@ -133,14 +133,14 @@ open class VoucherManualInputViewModel(
                         // A box with a bundle emits product analytics; a box without one shows the
                         // generic registered-success screen instead.
                         it.bundle?.let { bundle ->
-                            store.emit(
+                            store.dispatch(
                                 NavigationAction.AnalyticsProducts(
                                     "BoxAddedSuccess",
                                     bundle.bundleProduct.id,
                                     bundle.listOfVouchers.map { p -> p.productId }
                                 )
                             )
-                        } ?: store.emit(
+                        } ?: store.dispatch(
                             NavigationAction.ScreenConfig(
                                 StringResources.new_voucher_registered_success_title,
                                 StringResources.new_voucher_registered_success_message,
@@ -158,14 +158,14 @@ open class VoucherManualInputViewModel(
             }
 
             // With an active session, open the details of the selected box
-            storeState.boxes.selectedBox?.let { selectedBox ->
-                if (storeState.hasActiveSession) {
+            storeState.boxes.getSelectedBox()?.let { selectedBox ->
+                if (storeState.hasActiveSession()) {
                     boxUseCase.navigateToDetails(
                         store,
                         storeState.boxes.currentVoucherId.orEmpty(),
                         selectedBox.productId,
-                        selectedBox.isStay || selectedBox.isMixed,
-                        storeState.hasActiveSession
+                        isStay(selectedBox) || isMixed(selectedBox),
+                        storeState.hasActiveSession()
                     )
                 }
             }
@@ -250,7 +250,7 @@ open class VoucherManualInputViewModel(
                         dispatchAsync(
                             boxesActions.fetchVoucher(
                                 splitVoucherData.first,
-                                applicationContext,
+                                getApplication<Application>(),
                                 analyticsError,
                                 analyticsSuccess
                             )
@@ -266,18 +266,18 @@ open class VoucherManualInputViewModel(
                         when {
                             // With an active session the voucher is fetched directly; without one
                             // the id and suffix go through checkVoucher first.
-                            state.hasActiveSession -> {
+                            state.hasActiveSession() -> {
                                 dispatchAsync(
                                     boxesActions.fetchVoucher(
                                         splitVoucherData.first,
-                                        applicationContext,
+                                        getApplication<Application>(),
                                         analyticsError,
                                         analyticsSuccess
                                     )
                                 )
                             }
                             else -> {
-                                boxWarningUseCase.checkVoucher(
+                                boxWarningUseCase.authenticateBox(
                                     splitVoucherData.first,
                                     splitVoucherData.second,
                                     StringResources.error_title_voucher_code,
@@ -352,12 +352,12 @@ open class VoucherManualInputViewModel(
         splitVoucher: Pair<String, String>
     ) {
         when {
-            hasActiveSession -> {
+            hasActiveSession() -> {
                 val (analyticsSuccess, analyticsError) = buildActionPair()
                 dispatchAsync(
                     boxesActions.fetchVoucher(
                         splitVoucher.first,
-                        applicationContext,
+                        getApplication<Application>(),
                         analyticsError,
                         analyticsSuccess
                     )
@@ -368,7 +368,7 @@ open class VoucherManualInputViewModel(
                 // or none, falls through to a loading refresh. postNotFoundError returns Unit,
                 // which is non-null, so the let yields true.
                 val handled = boxes.boxes[splitVoucher.first]
-                    ?.takeIf { it.isReadyForUse }
+                    ?.takeIf { isReadyForUse(it) }
                     ?.run { postNotFoundError() }
                     ?.let { true } ?: false
 
@@ -383,21 +383,21 @@ open class VoucherManualInputViewModel(
      */
     private fun showLoadingAndRefresh() {
         dispatch(GlobalActions.LoadingStart)
-        store.emitAndReplace(NavigationAction.Title())
+        store.dispatch(NavigationAction.Title())
         dispatch(GlobalActions.LoadingEnd)
         clearTempBoxIfNeeded()
     }
 
     fun clearTempBoxIfNeeded() {
         // Clears the temporary box only while the boxes state is busy; a null state does nothing.
-        if (currentState?.boxes?.isBusy == true) dispatch(BoxesActions.ClearTempBox)
+        if (currentState?.boxes?.isBusy() == true) dispatch(BoxesActions.ClearTempBox)
     }
 
     open fun trackBarcodeEntry(voucherCode: String) {
         when {
             // Uses the hasActiveSession extension on a possibly null state; with an active session
             // but no retail URN, no attempt is tracked.
-            currentState.hasActiveSession -> {
+            currentState.hasActiveSession() -> {
                 currentState?.authentication?.retailUrn?.let {
                     analyticsTracker.trackEvent(
                         TrackingActions.createAttempt(
@@ -411,8 +411,8 @@ open class VoucherManualInputViewModel(
             else -> {
                 analyticsTracker.trackEvent(
                     TrackingActions.createAttempt(
-                        voucherId = voucherCode,
-                        property = AnalyticsAction.CODE_ENTRY_ATTEMPT
+                        voucherCode = voucherCode,
+                        action = AnalyticsAction.CODE_ENTRY_ATTEMPT
                     )
                 )
             }
@@ -473,7 +473,7 @@ open class VoucherManualInputViewModel(
                         // Uses the last posted input; with nothing typed an empty string is
                         // processed.
                         CONTINUE_CLICK -> processBarcode(voucherCodeInput.value?.first ?: "")
-                        HELP_CLICK -> store.emit(NavigationAction.Help(1))
+                        HELP_CLICK -> store.dispatch(NavigationAction.Help(1))
                         TOOLBAR_CLICK -> requestCameraPermission()
                         else -> Logger.logWarning(
                             TAG,

@@ -1,8 +1,8 @@
 package voucherlist
 
-import headers.Header
+import com.brandongogetap.stickyheaders.exposed.StickyHeader
 
-data class HeaderInfo(val type: SectionType) : ListItem, Header {
+data class HeaderInfo(val type: SectionType) : ListItem, StickyHeader {
 
     /**
      * Overrides the generated data class form.

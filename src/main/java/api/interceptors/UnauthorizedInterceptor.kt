@@ -110,7 +110,7 @@ class UnauthorizedInterceptor(
             )
 
             try {
-                val app = NorvinoApplication.getInstance()
+                val app = NorvinoApplication.instance
                 val attestationService = app.getKoin().get<AttestationService>()
                 val beneficiaryApi = app.getKoin().get<BeneficiaryApi>()
                 // Clears the shared bearer header before authenticating so the stale token is not
@@ -131,7 +131,7 @@ class UnauthorizedInterceptor(
 
                 storeUserCredentials(
                     FullUserInfo(
-                        UserInfo.fromEmail(userInfo.email),
+                        UserInfo.loadUserInfo(userInfo.email),
                         AuthenticationInfo(
                             userInfo.email,
                             userInfo.password,

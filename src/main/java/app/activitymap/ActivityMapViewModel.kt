@@ -11,11 +11,11 @@ import androidx.lifecycle.Transformations
 import app.analytics2.AnalyticsScreen
 import app.booking.form.NorvinoBehaviourViewModel
 import app.livedata.combine.distinctUntilChanged
-import app.livedata.combine.nullableCombineLatest
+import app.livedata.combine.zip4
 import app.livedata.combine.setValueSafely
 import navigation2.NavigationAction
 import app.redux.state.NorvinoState
-import app.rx.throttleClicks
+import app.rx.throttleFirst2
 import app.connectivity.BoxStateSource
 import app.ui.UiHelper
 import app.util.ifAllNotNull2
@@ -198,7 +198,7 @@ class ActivityMapViewModel(
 
     /** A LiveData used to feed the map with information. */
     private val mapInformation = Transformations.map(
-        nullableCombineLatest(
+        zip4(
             screenInformation,
             pendingClick,
             isMapReady,
@@ -214,11 +214,11 @@ class ActivityMapViewModel(
         // This init block needs to happen here AFTER some live data had been created else
         // they're uninitialised and you'll get a NPE.
 
-        setValueSafely(isMapReady, true)
-        setValueSafely(isMapTouchEnabled, false)
+        isMapReady.setValueSafely(true)
+        isMapTouchEnabled.setValueSafely(false)
         // The default map zoom level; showCenterMap reuses whatever value is current at click
         // time.
-        setValueSafely(currentZoomLevel, 16f)
+        currentZoomLevel.setValueSafely(16f)
 
         addBehaviour(mapMarkers)
     }
@@ -238,7 +238,7 @@ class ActivityMapViewModel(
                 directionsClick.map { Action.DirectionsClick },
                 mapFabClick.map { Action.MapFabClick }
             )
-        ).doOnNext { onNext.invoke() }.throttleClicks()
+        ).doOnNext { onNext.invoke() }.throttleFirst2()
 
         // Errors are only logged. After an error the stream ends, and later clicks are no longer
         // handled.
@@ -263,7 +263,7 @@ class ActivityMapViewModel(
      * Returns the map state live data.
      */
     fun getMapStateLiveData(): LiveData<Boolean> {
-        return mapMarkers.getState().distinctUntilChanged()
+        return mapMarkers.connectedLiveData.distinctUntilChanged()
     }
 
     /**
@@ -294,15 +294,13 @@ class ActivityMapViewModel(
     //endregion
 
     //region Lifecycle functions
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle) {
         // If there is no saved bundle or no stored key, the state falls back to not on a call.
-        setValueSafely(
-            isOnCall,
-            savedInstanceState?.getBoolean("IS_ON_CALL") ?: false
+        isOnCall.setValueSafely(savedInstanceState?.getBoolean("IS_ON_CALL") ?: false
         )
     }
 
-    override fun saveState(outState: Bundle?) {
+    override fun saveState(outState: Bundle) {
         // The flag is written only if it has been set. A null value leaves the bundle without the
         // key, and restoreState then reads it as false.
         isOnCall.value?.let {
@@ -322,11 +320,11 @@ class ActivityMapViewModel(
      * Sets [pendingClick], which allows map information to be emitted.
      */
     fun markCallInProgress() {
-        setValueSafely(pendingClick, true)
+        pendingClick.setValueSafely(true)
     }
 
     fun updateRetailMode(state: NorvinoState) {
-        setValueSafely(isInRetailMode, state.authentication.isInRetailMode)
+        isInRetailMode.setValueSafely(state.authentication.isRetailMode)
     }
 
     //endregion
@@ -387,9 +385,9 @@ class ActivityMapViewModel(
             partner.phoneNumber?.let {
                 // The on-call flag is set before dialling. Because it is saved across recreation,
                 // returning with back can still trigger the voucher-details navigation.
-                setValueSafely(isOnCall, true)
+                isOnCall.setValueSafely(true)
 
-                UiHelper.instance.dialPhone(context, it)
+                UiHelper.dialPhone(getApplicationContext(), it)
             }
         }
     }
@@ -401,9 +399,7 @@ class ActivityMapViewModel(
             currentZoomLevel.value,
             screenInformation.value?.partner
         ) { currentZoomLevel, partner ->
-            setValueSafely(
-                centerMapParameters,
-                CenterMapParameters(currentZoomLevel, partner.getMapCoordinates())
+            centerMapParameters.setValueSafely(CenterMapParameters(currentZoomLevel, partner.getMapCoordinates())
             )
         }
     }
@@ -419,7 +415,7 @@ class ActivityMapViewModel(
         // Navigation happens only once per call, because the flag is cleared before dispatching. A
         // back press with no call in progress does nothing here.
         if (isOnCall.value == true) {
-            setValueSafely(isOnCall, false)
+            isOnCall.setValueSafely(false)
             dispatchCallRequest()
         }
     }
@@ -437,7 +433,7 @@ class ActivityMapViewModel(
 
     fun dispatchCallRequest() {
         // The voucher id is passed as is and may be null.
-        store.dispatch(NavigationAction.VoucherDetails(activityMapParameters.voucherId))
+        store.dispatch(NavigationAction.VoucherDetails2(activityMapParameters.voucherId))
     }
     //endregion
 }

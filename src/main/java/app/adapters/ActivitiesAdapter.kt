@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.info.ListItemInfo
 import app.info.RestrictionInfo
-import app.rx.Subject
+import io.reactivex.subjects.PublishSubject
 import app.vouchers.rows.BaseViewHolder
-import app.vouchers.rows.ClickAction
+import app.vouchers.rows.ItemType
 import app.vouchers.rows.RestrictionViewHolder
 
 class ActivitiesAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
-    private val clickActions = Subject.create<ClickAction>()
+    private val clickActions = PublishSubject.create<ItemType>()
 
 
     private var items: List<ListItemInfo> = listOf()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import app.resources.DrawableIds
-import app.resources.LayoutResources
+import com.norvino.beneficiary.R
 import app.resources.ResourceIds
 import com.bumptech.glide.request.RequestOptions
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
@@ -40,10 +40,10 @@ class ImagePagerAdapter(
 
     override fun instantiateItem(view: ViewGroup, position: Int): Any {
         @SuppressLint("InflateParams")
-        val imageLayout = inflater.inflate(LayoutResources.activity_image, view, false)!!
+        val imageLayout = inflater.inflate(R.layout.activity_image, view, false)!!
         val options = RequestOptions()
-            .d0(DrawableIds.ic_img_placeholder)
-            .h(DrawableIds.ic_img_placeholder).apply { thumbnailRequest?.let { apply(it) } }
+            .placeholder(DrawableIds.ic_img_placeholder)
+            .error(DrawableIds.ic_img_placeholder).apply { thumbnailRequest?.let { apply(it) } }
         ImageLoader.loadUrlDefault(
             activityImages[position].getSizedUrl(ItemImage.ImageSize.SCREEN_WIDTH),
             imageLayout.findViewById<ImageView>(ResourceIds.activity_image),

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.info.ListItemInfo
 import app.info.SeeAllInfo
-import app.rx.Subject
+import io.reactivex.subjects.PublishSubject
 import app.ui.review.ReviewRatingViewHolder
 import app.ui.review.SingleReviewHolder
 import app.ui.review.SingleSkeletonReviewHolder
 import app.ui.review.SkeletonReviewHolder
 import app.vouchers.rows.BaseViewHolder
-import app.vouchers.rows.ClickAction
+import app.vouchers.rows.ItemType
 import app.vouchers.rows.SeeAllViewHolder
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import review.info.ReviewInfo
@@ -25,7 +25,7 @@ class ReviewsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         private const val TAG = "ReviewsAdapter"
     }
 
-    val clickActions = Subject.create<ClickAction>()
+    val clickActions = PublishSubject.create<ItemType>()
 
     private var items: List<ListItemInfo> = listOf()
 
@@ -54,7 +54,7 @@ class ReviewsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             is SeeAllViewHolder -> {
                 val item = items[position]
                 // SeeAllViewHolder takes no data; the item type is only checked.
-                if (item is SeeAllInfo) holder.bind()
+                if (item is SeeAllInfo) holder.unbind()
             }
         }
     }

@@ -7,5 +7,5 @@ import shop.banner.FreeShippingBanner
  * Fetch failures are reported as Result.Error instead of exceptions.
  */
 interface BannerRepository {
-    suspend fun fetchFreeShippingBanner(): Result<FreeShippingBanner>
+    suspend fun fetchFreeShippingBanner(): Result<FreeShippingBanner?>
 }

@@ -27,7 +27,7 @@ class BoxDetailsDiffCallback(
         val result = when {
             // Activity rows are matched by activity id, so a changed favourite flag counts as the
             // same item with new contents.
-            oldItem is ActivityInfo && newItem is ActivityInfo -> oldItem.activityData.id == newItem.activityData.id
+            oldItem is ActivityInfo && newItem is ActivityInfo -> oldItem.activityData.activityId == newItem.activityData.activityId
             // Sort rows count as the same item only when both the result count and the connected
             // flag match.
             oldItem is SortInfo && newItem is SortInfo -> oldItem.resultsNumber == newItem.resultsNumber &&

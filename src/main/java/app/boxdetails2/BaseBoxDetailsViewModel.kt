@@ -1,5 +1,6 @@
 package app.boxdetails2
 
+import app.voucher2.hasSelectedId
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -117,7 +118,7 @@ open class BaseBoxDetailsViewModel(
     }
 
     fun onDetailsRequested() {
-        store.dispatch(NavigationAction.Title2())
+        store.dispatch(NavigationAction.Title())
     }
 
     /**
@@ -125,7 +126,7 @@ open class BaseBoxDetailsViewModel(
      */
     private fun logAndPostBoxState(state: NorvinoState) {
         val box = state.boxes.getSelectedBox()
-        val isVoucherCompleted = state.boxes.selectedId != null
+        val isVoucherCompleted = state.boxes.hasSelectedId()
         Logger.logWarning(TAG, "updateState ${box?.voucherId} - ${box?.name}: ${box?.filter?.searchTerm},${box?.date} -> ${box?.totalExperienceCount}")
         currentBoxStatusLive.postValue(box to isVoucherCompleted)
     }
@@ -136,11 +137,11 @@ open class BaseBoxDetailsViewModel(
         retailModeState.postValue(isRetailMode)
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         Logger.logWarning(TAG, "restoreInstanceState")
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
         Logger.logWarning(TAG, "saveInstanceState")
     }
 

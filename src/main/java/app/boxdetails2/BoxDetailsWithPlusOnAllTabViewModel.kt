@@ -75,7 +75,7 @@ import itemactions.CovidBannerCloseClick
 import app.boxdetails2.CovidReadMoreClick
 import itemactions.PlusActivityClick
 import app.vouchers.rows.PromotionalBannerCloseClick
-import itemactions.PromotionalBannerCtaClick
+import app.vouchers.rows.PromotionalBannerCtaClick
 import itemactions.ShowMoreActivitiesClick
 
 import java.util.Locale
@@ -668,7 +668,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
         )
         plusActivitiesManager().clear()
         boxDetailsPlusManager().clear()
-        navigation().navigate(NavigationAction.Landing(parameters))
+        navigation().navigate(NavigationAction.ShowLanding(parameters))
         landingOpenedLive.updateValue(Unit)
     }
 
@@ -693,7 +693,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
             val id = FullActivityId(box.voucherId, box.productId, activityId, productId)
             val date = box.calendarDate?.toDateTime()
             val parameters = UpsellActivityDetailsParameters(id, date)
-            navigation.navigate(NavigationAction.UpsellActivityDetails(parameters))
+            navigation.navigate(NavigationAction.UpsellDetails(parameters))
         }
     }
 
@@ -991,7 +991,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
             if (action == BoxDetailsViewPagerAdapter.Companion.PageAction.FilterClick) {
                 getCurrentBoxLive().value?.let { box ->
                     val parameters = RefineSearchParameters(box.voucherId, box.filterInformation, box.calendarDate)
-                    navigation().navigate(NavigationAction.RefineSearch(parameters))
+                    navigation().navigate(NavigationAction.ShowRefineSearch(parameters))
                     analyticsTracker().trackEvent(RefineSearchClickAction())
                 }
             }
@@ -1052,7 +1052,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                         val parameters =
                             RefineSearchParameters(box.voucherId, box.filterInformation, box.calendarDate)
                         Logger.info(TAG, "updateState RefineSearchClick $parameters")
-                        navigation().navigate(NavigationAction.RefineSearch(parameters))
+                        navigation().navigate(NavigationAction.ShowRefineSearch(parameters))
                         analyticsTracker().trackEvent(RefineSearchClickAction())
                     }
                 }

@@ -55,9 +55,9 @@ open class CommonBoxDetailsViewModel(
                         // Booked or available boxes go to the user boxes page; other boxes go to
                         // their booking URL.
                         isBooked == true || bookingPolicy.isBoxAvailable(this) -> {
-                            val resolveUrl = urlBuilder.resolve(WebviewEndpoint.USER_BOXES)
+                            val resolveUrl = urlBuilder.resolveEndpoint(WebviewEndpoint.USER_BOXES)
                             openWebview(
-                                WebviewConfig(resolveUrl.url, resolveUrl.isOpenExternally),
+                                WebviewConfig(resolveUrl.url, resolveUrl.openExternally),
                                 "cancelBookingWeb", this@CommonBoxDetailsViewModel.voucherId
                             )
                         }
@@ -65,8 +65,8 @@ open class CommonBoxDetailsViewModel(
                             ?.run {
                                 // Inside run, "this" is the booking URL string, so voucherId must
                                 // be qualified with the view model.
-                                val resolveUrl = urlBuilder.resolve(WebviewEndpoint.BOOK_ACTIVITY, this)
-                                openWebview(WebviewConfig(resolveUrl.url, resolveUrl.isOpenExternally), "BookingWeb", this@CommonBoxDetailsViewModel.voucherId)
+                                val resolveUrl = urlBuilder.resolveEndpoint(WebviewEndpoint.BOOK_ACTIVITY, this)
+                                openWebview(WebviewConfig(resolveUrl.url, resolveUrl.openExternally), "BookingWeb", this@CommonBoxDetailsViewModel.voucherId)
                             }
                     }
                 }
@@ -86,9 +86,9 @@ open class CommonBoxDetailsViewModel(
      * Open so subclasses can supply their own enabled state instead of the booking status source.
      */
     open val bookingEnabled: LiveData<Boolean>
-        get() = bookingStatus.observeEnabled()
+        get() = bookingStatus.connectedLiveData
 
-    fun getLocale(): Locale = localeProvider.selectedLocale
+    fun getLocale(): Locale = localeProvider.getOrResolveLocale()
 
     fun onBookingRequested() {
         store.dispatch(NavigationAction.ShowVoucherFlag(voucherId, false, sourceName))

@@ -22,7 +22,7 @@ class PlusListDelegate(plusLayoutManager: LinearLayoutManager, val viewModel: Bo
 
                 // Scrolling stopped at the bottom of the list
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
-                    viewModel.openPlusActivities()
+                    viewModel.loadMorePlusActivities()
                 }
             }
         }

@@ -310,11 +310,11 @@ class BoxOptionsViewModel(
         super.updateState(newState)
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
         // Not required
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         // Not required
     }
 

@@ -22,11 +22,11 @@ class MapDispatcher(
 
     fun openHome() {
         // Always opens the third tab.
-        homeNavigator.openHomeTab(Tab.ThirdTab)
+        homeNavigator.navigate(Tab.ThirdTab)
     }
 
     fun openRetailHome() {
-        retailModeHomeNavigator.open()
+        retailModeHomeNavigator.onLanguageChosen()
     }
 
     /**
@@ -36,7 +36,7 @@ class MapDispatcher(
         // Ignore
     }
 
-    fun sendEvent(screenEvent: NavigationAction) {
+    fun dispatch(screenEvent: NavigationAction) {
         // setValue must run on the main thread. Use postEvent from other threads.
         eventSource.value = screenEvent
     }

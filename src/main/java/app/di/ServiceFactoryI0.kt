@@ -1,6 +1,6 @@
 package app.di
 
-import app.retailer.IsInRetailModeUseCase
+import app.retail.domain.IsInRetailModeUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

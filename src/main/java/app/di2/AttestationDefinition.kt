@@ -11,7 +11,7 @@ import app.voucher3.VoucherManagerImpl
 import com.norvino.beneficiary.data.attestation.AttestationService
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import locale.LanguageManager
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -6,7 +6,7 @@ import app.analytics5.RetailerAnalytics
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retailer.lookup.RetailerRepository
-import app.retailmode.RetailModeRepository
+import app.retail.domain.RetailModeRepository
 import app.retail.RetailModeRepositoryImpl
 
 /**

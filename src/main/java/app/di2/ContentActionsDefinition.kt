@@ -1,7 +1,7 @@
 package app.di2
 
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.ContentActions
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

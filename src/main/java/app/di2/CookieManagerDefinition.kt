@@ -1,7 +1,7 @@
 package app.di2
 
 import android.webkit.CookieManager
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

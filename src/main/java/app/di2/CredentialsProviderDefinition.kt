@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import com.norvino.beneficiary.data.devtools.CredentialsProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

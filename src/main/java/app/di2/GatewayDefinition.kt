@@ -3,7 +3,7 @@ package app.di2
 import app.beneficiary.api.VoucherRepository
 import app.voucher3.VoucherDataSource
 import app.voucher3.VoucherDataSourceImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -3,7 +3,7 @@ package app.di2
 import app.checkout.shipping.LocaleRepository
 import app.checkout.shipping.SupportedLocales
 import data.checkout.CountryRepositoryImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
@@ -15,6 +15,6 @@ internal object JourneyBindingDefinition : (Scope, DefinitionParameters) -> Loca
         factory: Scope,
         it: DefinitionParameters
     ): LocaleRepository = CountryRepositoryImpl(
-        supportedLocales = factory.get<SupportedLocales>()
+        countryDataSource = factory.get<SupportedLocales>()
     )
 }

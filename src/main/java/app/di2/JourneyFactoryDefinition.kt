@@ -2,7 +2,7 @@ package app.di2
 
 import app.checkout.shipping.SupportedLocales
 import data.checkout.IsoCountryDataSource
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import app.checkout.shipping.ShippingRepository
 import data.checkout.CheckOutRepositoryImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -2,7 +2,7 @@ package app.di2
 
 import app.flow.UserRepositoryImpl
 import app.user.UserRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -2,8 +2,8 @@ package app.di2
 
 import app.config2.FirebaseClientConfigurator
 import app.firebase.RemoteFlagSource
-import app.flags.ConfigFlagSource
-import org.koin.core.parameter.DefinitionParameters
+import app.retail.api.ConfigFlagSource
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

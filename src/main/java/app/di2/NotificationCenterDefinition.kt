@@ -10,7 +10,7 @@ import android.content.Context
 import app.beneficiary.api.ActivityService
 import app.redux.ReduxStore
 import locale.LanguageManager
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import tracking.AnalyticsTracker
 

@@ -2,7 +2,7 @@ package app.di2
 
 import activities.ActivityCache
 import activities.ActivityCache2
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

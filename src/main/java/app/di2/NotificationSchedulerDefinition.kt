@@ -3,7 +3,7 @@ package app.di2
 import activities.ActivityDataSource
 import activities.ActivityRepository
 import app.beneficiary.api.ActivityService
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

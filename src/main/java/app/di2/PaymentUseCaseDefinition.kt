@@ -3,7 +3,7 @@ package app.di2
 import app.endpoint.EndpointProvider
 import app.lifecycle.ActivityTracker
 import locale.LanguageManager
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import payment.PaymentContract
 import payment2.StripePaymentGateway

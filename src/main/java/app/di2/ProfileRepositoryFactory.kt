@@ -3,7 +3,7 @@ package app.di2
 import api.interceptors.PushApi
 import app.endpoint.EndpointProvider
 import moshi.MoshiProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

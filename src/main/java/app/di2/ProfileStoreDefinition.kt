@@ -7,7 +7,7 @@ import app.experience2.ExperienceRepository
 import app.experiences.ExperiencesRepositoryImpl
 import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
 import locale.LanguageManager
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -2,7 +2,7 @@ package app.di2
 
 import app.lifecycle.ActivityTracker
 import app.util3.ActivityHolder
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

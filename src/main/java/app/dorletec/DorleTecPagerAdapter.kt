@@ -24,7 +24,7 @@ class DorleTecPagerAdapter(
         DorleTecSelfRedeemFragment()
     )
 
-    override fun a(position: Int): Fragment = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount(): Int = fragments.size
 

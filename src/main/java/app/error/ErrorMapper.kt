@@ -4,12 +4,28 @@ import app.di2.StringResources
 import com.norvino.beneficiary.api.infrastructure.ClientException
 import com.norvino.beneficiary.api.infrastructure.ServerException
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
+import errors.ApiError
+import errors.AppException
+import errors.NoNetworkException
+import java.io.IOException
 
 /**
  * Maps any failure to an AppError; only ServerException and ClientException get API/HTTP handling,
  * everything else becomes an APP error.
  */
 object ErrorMapper {
+    /**
+     * The reason the repositories report a failure with: an AppException as it is, a failed
+     * connection as NoNetworkException, an HTTP error as ApiError with its status code.
+     */
+    fun map(error: Throwable): AppException = when (error) {
+        is AppException -> error
+        is IOException -> NoNetworkException
+        is ClientException -> ApiError(error.statusCode.toString(), error.message ?: "")
+        is ServerException -> ApiError(error.statusCode.toString(), error.message ?: "")
+        else -> AppException(error.message, error)
+    }
+
     fun toAppError(
         error: Throwable,
         messageResId: Int,

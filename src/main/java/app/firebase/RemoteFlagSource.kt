@@ -1,16 +1,19 @@
 package app.firebase
 
 import app.config2.FirebaseClientConfigurator
+import app.retail.api.ConfigFlagSource
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.take
 
 /**
- * Flag source that passes through the Firebase configurator's enabled flow unchanged. Null values
+ * Flag source that passes on the result of the Firebase configurator's refresh. Null values
  * come through as they are.
  */
-class RemoteFlagSource(
+internal class RemoteFlagSource(
     private val firebaseClientConfigurator: FirebaseClientConfigurator
 ) : ConfigFlagSource {
-    override suspend fun observeEnabled(): Flow<Boolean?> {
-        return firebaseClientConfigurator.enabledFlow()
+    override suspend fun execute(): Flow<Boolean?> {
+        // refreshFlow stays open after its result; the first result ends it, so a collector to completion returns
+        return firebaseClientConfigurator.refreshFlow().take(1)
     }
 }

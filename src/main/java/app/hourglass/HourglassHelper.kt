@@ -10,11 +10,11 @@ import app.resources.StringResources
 import app.ui.tooltip.Tooltip
 import app.util.replacePlaceholderIgnoreCase
 import app.util.replacePlaceholdersIgnoreCase
-import app.voucher2.BoxPredicates
+import app.voucher2.parseStartDate
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import datetime.DateTimeConverter
-import datetime.DateUtils
+import org.threeten.bp.DateTimeUtils as DateTimeConverter
+import org.threeten.bp.Period as DateUtils
 import locale.LanguageManager
 import tracking.AnalyticsTracker
 import tracking2.HourglassClick
@@ -238,7 +238,7 @@ class HourglassHelper(
         calendar.time = date
         // ONE_DAY_GAP is applied to the expiry date before the period is taken, so every count
         // below is measured against the shifted date.
-        val expiryDate = DateTimeConverter.fromCalendar(calendar).toLocalDate().minusDays(ONE_DAY_GAP)
+        val expiryDate = DateTimeConverter.toZonedDateTime(calendar).toLocalDate().minusDays(ONE_DAY_GAP)
         val now = TimeProvider.now2().toLocalDate()
         val yearsBetween = periodBetween(now, expiryDate).years
         val monthsBetween = periodBetween(now, expiryDate).months
@@ -256,7 +256,7 @@ class HourglassHelper(
     }
 
     private fun setupTooltip(anchorView: View, box: Box, date: Date) {
-        Tooltip.DISMISSER
+        Tooltip.dismissCurrent()
         val message = buildExpiryMessage(date, anchorView.context)
         val tooltip = Tooltip(anchorView, message)
                 .setEdgeMargin(anchorView.context.resources.getDimension(DimenIds.half_margin).toInt())
@@ -267,18 +267,19 @@ class HourglassHelper(
         // A click shows the tooltip and tracks the product id with the expiration date.
         anchorView.setOnClickListener { view: View ->
             tooltip.show()
-            analyticsHelper.trackEvent(HourglassClick(box.productId, box.expirationDate?.L()))
+            analyticsHelper.trackEvent(HourglassClick(box.productId, box.expirationDate?.toLocalDate()))
         }
     }
 
     fun updateHourglass(anchorView: ImageView, currentBox: Box) {
-        val date = BoxPredicates.parseStartDate(currentBox, languageManager.getSelectedLocale())
+        // parseStartDate gives no date for a box without one: its hourglass is left as it is.
+        val date = parseStartDate(currentBox, languageManager.selectedLocale) ?: return
         // The tooltip and click listener are always set up first. The else branch below must
         // remove the listener again for the disabled state.
         setupTooltip(anchorView, currentBox, date)
         val calendar = Calendar.getInstance()
         calendar.time = date
-        val exp = DateTimeConverter.fromCalendar(calendar)
+        val exp = DateTimeConverter.toZonedDateTime(calendar)
         // The stepped icon is shown and the click stays active only when this check on now and exp
         // passes. Otherwise the disabled icon is shown and clicks are turned off.
         if (TimeProvider.now2().isBefore(exp)) {

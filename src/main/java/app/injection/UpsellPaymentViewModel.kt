@@ -18,7 +18,7 @@ import app.config2.isVisaPaymentMethodEnabled
 import app.livedata.asLiveData
 import app.livedata.distinctUntilChanged
 import app.livedata.nullableCombineLatest
-import app.livedata.setValueSafely
+import app.livedata.combine.setValueSafely
 import locale.LanguageManager
 import app.mapper.toBookingStatus
 import app.mapper.toBoxBookingDetails
@@ -192,7 +192,7 @@ class UpsellPaymentViewModel(
         // Saved before navigating so the booking with its payment method is in the store when the
         // webview screen reads it.
         saveBooking(bookingWithPayment)
-        navigator.navigate(NavigationAction.UpsellWebview(config, fullActivityId, bookingWithPayment.withFullAvailability()))
+        navigator.navigate(NavigationAction.BookingWebview(config, fullActivityId, bookingWithPayment.withFullAvailability()))
         hideLoading()
     }
 
@@ -334,7 +334,7 @@ class UpsellPaymentViewModel(
     private fun getPaymentMethodValue() = selectedPayment.value?.paymentMethod?.getAPIParameterValue()?.paymentMethod?.value
 
     private fun pushBookingUpdate(booking: CurrentActivityBooking) {
-        navigator.navigate(NavigationAction.BookingSuccess(fullActivityId, booking))
+        navigator.navigate(NavigationAction.BookingView(fullActivityId, booking))
     }
 
     fun refreshBookingDetails() {

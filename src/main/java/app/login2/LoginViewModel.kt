@@ -32,7 +32,7 @@ import rx.throttleToUnit
 import state.SmartboxState
 import tabs.Tab
 import tracking.AnalyticsTracker
-import viewmodel.NorvinoBehaviourViewModel
+import viewmodel.BaseBehaviourViewModel
 import voucher.getSelectedBox
 import voucher.hasBoxes
 import voucher.hasSelectedId
@@ -41,7 +41,7 @@ import voucher.isLoggedIn
 class LoginViewModel(
     application: Application,
     initialQuantity: Int? = null
-) : NorvinoBehaviourViewModel(
+) : BaseBehaviourViewModel(
     application
 ) {
 

@@ -22,7 +22,7 @@ class MapDiffCallback(oldList: List<ListItemInfo>, newList: List<ListItemInfo>) 
         // Only two BaseActivityInfo items can count as the same item, matched by activityIndex;
         // any other pairing is a different item.
         val result = if (oldItem is BaseActivityInfo && newItem is BaseActivityInfo) {
-            oldItem.activityData.activityIndex == newItem.activityData.activityIndex
+            oldItem.activityIndex == newItem.activityIndex
         } else {
             false
         }
@@ -46,9 +46,9 @@ class MapDiffCallback(oldList: List<ListItemInfo>, newList: List<ListItemInfo>) 
         // Activity rows match when index, data, partner and both favourite flags are equal;
         // skeleton rows use equals; mixed types never match.
         val result = if (oldItem is ActivityInfo && newItem is ActivityInfo) {
-            oldItem.activityData.activityIndex == newItem.activityData.activityIndex
-                    && oldItem.activityData.activityData == newItem.activityData.activityData
-                    && oldItem.activityData.covidPartner == newItem.activityData.covidPartner
+            oldItem.activityIndex == newItem.activityIndex
+                    && oldItem.activityData == newItem.activityData
+                    && oldItem.isCovidPartner == newItem.isCovidPartner
                     && oldItem.isFavourite == newItem.isFavourite
                     && oldItem.enableFavourites == newItem.enableFavourites
         } else if (oldItem is ActivitySkeletonInfo && newItem is ActivitySkeletonInfo) {

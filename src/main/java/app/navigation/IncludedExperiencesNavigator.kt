@@ -6,7 +6,7 @@ import app.extensions.putObject
 import app.launch.IncludedExperiencesLauncher
 import app.lifecycle.ActivityTracker
 import com.norvino.beneficiary.core.dto.ProductDTO
-import navigators.IncludedExperiencesRepository
+import contracts.CartRepository as IncludedExperiencesRepository
 
 /**
  * Opens the included-experiences screen for the product stored by setProduct; navigate throws if

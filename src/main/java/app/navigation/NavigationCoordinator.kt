@@ -1,7 +1,7 @@
 package app.navigation
 
 import contracts.ErrorCallback
-import navigators.ProductListRepository
+import contracts.ProductRepository as ProductListRepository
 
 /**
  * A class to abstract component of hub navigation and component of product list navigation.
@@ -72,8 +72,8 @@ class NavigationCoordinator(
                     hubNavigator,
                     { "Campaign ID is null. You should call hubPageData() before." }
                 ).apply {
-                    showError(it)
-                    display()
+                    setCampaignId(it)
+                    start()
                 }
             }
         } else {

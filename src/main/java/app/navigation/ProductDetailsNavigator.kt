@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import app.launch.ProductDetailsLauncher
 import app.lifecycle.ActivityTracker
 import app.navigation10.Navigable
-import navigators.ProductDetailsRepository
+import contracts.CatalogRepository as ProductDetailsRepository
 
 /**
  * Opens product details for the id stored by setProductId; the id is kept between calls, so

@@ -2,7 +2,7 @@ package app.navigation
 
 import app.launch.ProductListLauncher
 import app.lifecycle.ActivityTracker
-import navigators.ProductListRepository
+import contracts.ProductRepository as ProductListRepository
 
 /**
  * Forwards the last values given to the setters to ProductListLauncher; filters default to an

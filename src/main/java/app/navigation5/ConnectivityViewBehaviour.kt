@@ -11,10 +11,11 @@ import androidx.lifecycle.Observer
 import app.resources.IntegerRes
 import app.resources.LayoutResources
 import app.resources.ResourceIds
-import behaviour.BoxStateSource
-import behaviour.MapDispatcher
+import app.connectivity.BoxStateSource
+import app.connectivity.MapDispatcher
+import com.norvino.beneficiary.R
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -53,7 +54,7 @@ class ConnectivityViewBehaviour(
 
     enum class ViewState { HIDDEN, DISAPPEARING, APPEARING, VISIBLE, LEAVING }
 
-    companion object
+    companion object {}
 
     /**
      * Inflates the bar on the first attach only, then syncs it to the last known network state.
@@ -241,7 +242,7 @@ class ConnectivityViewBehaviour(
             // Inflate offline bottom bar
 
             val offlineBar = LayoutInflater.from(rootView.context).inflate(
-                LayoutResources.offline_bottom_bar,
+                R.layout.offline_bottom_bar,
                 rootView,
                 false
             ) as ViewGroup
@@ -257,14 +258,14 @@ class ConnectivityViewBehaviour(
                     "Finished $activity hideConnectivity state was $state now is State.HIDDEN"
                 )
                 state = ViewState.HIDDEN
-                connectivityBehaviour.getConnectivityState().observe(activity, Observer { connectivity ->
+                connectivityBehaviour.stateLiveData.observe(activity, Observer { connectivity ->
                     if (connectivity != null) {
                         val (hasConnectivity, resetDismissal) = connectivity
                         // A reset request clears the user's dismissal and is then consumed so it
                         // applies only once.
                         if (resetDismissal) {
                             this.dismissedByUser = false
-                            connectivityBehaviour.consumeDismissalReset()
+                            connectivityBehaviour.setDisconnected()
                         }
                         this.hasNetwork = hasConnectivity
                         Logger.logVerbose(
@@ -277,7 +278,7 @@ class ConnectivityViewBehaviour(
                         if (!leaving) {
                             Logger.logWarning(
                                 "ConnectivityViewBehaviour",
-                                "Finished $activity connectivityBehaviour.getConnectivityState() hasNetwork $hasNetwork hasConnectivity $hasConnectivity showing $state"
+                                "Finished $activity connectivityBehaviour.stateLiveData hasNetwork $hasNetwork hasConnectivity $hasConnectivity showing $state"
                             )
                             updateConnectivity()
                         }
@@ -286,7 +287,7 @@ class ConnectivityViewBehaviour(
 
                 val dismissIcon =
                     offlineContainer.findViewById<ImageView>(ResourceIds.offline_container_dismiss)
-                dismissIcon.throttledClicks()
+                dismissIcon.clicksThrottle()
                     .subscribe(Consumer {
                         // The flag stops showConnectivity from reappearing until the network
                         // returns or a reset arrives.
@@ -346,7 +347,7 @@ class ConnectivityViewBehaviour(
                         state = ViewState.HIDDEN
                         dismissedByUser = false
                         leaving = false
-                        navigationBehaviour.navigate(screenEvent)
+                        navigationBehaviour.dispatch(screenEvent)
                         clickInterceptor.setGoneUnless(false)
                         Logger.logVerbose(
                             "ConnectivityViewBehaviour",

@@ -30,7 +30,7 @@ import app.navigation8.VoucherConfirmationCodeInputCommand
 import app.navigation8.VoucherInputOnboardingCommand
 import app.navigation8.VoucherManualInputCommand
 import app.navigation9.UriNavigator
-import behaviour.NavigationBehaviour
+import app.connectivity.MapDispatcher
 import commands.Command
 import dispatch.NavigationDispatcher
 import intents.BoxDetailsPlusLauncher
@@ -46,7 +46,7 @@ import navigation2.NavigationAction
  */
 open class ScreenEventHandler(
     private val activity: FragmentActivity,
-    private val navigationBehaviour: NavigationBehaviour,
+    private val navigationBehaviour: MapDispatcher,
     private val eventFilter: ((NavigationAction) -> Boolean)?
 ) : EmptyScreenCallbacks() {
 
@@ -78,7 +78,7 @@ open class ScreenEventHandler(
                 NavigationDispatcher.handleResult(activity, screenEvent)
             }
 
-            is NavigationAction.Title2 -> navigationBehaviour.popBackStack()
+            is NavigationAction.Title -> navigationBehaviour.openHome()
             // Reset and Refresh are accepted on purpose and do nothing, yet the method still
             // returns true for them.
             NavigationAction.Reset,
@@ -86,7 +86,7 @@ open class ScreenEventHandler(
             }
 
             // Dismiss calls exit() on the behaviour, while Title2 above only pops the back stack.
-            NavigationAction.Dismiss -> navigationBehaviour.exit()
+            NavigationAction.Dismiss -> navigationBehaviour.openRetailHome()
             is NavigationAction.Retry -> navigate(SelfRedeemPermissionsLauncher(activity))
             // This command comes from a factory on the command type, not from a direct constructor
             // call.
@@ -215,7 +215,7 @@ open class ScreenEventHandler(
                 )
             )
 
-            is NavigationAction.VoucherFlag -> navigate(
+            is NavigationAction.ShowVoucherFlag -> navigate(
                 BoxOptionsCommand(
                     activity,
                     screenEvent.voucherId,

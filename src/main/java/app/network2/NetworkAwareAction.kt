@@ -9,10 +9,10 @@ import redux.Action
  * BoxesActions.NoNetworkAction.
  */
 class NetworkAwareAction<U>(
-    private val action: (NorvinoState, U) -> Action
-) : (NorvinoState, U) -> Action {
-    override fun invoke(state: NorvinoState, meta: U): Action {
-        return if (state.global.isNetworkAvailable) {
+    private val action: (NorvinoState, U) -> Action?
+) : (NorvinoState, U) -> Action? {
+    override fun invoke(state: NorvinoState, meta: U): Action? {
+        return if (state.global.isConnected) {
             action(state, meta)
         } else {
             BoxesActions.NoNetworkAction

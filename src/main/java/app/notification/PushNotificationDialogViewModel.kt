@@ -2,14 +2,14 @@ package app.notification
 
 import android.app.Application
 import android.os.Bundle
-import app.booking.form.BehaviourViewModel
+import app.booking.form.NorvinoBehaviourViewModel
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import cv.h_2
+import io.reactivex.Observable
 import navigation2.NavigationAction
-import xv.disposedBy
+import io.reactivex.rxkotlin.addTo
 import app.rx.throttleFirst2
 
-class PushNotificationDialogViewModel (application: Application) : BehaviourViewModel(application) {
+class PushNotificationDialogViewModel (application: Application) : NorvinoBehaviourViewModel(application) {
 
     /**
      * Values other than the two signals, including null, are ignored and emit nothing.
@@ -33,32 +33,32 @@ class PushNotificationDialogViewModel (application: Application) : BehaviourView
      * The settings button emits Cancel while the cancel button emits Close, so the two buttons
      * lead to different navigation actions.
      */
-    private fun onSettingsClicked() = store.emit(NavigationAction.Cancel)
+    private fun onSettingsClicked() = store.dispatch(NavigationAction.Cancel)
 
-    private fun onCancelClicked() = store.emit(NavigationAction.Close)
+    private fun onCancelClicked() = store.dispatch(NavigationAction.Close)
 
     /**
      * The merged clicks are throttled together, so a quick tap on the other button right after the
      * first one is dropped; the subscription ends when disposables are cleared.
      */
-    fun bindButtons(settingsButton: h_2<Unit>, cancelButton: h_2<Unit>) {
+    fun bindButtons(settingsButton: Observable<Unit>, cancelButton: Observable<Unit>) {
         // Each button's clicks are tagged with a signal so both streams can be merged
-        h_2.N(
-            settingsButton.M { SETTINGS_SIGNAL },
-            cancelButton.M { CANCEL_SIGNAL }
+        Observable.merge(
+            settingsButton.map { SETTINGS_SIGNAL },
+            cancelButton.map { CANCEL_SIGNAL }
         )
             .throttleFirst2()
-            .d0(
+            .subscribe(
             { onDialogChoice(it) },
             { onDialogError(it) }
-        ).disposedBy(disposables)
+        ).addTo(disposables)
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         Logger.logVerbose(TAG, "restoreInstanceState")
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
         Logger.logVerbose(TAG, "saveInstanceState")
     }
 

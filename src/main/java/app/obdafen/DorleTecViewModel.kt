@@ -193,9 +193,9 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
     /**
      * Nothing is saved or restored; state comes back from the store and the voucher id.
      */
-    public override fun restoreState(state: Bundle?) {}
+    public override fun restoreState(state: Bundle) {}
 
-    public override fun saveState(state: Bundle?) {}
+    public override fun saveState(state: Bundle) {}
 
     val locale: Locale
         get() = localeService.getSelectedLocale()

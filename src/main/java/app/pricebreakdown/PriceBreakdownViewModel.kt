@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 
 import zenraro.BoxActivityStore
 
-import activities.VoucherActivityCache
+import activities.ActivitiesCache
 
 import app.booking.form.BaseNorvinoViewModel
 import app.defaults.DefaultSink
@@ -20,7 +20,7 @@ import app.livedata.combine.setValueSafely
 import app.redux.state.NorvinoState
 import app.util.throttleFirst
 import app.util.daysBetween
-import app.util.ifAllNotNull
+import app.util.ifAllNotNull3
 
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
@@ -35,10 +35,11 @@ import io.reactivex.Observable
 import locale.LanguageManager
 
 import org.threeten.bp.LocalDateTime
+import java.util.concurrent.TimeUnit
 import org.threeten.bp.format.DateTimeFormatter
 
 import price.util.formatPrice
-import price.util.plusSameCurrency
+import price.util.sumPrices
 
 class PriceBreakdownViewModel(
     application: Application,
@@ -57,8 +58,8 @@ class PriceBreakdownViewModel(
         lazy<BoxActivityStore> { scope.get(BoxActivityStore::class, null, null) }
     }
 
-    private val voucherService: VoucherActivityCache by getApplication<Application>().getKoin().let { scope ->
-        lazy<VoucherActivityCache> { scope.get(VoucherActivityCache::class, null, null) }
+    private val voucherService: ActivitiesCache by getApplication<Application>().getKoin().let { scope ->
+        lazy<ActivitiesCache> { scope.get(ActivitiesCache::class, null, null) }
     }
 
     private val localeManager: LanguageManager by getApplication<Application>().getKoin().let { scope ->
@@ -78,8 +79,8 @@ class PriceBreakdownViewModel(
 
     private fun handleAction(action: PriceBreakdownAction) {
         when (action) {
-            PriceBreakdownAction.CloseAction -> events.value = DefaultSink
-            PriceBreakdownAction.ViewMoreAction -> events.value = ViewMoreEvent
+            PriceBreakdownAction.CloseAction -> getMutableState().value = DefaultSink
+            PriceBreakdownAction.ViewMoreAction -> getMutableState().value = ViewMoreEvent
         }
     }
 
@@ -106,7 +107,7 @@ class PriceBreakdownViewModel(
     ) : PriceBreakdownState {
         // Falls back to a state holding only the activity name when the selected date, checkout
         // date or people number is null.
-        return ifAllNotNull(
+        return ifAllNotNull3(
             booking.selectedDate,
             booking.checkOutDate,
             activity.basicInfo?.peopleNumber
@@ -130,7 +131,7 @@ class PriceBreakdownViewModel(
 
             // Days from the selected date to checkout; with the 10th to the 15th and duration 2,
             // extras are 3 nights running from the 12th to the 15th.
-            val stayDays = daysBetween(startDateIncluded, endDateTotal)
+            val stayDays = startDateIncluded.daysBetween(endDateTotal)
             val totalToPay = booking.totalToPay
 
             // Extra nights appear only when something is left to pay; a zero total means the stay
@@ -151,7 +152,7 @@ class PriceBreakdownViewModel(
             val plusInfo = if (plusPrice != null) PriceBreakDownInfo.PlusInfo(plusPrice) else null
 
             // Adds the plus price to the amount to pay; plusPrice may be null here.
-            val totalPrice = plusPrice.plusSameCurrency(totalToPay)
+            val totalPrice = sumPrices(plusPrice, totalToPay) ?: totalToPay
             // The total shown counts the plus product, the people number and all stay days.
             val totalInfo = PriceBreakDownInfo.TotalInfo(totalPrice, peopleNumber, stayDays)
 
@@ -189,7 +190,7 @@ class PriceBreakdownViewModel(
      */
 
     fun formatPrice(price: LocalPrice) : String {
-        return price.formatPrice( localeManager.selectedLocale )
+        return formatPrice(price, localeManager.selectedLocale).orEmpty()
     }
 
     val priceBreakdownState: LiveData<PriceBreakdownState>
@@ -215,16 +216,16 @@ class PriceBreakdownViewModel(
                 plusViewMoreClicks.map { PriceBreakdownAction.ViewMoreAction }
             )
         )
-            .throttleFirst(1000L)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .subscribe({ action -> handleAction(action) }, { e -> logMergeError(e) })
         // Kept with the view model's disposables so the subscription ends with them.
         disposable.addTo(disposables)
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
     }
 
     override fun updateState(newState: NorvinoState) {

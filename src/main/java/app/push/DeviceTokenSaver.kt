@@ -9,6 +9,6 @@ import tracking3.UrlHandler
  */
 class DeviceTokenSaver(private val context: Context) : UrlHandler {
 
-    override fun handle(token: String) = DeviceTokenPushService.saveDeviceToken(context, token)
+    override fun handle(token: String) = DeviceTokenPushService.updateToken(context, token)
 
 }

@@ -40,11 +40,11 @@ class RefineSearchStayDatesViewModel(
         return date.format(dateFormatter)
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
         // Currently empty
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         // Currently empty
     }
 
@@ -52,9 +52,8 @@ class RefineSearchStayDatesViewModel(
      * Returns the parent's LiveData, so observers here see the same state as the parent and its
      * other children.
      */
-    internal fun getState(): LiveData<RefineSearchState> {
-        return parentViewModel.getState()
-    }
+    internal val refineSearchState: LiveData<RefineSearchState>
+        get() = parentViewModel.refineSearchState
 
     /**
      * Three click sources are merged into one subscription; an error in any stream ends all of
@@ -76,7 +75,7 @@ class RefineSearchStayDatesViewModel(
     private fun handleEvent(event: RefineSearchStayDatesEvents.RefineSearchStayDatesEvent) {
         when (event) {
             RefineSearchStayDatesEvents.RefineSearchStayDatesEvent.WhereClickEvent -> {
-                getState().value?.box?.let { parentViewModel.openVoucher(voucherId = it.voucherId) }
+                refineSearchState.value?.box?.let { parentViewModel.openVoucher(voucherId = it.voucherId) }
             }
 
             // "When" opens the filter panel, not the calendar: it sets isFilterOpen to true on the

@@ -15,17 +15,16 @@ class RefineSearchStayViewModel(
     private val parentViewModel: RefineSearchViewModel,
     refineSearchParameters: RefineSearchParameters
 ) : BaseNorvinoViewModel(application) {
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
         // Currently empty
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         // Currently empty
     }
 
-    internal fun getState(): LiveData<RefineSearchState> {
-        return parentViewModel.getState()
-    }
+    internal val refineSearchState: LiveData<RefineSearchState>
+        get() = parentViewModel.refineSearchState
 
     /**
      * Both click streams are merged into one subscription, disposed with the view model's
@@ -50,7 +49,7 @@ class RefineSearchStayViewModel(
     private fun handleEvent(event: RefineSearchStayEvents.RefineSearchStayEvent) {
         when (event) {
             RefineSearchStayEvents.RefineSearchStayEvent.WhereClickEvent -> {
-                getState().value?.box?.let { parentViewModel.openVoucher(voucherId = it.voucherId) }
+                refineSearchState.value?.box?.let { parentViewModel.openVoucher(voucherId = it.voucherId) }
             }
 
             RefineSearchStayEvents.RefineSearchStayEvent.SubmitClickEvent -> {

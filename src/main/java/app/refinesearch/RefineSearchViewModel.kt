@@ -1,6 +1,6 @@
 package app.refinesearch
 
-import analytics.actions2.RefineSearchUpdateResultsAction
+import analytics.actions2.RefineSearchUpdateResults
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -14,13 +14,13 @@ import io.reactivex.Observable
 import app.livedata.combine.setValueSafely
 import navigation2.NavigationAction
 import org.threeten.bp.LocalDate
-import redux.SmartboxState
+import app.redux.state.NorvinoState
 import app.voucher3.BoxRepository
-import rxutils.throttleFirst2
+import app.rx.throttleFirst2
 import searchstate.RefineSearchState
-import selectors.getBoxById
-import selectors.getSelectedBox
-import selectors.hasActiveSession
+import app.voucher2.getBoxById
+import app.voucher2.getSelectedBox
+import app.voucher2.hasActiveSession
 import tracking.AnalyticsTracker
 import app.booking.form.NorvinoBehaviourViewModel
 import io.reactivex.rxkotlin.addTo
@@ -65,11 +65,11 @@ class RefineSearchViewModel(
         stateLiveData.value = state
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
         // Nothing to save on Saved State
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         // Nothing to restore on Saved State
     }
 
@@ -77,7 +77,7 @@ class RefineSearchViewModel(
      * A box found by the given voucher id wins; with no id, or no match, the currently selected
      * box is used, and it may be null.
      */
-    override fun updateState(newState: SmartboxState) {
+    override fun updateState(newState: NorvinoState) {
         val voucherId = refineSearchParameters.voucherId
         val boxFromId = if (voucherId != null) {
             newState.boxes.getBoxById(voucherId)
@@ -144,14 +144,14 @@ class RefineSearchViewModel(
             state = state.copy(isSearching = true)
 
             // Send analytics
-            val refineSearchUpdateResultsAction = RefineSearchUpdateResultsAction(
+            val refineSearchUpdateResultsAction = RefineSearchUpdateResults(
                 state.filter.searchTerm,
                 state.date
             )
 
             analyticsTracker.trackEvent(refineSearchUpdateResultsAction)
         } else {
-            navigationActions.e(NavigationAction.Transition())
+            store.dispatch(NavigationAction.Transition())
         }
     }
 
@@ -168,11 +168,11 @@ class RefineSearchViewModel(
     internal fun openVoucher(voucherId: String) {
         val searchParameters = SearchActivityParameters(
             voucherId,
-            searchTerm = state.filter.searchTerm
+            cachedSearch = state.filter.searchTerm
         )
 
         // Carries the current search term into the search screen together with the voucher id.
-        navigationActions.e(NavigationAction.SearchActivity2(searchParameters))
+        store.dispatch(NavigationAction.SearchActivity2(searchParameters))
     }
 
 
@@ -192,9 +192,8 @@ class RefineSearchViewModel(
 
     /** Get the state as a Live Data instance to operate with updates.
      * @return The live data instance holding the current state.*/
-    internal fun getState(): LiveData<RefineSearchState> {
-        return stateLiveData
-    }
+    internal val refineSearchState: LiveData<RefineSearchState>
+        get() = stateLiveData
 
     /**
      * Close and background clicks both only emit a transition; the state is left as it is.
@@ -204,7 +203,7 @@ class RefineSearchViewModel(
             is RefineSearchEvents.RefineSearchEvent.CloseClickEvent,
             is RefineSearchEvents.RefineSearchEvent.ParentLayoutClick -> {
                 // Transition action
-                navigationActions.e(NavigationAction.Transition())
+                store.dispatch(NavigationAction.Transition())
             }
         }
     }

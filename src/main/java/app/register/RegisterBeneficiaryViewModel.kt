@@ -20,7 +20,7 @@ import app.redux.state.NorvinoState
 import app.resources4.StringResourceIds
 import app.rx.throttleToUnit
 import app.tracking.events.NewAccountAttemptAction
-import viewmodel.NorvinoBehaviourViewModel
+import viewmodel.BaseBehaviourViewModel
 import behaviour.ConnectivityBehaviour
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.AuthenticationActions
@@ -44,7 +44,7 @@ import tracking.AnalyticsTracker
  * statusCode feeds both the screen state and box registration.
  */
 class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
-        NorvinoBehaviourViewModel(application) {
+        BaseBehaviourViewModel(application) {
 
     /**
      * Each dependency is resolved from the root scope on first use, not at construction.

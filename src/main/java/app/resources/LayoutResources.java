@@ -18,6 +18,7 @@ public final class LayoutResources {
     public static final int activity_success_screen = R.layout.activity_success_screen;
     public static final int activity_voucher_confirmation_code_input = R.layout.activity_voucher_confirmation_code_input;
     public static final int activity_voucher_manual_input = R.layout.activity_voucher_manual_input;
+    public static final int activity_webview = R.layout.activity_webview;
     public static final int box_details_covid_row = R.layout.box_details_covid_row;
     public static final int box_details_loading = R.layout.box_details_loading;
     public static final int box_details_plus_intro_header = R.layout.box_details_plus_intro_header;
@@ -79,6 +80,7 @@ public final class LayoutResources {
     public static final int upsell_calendar_caption_component = R.layout.upsell_calendar_caption_component;
     public static final int upsell_calendar_month = R.layout.upsell_calendar_month;
     public static final int upsell_calendar_week = R.layout.upsell_calendar_week;
+    public static final int webview_loading_container = R.layout.webview_loading_container;
 
     private LayoutResources() {
     }

@@ -12,7 +12,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.utils.storeUserCreden
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.AuthenticationActions
 import devliving.online.securedpreferencestore.SecuredPreferenceStore
 
-class RetailModeRepositoryImpl(
+internal class RetailModeRepositoryImpl(
     private val reduxStore: ReduxStore,
     private val firebaseFirestore: RetailerRepository,
     private val authenticationActions: AuthenticationActions,
@@ -21,14 +21,14 @@ class RetailModeRepositoryImpl(
 
     companion object {
         /**
-         * Key under which the retailer id is kept in the secured preference store; isEnabled reads
+         * Key under which the retailer id is kept in the secured preference store; isRetailModeEnabled reads
          * the same key.
          */
         const val kRetailId = "retailId"
         const val kDummyEmail = "retailModeEmail"
     }
 
-    override suspend fun enableRetailMode(retailer: RetailerInfo) {
+    override suspend fun saveAuthentication(retailer: RetailerInfo) {
         // Stores credentials whose email is the fixed prefix plus the retailer id, e.g.
         // "retailModeEmail" + "42" gives "retailModeEmail42".
         storeUserCredentials(
@@ -53,21 +53,21 @@ class RetailModeRepositoryImpl(
         }
     }
 
-    override suspend fun fetchRetailer(id: String): RetailerInfo {
+    override suspend fun authenticate(id: String): RetailerInfo {
         // The id must parse as an Int; a non-numeric string throws NumberFormatException before
         // any lookup.
         return firebaseFirestore.fetchRetailer(id.toInt())
     }
 
-    override suspend fun getRetailId(): String? {
+    override suspend fun getCurrentRetailerId(): String? {
         // Returns "" when no retailer was stored, so callers must treat empty as "not set".
         return SecuredPreferenceStore.getSharedInstance().getString(kRetailId, "")
 
     }
 
-    override suspend fun isEnabled(): Boolean {
+    override suspend fun isRetailModeEnabled(): Boolean {
         // Both null and "" mean retail mode is off.
-        return !getRetailId().isNullOrEmpty()
+        return !getCurrentRetailerId().isNullOrEmpty()
     }
 
 }

@@ -9,13 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.navigation7.Destination
-import app.resources.IntegerResources
-import app.resources4.LayoutResources
+import app.resources.IntegerRes
+import com.norvino.beneficiary.R
 import app.resources4.ViewIds
 import behaviour.ConnectivityBehaviour
 import behaviour.NavigationBehaviour
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -77,7 +77,7 @@ class ConnectivityViewBehaviour(
     override fun addOfflineBar(rootView: ViewGroup) {
         initialized = true
         val viewGroup = LayoutInflater.from(rootView.context)
-            .inflate(LayoutResources.offline_bottom_bar, rootView, false) as ViewGroup
+            .inflate(R.layout.offline_bottom_bar, rootView, false) as ViewGroup
         rootView.addView(viewGroup)
         offlineContainer = viewGroup.findViewById<ConstraintLayout>(ViewIds.offline_container)
         clickInterceptor = viewGroup.findViewById(ViewIds.click_interceptor)
@@ -112,7 +112,7 @@ class ConnectivityViewBehaviour(
                 }
             })
             val dismiss = offlineContainer.findViewById<ImageView>(ViewIds.offline_container_dismiss)
-            throttledClicks(dismiss).subscribe({
+            dismiss.clicksThrottle().subscribe({
                 dismissedByUser = true
                 hideConnectivity(onEnd = {
                     Logger.logWarning(TAG, "Finished $activity hideConnectivity state was $state now is State.HIDDEN")
@@ -143,7 +143,7 @@ class ConnectivityViewBehaviour(
             else -> {
                 // The interceptor blocks taps until the bar is off screen and the event has been
                 // published.
-                setGoneUnless(clickInterceptor, true)
+                clickInterceptor.setGoneUnless(true)
                 Logger.logVerbose(TAG, "onNextScreenEvent clickInterceptor(true)")
                 leaving = true
                 // Returning true claims the event; it is published later from the end action,
@@ -154,7 +154,7 @@ class ConnectivityViewBehaviour(
                     dismissedByUser = false
                     leaving = false
                     navigationBehaviour.publishEvent(screenEvent)
-                    setGoneUnless(clickInterceptor, false)
+                    clickInterceptor.setGoneUnless(false)
                     Logger.logVerbose(TAG, "onNextScreenEvent clickInterceptor(false)")
                 })
                 true
@@ -162,7 +162,7 @@ class ConnectivityViewBehaviour(
         }
     }
 
-    private fun showConnectivity(duration: Long = resources.getInteger(IntegerResources.config_short_animation_time).toLong(), onEnd: (() -> Unit)? = null) {
+    private fun showConnectivity(duration: Long = resources.getInteger(IntegerRes.config_short_animation_time).toLong(), onEnd: (() -> Unit)? = null) {
 
         Logger.logVerbose(TAG, "showConnectivity dismissedByUser($dismissedByUser)")
         // Once the user closes the bar it stays closed until the network comes back, a LEAVING
@@ -170,7 +170,7 @@ class ConnectivityViewBehaviour(
         if (!dismissedByUser) {
             // The interceptor blocks touches while the bar slides in and is hidden again when the
             // animation ends.
-            setGoneUnless(clickInterceptor, true)
+            clickInterceptor.setGoneUnless(true)
             Logger.logVerbose(TAG, "showConnectivity clickInterceptor(true)")
             state = ConnectivityState.APPEARING
             val height = offlineContainer.height.toFloat()
@@ -194,7 +194,7 @@ class ConnectivityViewBehaviour(
             Logger.logWarning(TAG, "DurationToEnd: ${durationToEnd} offlineContainer.translationY: ${offlineContainer.translationY} offlineContainer.height.toFloat(): $height")
 
             offlineContainer.animate()
-                .setStartDelay(resources.getInteger(IntegerResources.config_short_animation_time).toLong())
+                .setStartDelay(resources.getInteger(IntegerRes.config_short_animation_time).toLong())
                 .translationY(0f)
                 .setDuration(durationToEnd)
                 .setListener(object : Animator.AnimatorListener {
@@ -203,7 +203,7 @@ class ConnectivityViewBehaviour(
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
-                        setGoneUnless(clickInterceptor, false)
+                        clickInterceptor.setGoneUnless(false)
                         Logger.logVerbose(TAG, "showConnectivity clickInterceptor(false) $activity $this")
                         onEnd?.invoke()
                     }
@@ -212,7 +212,7 @@ class ConnectivityViewBehaviour(
                     }
 
                     override fun onAnimationStart(animation: Animator) {
-                        setGoneUnless(offlineContainer, true)
+                        offlineContainer.setGoneUnless(true)
                     }
                 })
                 .start()
@@ -225,7 +225,7 @@ class ConnectivityViewBehaviour(
 
     private fun hideConnectivity(
         newState: ConnectivityState = ConnectivityState.DISAPPEARING,
-        duration: Long = resources.getInteger(IntegerResources.config_short_animation_time).toLong(),
+        duration: Long = resources.getInteger(IntegerRes.config_short_animation_time).toLong(),
         onEnd: (() -> Unit)? = null
     ) {
         Logger.logWarning(TAG, "Starting $activity to hideConnectivity state was $state now is State.DISAPPEARING")
@@ -245,7 +245,7 @@ class ConnectivityViewBehaviour(
             .translationYBy(offlineContainer.height.toFloat())
             .setDuration(durationToEnd)
             .withEndAction {
-                setGoneUnless(offlineContainer, false)
+                offlineContainer.setGoneUnless(false)
                 onEnd?.invoke()
             }
             .start()

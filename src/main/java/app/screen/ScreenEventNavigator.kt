@@ -47,6 +47,7 @@ class ScreenEventNavigator(
                 is Destination.ScreenDestination -> {
                     handleSuccessEvent(activity, screenEvent)
                 }
+                is Destination.Animated -> Unit
             }
             // Every destination is reported as handled, including Position values the register
             // handler does not recognise.
@@ -73,8 +74,8 @@ class ScreenEventNavigator(
         // Literal title and subtitle take priority; the string resource ids are used only when one
         // of the first three values is null. screenName is required in both cases.
         val didNavigate = ifAllNotNull3(
-            successTPHAction.title,
-            successTPHAction.subtitle,
+            successTPHAction.primaryText,
+            successTPHAction.secondaryText,
             successTPHAction.screenName
         ) { title, message, screenName ->
             SuccessScreenCommand(activity, title, message, screenName).navigate()

@@ -1,15 +1,15 @@
 package app.ui
 
-import app.box.isConfirmed
-import app.box.isMixed
-import app.box.isStay
-import app.features.getLastVisitThresholdDays
-import app.features.isNativeBookingEnabled
-import app.features.isPlusActivitiesEnabled
+import app.voucher2.isConfirmed
+import app.voucher2.isMixed
+import app.voucher2.isStay
+import app.config2.getLastVisitThresholdDays
+import app.config2.isNativeBookingEnabled
+import app.config2.isPlusActivitiesEnabled
 import app.redux.ReduxStore
 import app.config2.RemoteConfig
 import app.voucher3.BoxRepository
-import behaviour.MapDispatcher
+import app.connectivity.MapDispatcher
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -32,7 +32,7 @@ class BoxNavigator(
     private fun isDateInRange(date: LocalDate?): Boolean {
         val today = LocalDateTime.now()
         return date?.let { d ->
-            val shiftedStart = d.atStartOfDay().h0(1L)
+            val shiftedStart = d.atStartOfDay().plusDays(1L)
             shiftedStart.isAfter(today)
         } ?: false
     }
@@ -43,7 +43,7 @@ class BoxNavigator(
      * 4th.
      */
     private fun isDateExpired(timestampForFilter: LocalDateTime): Boolean{
-        val lastVisitDateLimit = firebaseRemoteConfig.getLastVisitThresholdDays
+        val lastVisitDateLimit = firebaseRemoteConfig.getLastVisitThresholdDays()
         val today = LocalDateTime.now()
         return !timestampForFilter.toLocalDate().atStartOfDay().plusDays(lastVisitDateLimit).isBefore(today)
     }
@@ -81,7 +81,7 @@ class BoxNavigator(
 
         // The details screen is chosen only when plus activities are enabled and the box is a stay
         // or mixed box that is not expired; otherwise OpenBoxDetails is used.
-        if(firebaseRemoteConfig.isPlusActivitiesEnabled && isStayOrMixed && !isBoxExpired) {
+        if(firebaseRemoteConfig.isPlusActivitiesEnabled() && isStayOrMixed && !isBoxExpired) {
             navigationBehaviour.dispatch(NavigationAction.ShowBoxDetails(BoxDetailsPlusParameters(voucherId, productId, bedBankActivityNoAvailability)))
         } else {
             navigationBehaviour.dispatch(NavigationAction.OpenBoxDetails(BoxDetailsPlusParameters(voucherId, productId, bedBankActivityNoAvailability)))
@@ -95,10 +95,10 @@ class BoxNavigator(
             voucherManager.isBoxAvailable(box) -> {
                 navigationBehaviour.dispatch(NavigationAction.VoucherReference(box.voucherId, box.productId))
             }
-            (box.isStay || box.isMixed) && (!box.isConfirmed && !firebaseRemoteConfig.isNativeBookingEnabled) -> {
+            (isStay(box) || isMixed(box)) && (!isConfirmed(box) && !firebaseRemoteConfig.isNativeBookingEnabled()) -> {
                 navigationBehaviour.dispatch(NavigationAction.VoucherLabel(box.voucherId, box.productId))
             }
-            !box.isConfirmed && voucherManager.isBoxExpired(box) -> {
+            !isConfirmed(box) && voucherManager.isBoxExpired(box) -> {
                 val parameters = buildLandingParameters(box.voucherId,
                         box.filter,
                         box.date,
@@ -111,7 +111,7 @@ class BoxNavigator(
                 // Filters are updated before the details dispatch so the screen reads the adjusted
                 // state.
                 updateFilters(box.voucherId, box.filter, box.date, box.timestampForFilter, true)
-                navigateToDetails(navigationBehaviour, box.voucherId, box.productId, (box.isStay || box.isMixed), isBoxExpired)
+                navigateToDetails(navigationBehaviour, box.voucherId, box.productId, (isStay(box) || isMixed(box)), isBoxExpired)
             }
         }
     }

@@ -13,7 +13,7 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import app.ui.binding.DialogProgressBinding
+import dialogs.DialogProgressBinding
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import java.io.File

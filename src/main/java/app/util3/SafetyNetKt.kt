@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutionException
 /** Checks if Google Play Services is available on the system and returns true if so, false otherwise. */
 fun Any.isPlayServicesAvailable(context: Context): Boolean {
     // Zero is treated as the only success code from the availability check.
-    val result = com.google.android.gms.common.c_2.p().g(context)
+    val result = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
     return result == 0
 }
 
@@ -23,10 +23,10 @@ fun Any.requestAttestation(
     context: Context,
     nonce: ByteArray,
     apiKey: String
-): Task<v7.b_2> {
+): Task<com.google.android.gms.safetynet.SafetyNetApi.AttestationResponse> {
     // Returns the task without waiting, so it may be called on the main thread.
-    val client = v7.a_2.a(context)
-    return client.u(nonce, apiKey)
+    val client = com.google.android.gms.safetynet.SafetyNet.getClient(context)
+    return client.attest(nonce, apiKey)
 }
 
 /**
@@ -39,7 +39,7 @@ fun Any.awaitAttestation(
     context: Context,
     nonce: ByteArray,
     apiKey: String
-): v7.b_2 {
+): com.google.android.gms.safetynet.SafetyNetApi.AttestationResponse {
     // Blocks the calling thread until the task completes, so it must not run on the main thread;
     // failures surface as ExecutionException.
     return Tasks.await(requestAttestation(context, nonce, apiKey))

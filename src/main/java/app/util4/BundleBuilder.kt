@@ -101,3 +101,9 @@ fun bundle(vararg pairs: Pair<String, Any?>) = Bundle(pairs.size).apply {
         }
     }
 }
+
+/** The name the launchers and fragments call [bundle] by. */
+object BundleBuilder {
+    @JvmStatic
+    fun toBundle(vararg pairs: Pair<String, Any?>) = bundle(*pairs)
+}

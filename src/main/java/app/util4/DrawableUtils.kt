@@ -22,3 +22,11 @@ fun Drawable.setTintColor(color: Int?): Unit? = when {
     }
     else -> Unit
 }
+
+/** The name the calendar views call [setTintColor] by. */
+object DrawableUtils {
+    @JvmStatic
+    fun setTintColor(drawable: Drawable?, color: Int?) {
+        drawable?.setTintColor(color)
+    }
+}

@@ -128,7 +128,7 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
         // REGISTERED status run the success flow.
         if (errorLive.value?.code == "VR002") {
             dispatch(GlobalActions.LoadingStart)
-            strore.post(NavigationAction.Title2())
+            strore.post(NavigationAction.Title())
             errorLive.postValue(null)
         }
     }

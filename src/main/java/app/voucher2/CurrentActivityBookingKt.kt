@@ -8,7 +8,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
-import price.util.plusSameCurrency
+import price.util.plus
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -23,7 +23,7 @@ fun CurrentActivityBooking.resolveBookingStatus(): DateAvailability.Status? {
     ) { startDate, bookingAvailability ->
 
         // Without a check-out date the booking duration gives the number of nights
-        val days = checkOutDate?.let { daysBetween(startDate, it) }
+        val days = checkOutDate?.let { startDate.daysBetween(it) }
 
         // When there is no check-out date, or daysBetween returns null, the stored bookingDuration
         // gives the number of nights.
@@ -51,12 +51,12 @@ fun CurrentActivityBooking.resolveBookingStatus(): DateAvailability.Status? {
 
 fun CurrentActivityBooking?.bookingPrice(): LocalPrice {
     // A null booking is priced as zero EUR instead of null, so callers always get a LocalPrice.
-    return this?.let { plusSameCurrency(it.plusProductInfo?.product?.exchangePrice, it.totalToPay) } ?: LocalPrice(0f, "EUR")
+    return this?.let { it.plusProductInfo?.localSbxPlusActivityProduct?.exchangePrice + it.totalToPay } ?: LocalPrice(0f, "EUR")
 }
 
 fun CurrentActivityBooking?.hasPositivePrice(): Boolean {
     // A missing exchange price counts as zero, so totalToPay alone can make this true.
-    return this != null && ((totalToPay.value + (plusProductInfo?.product?.exchangePrice?.value ?: 0f)) > 0.0f)
+    return this != null && ((totalToPay.value + (plusProductInfo?.localSbxPlusActivityProduct?.exchangePrice?.value ?: 0f)) > 0.0f)
 }
 
 fun CurrentActivityBooking.resolveBookingState(): BoxBookingDetails.BookingStatus {
@@ -84,19 +84,19 @@ fun CurrentActivityBooking.toBoxBookingDetails(
 ): BoxBookingDetails {
     return BoxBookingDetails(
 
-        id = activity.basicInfo?.partner?.id ?: "",
+        partnerId = activity.basicInfo?.partner?.id ?: "",
 
         experienceId = experienceId,
 
-        date = selectedDate!!,
+        startDate = selectedDate!!,
 
-        checkOutDate = bookingDate,
+        endDate = bookingDate,
 
         status = lastBookingStatus ?: resolveBookingState(),
 
-        id2 = experienceId,
+        upcomingExperienceId = experienceId,
 
-        experienceName = activity.basicInfo?.name ?: "",
+        upcomingExperienceName = activity.basicInfo?.name ?: "",
 
         partner = activity.basicInfo?.partner,
 
@@ -104,14 +104,14 @@ fun CurrentActivityBooking.toBoxBookingDetails(
 
         isCancellable = cancellationPolicyInfo?.isCancellable ?: false,
 
-        cancellationDate = cancellationPolicyInfo?.let {
+        cancellationUntilDate = cancellationPolicyInfo?.let {
             // Example: a daysUntil of 1.5 gives 36 hours.
-            selectedDate.g0(daysToHours(it.daysUntil))
+            selectedDate.plusHours(daysToHours(it.daysUntil))
         },
 
-        cancellationDays = cancellationPolicyInfo?.daysUntil,
+        cancellationDaysUntil = cancellationPolicyInfo?.daysUntil,
 
-        experiences = activity.basicInfo?.experiences ?: emptyList(),
+        components = activity.basicInfo?.experiences ?: emptyList(),
 
         images = activity.basicInfo?.images
 
@@ -144,7 +144,7 @@ fun buildAvailabilityMap(
     ) { checkIn, checkOut, availability ->
 
         val result: HashMap<LocalDate, DateAvailability> = hashMapOf()
-        ((0 until daysBetween(checkIn, checkOut)).map { checkIn.plusDays(it.toLong()) })
+        ((0 until checkIn.daysBetween(checkOut)).map { checkIn.plusDays(it.toLong()) })
             .forEach {
                 // Nights missing from the source map are left out of the result, not filled in.
                 availability[it.toLocalDate()]?.let { bookingDate ->
@@ -160,7 +160,7 @@ fun CurrentActivityBooking.countRemainingNights(): Int {
     return if (selectedDate != null && checkOutDate != null) {
         // Example: a span of 5 nights with a bookingDuration of 3 leaves 2. A span shorter than
         // the duration gives 0.
-        val spanningNights = daysBetween(selectedDate, checkOutDate)
+        val spanningNights = selectedDate.daysBetween(checkOutDate)
         (spanningNights - bookingDuration).coerceAtLeast(0)
     } else 0
 }

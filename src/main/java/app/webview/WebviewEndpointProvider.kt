@@ -20,12 +20,12 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 
 import java.net.URLEncoder
 
-import app.di5.c_2
+import app.di5.RemoteConfigReader
 
 import locale.LanguageManager
 
 class WebviewEndpointProvider(
-    private val firebaseRemoteConfig: c_2,
+    private val firebaseRemoteConfig: RemoteConfigReader,
     val languageManager: LanguageManager,
     private val redux: ReduxStore
 ) {
@@ -67,11 +67,11 @@ class WebviewEndpointProvider(
     private fun appendBrandParams(s: String): String {
         val replacingObligatoryParams = arrayOf(
             "brand" to "Examplebrand",
-            "countryCode" to languageManager.selectedLocale!!.country.toLowerCase(),
+            "countryCode" to languageManager.selectedLocale!!.country.lowercase(),
             "languageCode" to languageManager.selectedLocale!!.language,
-            "location" to languageManager.localePath)
+            "location" to languageManager.getLocalePath())
 
-        return replacePlaceholdersIgnoreCase(s, *replacingObligatoryParams)
+        return s.replacePlaceholdersIgnoreCase(*replacingObligatoryParams)
     }
 
     /**
@@ -107,7 +107,7 @@ class WebviewEndpointProvider(
                 "utm_medium" -> builder.appendQueryParameter(it, uri.getQueryParameter(it) ?: "app")
                 "isMobile" -> builder.appendQueryParameter(it, uri.getQueryParameter(it) ?: true.toString())
                 "utm_campaign" -> {
-                    val countryCode = languageManager.selectedLocale?.country?.toLowerCase()
+                    val countryCode = languageManager.selectedLocale?.country?.lowercase()
                     val languageCode = languageManager.selectedLocale?.language
                     // With no locale selected the parts become the text "null", e.g.
                     // "Examplebrand-null-null-booking".
@@ -133,7 +133,7 @@ class WebviewEndpointProvider(
     fun buildEncodedUserParams(): String {
         // Expects the remote value shaped like "a=x&b=y": pieces 0 and 2 are the two parameter
         // names. Fewer than three pieces throws IndexOutOfBounds.
-        val splitList = Regex("=|&").split(getAuthWebParams(firebaseRemoteConfig), 0)
+        val splitList = Regex("=|&").split(firebaseRemoteConfig.getAuthWebParams(), 0)
         val paramId = splitList[0]
         val paramToken = splitList[2]
 
@@ -142,11 +142,11 @@ class WebviewEndpointProvider(
         val params = StringBuilder()
             .append(URLEncoder.encode(paramId ?: "", "utf-8"))
             .append('=')
-            .append(URLEncoder.encode(redux.state.credentials.id ?: "", "utf-8"))
+            .append(URLEncoder.encode(redux.getState().authentication.email ?: "", "utf-8"))
             .append('&')
             .append(URLEncoder.encode(paramToken ?: "", "utf-8"))
             .append('=')
-            .append(URLEncoder.encode(redux.state.credentials.token ?: "", "utf-8"))
+            .append(URLEncoder.encode(redux.getState().authentication.token?.token ?: "", "utf-8"))
             .toString()
 
         return params
@@ -161,8 +161,8 @@ class WebviewEndpointProvider(
                         s: String? = null,
                         s1: String? = null): ResolvedEndpoint {
         val finalEndpoint = when (endpoint) {
-            WebviewEndpoint.RECOVER_PASSWORD -> ResolvedEndpoint(getForgotPasswordWebLink(firebaseRemoteConfig), false)
-            WebviewEndpoint.BUY_PRODUCT -> ResolvedEndpoint(getBuyBoxWebLink(firebaseRemoteConfig), true)
+            WebviewEndpoint.RECOVER_PASSWORD -> ResolvedEndpoint(firebaseRemoteConfig.getForgotPasswordWebLink(), false)
+            WebviewEndpoint.BUY_PRODUCT -> ResolvedEndpoint(firebaseRemoteConfig.getBuyBoxWebLink(), true)
             // Brand placeholders are replaced after the query is rebuilt, so they can sit in the
             // path or in query values.
             WebviewEndpoint.EXCHANGE_ACTIVITY -> ResolvedEndpoint(
@@ -174,12 +174,12 @@ class WebviewEndpointProvider(
                 true
             )
 
-            WebviewEndpoint.HELP -> ResolvedEndpoint(getHelpWebLink(firebaseRemoteConfig), false)
-            WebviewEndpoint.SETTINGS -> ResolvedEndpoint(getSettingsWebLink(firebaseRemoteConfig), true)
-            WebviewEndpoint.GENERAL_TERMS_AND_CONDITIONS -> ResolvedEndpoint(getTermsWebLink(firebaseRemoteConfig), false)
-            WebviewEndpoint.PRIVACY_POLICY -> ResolvedEndpoint(getPrivacyWebLink(firebaseRemoteConfig), false)
-            WebviewEndpoint.USER_BOXES -> ResolvedEndpoint(getUserBoxesWebLink(firebaseRemoteConfig), true)
-            WebviewEndpoint.BOOKING_TERMS_AND_CONDITIONS -> ResolvedEndpoint(getBookingTermsWebLink(firebaseRemoteConfig), false)
+            WebviewEndpoint.HELP -> ResolvedEndpoint(firebaseRemoteConfig.getHelpWebLink(), false)
+            WebviewEndpoint.SETTINGS -> ResolvedEndpoint(firebaseRemoteConfig.getSettingsWebLink(), true)
+            WebviewEndpoint.GENERAL_TERMS_AND_CONDITIONS -> ResolvedEndpoint(firebaseRemoteConfig.getTermsWebLink(), false)
+            WebviewEndpoint.PRIVACY_POLICY -> ResolvedEndpoint(firebaseRemoteConfig.getPrivacyWebLink(), false)
+            WebviewEndpoint.USER_BOXES -> ResolvedEndpoint(firebaseRemoteConfig.getUserBoxesWebLink(), true)
+            WebviewEndpoint.BOOKING_TERMS_AND_CONDITIONS -> ResolvedEndpoint(firebaseRemoteConfig.getBookingTermsWebLink(), false)
             WebviewEndpoint.OGONE_UPSELL -> ResolvedEndpoint(s ?: "", false)
         }
 

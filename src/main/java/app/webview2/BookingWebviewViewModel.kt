@@ -12,7 +12,7 @@ class BookingWebviewViewModel(application: Application, private val voucherId: S
         when(closeCause) {
             // Closing by button or back press returns to the title screen for this voucher; every
             // other cause keeps the base behaviour.
-            WebviewCloseCause.USER_CLOSE_BUTTON, WebviewCloseCause.BACK_PRESS -> store.emit(NavigationAction.Title2(voucherId))
+            WebviewCloseCause.USER_CLOSE_BUTTON, WebviewCloseCause.BACK_PRESS -> store.dispatch(NavigationAction.Title(voucherId))
             else -> super.onWebviewClose(closeCause, url)
         }
     }

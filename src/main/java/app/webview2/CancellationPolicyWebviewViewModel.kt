@@ -12,7 +12,7 @@ class CancellationPolicyWebviewViewModel(application: Application, private val v
         when(closeCause) {
             // Both the close button and back press lead to the title screen for this voucher;
             // other causes are passed to the base class.
-            WebviewCloseCause.USER_CLOSE_BUTTON, WebviewCloseCause.BACK_PRESS -> store.emit(NavigationAction.Title2(voucherId))
+            WebviewCloseCause.USER_CLOSE_BUTTON, WebviewCloseCause.BACK_PRESS -> store.dispatch(NavigationAction.Title(voucherId))
             else -> super.onWebviewClose(closeCause, url)
         }
     }

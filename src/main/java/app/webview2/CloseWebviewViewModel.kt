@@ -10,7 +10,7 @@ class CloseWebviewViewModel(application: Application) : BaseWebviewViewModel(app
         when(closeCause) {
             // Close button and back press emit a plain Transition; other causes go to the base
             // class.
-            WebviewCloseCause.USER_CLOSE_BUTTON, WebviewCloseCause.BACK_PRESS -> store.emit(NavigationAction.Transition())
+            WebviewCloseCause.USER_CLOSE_BUTTON, WebviewCloseCause.BACK_PRESS -> store.dispatch(NavigationAction.Transition())
             else -> super.onWebviewClose(closeCause, url)
         }
     }

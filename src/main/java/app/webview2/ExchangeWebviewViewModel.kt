@@ -38,7 +38,7 @@ class ExchangeWebviewViewModel(application: Application) : BaseWebviewViewModel(
     }
 
     fun navigateBack() {
-        store.emit(NavigationAction.Transition(enterAnimRes = AnimResources.do_nothing, exitAnimRes = AnimResources.slide_out))
+        store.dispatch(NavigationAction.Transition(enterAnimRes = AnimResources.do_nothing, exitAnimRes = AnimResources.slide_out))
     }
 
     fun getCloseCause() = closeCause
@@ -46,14 +46,14 @@ class ExchangeWebviewViewModel(application: Application) : BaseWebviewViewModel(
     fun inactivateBoxAndClose() {
         // If the state holds no current voucher id, nothing is dispatched, but the navigation
         // below is still emitted.
-        actionDispatcher.state.boxes.currentVoucherId?.let { voucherId ->
+        actionDispatcher.getState().boxes.currentVoucherId?.let { voucherId ->
             dispatch(BoxesActions.InactivateCurrentBox(voucherId))
         }
-        store.emit(NavigationAction.Title2())
+        store.dispatch(NavigationAction.Title())
     }
 
     private fun closeWebview() {
-        store.emit(NavigationAction.Title2())
+        store.dispatch(NavigationAction.Title())
     }
 
     override fun onRestoreInstanceState(bundle: Bundle?) {

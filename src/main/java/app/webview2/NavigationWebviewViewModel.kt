@@ -12,7 +12,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewCloseCause
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
 import io.reactivex.Observable
-import app.di5.c_2
+import app.di5.RemoteConfigReader
 import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
 import io.reactivex.rxkotlin.addTo
@@ -22,7 +22,7 @@ class NavigationWebviewViewModel(application: Application) : BehaviourViewModel(
     /**
      * Resolved lazily from Koin when first used by isNavigationEnabled.
      */
-    private val configService by application.inject<c_2>()
+    private val configService by application.inject<RemoteConfigReader>()
     private val canGoBack = MutableLiveData<Boolean>()
     private val canGoForward = MutableLiveData<Boolean>()
     private val progress = MutableLiveData<Int>()
@@ -75,12 +75,12 @@ class NavigationWebviewViewModel(application: Application) : BehaviourViewModel(
      */
     fun bindButtons(backwardButton: Observable<Unit>, forwardButton: Observable<Unit>){
         // Each button's clicks are tagged with a signal so both streams can be merged
-        h_2.N(
-            backwardButton.M { BACK_SIGNAL },
-            forwardButton.M { FORWARD_SIGNAL }
+        Observable.merge(
+            backwardButton.map { BACK_SIGNAL },
+            forwardButton.map { FORWARD_SIGNAL }
         )
             .throttleFirst2()
-            .d0(
+            .subscribe(
                 { onNavigationClick(it) },
                 { onNavigationError(it) }
             ).addTo(disposables)
@@ -101,18 +101,18 @@ class NavigationWebviewViewModel(application: Application) : BehaviourViewModel(
 
     fun getConfig(): LiveData<WebviewConfig> = config
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         Logger.logWarning(MODULE_MANAGER_ERROR_CODE, "restoreInstanceState")
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
         Logger.logWarning(MODULE_MANAGER_ERROR_CODE, "saveInstanceState")
     }
 
     fun handleCloseCause(closeCause: WebviewCloseCause, url: String) {
         when(closeCause) {
             // Only back press navigates; every other cause is just logged, and url is not used.
-            WebviewCloseCause.BACK_PRESS -> store.emit(NavigationAction.Transition())
+            WebviewCloseCause.BACK_PRESS -> store.dispatch(NavigationAction.Transition())
             else -> Logger.logWarning(MODULE_MANAGER_ERROR_CODE, "Received unknown close cause -> $closeCause")
         }
     }

@@ -12,7 +12,7 @@ class SubscribeMagazineWebviewViewModel(application: Application, private val vo
         when(closeCause) {
             // Close button and back press go to the title screen for this voucher; any other cause
             // is handled by the base class.
-            WebviewCloseCause.USER_CLOSE_BUTTON, WebviewCloseCause.BACK_PRESS -> store.emit(NavigationAction.Title2(voucherId))
+            WebviewCloseCause.USER_CLOSE_BUTTON, WebviewCloseCause.BACK_PRESS -> store.dispatch(NavigationAction.Title(voucherId))
             else -> super.onWebviewClose(closeCause, url)
         }
     }

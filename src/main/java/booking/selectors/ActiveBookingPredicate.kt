@@ -1,6 +1,6 @@
 package booking.selectors
 
-import app.voucher2.BoxPredicates
+import app.voucher2.isConfirmed
 import app.voucher2.hasPositivePrice
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 
@@ -9,5 +9,5 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
  */
 object ActiveBookingPredicate : (Box?) -> Boolean {
     override fun invoke(box: Box?) =
-        BoxPredicates.isConfirmed(box) && !box?.currentActivityBooking.hasPositivePrice()
+        isConfirmed(box) && !box?.currentActivityBooking.hasPositivePrice()
 }

@@ -3,7 +3,7 @@ package data.checkout
 import app.checkout.shipping.LocaleRepository
 import app.checkout.shipping.SupportedLocales
 import app.util.Result
-import errormapping.ErrorMapper
+import app.error.ErrorMapper
 import errors.AppException
 import java.util.Locale
 
@@ -30,7 +30,7 @@ internal class CountryRepositoryImpl(private val countryDataSource: SupportedLoc
 
          Result.Success(data = locales)
       } catch (ex: Throwable) {
-         Result.Error(reason = ErrorMapper.toAppException(ex))
+         Result.Error(reason = ErrorMapper.map(ex))
       }
    }
 

@@ -35,7 +35,7 @@ fun FreeShippingBannerBinding.bindBanner(banner: FreeShippingBanner) {
     bannerText.show()
     root.setBackgroundColor(banner.backgroundColor)
     bannerText.apply {
-        text = banner.message.text
-        setTextColor(banner.message.textColor)
+        text = banner.text.value
+        setTextColor(banner.text.color)
     }
 }

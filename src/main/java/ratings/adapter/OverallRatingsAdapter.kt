@@ -93,9 +93,9 @@ class OverallRatingsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         return when (viewType) {
             VIEW_TYPE_RATING -> OverallRatingsViewHolder.create(parent, clickActions)
             VIEW_TYPE_SORT_ACTIVITY -> ReviewSortViewHolder.create(parent, clickActions)
-            VIEW_TYPE_REVIEW -> BaseReviewViewHolder.factory(parent, clickActions)
-            VIEW_TYPE_ITEM_LOADING -> LoadingViewHolder.factory(parent, clickActions)
-            else -> FullSkeletonReviewHolder.factory(parent, clickActions)
+            VIEW_TYPE_REVIEW -> BaseReviewViewHolder.create(parent, clickActions)
+            VIEW_TYPE_ITEM_LOADING -> LoadingViewHolder.create(parent, clickActions)
+            else -> FullSkeletonReviewHolder.create(parent, clickActions)
         }
     }
 
@@ -134,7 +134,7 @@ class OverallRatingsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             var result =  if (oldItem is ListRatingInfo && newItem is ListRatingInfo) {
                 oldItem.ratings == newItem.ratings
             } else if (oldItem is ActivitySortState && newItem is ActivitySortState) {
-                oldItem.sortType == newItem.sortType && oldItem.isDescending == newItem.isDescending
+                oldItem.sortType == newItem.sortType && oldItem.descending == newItem.descending
             } else if (oldItem is ReviewSkeletonInfo && newItem is ReviewSkeletonInfo) {
                 oldItem == newItem
             } else if (oldItem is ReviewInfo && newItem is ReviewInfo) {
@@ -159,7 +159,7 @@ class OverallRatingsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 oldItem.ratings == newItem.ratings
 
             } else if (oldItem is ActivitySortState && newItem is ActivitySortState) {
-                oldItem.sortType == newItem.sortType && oldItem.isDescending == newItem.isDescending
+                oldItem.sortType == newItem.sortType && oldItem.descending == newItem.descending
             } else if (oldItem is ReviewSkeletonInfo && newItem is ReviewSkeletonInfo) {
                 oldItem == newItem
             } else if (oldItem is ReviewInfo && newItem is ReviewInfo) {

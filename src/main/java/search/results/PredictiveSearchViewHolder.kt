@@ -33,7 +33,7 @@ class PredictiveSearchViewHolder(
     fun bind(search: PredictiveSearchInfo) {
         // Every predictive row shows the location pin regardless of the item.
         icon.setImageResource(R.drawable.ic_pin_location)
-        text.setText(search.item.defaultText)
+        text.setText(search.item.name)
     }
 
     companion object Factory {

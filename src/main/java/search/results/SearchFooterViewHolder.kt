@@ -9,7 +9,7 @@ import app.vouchers.rows.ItemType
 import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import io.reactivex.subjects.Subject
-import searchmodels.SearchMoreItem
+import search.items.SearchMoreItem
 import ui.binding.inflate
 
 class SearchFooterViewHolder(

@@ -36,7 +36,7 @@ class SearchViewHolder(
         text.text = filter.getDisplayText()
         // The icon is set only for predictive filters and never reset otherwise, so a recycled
         // holder can keep the pin from its previous item.
-        if (filter.isPredictive) {
+        if (filter.isPredictive()) {
             icon.setImageResource(R.drawable.ic_pin_location)
         }
     }

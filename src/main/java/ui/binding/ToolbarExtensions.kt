@@ -2,13 +2,14 @@ package ui.binding
 
 import androidx.appcompat.widget.Toolbar
 import app.rx.throttleToUnit
-import qc.a_2
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import io.reactivex.Observable
 
 val Toolbar.navigationClicks2
-    get(): cv.h_2<Any> = a_2.a(this)
+    get(): Observable<Unit> = navigationClicks()
 
 /**
  * Throttled version for navigation clicks, emitting Unit.
  */
 val Toolbar.navigationClicksThrottled
-    get(): cv.h_2<Unit> = navigationClicks2.throttleToUnit()
+    get(): Observable<Unit> = navigationClicks2.throttleToUnit()

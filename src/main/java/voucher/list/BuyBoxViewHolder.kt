@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.Color2
 import app.resources.DimenIds
 import app.resources.DrawableIds
-import app.ui.StateListFactory
+import app.ui.createColorStateList
+import app.ui.createStateListDrawable
 import app.ui.binding.VouchersListBuyProductRowBinding
 import app.util3.spannedWithLineBreaks
 import app.util4.clampNonNegative
@@ -28,10 +29,10 @@ import voucherlist.BuyBoxInfo
 class BuyBoxViewHolder(
     private val binding: VouchersListBuyProductRowBinding,
     private val clickListener: (BuyProduct) -> Unit,
-) : RecyclerView.ViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.rootView) {
 
     private fun setBackgroundColor(product: BuyProduct) {
-        binding.root.setBackgroundColor(product.backgroundColor.parseColorOr(Color2.colorPrimary))
+        binding.rootView.setBackgroundColor(product.backgroundColor.parseColorOr(Color2.colorPrimary))
     }
 
     private fun setTitleColor(product: BuyProduct) {
@@ -45,28 +46,27 @@ class BuyBoxViewHolder(
     private fun setBackgroundTint(product: BuyProduct) {
         binding.buyProductButton.backgroundTintList = product.buttonBackgroundColor
             .parseColorOr(Color2.colorPrimary)
-            .let { StateListFactory.createColorStateList(it) }
+            .let { createColorStateList(it) }
     }
 
     private fun setButtonForeground(product: BuyProduct, isConnected: Boolean) {
         val foregroundColor = product.buttonForegroundColor.parseColorOr(Color2.colorPrimary)
         binding.buyProductButton.foreground = when {
             product.displayButtonBorder -> DrawableIds.button_secondary_enabled.let {
-                StateListFactory.createStateListDrawable(
-                    binding.root.context,
+                createStateListDrawable(
+                    binding.rootView.context,
                     it,
-                    it,
-                    disabledRes = android.R.color.transparent
+                    disabledDrawable = android.R.color.transparent
                 )
             }
 
-            else -> StateListFactory.createStateListDrawable(binding.root.context, android.R.color.transparent)
+            else -> createStateListDrawable(binding.rootView.context, android.R.color.transparent)
         }
 
         // Alpha 85 of 255 (about a third) dims the button while not connected. 255 keeps it fully
         // opaque.
         binding.buyProductButton.foregroundTintList = foregroundColor
-            .let { StateListFactory.createColorStateList(it) }
+            .let { createColorStateList(it) }
             .withAlpha(if (isConnected) 255 else 85)
     }
 
@@ -77,7 +77,7 @@ class BuyBoxViewHolder(
         binding.buyProductButton.setTextColor(
             product.buttonForegroundColor
                 .parseColorOr(Color2.colorPrimary)
-                .let { StateListFactory.createColorStateList(it) }
+                .let { createColorStateList(it) }
                 .withAlpha(if (isConnected) 255 else 85)
         )
     }
@@ -95,9 +95,9 @@ class BuyBoxViewHolder(
 
             val desiredSize = itemView.context.resources.getDimensionPixelSize(DimenIds.buy_box_image_size)
             val options = RequestOptions()
-                .d0(DrawableIds.ic_img_placeholder)
-                .a0(desiredSize)
-                .h(DrawableIds.ic_img_placeholder) as RequestOptions
+                .placeholder(DrawableIds.ic_img_placeholder)
+                .override(desiredSize)
+                .error(DrawableIds.ic_img_placeholder)
 
             // The pixel size is appended directly to the URL. For example, 120 px adds "120x120",
             // so imageUrl must already end where that suffix belongs.
@@ -114,7 +114,7 @@ class BuyBoxViewHolder(
      */
     private fun dpToPixels(dp: Int) = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
-        dp.clampNonNegative(),
+        dp.clampNonNegative().toFloat(),
         itemView.context.resources.displayMetrics
     ).toInt()
 
@@ -122,7 +122,7 @@ class BuyBoxViewHolder(
         // Cloning keeps every constraint from the layout. Only the edges connected below get new
         // margins.
         ConstraintSet().apply {
-            clone(binding.root)
+            clone(binding.rootView)
 
             // Title and button share the left margin and both end at the image's start edge, so
             // they stay in one aligned column.
@@ -139,7 +139,7 @@ class BuyBoxViewHolder(
                 connect(binding.buyProductTitle.id, ConstraintSet.END, binding.buyProductImage.id, ConstraintSet.START, it)
                 connect(binding.buyProductButton.id, ConstraintSet.END, binding.buyProductImage.id, ConstraintSet.START, it)
             }
-        }.d(binding.root)
+        }.applyTo(binding.rootView)
     }
 
     /**

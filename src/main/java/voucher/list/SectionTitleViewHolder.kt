@@ -11,7 +11,7 @@ import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import voucherlist.HeaderInfo
 import voucherlist.SectionType
 
-class SectionTitleViewHolder(private val binding: VouchersListHeaderRowBinding) : RecyclerView.ViewHolder(binding.root) {
+class SectionTitleViewHolder(private val binding: VouchersListHeaderRowBinding) : RecyclerView.ViewHolder(binding.rootView) {
     companion object Factory {
         fun create(parentView: ViewGroup): SectionTitleViewHolder = VouchersListHeaderRowBinding
             .inflate(LayoutInflater.from(parentView.context), parentView, false)
@@ -24,8 +24,8 @@ class SectionTitleViewHolder(private val binding: VouchersListHeaderRowBinding) 
      */
     fun bind(headerInfo: HeaderInfo) {
         val bg = if (headerInfo.type != SectionType.NONE) Color2.white else android.R.color.transparent
-        binding.root.setBackgroundColor(ContextCompat.getColor(itemView.context, bg))
-        binding.root setGoneUnless (headerInfo.type != SectionType.NONE)
+        binding.rootView.setBackgroundColor(ContextCompat.getColor(itemView.context, bg))
+        binding.rootView.setGoneUnless(headerInfo.type != SectionType.NONE)
 
         val title = headerInfo.type.title
         // A null title clears the old text, so a recycled holder does not show the previous

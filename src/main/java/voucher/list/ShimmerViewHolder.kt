@@ -16,7 +16,7 @@ class ShimmerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
          * attachToRoot is false because RecyclerView adds the view itself.
          */
         fun create(parentView: ViewGroup): ShimmerViewHolder =
-            VouchersListShimmerRowBinding.inflate(LayoutInflater.from(parentView.context), parentView, false).root
+            VouchersListShimmerRowBinding.inflate(LayoutInflater.from(parentView.context), parentView, false).rootView
                 .let { ShimmerViewHolder(it) }
     }
 }

@@ -110,7 +110,7 @@ class VoucherBoxViewHolder(
         view.voucherActiveTitle.text = voucher.name
 
         when {
-            voucher.hasNoProductId() -> {
+            voucher.hasNoProductId -> {
                 view.voucherActiveFindYourExperiences.setInvisibleUnless(false)
                 view.voucherActiveMoreImage.setInvisibleUnless(false)
                 view.voucherActiveVerticalSeparator.setInvisibleUnless(false)
@@ -128,7 +128,7 @@ class VoucherBoxViewHolder(
                 view.voucherActiveTitle.text = itemView.context.getString(StringResources.homepage_unavailable_boxes_title)
                 ImageLoader.loadResource(DrawableIds.ic_box_placeholder, view.voucherActiveImage)
             }
-            voucher.isUsed() -> {
+            voucher.isUsed -> {
                 // Use this box to find your experiences hint
                 view.voucherActiveFindYourExperiences.setInvisibleUnless(false)
                 view.voucherActiveMoreImage.setInvisibleUnless(true)
@@ -147,7 +147,7 @@ class VoucherBoxViewHolder(
 
                 loadBoxImage(voucher)
             }
-            voucher.hasBooking() -> {
+            voucher.hasBooking -> {
                 view.voucherActiveFindYourExperiences.setInvisibleUnless(false)
                 view.voucherActiveMoreImage.setInvisibleUnless(true)
                 view.voucherActiveVerticalSeparator.setInvisibleUnless(true)
@@ -166,7 +166,7 @@ class VoucherBoxViewHolder(
                 loadBoxImage(voucher)
             }
             // A usable voucher is the only state that shows the hint and hides the status mark.
-            voucher.isUsable() -> {
+            voucher.isUsable -> {
                 view.voucherActiveFindYourExperiences.setInvisibleUnless(true)
                 view.voucherActiveMoreImage.setInvisibleUnless(true)
                 view.voucherActiveVerticalSeparator.setInvisibleUnless(true)
@@ -181,7 +181,7 @@ class VoucherBoxViewHolder(
 
                 loadBoxImage(voucher)
             }
-            voucher.isInactive() -> {
+            voucher.isInactive -> {
                 // Use this box to find your experiences hint
                 view.voucherActiveFindYourExperiences.setInvisibleUnless(false)
                 view.voucherActiveMoreImage.setInvisibleUnless(true)
@@ -198,7 +198,7 @@ class VoucherBoxViewHolder(
 
                 loadBoxImage(voucher)
             }
-            voucher.isExpired() -> {
+            voucher.isExpired -> {
                 // Use this box to find your experiences hint
                 view.voucherActiveFindYourExperiences.setInvisibleUnless(false)
                 view.voucherActiveMoreImage.setInvisibleUnless(true)

@@ -77,9 +77,9 @@ class VoucherCardViewHolder(
     fun bind(info: VoucherInfo) {
         val voucher = info.voucher
         // A voucher with no product id counts as upcoming and shows only the placeholder image.
-        setUpcomingMode(voucher.hasNoProductId())
+        setUpcomingMode(voucher.hasNoProductId)
 
-        if (voucher.hasNoProductId()) {
+        if (voucher.hasNoProductId) {
             ImageLoader.loadResource(
                 DrawableIds.ic_img_placeholder,
                 view.upcomingImage

@@ -14,6 +14,7 @@
 // - Attestation, push and payment (Stripe) are plain stand-ins: /nonce hands out random nonces, the security token
 //   headers are not checked, push subscriptions are only stored, an order's payment intent is made up
 //   ("pi_"/"cus_" ids) and an upsell's payment page is a URL on this server.
+// - Activity lists leave out the bed-bank (hotel) activities when the app's `bedbanks` header says "false".
 // - Errors are 4xx with the API's error shape {"code", "message"}: a bad login, a wrong voucher or confirmation code,
 //   an unknown product, activity or promo code, a day that can't be booked.
 package com.norvino.beneficiary.standin
@@ -277,7 +278,9 @@ object BackendStandIn {
     private fun filterActivities(call: Call, activities: List<Json>): List<Json> = activities.filter { activity ->
         val partner = partner(activity.string("partnerId"))
         val people = activity.string("peopleNumber").toInt()
-        (call.q("city")?.let { it.equals(partner.obj("location").string("city"), ignoreCase = true) } ?: true) &&
+        // The app says with its "bedbanks" header whether it can show hotel (bed-bank) activities.
+        (call.headers["bedbanks"] != "false" || activity["isBedbank"] != true) &&
+            (call.q("city")?.let { it.equals(partner.obj("location").string("city"), ignoreCase = true) } ?: true) &&
             (call.q("category")?.let { it == activity.string("category") } ?: true) &&
             (call.q("categories")?.let { activity.string("category") in it.split(',') } ?: true) &&
             (call.q("partnerId")?.let { it == partner.string("id") } ?: true) &&

@@ -8,13 +8,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.livedata.combine.distinctUntilChanged
-import app.livedata.combine.update
+import app.livedata.combine.setValueSafely
 import app.livedata.combine.zip6NonNull
 import app.util3.isValidEmail
 import app.voucher2.getBoxById
 import app.voucher2.getSelectedBox
 import app.voucher2.hasPositivePrice
-import appstate.AppState
+import app.redux.state.NorvinoState as AppState
 import app.connectivity.BoxStateSource
 import com.norvino.beneficiary.data.user.models.UserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.AuthenticationInfo
@@ -25,7 +25,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
-import com.norvino.beneficiary.data.vouchers.legacy.utils.FormValidity
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Sextuple as FormValidity
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -39,7 +39,7 @@ open class ActivityBookingFormViewModel(
         application: Application,
         val fullActivityId: FullActivityId,
         val currentActivityBooking: CurrentActivityBooking)
-    : SmartbookBehaviourViewModel(application)
+    : NorvinoBehaviourViewModel(application)
 {
     /**
      * The repositories are resolved lazily from Koin, so nothing is looked up until first access.
@@ -57,14 +57,14 @@ open class ActivityBookingFormViewModel(
     protected val boxLive = MutableLiveData<Box?>()
 
     // The plus repository is only queried for plus products; the box repository is the fallback
-    val boxActivityLive: LiveData<BoxActivity> = (if(fullActivityId.plusProductId != null)
+    val boxActivityLive: LiveData<out BoxActivity?> = (if(fullActivityId.plusProductId != null)
     {
-        plusActivityRepository.getActivity(fullActivityId.activityId)
+        plusActivityRepository.observeActivity(fullActivityId.activityId)
     }
     else
     {
         null
-    }) ?: boxActivityRepository.getActivity(fullActivityId.activityId)
+    }) ?: boxActivityRepository.observeActivity(fullActivityId.activityId)
 
     private val firstNameLive = MutableLiveData<String>()
     private val lastNameLive = MutableLiveData<String>()
@@ -96,7 +96,7 @@ open class ActivityBookingFormViewModel(
 
     private val formValidator = BoxStateSource()
 
-    val userInfoDisplayLive: LiveData<Pair<CurrentActivityBooking?, String>> = Transformations.map(distinctUntilChanged(boxLive))
+    val userInfoDisplayLive: LiveData<Pair<CurrentActivityBooking?, String>> = Transformations.map(boxLive.distinctUntilChanged())
     { box -> buildUserInfoDisplay(box) }
 
     /**
@@ -105,7 +105,7 @@ open class ActivityBookingFormViewModel(
      * reported at least once. The fourth value is the raw phone focus flag, so the form is valid
      * only while that flag is true.
      */
-    val formValidLive: LiveData<Boolean> = Transformations.map(zip6NonNull(firstNameValidLive, lastNameValidLive, emailValidLive, phoneFocusLive, termsAcceptedLive, formValidator.validLive))
+    val formValidLive: LiveData<Boolean> = Transformations.map(zip6NonNull(firstNameValidLive, lastNameValidLive, emailValidLive, phoneFocusLive, termsAcceptedLive, formValidator.connectedLiveData))
     { getFormValidity -> isFormValid(getFormValidity) }
 
     private fun isFormValid(getFormValidity: FormValidity<Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>): Boolean
@@ -122,9 +122,9 @@ open class ActivityBookingFormViewModel(
     }
 
     val locale: Locale
-        get() = localeProvider.locale
+        get() = localeProvider.getOrResolveLocale()
 
-    override fun restoreState(bundle: Bundle?)
+    override fun restoreState(bundle: Bundle)
     {
         Logger.logWarning(FRAGMENT_TAG, "restoreInstanceState")
         // When there is no bundle, the value becomes null rather than false. formValidLive then
@@ -132,7 +132,7 @@ open class ActivityBookingFormViewModel(
         termsAcceptedLive.value = bundle?.getBoolean(CHECKBOX_STATE, false)
     }
 
-    override fun saveState(bundle: Bundle?)
+    override fun saveState(bundle: Bundle)
     {
         Logger.logWarning(FRAGMENT_TAG, "saveInstanceState")
         // An unset checkbox is saved as false.
@@ -165,7 +165,7 @@ open class ActivityBookingFormViewModel(
                         BiFunction<Boolean, Boolean, Boolean> { hasFocus, isValid -> isFirstNameError(hasFocus, isValid) })
                 .subscribe(
                         { error -> firstNameErrorLive.value = error },
-                        { e -> Logger.logWarning(FRAGMENT_TAG, "error in firstName", e) })
+                        { e -> Logger.logWarningWithThrowable(FRAGMENT_TAG, "error in firstName", e) })
                 .addTo(disposables)
     }
 
@@ -198,7 +198,7 @@ open class ActivityBookingFormViewModel(
      */
     private fun isValidEmailInput(char: String): Boolean
     {
-        return char.isValidEmail()
+        return char.isValidEmail
     }
 
     /**
@@ -233,7 +233,7 @@ open class ActivityBookingFormViewModel(
         // A blank booking email counts as missing. Example: "  " falls through to the app state
         // user email, and "" is the result only when both are absent.
         val email = (userInfo?.userInfo?.email.takeUnless { it.isNullOrBlank() }
-                ?: currentState?.user?.email
+                ?: currentState?.authentication?.email
                 ?: "")
         Logger.logVerbose(FRAGMENT_TAG, "dataToDisplay userInfo($userInfo) email($email)")
         return Pair(userInfo, email)
@@ -253,7 +253,7 @@ open class ActivityBookingFormViewModel(
                         BiFunction<Boolean, Boolean, Boolean> { hasFocus, isValid -> isEmailError(hasFocus, isValid) })
                 .subscribe(
                         { error -> emailErrorLive.value = error },
-                        { e -> Logger.logWarning(FRAGMENT_TAG, "error in lastName", e) })
+                        { e -> Logger.logWarningWithThrowable(FRAGMENT_TAG, "error in lastName", e) })
                 .addTo(disposables)
     }
 
@@ -271,7 +271,7 @@ open class ActivityBookingFormViewModel(
                         BiFunction<Boolean, Boolean, Boolean> { hasFocus, isValid -> isLastNameError(hasFocus, isValid) })
                 .subscribe(
                         { error -> lastNameErrorLive.value = error },
-                        { e -> Logger.logWarning(FRAGMENT_TAG, "error in lastName", e) })
+                        { e -> Logger.logWarningWithThrowable(FRAGMENT_TAG, "error in lastName", e) })
                 .addTo(disposables)
     }
     //endregion
@@ -279,12 +279,12 @@ open class ActivityBookingFormViewModel(
     private fun updateCurrentBox(state: AppState)
     {
         // Fall back to the selected box when the voucher's box is not found
-        val box = getBoxById(state.boxes, fullActivityId.voucherId) ?: getSelectedBox(state.boxes)
+        val box = state.boxes.getBoxById(fullActivityId.voucherId) ?: state.boxes.getSelectedBox()
 
-        Logger.logWarning(FRAGMENT_TAG, "updateCurrentBox ${box?.id} - ${box?.title}: ${box?.filterInformation?.searchTerm},${box?.location} -> ${box?.resultCount}")
+        Logger.logWarning(FRAGMENT_TAG, "updateCurrentBox ${box?.voucherId} - ${box?.name}: ${box?.filter?.searchTerm},${box?.filter?.name} -> ${box?.totalExperienceCount}")
 
         // post to observing views
-        update(boxLive, box)
+        boxLive.setValueSafely(box)
     }
 
     /**
@@ -343,7 +343,7 @@ open class ActivityBookingFormViewModel(
                 countryCodeLive.value!!, phoneLive.value!!)
         val newCurrentActivityBooking = currentActivityBooking.copy(
                 userInfo = newUserInfo,
-                specialRequest = specialRequestLive.value)
+                additionalRequirements = specialRequestLive.value)
 
         Logger.logVerbose(FRAGMENT_TAG, "getUpdatedCurrentActivityBooking userInfo($newUserInfo) currentActivityBooking($newCurrentActivityBooking)")
         return newCurrentActivityBooking
@@ -353,7 +353,7 @@ open class ActivityBookingFormViewModel(
     {
         // A booking with a positive price is treated as a plus booking. This is independent of
         // plusProductId, which drives the activity lookup.
-        return hasPositivePrice(currentActivityBooking)
+        return currentActivityBooking.hasPositivePrice()
     }
 
     companion object

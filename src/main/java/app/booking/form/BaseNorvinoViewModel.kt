@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.defaults.PriceBreakdownEvent
 import app.redux.ReduxStore
 import app.redux.state.NorvinoState
-import app.vouchers.hasPendingId
+import app.voucher2.hasPendingId
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import org.koin.android.ext.android.get
@@ -54,7 +54,8 @@ abstract class BaseNorvinoViewModel(application: Application) : AndroidViewModel
     /**
      * Exposed as read-only LiveData; subclasses write through getMutableError.
      */
-    fun getError(): LiveData<AppError> = mutableError    protected fun getMutableError(): MutableLiveData<AppError> {
+    fun getError(): LiveData<AppError> = mutableError
+    protected fun getMutableError(): MutableLiveData<AppError> {
         return mutableError
     }
 
@@ -79,7 +80,7 @@ abstract class BaseNorvinoViewModel(application: Application) : AndroidViewModel
      * Clear current activity
      */
     fun clearCurrentActivity(currentState: NorvinoState = getActionDispatcher().getState()) {
-        if (hasPendingId(currentState.boxes)) {
+        if (currentState.boxes.hasPendingId()) {
             dispatch(BoxesActions.ClearCurrentActivity)
         }
     }

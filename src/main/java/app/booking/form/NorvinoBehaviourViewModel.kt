@@ -5,31 +5,32 @@ import contracts.Navigator
 import android.app.Application
 import androidx.lifecycle.LiveData
 import app.redux.state.NorvinoState
-import app.remoteconfig.getHomeWebLinkForLocation
+import app.config2.getHomeWebLinkForLocation
 import app.update.ServiceToggle
 import app.update.UpdatePrompt
 import app.update.VersionChecker
-import app.vouchers.isBusy
+import app.voucher2.isBusy
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import locale.LanguageManager
 import navigation2.NavigationAction
-import np.ShowDialogAction
-import np.ShowLoadingAction
-import np.ShowToastAction
+import actions.ShowDialogAction
+import actions.ShowLoadingAction
+import actions.ShowToastAction
 import org.koin.android.ext.android.inject
 import app.connectivity.BoxStateSource
 import app.connectivity.MapDispatcher
-import zp.NorvinoBehaviour
+import app.di5.RemoteConfigManager
+import app.connectivity.ConnectivityObserver as NorvinoBehaviour
 
 abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvinoViewModel(application) {
 
     private val stateStore: Lazy<LanguageManager> = getApplication<Application>().inject()
     private fun getStateStore(): LanguageManager = stateStore.value
 
-    private val configService: Lazy<ln.c_2> = getApplication<Application>().inject()
-    private fun getConfigService(): ln.c_2 = configService.value
+    private val configService: Lazy<RemoteConfigManager> = getApplication<Application>().inject()
+    private fun getConfigService(): RemoteConfigManager = configService.value
 
     private val maintenanceChecker: Lazy<ServiceToggle> = getApplication<Application>().inject()
     private fun getMaintenanceChecker(): ServiceToggle = maintenanceChecker.value
@@ -68,13 +69,13 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
      * Exposes the state mapped by the store
      */
     fun getStateLiveData(): LiveData<NavigationAction> {
-        return store.getLiveState()
+        return store.events
     }
     /**
      * Sends a transition with default values to the store
      */
     protected fun dispatchReset() {
-        store.navigate(NavigationAction.Transition())
+        store.dispatch(NavigationAction.Transition())
     }
 
     /**
@@ -120,18 +121,18 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
      * @param [newState] New [NorvinoState] state
      */
     override fun updateState(newState: NorvinoState) {
-        logVerbose(TAG, "updateState")
+        Logger.logVerbose(TAG, "updateState")
 
         // Each behaviour receives the previous state and the new one; the previous state is still
         // the old value here because super.updateState has not yet stored newState. On the first
         // call the previous state is null.
-        behaviours.map { it.onStateChanged(getCurrentState(), newState) }
+        behaviourList.map { it.onStateChanged(getCurrentState(), newState) }
 
         // Only the first BoxStateSource in registration order is reset; any others are left alone.
-        val boxStateSource: BoxStateSource? = behaviours.filterIsInstance<BoxStateSource>().firstOrNull()
+        val boxStateSource: BoxStateSource? = behaviourList.filterIsInstance<BoxStateSource>().firstOrNull()
         boxStateSource?.let {
-            if (isBusy(newState.boxes)) {
-                it.reset()
+            if (newState.boxes.isBusy()) {
+                it.setConnected()
                 dispatch(BoxesActions.ClearNoNetworkAction)
             }
         }
@@ -157,29 +158,29 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
      */
     open fun checkAppReady(newState: NorvinoState) {
 
-        logVerbose(TAG, "checkAppReady")
+        Logger.logVerbose(TAG, "checkAppReady")
 
-        val updateCheckStatus = getUpdateChecker().getStatus()
+        val updateCheckStatus = getUpdateChecker().status
         // The prompt is shown only when the state asks for a check and the status is FORCE; the
         // reset action then clears the flag so the same prompt is not shown again on the next
         // update.
-        if (newState.global.isUpdateCheckNeeded && updateCheckStatus == UpdatePrompt.UpdateStatus.FORCE) {
+        if (newState.global.mustCheckUpdates && updateCheckStatus == UpdatePrompt.UpdatePromptStatus.FORCE) {
             getMutableState().value = ShowToastAction(updateCheckStatus)
             dispatch(GlobalActions.ResetUpdateCheck)
         }
 
-        val systemStatus = getOperatingSystemChecker().getStatus()
+        val systemStatus = getOperatingSystemChecker().status
         // Any status other than VALID shows the dialog; the check flag is then reset so it fires
         // once per request.
-        if (newState.global.isOperatingSystemCheckNeeded && systemStatus != VersionChecker.VersionStatus.VALID) {
+        if (newState.global.mustCheckOperatingSystemVersion && systemStatus != VersionChecker.VersionStatus.VALID) {
             getMutableState().value = ShowDialogAction(systemStatus)
             dispatch(GlobalActions.ResetOperatingSystemCheck)
         }
 
-        val maintenanceCheckState = getMaintenanceChecker().getState()
+        val maintenanceCheckState = getMaintenanceChecker().state
         // Any toggle state other than DISABLED shows the loading state, and the flag is then reset
         // so it fires once per request.
-        if (newState.global.isMaintenanceCheckNeeded && maintenanceCheckState != ServiceToggle.ToggleState.DISABLED) {
+        if (newState.global.mustCheckMaintenanceMode && maintenanceCheckState != ServiceToggle.ToggleState.DISABLED) {
             getMutableState().value = ShowLoadingAction(maintenanceCheckState)
             dispatch(GlobalActions.ResetMaintenanceModeCheck)
         }
@@ -192,7 +193,7 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
         // The link depends on the full language code at call time, so a language change is picked
         // up without recreating the view model.
         val link = getConfigService().getHomeWebLinkForLocation(getStateStore().getFullLanguageCode())
-        getStore().navigate(NavigationAction.OpenLink(link))
+        getStore().dispatch(NavigationAction.OpenLink(link))
     }
 
     companion object {

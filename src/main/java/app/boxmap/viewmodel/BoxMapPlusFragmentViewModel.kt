@@ -63,13 +63,13 @@ import ui.FavouritesApi.FavouriteError.Failure
 import ui.FavouritesApi.FavouriteError.Idle
 import ui.FavouritesApi.FavouriteError.Progress
 import ui.FavouritesApi.FavouriteError.Success
-import viewmodel.BaseViewModel
+import app.booking.form.NorvinoBehaviourViewModel
 
 class BoxMapPlusFragmentViewModel(
     application: Application,
     private val activityViewModel: ActivityViewModel,
     private val boxMapParameters: BoxMapPlusFragmentParameters
-) : BaseViewModel(application) {
+) : NorvinoBehaviourViewModel(application) {
 
     private val activityManager: ActivitiesRepository by getApplication<Application>().inject()
     private val activityCache: ActivityCache by getApplication<Application>().inject()

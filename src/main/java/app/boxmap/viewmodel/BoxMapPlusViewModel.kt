@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import app.booking.form.BehaviourViewModel
+import app.booking.form.NorvinoBehaviourViewModel
 import app.connectivity.BoxStateSource
-import app.redux.state.AppState
+import app.redux.state.NorvinoState
 import app.voucher2.getBoxById
 import app.livedata.combine.distinctUntilChangedBy
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -19,7 +19,7 @@ import navigation2.NavigationAction
 class BoxMapPlusViewModel(
     application: Application,
     private val parameters: BoxMapPlusActivityParameters,
-) : BehaviourViewModel(application) {
+) : NorvinoBehaviourViewModel(application) {
 
     private companion object Defaults
 
@@ -32,8 +32,8 @@ class BoxMapPlusViewModel(
         addBehaviour(boxMapDelegate)
     }
 
-    private fun updateBox(newState: AppState) {
-        val box = getBoxById(newState.boxes, parameters.voucherId)
+    private fun updateBox(newState: NorvinoState) {
+        val box = newState.boxes.getBoxById(parameters.voucherId)
         Logger.logWarning(
             "BoxMapPlusViewModel",
             "updateState ${box?.voucherId} - ${box?.name}: ${box?.filter?.searchTerm},${box?.date} -> ${box?.totalExperienceCount}",
@@ -43,8 +43,8 @@ class BoxMapPlusViewModel(
         boxLiveData.postValue(box)
     }
 
-    private fun updateRetailMode(newState: AppState) {
-        val isInRetailMode = newState.authentication.isInRetailMode()
+    private fun updateRetailMode(newState: NorvinoState) {
+        val isInRetailMode = newState.authentication.isRetailMode
         Logger.logWarning("BoxMapPlusViewModel", "retailMode $isInRetailMode")
         retailModeLiveData.postValue(isInRetailMode)
     }
@@ -74,13 +74,13 @@ class BoxMapPlusViewModel(
         store.dispatch(event)
     }
 
-    override fun onSaveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
     }
 
-    override fun updateState(newState: AppState) {
+    override fun updateState(newState: NorvinoState) {
         // Parent state handling runs before the box and retail mode are refreshed.
         super.updateState(newState)
         updateBox(newState)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import binding.inflate
+import ui.binding.inflate
 import com.bumptech.glide.request.RequestOptions
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
@@ -27,7 +27,7 @@ class BundleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // it last showed.
         info.images?.firstOrNull()?.let { imageResponse ->
             val itemImage = ItemImage(imageResponse.url)
-            val options = RequestOptions().d0(DrawableIds.ic_box_placeholder).h(DrawableIds.ic_box_placeholder)
+            val options = RequestOptions().placeholder(DrawableIds.ic_box_placeholder).error(DrawableIds.ic_box_placeholder)
             ImageLoader.loadUrlDefault(
                 itemImage.getSizedUrl(ItemImage.ImageSize.BOX_THUMBNAIL),
                 this.itemImage,

@@ -3,7 +3,7 @@ package app.bundle.success
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.inflate
+import ui.binding.inflate
 import app.resources.LayoutResources
 
 /**

@@ -51,10 +51,10 @@ class CalendarAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CalendarViewHolder {
         val view = CalendarMonthView(parent.context)
         view.layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
-        view.setListener(listener)
-        view.setDayDecorator(dayDecorator)
-        view.setWeekDecorator(weekDecorator)
-        view.setMonthDecorator(monthDecorator)
+        view.listener = listener
+        view.dayDecorator = dayDecorator
+        view.weekDecorator = weekDecorator
+        view.monthDecorator = monthDecorator
         Logger.logWarning(TAG, "onCreateViewHolder($viewType)")
         return CalendarViewHolder(view)
     }

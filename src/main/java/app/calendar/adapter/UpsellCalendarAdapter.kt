@@ -21,9 +21,9 @@ import java.util.Locale
  */
 class UpsellCalendarAdapter(
         private val listener: DateChangeListener?,
-        private val dayDecorator: UpsellCalendarDayView.DayDecorator?,
-        private val weekDecorator: UpsellCalendarWeekView.WeekListener?,
-        private val monthDecorator: UpsellCalendarMonthView.MonthListener?,
+        private val dayDecorator: UpsellCalendarDayView.Decorator?,
+        private val weekDecorator: UpsellCalendarWeekView.WeekDecorator?,
+        private val monthDecorator: UpsellCalendarMonthView.MonthDecorator?,
         private var locale: Locale?,
         private var startDate: LocalDate?,
         private var endDate: LocalDate?,
@@ -59,10 +59,10 @@ class UpsellCalendarAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UpsellViewHolder {
         val view = UpsellCalendarMonthView(parent.context)
         view.layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
-        view.setListener(listener)
-        view.setDayDecorator(dayDecorator)
-        view.setWeekDecorator(weekDecorator)
-        view.setMonthDecorator(monthDecorator)
+        view.listener = listener
+        view.dayDecorator = dayDecorator
+        view.weekDecorator = weekDecorator
+        view.monthDecorator = monthDecorator
         Logger.logWarning(TAG, "onCreateViewHolder($viewType)")
         return UpsellViewHolder(view)
     }
@@ -73,7 +73,7 @@ class UpsellCalendarAdapter(
      */
     fun startRange(beginDate: LocalDate?, daysDuration: Long) {
         startDate = beginDate
-        beginDate?.I0(daysDuration)?.also {
+        beginDate?.plusDays(daysDuration)?.also {
             endDate = it
             // Adds one so both the first and the last day are counted in rangeDays.
             rangeDays = beginDate.daysBetween(it) + 1

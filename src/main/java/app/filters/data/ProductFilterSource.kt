@@ -1,6 +1,6 @@
 package app.filters.data
 
-import app.util.ApiResult
+import app.util.Result as ApiResult
 import kotlinx.coroutines.flow.Flow
 import shop.ShopModel
 

@@ -558,12 +558,12 @@ private fun <A : Any, B : Any, C : Any, D : Any> emitQuadNonNull(
  * Prevents NullPointerExceptions by ensuring all values are non-null before emitting.
  */
 fun <A : Any, B : Any, C : Any, D : Any, E : Any, F : Any> zip6NonNull(
-    a: LiveData<A?>,
-    b: LiveData<B?>,
-    c: LiveData<C?>,
-    d: LiveData<D?>,
-    e: LiveData<E?>,
-    f: LiveData<F?>
+    a: LiveData<out A?>,
+    b: LiveData<out B?>,
+    c: LiveData<out C?>,
+    d: LiveData<out D?>,
+    e: LiveData<out E?>,
+    f: LiveData<out F?>
 ): LiveData<Sextuple<A, B, C, D, E, F>> {
     val result = MediatorLiveData<Sextuple<A, B, C, D, E, F>>()
     // Same rule as zip3NonNull, applied to six sources.

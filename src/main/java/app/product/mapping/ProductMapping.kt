@@ -20,10 +20,10 @@ import product.ProductListDTO
  */
 fun ProductListing.mapListing(): ProductListDTO {
     return ProductListDTO(
-        totalCount = paging.totalCount,
-        filters = this.filters.available.map { it.mapFilter() },
-        appliedFilters = this.filters.applied,
-        items = data.map { it.mapListItem() },
+        paging = paging.totalCount,
+        available = this.filters.available.map { it.mapFilter() },
+        applied = this.filters.applied,
+        products = data.map { it.mapListItem() },
     )
 }
 
@@ -35,23 +35,23 @@ fun ProductDetails.mapDetails(): Product {
     return Product(
         id = id,
         name = name,
-        productType = type.mapProductType(),
+        type = type.mapProductType(),
         description = description,
         rating = rating,
-        reviewsCount = reviewsNumber,
-        numberOfPeople = personCount,
-        totalExperiences = activityCount,
-        location = locationName,
+        reviewsNumber = reviewsNumber,
+        personCount = personCount,
+        activityCount = activityCount,
+        locationName = locationName,
         price = Price(price.amount.toBigDecimal(), price.currencyCode),
         salePrice = salePrice?.let { Price(it.amount.toBigDecimal(), it.currencyCode) },
         discount = discount?.mapDiscount(),
-        includedItems = components?.map { it.name },
-        termsAndConditions = about,
-        allImageUrls = images?.map { it.url },
-        validity = voucherValidity.mapValidity(),
-        isEVoucher = isFormatEvoucherBuyer,
-        isPhysicalVoucher = isFormatPhysical,
-        isGreenVoucher = isFormatPof,
+        components = components?.map { it.name },
+        about = about,
+        images = images?.map { it.url },
+        voucherValidity = voucherValidity.mapValidity(),
+        isFormatEvoucherBuyer = isFormatEvoucherBuyer,
+        isFormatPhysical = isFormatPhysical,
+        isFormatPof = isFormatPof,
     )
 }
 
@@ -64,11 +64,11 @@ fun ProductListItem.mapListItem(): Product {
         id = id,
         name = name,
         rating = rating,
-        reviewsCount = reviewsNumber,
+        reviewsNumber = reviewsNumber,
         price = Price(price.amount.toBigDecimal(), price.currencyCode),
         salePrice = salePrice?.let { Price(it.amount.toBigDecimal(), it.currencyCode) },
         discount = discount?.mapDiscount(),
-        allImageUrls = images?.map { it.url },
+        images = images?.map { it.url },
     )
 }
 
@@ -77,8 +77,8 @@ fun ProductListItem.mapListItem(): Product {
  */
 fun ProductDiscount.mapDiscount(): ProductDiscount2 {
     val discountType = when (type) {
-        ProductDiscount.Type.PERCENTAGE -> ProductDiscount2.Type.PERCENTAGE
-        ProductDiscount.Type.FIXED_AMOUNT -> ProductDiscount2.Type.AMOUNT
+        ProductDiscount.Type.PERCENTAGE -> ProductDiscount2.DiscountType.PERCENTAGE
+        ProductDiscount.Type.FIXED_AMOUNT -> ProductDiscount2.DiscountType.AMOUNT
     }
     return ProductDiscount2(discountType, value.toBigDecimal())
 }
@@ -101,13 +101,13 @@ fun ProductDetails.Type.mapProductType(): Product.ProductType {
  */
 fun VoucherValidity.mapValidity(): VoucherValidity2 {
     val validityType = when (type) {
-        VoucherValidity.Type.DATE -> VoucherValidity2.Type.DATE
-        VoucherValidity.Type.DURATION -> VoucherValidity2.Type.DURATION
-        VoucherValidity.Type.UNLIMITED -> VoucherValidity2.Type.UNLIMITED
+        VoucherValidity.Type.DATE -> VoucherValidity2.ValidityType.DATE
+        VoucherValidity.Type.DURATION -> VoucherValidity2.ValidityType.DURATION
+        VoucherValidity.Type.UNLIMITED -> VoucherValidity2.ValidityType.UNLIMITED
     }
     return VoucherValidity2(
-        validityType = validityType,
-        validityPeriod = date?.atTimeOrNoon(),
-        durationInMonths = months,
+        type = validityType,
+        date = date?.atTimeOrNoon(),
+        months = months,
     )
 }

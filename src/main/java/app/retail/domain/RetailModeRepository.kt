@@ -1,14 +1,14 @@
 package app.retail.domain
 
-import auth.RetailerAuthentication
+import app.retail.model.RetailerInfo
 
 internal interface RetailModeRepository {
-    suspend fun saveAuthentication(authentication: RetailerAuthentication)
+    suspend fun saveAuthentication(authentication: RetailerInfo)
 
     /**
      * Null means no authentication. Callers then return false without tracking a failure.
      */
-    suspend fun authenticate(retailerId: String): RetailerAuthentication?
+    suspend fun authenticate(retailerId: String): RetailerInfo?
 
     suspend fun getCurrentRetailerId(): String?
 

@@ -1,25 +1,19 @@
 package app.shop.home
 
 import app.config2.getBrand
-import app.config2.RemoteConfig
-import app.json.JsonAdapterFactory
-import app.storage.ContentNavigator
+import app.di5.RemoteConfigReader
+import content.ContentNavigator
 import com.google.gson.reflect.TypeToken
-import com.norvino.beneficiary.data.moshi.adapters.Adapters
-import com.norvino.beneficiary.data.shop.cms.BannerLandingTarget
-import com.norvino.beneficiary.data.shop.cms.HomePageColumnCategoryTiles
-import com.norvino.beneficiary.data.shop.cms.HomePageMixedColumnCategoryTiles
-import com.norvino.beneficiary.data.shop.cms.HomePageProductVignettes
-import com.norvino.beneficiary.data.shop.cms.HomePageTopBanner
 import com.norvino.beneficiary.data.shop.cms.ShopConfig
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import locale.LanguageManager
+import moshi.MoshiProvider
 
 class ShopHomeCms(
-    private val firebaseRemoteConfig: RemoteConfig,
+    private val firebaseRemoteConfig: RemoteConfigReader,
     private val firebaseStorage: ContentNavigator,
     private val languageManager: LanguageManager
 ) {
@@ -51,20 +45,12 @@ class ShopHomeCms(
         return if (languageManager.hasMultipleLanguages()) "$brand-$language-$countryCode" else "$brand-$language"
     }
 
-    private fun LanguageManager.hasMultipleLanguages() = getLanguagesCount() > 1
+    private fun LanguageManager.hasMultipleLanguages() = countLocalesInSelectedCountry() > 1
 
     /**
-     * A custom getter builds a new Moshi instance on every access, including once per emitted
-     * file.
+     * The CMS models carry their generated adapters (HomePageTopBanner, BannerLandingTarget, ...),
+     * which the basic Moshi instance finds by their @JsonClass annotation.
      */
     private val moshi: Moshi
-        get() = Moshi.Builder()
-            .add(JsonAdapterFactory())
-            .add(Adapters.adapterFor(HomePageColumnCategoryTiles::class, null))
-            .add(Adapters.adapterFor(HomePageMixedColumnCategoryTiles::class, null))
-            .add(Adapters.adapterFor(HomePageProductVignettes::class, null))
-            .add(Adapters.adapterFor(HomePageTopBanner::class, null))
-            .add(Adapters.adapterFor(BannerLandingTarget::class, null))
-            .add(Adapters.adapterFor(String::class, null))
-            .build()
+        get() = MoshiProvider.basicMoshi
 }

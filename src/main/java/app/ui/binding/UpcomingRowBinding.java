@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import app.resources.LayoutResources;
+import com.norvino.beneficiary.R;
 import app.resources.ResourceIds;
 
 import androidx.viewbinding.ViewBindings;
@@ -91,7 +91,7 @@ public final class UpcomingRowBinding {
       boolean attachToParent) {
     // The view is always inflated unattached so the layout parameters come from parent without
     // adding it; attaching is then done by hand only when asked.
-    View root = inflater.inflate(LayoutResources.vouchers_list_upcoming_row, parent, false);
+    View root = inflater.inflate(R.layout.vouchers_list_upcoming_row, parent, false);
     if (attachToParent) {
       // With attachToParent true a null parent throws here; with false, parent may be null and the
       // root gets no layout parameters from it.

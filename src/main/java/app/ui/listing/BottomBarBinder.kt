@@ -54,10 +54,10 @@ fun BottomBarBinding.showPrice(product: Product?, locale: Locale?) {
 
     val formatted = when {
         locale != null && product?.salePrice != null ->
-            product.salePrice?.let { formatPrice(it, locale) }
+            product.salePrice?.formatPrice(locale)
 
         locale != null && product != null ->
-            product.price?.let { formatPrice(it, locale) }
+            product.price?.formatPrice(locale)
 
         else -> null
     }

@@ -2,14 +2,14 @@ package app.ui.listing
 
 import android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
 import androidx.core.content.ContextCompat
-import app.di4.ColorResources
+import com.norvino.beneficiary.R.color as ColorResources
 import app.di4.StringIds
 import app.util.formatMoney
 import app.util.formatPrice
 import app.util.replacePlaceholdersIgnoreCase
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.domain.model.ProductDiscount
+import com.norvino.beneficiary.domain.model.ProductDiscount2 as ProductDiscount
 import databinding.ProductInfoBinding
 import product.Product
 import java.text.DecimalFormat
@@ -29,7 +29,7 @@ private fun bindReviews(
 ) {
     // Reviews and rating are only set when present; with hasReviews false both views are hidden,
     // and nothing in this method shows them again.
-    if (product.hasReviews) {
+    if (product.hasReviews()) {
         product.reviewsNumber?.let {
             binding.productReviews.setText(it.toInt().toString())
         }
@@ -53,7 +53,7 @@ private fun bindPricing(
     )
 
     // The regular price is always written first and overwritten below when a sale price exists.
-    binding.productPrice.setText(formatPrice(product.price, locale))
+    binding.productPrice.setText(product.price.formatPrice(locale))
 
     // Both hasSalePrice() and a non-null salePrice are required; otherwise the struck-through
     // original is hidden.
@@ -61,14 +61,14 @@ private fun bindPricing(
         product.salePrice?.let { salePrice ->
             binding.productDiscount.show()
             binding.productDiscount.setText(
-                formatPrice(product.price, locale)
+                product.price.formatPrice(locale)
             )
 
             // The flag is OR-ed in, keeping the existing paint flags.
             binding.productDiscount.paintFlags =
                 binding.productDiscount.paintFlags or STRIKE_THRU_TEXT_FLAG
 
-            binding.productPrice.setText(formatPrice(salePrice, locale))
+            binding.productPrice.setText(salePrice.formatPrice(locale))
             binding.productPrice.setTextColor(
                 ContextCompat.getColor(
                     binding.root.context,
@@ -78,7 +78,7 @@ private fun bindPricing(
         }
     } else binding.productDiscount.hide()
 
-    if (product.hasDiscount) {
+    if (product.hasDiscount()) {
         product.discount?.let { discount ->
             val pattern: Int
             val value: String?

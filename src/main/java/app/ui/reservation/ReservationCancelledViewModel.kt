@@ -4,11 +4,11 @@ import android.app.Application
 import android.os.Bundle
 
 import app.booking.form.NorvinoBehaviourViewModel
-import app.rx.throttleToUnit
+import app.rx.throttleFirst2
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import cv.Observable
+import io.reactivex.Observable
 import navigation2.NavigationAction
-import xv.addTo
+import io.reactivex.rxkotlin.addTo
 
 class ReservationCancelledViewModel(application: Application) : NorvinoBehaviourViewModel(application) {
 
@@ -18,10 +18,10 @@ class ReservationCancelledViewModel(application: Application) : NorvinoBehaviour
         const val DONE_EVENT = 2
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
     }
 
     /**
@@ -49,7 +49,7 @@ class ReservationCancelledViewModel(application: Application) : NorvinoBehaviour
     }
 
     private fun emitCancelled(){
-        store.dispatch(NavigationAction.Close())
+        store.dispatch(NavigationAction.Close)
     }
 
     /**
@@ -59,7 +59,7 @@ class ReservationCancelledViewModel(application: Application) : NorvinoBehaviour
      */
     fun observeClicks(closeClick: Observable<Unit>, doneClick: Observable<Unit>) {
         Observable.merge(closeClick.map(::mapCloseClick), doneClick.map(::mapDoneClick))
-                .throttleToUnit()
+                .throttleFirst2()
                 .subscribe ({ typeClicked ->
                     handleClickResult(typeClicked)
                 }, {e -> logMergeError(e) })

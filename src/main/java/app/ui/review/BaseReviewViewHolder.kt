@@ -1,5 +1,6 @@
 package app.ui.review
 
+import com.norvino.beneficiary.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,11 +9,10 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
-import az.m_2
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import review.info.ReviewInfo
-import ui.binding.inflate3
-import zv.a_2
+import ui.binding.inflate
+import io.reactivex.subjects.PublishSubject
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -20,11 +20,11 @@ import java.util.Locale
 /**
  * Binds one review row. Subclasses reuse the protected views and can override bind.
  */
-open class BaseReviewViewHolder(itemView: View, subject: a_2<ItemType>) : BaseViewHolder(itemView, subject) {
+open class BaseReviewViewHolder(itemView: View, subject: PublishSubject<ItemType>) : BaseViewHolder(itemView, subject) {
 
     companion object {
-        fun create(parentView: ViewGroup, subject: a_2<ItemType>): BaseReviewViewHolder =
-                BaseReviewViewHolder(parentView.inflate3(LayoutResources.rv_full_review_row), subject)
+        fun create(parentView: ViewGroup, subject: PublishSubject<ItemType>): BaseReviewViewHolder =
+                BaseReviewViewHolder(parentView.inflate(R.layout.rv_full_review_row), subject)
     }
 
     protected val ratingBar: AppCompatRatingBar = itemView.findViewById(ResourceIds.rv_ratings_reviews_stars)
@@ -45,7 +45,7 @@ open class BaseReviewViewHolder(itemView: View, subject: a_2<ItemType>) : BaseVi
         // parse throws ParseException when the date text does not match the pattern.
         dateView.text = reviewdate.format(realDate.parse(localized_review.date.toString()) )
         commentView.text = localized_review.comment
-        authorView.text = m_2.o(localized_review.author)
+        authorView.text = localized_review.author.replaceFirstChar { it.titlecase() }
         // Hides the sort type line unless the review is visible.
         sortTypeLine.setGoneUnless(isVisible)
     }

@@ -9,14 +9,14 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
-import ui.binding.inflate3
-import zv.a_2
+import ui.binding.inflate
+import io.reactivex.subjects.PublishSubject
 
-class LoadingViewHolder(itemView: View, subject: a_2<ItemType>) : BaseViewHolder(itemView, subject) {
+class LoadingViewHolder(itemView: View, subject: PublishSubject<ItemType>) : BaseViewHolder(itemView, subject) {
 
     companion object {
-        fun create(parentView: ViewGroup, subject: a_2<ItemType>): LoadingViewHolder {
-            return LoadingViewHolder(parentView.inflate3(LayoutResources.rv_activity_loading_row), subject)
+        fun create(parentView: ViewGroup, subject: PublishSubject<ItemType>): LoadingViewHolder {
+            return LoadingViewHolder(parentView.inflate(LayoutResources.rv_activity_loading_row), subject)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.review
 
+import com.norvino.beneficiary.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -7,20 +8,20 @@ import androidx.cardview.widget.CardView
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.vouchers.rows.ItemType
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import review.info.ReviewInfo
-import ui.binding.inflate3
-import zv.a_2
+import ui.binding.inflate
+import io.reactivex.subjects.PublishSubject
 
-open class ReviewRatingViewHolder(itemView: View, subject: a_2<ItemType>) : BaseReviewViewHolder(itemView, subject) {
+open class ReviewRatingViewHolder(itemView: View, subject: PublishSubject<ItemType>) : BaseReviewViewHolder(itemView, subject) {
 
     companion object {
         /**
          * Sets the container width to four fifths of the screen. For example, 1080 px gives 1080 -
          * 216 = 864.
          */
-        fun create(parentView: ViewGroup, subject: a_2<ItemType>): ReviewRatingViewHolder {
-            val view = parentView.inflate3(LayoutResources.rv_review_row)
+        fun create(parentView: ViewGroup, subject: PublishSubject<ItemType>): ReviewRatingViewHolder {
+            val view = parentView.inflate(R.layout.rv_review_row)
             val resId = ResourceIds.rv_review_container
             view.findViewById<LinearLayout>(resId).layoutParams.apply {
                 width = parentView.context.resources.displayMetrics.widthPixels -
@@ -45,7 +46,7 @@ open class ReviewRatingViewHolder(itemView: View, subject: a_2<ItemType>) : Base
     override fun bind(review: ReviewInfo) = with(review) {
         super.bind(review)
         // Enabled reviews show five comment lines.
-        if (isEnabled) {
+        if (isEnabled()) {
             commentView.setLines(5)
         }
     }
@@ -53,6 +54,6 @@ open class ReviewRatingViewHolder(itemView: View, subject: a_2<ItemType>) : Base
     open fun setupListeners() {
         // Each throttled card click is mapped to a PositionEvent for this holder's position and
         // sent to subject.
-        reviewCard.throttledClicks().M { PositionEvent(adapterPosition) }.f(subject)
+        reviewCard.clicksThrottle().map { PositionEvent(adapterPosition) }.subscribe(subject)
     }
 }

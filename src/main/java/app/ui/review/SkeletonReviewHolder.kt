@@ -1,5 +1,6 @@
 package app.ui.review
 
+import com.norvino.beneficiary.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -7,17 +8,17 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.vouchers.rows.ItemType
 import review.info.ReviewInfo
-import ui.binding.inflate3
-import zv.a_2
+import ui.binding.inflate
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Placeholder row with the same four-fifths width as a rating row. It binds nothing and has no
  * click handling.
  */
-internal class SkeletonReviewHolder(itemView: View, subject: a_2<ItemType>) : ReviewRatingViewHolder(itemView, subject) {
+internal class SkeletonReviewHolder(itemView: View, subject: PublishSubject<ItemType>) : ReviewRatingViewHolder(itemView, subject) {
     companion object {
-        fun create(parentView: ViewGroup, subject: a_2<ItemType>): SkeletonReviewHolder {
-            val view: View = parentView.inflate3(LayoutResources.rv_review_skeleton_row)
+        fun create(parentView: ViewGroup, subject: PublishSubject<ItemType>): SkeletonReviewHolder {
+            val view: View = parentView.inflate(R.layout.rv_review_skeleton_row)
             val resId = ResourceIds.rv_review_skeleton_container
             // Uses the skeleton container id, so the layout must contain
             // rv_review_skeleton_container.

@@ -37,7 +37,7 @@ class SearchDiffCallback(private val oldList: List<ListItemInfo>,
             }
             oldItem is PredictiveSearchInfo && newItem is PredictiveSearchInfo -> {
                 // Predictive items are matched by the id of their wrapped item, not the wrapper.
-                oldItem.item.id != newItem.item.id
+                oldItem.item.placeId != newItem.item.placeId
             }
             oldItem is SearchSectionItem && newItem is SearchSectionItem -> {
                 oldItem.id != newItem.id

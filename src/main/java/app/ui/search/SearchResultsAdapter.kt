@@ -12,7 +12,7 @@ import app.info.PreviousPredictiveSearchInfo
 import app.info.SearchInfo
 
 import app.vouchers.rows.BaseViewHolder
-import app.vouchers.rows.ClickAction
+import app.vouchers.rows.ItemType
 
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 
@@ -23,7 +23,7 @@ import search.results.PredictiveSearchViewHolder
 import search.results.SearchFooterViewHolder
 import search.results.SearchViewHolder
 
-import zv.a_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Items are swapped wholesale through updateItems; DiffUtil then decides which rows animate or
@@ -45,7 +45,7 @@ class SearchResultsAdapter(): RecyclerView.Adapter<BaseViewHolder>() {
     /**
      * Shared by every created holder, so subscribers receive clicks from all rows.
      */
-    val clickActions: a_2<ClickAction> = a_2.r0()
+    val clickActions: PublishSubject<ItemType> = PublishSubject.create()
     private var items = emptyList<ListItemInfo>()
 
     override fun getItemCount(): Int {

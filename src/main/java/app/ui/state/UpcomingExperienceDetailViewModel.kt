@@ -6,32 +6,32 @@ import android.os.Bundle
 import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations.map
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics2.AnalyticsScreen
 import app.booking.form.NorvinoBehaviourViewModel
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.distinctUntilChangedBy
-import app.livedata.combine.map3
+import app.livedata.combine.map
 import app.livedata.combine.setValueSafely
 import app.redux.state.NorvinoState
-import app.rx.throttleToUnit
+import app.rx.throttleFirst2
 import app.ui.UiHelper
-import app.vouchers.ui.name
 import app.voucher2.getBoxById
 import app.webview.WebviewEndpointProvider
 import analytics.actions2.UpcomingExperienceViewed
-import behaviour.BoxStateSource
+import app.connectivity.BoxStateSource
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BoxBookingDetails
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Partner
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.activitymap.model.ActivityMapParameters
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
-import cv.h_2
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
 import locale.LanguageManager
 import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDateTime
 import tracking.AnalyticsTracker
 import tracking.events.PartnerCallClick
 import tracking2.DorleTecClick
@@ -52,13 +52,13 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
 
     private val userBoxes: Lazy<WebviewEndpointProvider> = getApplication<Application>().inject<WebviewEndpointProvider>()
 
-    private val currentBoxLive = g0_2<Box>()
+    private val currentBoxLive = MutableLiveData<Box>()
     /**
      * The locale is read only when a new box arrives, so a locale change alone does not re-emit
      * this pair.
      */
     val bookingLive: LiveData<Pair<BoxBookingDetails?, Locale>> = map(currentBoxLive) { box ->
-        box?.booking to stateStore.selectedLocale
+        box?.booking to stateStore.getOrResolveLocale()
     }
 
     private val stateStore get() = localeManager.value
@@ -71,7 +71,7 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
      */
     val unitEvents: LiveData<Unit> = map(currentBoxLive.distinctUntilChangedBy { it?.booking?.experienceId }) { box ->
         box?.booking?.let { booking ->
-            boxActions.trackEvent(UpcomingExperienceViewed(box.productId, booking.experienceId, booking.name(), booking.startDate.isoFormat()))
+            boxActions.trackEvent(UpcomingExperienceViewed(box.productId, booking.experienceId, booking.status?.name.orEmpty(), booking.startDate.toLocalDate()))
         }
         Unit
     }
@@ -79,7 +79,7 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
     /**
      * True whenever the current time is not after the cancellationUntilDate
      */
-    val cancellableLive: LiveData<Boolean> = map(bookingLive.map3 { it?.first?.cancellationUntilDate }.distinctUntilChanged()) { isCancellable(it) }
+    val cancellableLive: LiveData<Boolean> = map(bookingLive.map { it?.first?.cancellationUntilDate }.distinctUntilChanged()) { isCancellable(it) }
 
      // Behaviours
     private val boxStateSource = BoxStateSource()
@@ -88,17 +88,17 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
         addBehaviour(boxStateSource)
     }
     val cancellationVisibleLive: LiveData<Boolean>
-        get() = boxStateSource.observeCancellable().distinctUntilChanged()
+        get() = boxStateSource.connectedLiveData.distinctUntilChanged()
 
     /**
      * State is only logged here and not kept in the bundle. The box is rebuilt from the store
      * through updateState.
      */
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         Logger.logWarning(TAG, "restoreInstanceState")
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
         Logger.logWarning(TAG, "saveInstanceState")
     }
 
@@ -133,23 +133,23 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
     /**
      * Merges the click streams of the screen and dispatches the matching action.
      */
-    fun bindClicks(directionsClick: h_2<Unit>, callPartnerClick: h_2<Unit>, passClick: h_2<Unit>, cancellationActionButtonClick: h_2<Unit>, cancellationPolicyClick: h_2<Unit>, cancellationActionPolicyClick: h_2<Unit>, openToFullScreenMapClick: h_2<Unit>, onNext: () -> Unit) {
-        h_2.Q(listOf(
-                directionsClick.M { directionsAction(it) },
-                callPartnerClick.M { callPartnerAction(it) },
-                passClick.M { passAction(it) },
-                cancellationActionButtonClick.M { cancellationAction(it) },
-                cancellationPolicyClick.M { cancellationPolicyAction(it) },
-                cancellationActionPolicyClick.M { cancellationActionpolicyAction(it) },
-                openToFullScreenMapClick.M { fullScreenMapAction(it) }
-        )).x {
+    fun bindClicks(directionsClick: Observable<Unit>, callPartnerClick: Observable<Unit>, passClick: Observable<Unit>, cancellationActionButtonClick: Observable<Unit>, cancellationPolicyClick: Observable<Unit>, cancellationActionPolicyClick: Observable<Unit>, openToFullScreenMapClick: Observable<Unit>, onNext: () -> Unit) {
+        Observable.merge(listOf(
+                directionsClick.map { directionsAction(it) },
+                callPartnerClick.map { callPartnerAction(it) },
+                passClick.map { passAction(it) },
+                cancellationActionButtonClick.map { cancellationAction(it) },
+                cancellationPolicyClick.map { cancellationPolicyAction(it) },
+                cancellationActionPolicyClick.map { cancellationActionpolicyAction(it) },
+                openToFullScreenMapClick.map { fullScreenMapAction(it) }
+        )).doOnNext {
             // onNext runs for every merged click before throttleToUnit, so it fires even for
             // clicks that the throttling may hold back from dispatch.
             runOnNext(onNext, it)
-        }.throttleToUnit().d0(
+        }.throttleFirst2().subscribe(
                 { dispatchAction(it) },
                 { logMergeError(it) }
-        ).let { xv.a_2.a(it, disposables) }
+        ).addTo(disposables)
     }
 
     private fun runOnNext(onNext: () -> Unit, it: UiState?) {
@@ -170,6 +170,7 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
             is UiState.Empty -> { openCancellationPolicy() }
             is UiState.Succeeded -> { openRating() }
             is UiState.Dismissed -> { openActivityMap() }
+            null -> Unit
         }
     }
 
@@ -205,7 +206,7 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
             // The call is tracked even when the partner has no phone number and nothing is
             // dialled.
             box.partner?.phoneNumber?.let {
-                UiHelper.instance.dialPhone(applicationContext, it)
+                UiHelper.dialPhone(getApplicationContext(), it)
             }
         }
     }
@@ -215,7 +216,7 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
      * @param partner The partner
      * @return The formatted phone number
      */
-    fun formatPartnerPhone(partner: Partner): String? = partner.phoneNumber?.let { PhoneNumberUtils.formatNumber(it, stateStore.countryCode) }
+    fun formatPartnerPhone(partner: Partner): String? = partner.phoneNumber?.let { PhoneNumberUtils.formatNumber(it, stateStore.getCountryCode()) }
 
     /**
      * Triggered when the pass button is clicked
@@ -243,13 +244,13 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
     private fun openCancellationPolicy() {
         // The USER_BOXES endpoint decides both the URL and whether it opens outside the app.
         userBoxesRepository.resolveEndpoint(WebviewEndpointProvider.WebviewEndpoint.USER_BOXES).let { properties ->
-            val config = WebviewConfig(properties.url, properties.isOpenExternally)
+            val config = WebviewConfig(properties.url, properties.openExternally)
             store.dispatch(NavigationAction.VoucherWebview(config, "CancellationPolicyWeb", voucherId))
         }
     }
 
     fun onCancelClick() {
-        store.dispatch(NavigationAction.Title2())
+        store.dispatch(NavigationAction.Title())
     }
 
     fun openActivityMap() {
@@ -278,11 +279,11 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
      * Returns true while the value logged as now is not after the cancellation date, and false
      * with no date.
      */
-    private fun isCancellable(cancellationDateTime: e_2?): Boolean {
-        Logger.logWarning(TAG, "isCancellable cancellationDateTime($cancellationDateTime) now(${e_2.j0()})")
+    private fun isCancellable(cancellationDateTime: LocalDateTime?): Boolean {
+        Logger.logWarning(TAG, "isCancellable cancellationDateTime($cancellationDateTime) now(${LocalDateTime.now()})")
         return when(cancellationDateTime) {
             null -> false
-            else -> !e_2.j0().r(cancellationDateTime)
+            else -> !LocalDateTime.now().isAfter(cancellationDateTime)
         }
     }
 

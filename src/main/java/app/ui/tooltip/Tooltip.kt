@@ -15,7 +15,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.resources.DimenIds
 import app.resources.DrawableIds
-import app.resources.LayoutResources
+import com.norvino.beneficiary.R
 import app.resources.ResourceIds
 import app.resources.StyleIds
 
@@ -41,7 +41,7 @@ class Tooltip(
     private var popupWidth: Int = DimenIds.tooltip_popup_width,
     private var elevation: Int = DimenIds.default_elevation,
     private var animationStyle: Int = StyleIds.popup_window_animation,
-    private var layoutResId: Int = LayoutResources.tooltip_layout,
+    private var layoutResId: Int = R.layout.tooltip_layout,
     private var arrowDrawable: Int = DrawableIds.tooltip_arrow_down,
     private var arrowColor: Int = android.R.color.white
 ) : PopupWindow() {

@@ -16,10 +16,10 @@ internal class OnVoucherActionSuspend(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (action) {
-            VoucherAction.CARD -> viewModel.invokeOnVoucherCardClick(voucher)
-            VoucherAction.PASS -> viewModel.invokeOnVoucherPassClick(voucher)
-            VoucherAction.MORE -> viewModel.invokeOnVoucherMoreClick(voucher)
-            VoucherAction.DETAILS -> viewModel.invokeUpdateVoucherOnRedux(voucher)
+            VoucherAction.CARD -> viewModel.onVoucherCardClick(voucher)
+            VoucherAction.PASS -> viewModel.onVoucherPassClick(voucher)
+            VoucherAction.MORE -> viewModel.onVoucherMoreClick(voucher)
+            VoucherAction.DETAILS -> viewModel.updateVoucherOnRedux(voucher)
         }
         // Return to the idle state once the action has been handled
         viewModel.emitToFlow(viewModel.uiState, VouchersViewState.Idle)

@@ -2,11 +2,11 @@ package app.vouchers.home
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.K
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.n
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
 import app.util.EmptyState
 import app.util.LoadState
@@ -21,8 +21,8 @@ class RefresherFlowCollector(
     ) {
         // The user is read once per refresh; a null user yields an empty flow, so the collector
         // receives nothing.
-        val user = viewModel.currentUserUseCase.execute()
-        viewModel.logger.e("VouchersViewModel", "refresher -> user=$user")
+        val user = viewModel.getCurrentUserUseCase.execute()
+        viewModel.logError("VouchersViewModel", "refresher -> user=$user")
 
         // Without a signed-in user there is nothing to refresh
         val flow: Flow<LoadState> = user?.let {
@@ -30,8 +30,8 @@ class RefresherFlowCollector(
             // via flowOn.
             withContext(viewModel.dispatcher) {
                 viewModel.refreshVouchersUseCase.execute()
-                    .n()
-                    .K { emit(LoadState.Idle) }
+                    .distinctUntilChanged()
+                    .onStart { emit(LoadState.Idle) }
                     .flowOn(viewModel.dispatcher)
             }
         } ?: emptyFlow()

@@ -1,16 +1,16 @@
 package app.vouchers.home
 
-import adapter.ItemsProvider
 import android.view.ViewGroup
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.norvino.beneficiary.domain.vouchers.model.BuyProduct
 import com.norvino.beneficiary.domain.vouchers.model.Voucher
 import com.norvino.beneficiary.vouchers.home.list.VoucherAction
 import voucher.list.BuyBoxViewHolder
-import voucher.list.EmptyViewHolder
-import app.vouchers.rows.HeaderViewHolder
-import voucher.list.SpacerViewHolder
+import voucher.list.EmptyStateViewHolder
+import voucher.list.SectionTitleViewHolder
+import voucher.list.ShimmerViewHolder
 import voucher.list.VoucherBoxViewHolder
 import voucher.list.VoucherCardViewHolder
 import voucherlist.BuyBoxInfo
@@ -24,11 +24,11 @@ class VouchersAdapter(
     private val buyProductClickListener: (BuyProduct) -> Unit,
     private val emptyStateClickListener: () -> Unit,
     private val vouchersClickListener: (VoucherAction, Voucher) -> Unit,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemsProvider {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaderHandler {
 
     private var infoList = listOf<ListItem>()
 
-    override fun getItems(): List<ListItem> {
+    override fun getAdapterData(): List<ListItem> {
         return infoList
     }
 
@@ -71,10 +71,10 @@ class VouchersAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_BUY_BOX -> BuyBoxViewHolder.create(parent, buyProductClickListener)
-            VIEW_TYPE_EMPTY_ITEM -> EmptyViewHolder.create(parent, emptyStateClickListener)
-            VIEW_TYPE_SPACER_ITEM -> SpacerViewHolder.create(parent)
+            VIEW_TYPE_EMPTY_ITEM -> EmptyStateViewHolder.create(parent, emptyStateClickListener)
+            VIEW_TYPE_SPACER_ITEM -> ShimmerViewHolder.create(parent)
             VIEW_TYPE_VOUCHER_CARD -> VoucherCardViewHolder.create(parent, vouchersClickListener)
-            VIEW_TYPE_HEADER_ITEM -> HeaderViewHolder.create(parent)
+            VIEW_TYPE_HEADER_ITEM -> SectionTitleViewHolder.create(parent)
             VIEW_TYPE_VOUCHER_BOX -> VoucherBoxViewHolder.create(parent, vouchersClickListener)
             else -> super.createViewHolder(parent, viewType)
         }
@@ -88,9 +88,9 @@ class VouchersAdapter(
         when {
             holder is BuyBoxViewHolder && infoList[position] is BuyBoxInfo ->
                 holder.bind(infoList[position] as BuyBoxInfo)
-            holder is EmptyViewHolder && infoList[position] is EmptyItem ->
+            holder is EmptyStateViewHolder && infoList[position] is EmptyItem ->
                 holder.bind()
-            holder is HeaderViewHolder && infoList[position] is HeaderInfo ->
+            holder is SectionTitleViewHolder && infoList[position] is HeaderInfo ->
                 holder.bind(infoList[position] as HeaderInfo)
             holder is VoucherCardViewHolder && infoList[position] is VoucherInfo ->
                 holder.bind(infoList[position] as VoucherInfo)

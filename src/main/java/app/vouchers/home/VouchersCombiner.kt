@@ -12,11 +12,11 @@ internal class VouchersCombiner(
         isLoading: Boolean,
         vouchers: List<Voucher>,
     ): Triple<Boolean, User?, List<ListItem>> {
-        val user = viewModel.currentUserUseCase.execute()
-        val product = viewModel.buyProductBannerUseCase.execute()
+        val user = viewModel.getCurrentUserUseCase.execute()
+        val product = viewModel.getBuyProductBannerUseCase.execute()
 
         // The buy-product banner, when present, comes before the voucher items
-        val info = listOfNotNull(product?.let { viewModel.invokeBuyProductBanner(it) }) +
+        val info = listOfNotNull(product?.let { viewModel.buildBuyProductItem(it) }) +
             viewModel.buildVoucherItems(vouchers)
 
         // The user is fetched on each combine, not cached.

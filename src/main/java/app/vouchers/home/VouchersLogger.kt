@@ -11,7 +11,7 @@ internal class VouchersLogger(
         result: Triple<Boolean, User?, List<ListItem>>,
     ) {
         val (isLoading, user, info) = result
-        viewModel.logger.e("VouchersViewModel", "vouchers -> isLoading=$isLoading, user=$user, info=$info")
+        viewModel.logError("VouchersViewModel", "vouchers -> isLoading=$isLoading, user=$user, info=$info")
         // With no user the state becomes Refresh and the built items are dropped.
         viewModel.emitToFlow(
             viewModel.uiState,

@@ -13,7 +13,9 @@ import app.voucher.usecase.HubFlowSource
 import app.voucher.usecase.UpdateVoucherOnReduxUseCase
 import app.voucher.usecase.VouchersFlowSource
 import app.user.GetUserUseCase
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import com.norvino.beneficiary.data.local.LocalUniverse
 import com.norvino.beneficiary.data.local.UniverseCode
 import com.norvino.beneficiary.domain.vouchers.model.BuyProduct
@@ -52,15 +54,23 @@ class VouchersViewModel(
     private val refreshRequests = MutableStateFlow<EmptyState>(EmptyState)
     internal val isRefreshing = MutableStateFlow(false)
 
+    // Read by the list helpers of this package (combiner, logger, refresher, action runner).
+    internal val uiState: MutableSharedFlow<VouchersViewState?> get() = stateFlowMutable
+    internal val dispatcher: CoroutineDispatcher get() = scope
+
+    internal fun emitToFlow(flow: MutableSharedFlow<VouchersViewState?>, state: VouchersViewState) = flow.setState(state)
+
+    internal fun logError(tag: String, message: String) = logger.logWarning(tag, message)
+
     private fun goToUpcomingVoucher(voucher: Voucher) {
-        setState(stateFlow, VouchersViewState.GoToUpcomingVoucher(voucher))
+        stateFlowMutable.setState(VouchersViewState.GoToUpcomingVoucher(voucher))
     }
 
     private fun trackVoucherOpened(voucher: Voucher) {
         val event =
             FindExperienceClicked(voucher.productId, AnalyticsScreen.HOMEPAGE)
         analyticsHelper.trackEvent(event)
-        setState(stateFlow, VouchersViewState.GoToVoucherDetails(voucher, false))
+        stateFlowMutable.setState(VouchersViewState.GoToVoucherDetails(voucher, false))
     }
 
     /**
@@ -90,7 +100,7 @@ class VouchersViewModel(
         val event = AboutThisBoxClicked(voucher.productId, AnalyticsScreen.HOMEPAGE)
         analyticsHelper.trackEvent(event)
         updateTrackingProperties(voucher)
-        setState(stateFlow, VouchersViewState.GoToVoucherOptions(voucher))
+        stateFlowMutable.setState(VouchersViewState.GoToVoucherOptions(voucher))
     }
 
     internal suspend fun onVoucherPassClick(voucher: Voucher) {
@@ -98,7 +108,7 @@ class VouchersViewModel(
         val event = DorleTecClick(voucher.productId, AnalyticsScreen.HOMEPAGE)
         analyticsHelper.trackEvent(event)
         updateVoucherOnReduxUseCase.execute(voucher)
-        setState(stateFlow, VouchersViewState.GoToVoucherPass(voucher))
+        stateFlowMutable.setState(VouchersViewState.GoToVoucherPass(voucher))
     }
 
     private fun updateTrackingProperties(voucher: Voucher) {
@@ -110,8 +120,8 @@ class VouchersViewModel(
         // A null universe is passed on as null rather than skipped.
         val universeCode = universe?.let {
             LocalUniverse(
-                universe = UniverseCode.fromCode(it.code),
-                universeName = it.name
+                code = UniverseCode.fromCode(it.code),
+                name = it.name
             )
         }
         trackingPropertiesManager.setUniverse(universe = universeCode)
@@ -119,7 +129,7 @@ class VouchersViewModel(
 
     private fun trackVoucherState(type: Voucher.StayType?) {
         // The voucher type is sent by its enum name, or null when there is no type.
-        trackingPropertiesManager.setProductVoucherType(voucherType = type?.name)
+        trackingPropertiesManager.setProductVoucherType(productVoucherType = type?.name)
     }
 
     /**
@@ -131,7 +141,7 @@ class VouchersViewModel(
             .transformLatest(RefresherFlowCollector(this))
             .onEach { loadingState ->
                 logger.logWarning("VouchersViewModel", "refresher -> loadingState=$loadingState")
-                setState(stateFlow, VouchersViewState.LoadingState(state = loadingState))
+                stateFlowMutable.setState(VouchersViewState.LoadingState(state = loadingState))
                 // isRefreshing is an input of the combine in startVouchersObservation, so every
                 // change here recombines the voucher list.
                 isRefreshing.value = loadingState is LoadState.Idle
@@ -149,7 +159,7 @@ class VouchersViewModel(
     internal fun buildVoucherItems(vouchers: List<Voucher>): List<ListItem> {
         val items = mutableListOf<ListItem>()
         // The locale is read once, so every item built in this pass shares it.
-        val locale = getSelectedLanguageUseCase.currentLocale
+        val locale = getSelectedLanguageUseCase.getCurrentLocale()
 
         // Sections are appended in a fixed order: UPCOMING, ACTIVE, REDEEMED, EXPIRED, INACTIVE.
         val upcoming = vouchers.filter { it.isBookable }
@@ -175,14 +185,14 @@ class VouchersViewModel(
 
     internal fun buildBuyProductItem(product: BuyProduct): BuyBoxInfo {
         // The thank-you message flag is always set to true for this item.
-        return BuyBoxInfo(product = product, isThankYouMessageDisplayed = true)
+        return BuyBoxInfo(product, true)
     }
 
-    private fun buildVoucherItem(voucher: Voucher, locale: Locale): VoucherInfo {
+    private fun buildVoucherItem(voucher: Voucher, locale: Locale?): VoucherInfo {
         return VoucherInfo(
             voucher = voucher,
-            requestingVoucherAction = (voucher.status == Voucher.VoucherStatus.REGISTERED),
-            userLocale = locale
+            loading = (voucher.status == Voucher.VoucherStatus.REGISTERED),
+            locale = locale
         )
     }
 
@@ -217,7 +227,7 @@ class VouchersViewModel(
         }
     }
 
-    override suspend fun subscribeCollectors(scope: CoroutineScope) {
+    override suspend fun processEvents(scope: CoroutineScope) {
         // The vouchers observation is started before the refresher, so the list is already
         // collecting when the first loading state arrives.
         startVouchersObservation(scope)

@@ -172,8 +172,8 @@ internal open class ActivityViewHolder(
         }
 
         val requestOptions = RequestOptions()
-            .d0(DrawableIds.ic_img_placeholder)
-            .h(DrawableIds.ic_img_placeholder)
+            .placeholder(DrawableIds.ic_img_placeholder)
+            .error(DrawableIds.ic_img_placeholder)
 
         // The url is null when basicInfo or its main image is missing.
         val url = activityItem.basicInfo?.let { info ->

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import ui.binding.inflate
 import com.norvino.beneficiary.common_ui.utils.clicks
-import observables.Observable
+import io.reactivex.Observable
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import io.reactivex.subjects.Subject

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import ui.binding.inflate
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import app.info.HeaderInfo
-import resources.ColorResources
+import com.norvino.beneficiary.R
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.vouchers.ui.VoucherSection
@@ -34,7 +34,7 @@ class HeaderViewHolder(
                     context,
                     when (headerType) {
                         VoucherSection.NONE -> android.R.color.transparent
-                        else -> ColorResources.colorPrimaryBackground
+                        else -> R.color.colorPrimaryBackground
                     }
                 )
 

@@ -1,9 +1,15 @@
 package app.vouchers.rows
 
+import android.view.View
+import io.reactivex.subjects.Subject
+
 /**
- * Holder with no view and no subject; binding it does nothing.
+ * Holder whose binding does nothing.
  */
-class PlaceholderViewHolder protected constructor() : BaseViewHolder(null, null) {
+class PlaceholderViewHolder protected constructor(
+    itemView: View,
+    subject: Subject<in ItemType>
+) : BaseViewHolder(itemView, subject) {
 
     companion object
 

@@ -17,9 +17,9 @@ import ui.binding.inflate
  */
 class PromotionalBannerViewHolder(itemView: View, subject: Subject<ItemType>) : BaseViewHolder(itemView, subject) {
 
-    private val closeButton: ImageView = itemView.findViewById(ui.R.id.box_details_promotional_banner_close_button)
-    private val ctaButton: TextView = itemView.findViewById(ui.R.id.box_details_promotional_banner_cta)
-    private val label: TextView = itemView.findViewById(ui.R.id.box_details_promotional_banner_label)
+    private val closeButton: ImageView = itemView.findViewById(R.id.box_details_promotional_banner_close_button)
+    private val ctaButton: TextView = itemView.findViewById(R.id.box_details_promotional_banner_cta)
+    private val label: TextView = itemView.findViewById(R.id.box_details_promotional_banner_label)
 
     init {
         bindClicks(subject)

@@ -30,13 +30,13 @@ class PriceBreakdownController(private val tag: String, private val supportFragm
   fun showPriceBreakdown(id: Int, priceBreakdownFragmentParameters: PriceBreakdownFragmentParameters) {
     // Reuses an existing fragment with this tag; the new parameters are then ignored.
     val fragment = supportFragmentManager.findFragmentByTag(priceBreakdownTag)
-        ?: PriceBreakdownFragment.newInstance(priceBreakdownFragmentParameters)
+        ?: PriceBreakdownFragment.create(priceBreakdownFragmentParameters)
 
     // Skips adding when already shown, so repeat calls do not stack copies on the back stack.
     if (!fragment.isAdded) {
-      val transaction = supportFragmentManager.m()
+      val transaction = supportFragmentManager.beginTransaction()
       transaction.setCustomAnimations(AnimResources.slide_up, AnimResources.slide_out, AnimResources.slide_up, AnimResources.slide_out)
-      transaction.c(id, fragment, priceBreakdownTag).addToBackStack(null).j()
+      transaction.add(id, fragment, priceBreakdownTag).addToBackStack(null).commit()
     }
   }
 
@@ -48,6 +48,6 @@ class PriceBreakdownController(private val tag: String, private val supportFragm
         else SourceBoxInfoBottomSheet.newInstance(parameters)
 
     this.sourceBoxSheet = sourceBoxSheet
-    sourceBoxSheet?.K(supportFragmentManager, sourceBoxTag)
+    sourceBoxSheet?.show(supportFragmentManager, sourceBoxTag)
   }
 }

@@ -36,6 +36,8 @@ import service.ServiceModules
 open class NorvinoApplication : Application() {
     private val disposables = CompositeDisposable()
     var initialized = false
+    // whether the suggested (soft) update was offered in this process; AppSessionCacheImpl keeps it here
+    private var softUpdateNotified = false
     protected lateinit var koinApplication: KoinApplication
 
     private fun initKoin() {
@@ -105,6 +107,12 @@ open class NorvinoApplication : Application() {
             disposables.dispose()
         }
         stopKoin()
+    }
+
+    fun isSoftUpdateNotified(): Boolean = softUpdateNotified
+
+    fun setSoftUpdateNotified(notified: Boolean) {
+        softUpdateNotified = notified
     }
 
     companion object {

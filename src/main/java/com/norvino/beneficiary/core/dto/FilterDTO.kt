@@ -101,7 +101,7 @@ data class FilterDTO(
                 name = filter.name,
                 label = filter.label,
                 options = filter.options?.map { FilterOptionsDTO.fromFilterOption(it) },
-                ranges = filter.ranges?.map { RangeDTO.fromFilterRange(it) },
+                ranges = filter.ranges?.map { RangeDTO.fromDomain(it) },
             )
     }
 }

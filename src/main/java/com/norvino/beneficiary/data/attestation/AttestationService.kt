@@ -36,7 +36,7 @@ interface AttestationService {
         // Only this case keeps a cause, wrapping any throwable that fits none of the specific
         // cases.
         class AttestationUnknownException(
-            cause: Throwable
+            cause: Throwable?
         ) : AttestationException(
             "An unknown error has occurred while trying to attest this device integrity.",
             cause

@@ -14,7 +14,7 @@ import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.core.dto.FilterDTO
 
 import databinding.ActivityFiltersBinding
-import extensions.addDecorationIfEmpty
+import app.extensions.addDecorationIfEmpty
 import extensions.putParcelableListBundle
 import filtering.Filter
 import app.filters.SectionAdapter

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.domain.vouchers.model.VoucherBookingDetails
 import fonts.FontLoader
-import resources.ColorResources
+import app.resources.Color2
 import app.resources.DrawableIds
-import resources.FontResources
+import app.resources.Font
 import app.resources.StringResources
 
 class StatusBadgeView(
@@ -26,7 +26,7 @@ class StatusBadgeView(
         background = ContextCompat.getDrawable(context, DrawableIds.badge_background)
         isAllCaps = true
         textSize = 10f
-        typeface = FontLoader.getFont(context, FontResources.din_comp_bold)
+        typeface = FontLoader.getFont(context, Font.din_comp_bold)
         setTextColor(ContextCompat.getColor(context, android.R.color.white))
 
         setPadding(14, 0, 14, 0)
@@ -41,7 +41,7 @@ class StatusBadgeView(
         // Any status other than PENDING shows as confirmed with the success colour.
         val isPending = status == VoucherBookingDetails.BookingStatus.PENDING
         val textResId = if (isPending) StringResources.pending_status else StringResources.confirmed_status
-        val statusColor = if (isPending) ColorResources.colorWarning else ColorResources.colorSuccess
+        val statusColor = if (isPending) Color2.colorWarning else Color2.colorSuccess
 
         text = context.getText(textResId)
         // SRC mode replaces the drawable's colour with the status colour while keeping its alpha

@@ -26,19 +26,19 @@ class HubPageTopBannerJsonAdapter(
         "image",
     )
 
-    private val bannerLandingTargetAdapter = moshi.adapter(
+    private val bannerLandingTargetAdapter = moshi.adapter<BannerLandingTarget>(
         BannerLandingTarget::class.java,
         emptySet(),
         "bannerLandingTarget",
     )
 
-    private val buttonAdapter = moshi.adapter(
+    private val buttonAdapter = moshi.adapter<Button>(
         Button::class.java,
         emptySet(),
         "button",
     )
 
-    private val imageAdapter = moshi.adapter(
+    private val imageAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "image",

@@ -30,7 +30,7 @@ class OverlayBoxJsonAdapter(moshi: Moshi) : JsonAdapter<OverlayBox>() {
      * One String adapter serves all three fields; the "backgroundColor" label only names the first
      * user.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "backgroundColor",

@@ -41,7 +41,7 @@ class ProductListingPageFiltersJsonAdapter(moshi: Moshi) : JsonAdapter<ProductLi
     /**
      * Shared by the three nullable filter fields; the "hiddenFilters" label names only the first.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "hiddenFilters",

@@ -25,7 +25,7 @@ class TextJsonAdapter(moshi: Moshi) : JsonAdapter<Text>() {
         "value",
     )
 
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java,
         emptySet(),
         "color",

@@ -16,10 +16,10 @@ class ShopConfigJsonAdapter(moshi: Moshi) : JsonAdapter<ShopConfig>() {
      */
     private val options = JsonReader.Options.of(
         "homePageColumnCategoryTiles", "homePageMixedColumnCategoryTiles", "homePageProductVignettes", "homePageTopBanner")
-    private val columnCategoryTilesAdapter = moshi.adapter(HomePageColumnCategoryTiles::class.java, emptySet(), "homePageColumnCategoryTiles")
-    private val mixedColumnCategoryTilesAdapter = moshi.adapter(HomePageMixedColumnCategoryTiles::class.java, emptySet(), "homePageMixedColumnCategoryTiles")
-    private val productVignettesAdapter = moshi.adapter(HomePageProductVignettes::class.java, emptySet(), "homePageProductVignettes")
-    private val topBannerAdapter = moshi.adapter(HomePageTopBanner::class.java, emptySet(), "homePageTopBanner")
+    private val columnCategoryTilesAdapter = moshi.adapter<HomePageColumnCategoryTiles?>(HomePageColumnCategoryTiles::class.java, emptySet(), "homePageColumnCategoryTiles")
+    private val mixedColumnCategoryTilesAdapter = moshi.adapter<HomePageMixedColumnCategoryTiles?>(HomePageMixedColumnCategoryTiles::class.java, emptySet(), "homePageMixedColumnCategoryTiles")
+    private val productVignettesAdapter = moshi.adapter<HomePageProductVignettes?>(HomePageProductVignettes::class.java, emptySet(), "homePageProductVignettes")
+    private val topBannerAdapter = moshi.adapter<HomePageTopBanner?>(HomePageTopBanner::class.java, emptySet(), "homePageTopBanner")
 
     override fun fromJson(reader: JsonReader): ShopConfig {
         reader.beginObject()

@@ -14,7 +14,7 @@ import app.analytics2.AnalyticsScreen
 import app.binding.ShippingConfigBinding
 import app.checkout.DimensionIds
 import app.checkout.StringIds
-import extensions.addDecorationIfEmpty
+import app.extensions.addDecorationIfEmpty
 import app.shipping2.ShippingDTO
 
 import checkout.shipping.ProductAdapter

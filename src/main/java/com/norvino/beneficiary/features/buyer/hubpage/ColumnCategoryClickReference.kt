@@ -9,6 +9,6 @@ internal class ColumnCategoryClickReference(
   private val receiver: Any,
 ) : (HubPageCategory) -> Unit {
   override operator fun invoke(p0: HubPageCategory) {
-    (receiver as HubPageFragment).onColumnCategoryClick(p0)
+    (receiver as HubPageFragment).handleHubCategoryClick(p0)
   }
 }

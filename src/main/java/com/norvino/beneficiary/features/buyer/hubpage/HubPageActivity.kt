@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog2.StateFlowableViewModel
-import state.UiState
+import app.di.UiState
 import app.hub.binding.ActivityHubBinding
 import com.norvino.beneficiary.common_ui.base.BaseStateToolbarActivity
 
@@ -21,7 +21,7 @@ class HubPageActivity : BaseStateToolbarActivity<ActivityHubBinding, StateFlowab
     private val rootLayout: ConstraintLayout by lazy { binding.root }
     override val layoutView: View get() = rootLayout
 
-    protected val binding by lazy { ActivityHubBinding.inflate(layoutInflater) }
+    override val binding by lazy { ActivityHubBinding.inflate(layoutInflater) }
 
     override val toolbar: Toolbar? = null
 
@@ -34,7 +34,7 @@ class HubPageActivity : BaseStateToolbarActivity<ActivityHubBinding, StateFlowab
     var campaignKey: String = ""
         private set
 
-    override fun onBackNavigation() {
+    public override fun onBackNavigation() {
         onBackPressed()
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.AnalyticsParameter
 import app.analytics2.AnalyticsScreen
-import extensions.addDecorationIfEmpty
+import app.extensions.addDecorationIfEmpty
 import app.hub.binding.HubPageBinding
 import app.hub.page.HubPageBanner
 import app.hub.page.HubPageCarousel2
@@ -64,8 +64,8 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
 
     private val categoryAdapter by lazy {
         ProductListAdapter(
-            onClick = ProductClickReference(this),
-            resources = localeProvider.selectedLocale,
+            clickListener = ProductClickReference(this),
+            locale = localeProvider.selectedLocale,
         )
     }
 
@@ -79,8 +79,8 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
 
     private val vignetteAdapter by lazy {
         ProductAdapter(
-            productSelectionListener = ProductSelectionReference(this),
-            resources = localeProvider.selectedLocale,
+            clickListener = ProductSelectionReference(this),
+            locale = localeProvider.selectedLocale,
         )
     }
 
@@ -133,7 +133,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
 
         // The campaign key is only forwarded when the host is a HubPageActivity. Otherwise the
         // presenter keeps whatever id it already has.
-        hubActivity?.getCampaignKey()?.let { activeHubPageId ->
+        hubActivity?.campaignKey?.let { activeHubPageId ->
             statePresenter.setCampaignId(activeHubPageId)
         }
     }
@@ -144,7 +144,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
      * added twice.
      */
     private fun setupCarousel() {
-        binding?.hubPageLayout?.hubPageCarousel?.carouselList?.run {
+        binding?.hubPageLayout?.carousel?.carouselList?.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = categoryAdapter
             addDecorationIfEmpty(DoubleEdgeSpacingDecoration())
@@ -293,36 +293,36 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
 
     private fun renderCarousel(carousel: HubPageCarousel2?) {
         if (carousel == null) {
-            binding?.hubPageLayout?.hubPageCarousel?.root?.hide()
+            binding?.hubPageLayout?.carousel?.root?.hide()
             return
         }
 
         if (carousel.products.isEmpty()) {
-            binding?.hubPageLayout?.hubPageCarousel?.root?.hide()
+            binding?.hubPageLayout?.carousel?.root?.hide()
             return
         }
 
         ImageLoader.loadUrl(
             url = carousel.icon,
-            target = binding?.hubPageLayout?.hubPageCarousel?.icon!!,
-            placeholderRes = DrawableIds.ic_diamond_gold,
+            imageView = binding?.hubPageLayout?.carousel?.icon!!,
+            placeholder = DrawableIds.ic_diamond_gold,
         )
 
         setupCarousel()
 
-        binding?.hubPageLayout?.hubPageCarousel?.title?.text = carousel.title
+        binding?.hubPageLayout?.carousel?.title?.text = carousel.title
 
         categoryAdapter.submitProducts(carousel.products)
 
-        binding?.hubPageLayout?.hubPageCarousel?.seeAll?.apply {
+        binding?.hubPageLayout?.carousel?.seeAll?.apply {
             text = getString(StringResources.hubpage_slider_see_all_btn)
             setOnClickListener {
                 intentBuilder.apply {
-                    setItems(carousel.filters)
-                    setTitle(carousel.title)
-                }.open()
+                    setFilters(carousel.filters)
+                    setCategory(carousel.title)
+                }.navigate()
             }
-        } ?: binding?.hubPageLayout?.hubPageCarousel?.root?.hide()
+        } ?: binding?.hubPageLayout?.carousel?.root?.hide()
     }
 
     private fun renderRowCategories(columnCategory: HubPageColumnCategory?) {
@@ -366,11 +366,11 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
             // A new adapter is created on each render because the style can change between
             // payloads.
             adapter = HubCategoryAdapter(
-                style = categories.categoriesStyle,
+                hubCategoryStyle = categories.categoriesStyle,
                 resources = resources,
             ).apply {
                 submitList(categories.categoriesLinks)
-                setOnCategoryClick { category ->
+                onCategoryClick = { category ->
                     openCategory(category.target.name, category.targetHubPage, category.appliedFilters, category.lockedFilters, category.hiddenFilters, category.preSelectedFilters, category.label)
                 }
             }
@@ -393,7 +393,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
 
         setupProductList()
         binding?.hubPageLayout?.rowCategory?.title?.hide()
-        productAdapter.submitRowCategories(products)
+        productAdapter.submitCategories(products)
     }
 
     private fun renderVignettes(vignettes: HubPageVignettes?) {
@@ -409,8 +409,8 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
 
         ImageLoader.loadUrl(
             url = vignettes.icon,
-            target = binding?.hubPageLayout?.vignettes?.vignettesIcon!!,
-            placeholderRes = DrawableIds.ic_fire,
+            imageView = binding?.hubPageLayout?.vignettes?.vignettesIcon!!,
+            placeholder = DrawableIds.ic_fire,
         )
 
         setupVignettes()
@@ -419,21 +419,21 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
             textView.text = vignettes.subtitle
             // The subtitle row is collapsed when the text is empty, so the title does not sit
             // above a blank gap.
-            setGoneUnless(textView, vignettes.subtitle.isNotEmpty())
+            textView.setGoneUnless(vignettes.subtitle.isNotEmpty())
         }
         vignetteAdapter.submitProducts(vignettes.products)
         binding?.hubPageLayout?.vignettes?.seeMore?.apply {
             setOnClickListener {
                 intentBuilder.apply {
-                    setItems(vignettes.filters)
-                    setTitle(vignettes.title)
-                }.open()
+                    setFilters(vignettes.filters)
+                    setCategory(vignettes.title)
+                }.navigate()
             }
         } ?: binding?.hubPageLayout?.vignettes?.root?.hide()
     }
 
     private fun getHubIdentifier(): String? {
-        return hubActivity?.getCampaignKey()
+        return hubActivity?.campaignKey
     }
 
     /* -----------------------------------------------------------
@@ -476,7 +476,7 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
         // A product tap opens the product screen by id only.
         cartBuilder.apply {
             setProductId(product.id)
-        }.open()
+        }.navigate()
     }
 
     internal fun handleRowCategoryClick(category: HubPageRowCategory) = runSafely(
@@ -503,8 +503,8 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
         try {
             action()
         } catch (e: Throwable) {
-            logger.error(tag, message, e)
-            showMessageById(
+            logger.logErrorWithCause(tag, message, e)
+            showMessageByResource(
                 StringResources.app_name,
                 StringResources.GE002,
             )

@@ -9,6 +9,6 @@ internal class ProductSelectionReference(
   private val receiver: Any,
 ) : (Product) -> Unit {
   override operator fun invoke(p0: Product) {
-    (receiver as HubPageFragment).onProductClick(p0)
+    (receiver as HubPageFragment).handleProductClick(p0)
   }
 }

@@ -9,6 +9,6 @@ internal class RowCategoryClickReference(
   private val receiver: Any,
 ) : (HubPageRowCategory) -> Unit {
   override operator fun invoke(p0: HubPageRowCategory) {
-    (receiver as HubPageFragment).onRowCategoryClick(p0)
+    (receiver as HubPageFragment).handleRowCategoryClick(p0)
   }
 }

@@ -14,7 +14,7 @@ import androidx.core.text.HtmlCompat
 import app.analytics2.AnalyticsScreen
 import contracts.CartRepository
 import contracts.ProductCallback
-import extensions.addDecorationIfEmpty
+import app.extensions.addDecorationIfEmpty
 import app.productdetails.ProductDetailsState
 import app.productdetails.ProductDetailsViewModel
 import app.productinfo.ExpandableSectionAdapter

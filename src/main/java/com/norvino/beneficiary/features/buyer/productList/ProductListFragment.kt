@@ -23,7 +23,7 @@ import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.domain.errors.EmptyFiltersException
 import app.hub.binding.ProductListBinding
-import extensions.addDecorationsIfEmpty
+import app.extensions.addDecorationsIfEmpty
 import app.ui.listing.FilterOption
 import kotlinx.coroutines.launch
 import locale.LanguageManager

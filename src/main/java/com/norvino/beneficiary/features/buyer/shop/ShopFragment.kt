@@ -26,7 +26,7 @@ import com.norvino.beneficiary.features.buyer.banners.BannerType
 import contracts.CatalogRepository
 import contracts.ErrorCallback
 import contracts.ProductRepository
-import extensions.addDecorationIfEmpty
+import app.extensions.addDecorationIfEmpty
 import product.Product
 import product.ui.ProductAdapter
 import product.ui.SpacingItemDecoration
@@ -59,7 +59,7 @@ class ShopFragment : BaseViewBindingFragment<ShopFragmentBinding, ShopState>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ShopFragmentBinding =
-        ShopFragmentBinding.inflate(inflater, container, false)
+        ShopFragmentBinding.inflate(inflater, container, true)
 
     override fun mapStateToEvent(state: ShopState): TrackingScreenComponent? = when (state) {
         is ShopState.Success -> TrackingScreenComponent(AnalyticsScreen.SHOP_HOME)
@@ -132,7 +132,7 @@ class ShopFragment : BaseViewBindingFragment<ShopFragmentBinding, ShopState>() {
         }
         bannerBinding.root.show()
         banner.backgroundColor?.let { bannerBinding.root.setBackgroundColor(it) }
-        ImageLoader.loadUrl(url = banner.imageUrl, target = bannerBinding.bannerImage, placeholderRes = DrawableIds.ic_diamond_gold)
+        ImageLoader.loadUrl(url = banner.imageUrl, imageView = bannerBinding.bannerImage, placeholder = DrawableIds.ic_diamond_gold)
         bannerBinding.bannerTitle.text = banner.title?.text
         banner.title?.let { bannerBinding.bannerTitle.setTextColor(it.color) }
         bannerBinding.bannerSubtitle.text = banner.subTitle?.text
@@ -184,15 +184,15 @@ class ShopFragment : BaseViewBindingFragment<ShopFragmentBinding, ShopState>() {
             return
         }
         vignettesBinding.root.show()
-        ImageLoader.loadUrl(url = vignettes.icon, target = vignettesBinding.vignettesIcon, placeholderRes = DrawableIds.ic_fire)
+        ImageLoader.loadUrl(url = vignettes.icon, imageView = vignettesBinding.vignettesIcon, placeholder = DrawableIds.ic_fire)
         vignettesBinding.vignettesTitle.text = vignettes.title
         vignettesBinding.vignettesSubtitle.hide()
         vignetteAdapter.submitProducts(vignettes.products)
         vignettesBinding.seeMore.setOnClickListener {
             listNavigator.apply {
-                setItems(vignettes.filters)
-                setTitle(vignettes.title)
-            }.open()
+                setFilters(vignettes.filters)
+                setCategory(vignettes.title)
+            }.navigate()
         }
     }
 
@@ -203,7 +203,7 @@ class ShopFragment : BaseViewBindingFragment<ShopFragmentBinding, ShopState>() {
     internal fun productVignetteClick(product: Product) {
         productNavigator.apply {
             setProductId(product.id)
-        }.open()
+        }.navigate()
     }
 
     private fun openCategory(

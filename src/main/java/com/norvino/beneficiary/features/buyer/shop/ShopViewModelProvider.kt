@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.features.buyer.shop
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
@@ -14,15 +14,14 @@ import buyer.shop.ShopViewModel
  * give the same instance.
  */
 class ShopViewModelProvider(
-  private val owner: ViewModelStoreOwner,
+  private val owner: Fragment,
   private val qualifier: Qualifier?,
   private val parameters: (() -> ParametersHolder)?,
 ) : () -> ViewModel {
   override fun invoke(): ViewModel {
-    return owner.getViewModel(
-      /* clazz = */ ShopViewModel::class,
-      /* qualifier = */ qualifier,
-      /* parameters = */ parameters,
+    return owner.getViewModel<ShopViewModel>(
+      qualifier = qualifier,
+      parameters = parameters,
     )
   }
 }

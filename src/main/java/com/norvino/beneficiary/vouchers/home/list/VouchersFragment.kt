@@ -18,15 +18,15 @@ import com.norvino.beneficiary.domain.vouchers.model.BuyProduct
 import com.norvino.beneficiary.domain.vouchers.model.Voucher
 import app.ui.binding.FragmentVouchersBinding
 import voucher.list.VoucherDividerDecoration
-import decorations.VoucherSpacingDecoration
+import voucher.list.SpacingItemDecoration
 import errors.NoNetworkException
-import analytics.actions2.UpcomingExperienceViewed
+import analytics.actions2.BuyBoxSelected
 import app.feedback.getErrorMessage
 import app.feedback.showErrorDialog
 import contracts.LoadingCallback
 import contracts.NavigationCallback
-import navigation.UpcomingVoucherNavigator
-import navigation.VoucherDetailsNavigator
+import navigation.BoxNavigation
+import navigation.VoucherNavigation
 import org.koin.android.ext.android.inject
 import com.norvino.beneficiary.R
 import app.navigation11.BoxDetailsNavigator
@@ -36,7 +36,7 @@ import tabs.Tab
 import tracking.TrackingScreenComponent
 import app.util.LoadState
 import app.util.throttleLatestPair
-import util.throttleLatestUnit
+import app.util.throttleLatest
 import app.util.throttleLatestValue
 import voucherlist.EmptyItem
 import voucherlist.SpacerItem
@@ -63,9 +63,9 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
      * throttled to the latest value.
      */
     private val buyProductHandler: (BuyProduct) -> Unit by lazy {
-        throttleLatestValue<BuyProduct>(scope = viewLifecycleOwner.lifecycleScope) {
+        throttleLatestValue<BuyProduct>(coroutineScope = viewLifecycleOwner.lifecycleScope) {
             // Track that a user clicked on a product banner
-            eventBus.trackEvent(UpcomingExperienceViewed())
+            eventBus.trackEvent(BuyBoxSelected())
 
             // Open the buy product page
             router.openWebview(WebviewEndpointProvider.WebviewEndpoint.BUY_PRODUCT)
@@ -75,8 +75,8 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
     private val productsRepository: LoadingCallback by inject()
     private val router: WebviewNavigator by inject()
     private val accountRepository: NavigationCallback by inject()
-    private val sessionRepository: UpcomingVoucherNavigator by inject()
-    private val authRepository: VoucherDetailsNavigator by inject()
+    private val sessionRepository: VoucherNavigation by inject()
+    private val authRepository: BoxNavigation by inject()
     private val analytics: BoxOptionsNavigator by inject()
     private val paymentRouter: BoxDetailsNavigator by inject()
     /**
@@ -85,8 +85,8 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
      */
     private val homeTabHandler: () -> Unit by lazy {
         // Switch to another tab of the home activity
-        throttleLatestUnit(scope = viewLifecycleOwner.lifecycleScope) {
-            (activity as? BaseHomeTabActivity)?.onTabSelected(Tab.SecondTab)
+        throttleLatest(coroutineScope = viewLifecycleOwner.lifecycleScope) {
+            (activity as? BaseHomeTabActivity<*, *>)?.onTabSelected(Tab.SecondTab)
         }
     }
 
@@ -95,13 +95,13 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
      * VouchersActionListener.
      */
     private val voucherClickHandler: (VoucherAction, Voucher) -> Unit by lazy {
-        throttleLatestPair(scope = viewLifecycleOwner.lifecycleScope, onAction = VouchersActionListener(this))
+        throttleLatestPair(coroutineScope = viewLifecycleOwner.lifecycleScope, destinationFunction = VouchersActionListener(this))
     }
 
 
     override val initialEvent: TrackingScreenComponent = TrackingScreenComponent(AnalyticsScreen.VOUCHERS)
 
-    override val viewModel: VouchersViewModel by lazy(VouchersViewModelLazy(this, null, null))
+    override val statePresenter: VouchersViewModel by lazy(VouchersViewModelLazy(this, null, null))
 
     /**
      * Assigned in setupRecyclerView from onViewCreated; showUnauthenticatedState and showVouchers
@@ -109,7 +109,7 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
      */
     private lateinit var adapter: VouchersAdapter
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup) =
         FragmentVouchersBinding.inflate(inflater, container, true)
 
     private fun setupRecyclerView() {
@@ -121,7 +121,7 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
         this.adapter = adapter
         binding?.vouchersList?.let { list ->
             list.layoutManager = StickyLayoutManager(list.context, adapter).apply {
-                m(true)
+                elevateHeaders(true)
             }
             list.adapter = adapter
             // Change animations are disabled so items updated in place are not cross-faded on each
@@ -137,12 +137,12 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
             )?.let {
                 list.addItemDecoration(
                     VoucherDividerDecoration(
-                        dividerDrawable = it
+                        divider = it
                     )
                 )
             }
             list.addItemDecoration(
-                VoucherSpacingDecoration(
+                SpacingItemDecoration(
                     list.resources.getDimensionPixelSize(R.dimen._6sdp),
                 )
             )
@@ -151,7 +151,7 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
 
     private fun setupRefresh() {
         binding?.vouchersRefresher?.setOnRefreshListener {
-            viewModel.refresh()
+            statePresenter.refresh()
         }
     }
 
@@ -162,10 +162,10 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
             it.emptyState.apply {
                 // Display log in prompt
                 showEmptyState(
-                    iconRes = R.drawable.ic_authentication_icon,
-                    textQuery = getString(R.string.my_vouchers_unauthenticated_hint),
-                    actionButtonQuery = R.string.onboarding_log_in,
-                    onClickAction = {
+                    imageId = R.drawable.ic_authentication_icon,
+                    message = getString(R.string.my_vouchers_unauthenticated_hint),
+                    actionLabel = R.string.onboarding_log_in,
+                    action = {
                         productsRepository.hideLoading()
                     },
                 )
@@ -182,8 +182,7 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
                 )
             // Only the sign-up portion of the combined text is made clickable, and it opens the
             // login flow.
-            setClickableLinks(
-                it.createAccountText,
+            it.createAccountText.setClickableLinks(
                 (signUpText to View.OnClickListener {
                     accountRepository.openLogin()
                 })
@@ -203,8 +202,8 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
             it.vouchersRefresher.isRefreshing = false
 
             val reloadInProgress = state.isLoading
-            val dataAndSpacers = state.data.toMutableList()
-            val voucherInfos = state.data.filterIsInstance<VoucherInfo>()
+            val dataAndSpacers = state.info.toMutableList()
+            val voucherInfos = state.info.filterIsInstance<VoucherInfo>()
             val hasContent = voucherInfos.isNotEmpty()
             // A reload counts as still loading only when nothing is listed yet or every listed
             // voucher is REGISTERED; a reload with any other voucher shown just renders the
@@ -234,11 +233,11 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
         }
     }
 
-    private fun isRegistered(voucher: Voucher) = voucher.status == Voucher.Status.REGISTERED
+    private fun isRegistered(voucher: Voucher) = voucher.status == Voucher.VoucherStatus.REGISTERED
 
     private fun handleLoadError(state: LoadingState) {
         binding?.let {
-            val loadState = state.loadState
+            val loadState = state.state
             // Any non-idle load state ends the pull-to-refresh spinner, so it stops on success as
             // well as on failure.
             if (loadState != LoadState.Idle) {
@@ -247,12 +246,12 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
             // A missing network is not reported through a dialog; any other failure shows one,
             // using the context-aware message when attached and the raw exception message
             // otherwise. When both are null no dialog appears.
-            if (loadState is LoadState.Failure && loadState.reason !is NoNetworkException) {
+            if (loadState is LoadState.Error && loadState.reason !is NoNetworkException) {
                 val error = loadState.reason
                 (context?.let { error.getErrorMessage(it) } ?: error.message)?.also { message ->
                     showErrorDialog(
-                        title = R.string.my_vouchers_page_title,
-                        body = message,
+                        titleId = R.string.my_vouchers_page_title,
+                        message = message,
                     )
                 }
             }
@@ -260,18 +259,18 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
     }
 
     private fun handleSessionState(state: GoToUpcomingVoucher) {
-        sessionRepository.openUpcomingVoucher(state.voucher.code)
+        sessionRepository.openVoucher(state.voucher.code)
     }
 
     private fun handleAuthState(state: GoToVoucherDetails) {
-        authRepository.openVoucherDetails(state.voucher, state.isInRetailMode)
+        authRepository.openBox(state.voucher, state.isInRetailMode)
     }
 
     private fun handleTrackingState(state: GoToVoucherOptions) {
         analytics.openBoxOptions(
             state.voucher,
-            isFromHome = true,
-            screenName = VouchersFragment::class.simpleName
+            isFromLanding = true,
+            originScreen = VouchersFragment::class.simpleName
         )
     }
 
@@ -319,7 +318,7 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
      */
     override fun onResume() {
         super.onResume()
-        viewModel.refresh()
+        statePresenter.refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.core.dto.ProductDTO
 import app.hub.binding.ActivityIncludedExperiencesBinding
-import extensions.addDecorationIfEmpty
+import app.extensions.addDecorationIfEmpty
 import com.norvino.beneficiary.R
 import includedexperiences.IncludedExperiencesState
 import includedexperiences.IncludedExperiencesViewModel

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.R
 
 import binding.textChangesSkipInitial
@@ -167,9 +167,9 @@ class DevSettingsActivity : AppCompatActivity() {
         // taps.
         viewModel.bindSaveAndFinish(
             dev_settings_button_save
-                .throttledClicks(),
+                .clicksThrottle(),
             dev_settings_floatingActionButton
-                .throttledClicks()
+                .clicksThrottle()
         )
     }
 

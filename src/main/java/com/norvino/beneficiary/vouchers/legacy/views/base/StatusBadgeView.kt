@@ -7,8 +7,8 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.resources.ColorIds
-import app.resources.DrawableIds
+import app.resources.Color2 as ColorIds
+import app.di4.DrawableIds
 import app.resources6.FontIds
 import app.resources.StringResources
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless

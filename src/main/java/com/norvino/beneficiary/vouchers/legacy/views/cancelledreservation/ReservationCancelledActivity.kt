@@ -45,8 +45,8 @@ class ReservationCancelledActivity : BaseNorvinoBehaviourActivity<ReservationCan
         // Must run after setContentView; otherwise the findViewById calls cannot return the button
         // and toolbar.
         viewModel.observeClicks(
-            done = findViewById<Button>(ResourceIds.cancelled_reservation_screen_done_button).clicksThrottle(),
-            close = findViewById<Toolbar>(ResourceIds.cancelled_reservation_screen_toolbar).navigationClicksThrottled()
+            doneClick = findViewById<Button>(ResourceIds.cancelled_reservation_screen_done_button).clicksThrottle(),
+            closeClick = findViewById<Toolbar>(ResourceIds.cancelled_reservation_screen_toolbar).navigationClicksThrottled
         )
     }
 

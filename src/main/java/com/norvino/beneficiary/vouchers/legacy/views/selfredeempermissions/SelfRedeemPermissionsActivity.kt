@@ -2,11 +2,11 @@ package com.norvino.beneficiary.vouchers.legacy.views.selfredeempermissions
 
 import android.os.Bundle
 import android.widget.TextView
-import actionbar.bindHomeAsUpIndicator
+import ui.binding.setHomeIcon
 import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseStatefulActivity
 import app.navigation9.SettingsNavigator
 import textformat.toStyledText
-import navigation.Navigation
+import app.navigation10.Navigable
 import app.redux.state.NorvinoState
 import app.resources.DrawableIds
 import app.resources.LayoutResources
@@ -20,13 +20,13 @@ class SelfRedeemPermissionsActivity : BaseStatefulActivity() {
     }
 
     private fun onSettingsClicked() {
-        Navigation.navigate(SettingsNavigator(this))
+        Navigable.navigate(SettingsNavigator(this))
     }
 
     private fun setupViews() {
         setContentView(LayoutResources.activity_self_redeem_permissions)
         setSupportActionBar(findViewById(ResourceIds.self_redeem_permissions_toolbar))
-        supportActionBar?.bindHomeAsUpIndicator(DrawableIds.ic_arrow_left_primary_color)
+        supportActionBar?.setHomeIcon(DrawableIds.ic_arrow_left_primary_color)
         // An empty title keeps the toolbar from showing the activity label.
         title = ""
         val message = findViewById<TextView>(ResourceIds.self_redeem_permissions_message)

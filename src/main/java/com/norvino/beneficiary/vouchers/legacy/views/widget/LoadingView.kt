@@ -9,11 +9,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import resources.AnimatorResources
+import app.resources.Animator as AnimatorResources
 import app.di4.ArrayResources
 import app.resources.LayoutResources
 import app.resources.ResourceIds
-import text.format
 
 class LoadingView : FrameLayout {
 

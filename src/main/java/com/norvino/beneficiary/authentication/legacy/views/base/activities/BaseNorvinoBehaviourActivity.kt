@@ -6,26 +6,26 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.behaviour.ActivityDelegate
-import app.events.MaintenanceEvent
-import app.events.OsEvent
-import app.events.UpdateEvent
+import behaviour.ActivityDelegate
+import actions.ShowDialogAction
+import actions.ShowLoadingAction
+import actions.ShowToastAction
+import app.defaults.PriceBreakdownEvent
 import app.navigation7.Destination
 import app.screen.ConnectivityViewBehaviour
 import app.screen.ScreenBehaviour
-import app.state.ViewState
 import app.update.ServiceToggle
 import app.update.UpdatePrompt
 import app.update.VersionChecker
 import com.norvino.beneficiary.R
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logVerbose
 import org.koin.android.ext.android.inject
-import viewmodel.NorvinoBehaviourViewModel
+import viewmodel.BaseBehaviourViewModel
 
 /**
  * Class which offers the utilities of a [BaseNorvinoViewModelActivity] activity for interacting with its [model] as well as the opportunity to attach functionality through [ScreenBehaviour] classes.
  */
-abstract class BaseNorvinoBehaviourActivity<T : NorvinoBehaviourViewModel> : BaseNorvinoViewModelActivity<T>() {
+abstract class BaseNorvinoBehaviourActivity<T : BaseBehaviourViewModel> : BaseNorvinoViewModelActivity<T>() {
     private val messageNotifier: ServiceToggle by inject()
     private val dialogNotifier: VersionChecker by inject()
     private val confirmationNotifier: UpdatePrompt by inject()
@@ -67,34 +67,34 @@ abstract class BaseNorvinoBehaviourActivity<T : NorvinoBehaviourViewModel> : Bas
 
 
     private fun observeEvents() {
-        model.viewStates.observe(this, ::handleAction)
+        model.state.observe(this, ::handleAction)
         model.events.observe(this, ::onScreenEvent)
     }
 
-    private fun handleAction(action: ViewState?) {
+    private fun handleAction(action: PriceBreakdownEvent?) {
         // Null states and states arriving while finishing are ignored, so no prompt opens over a
         // closing screen.
         if (action != null && !isFinishing) {
             logVerbose("$tag", "action($action)")
             when (action) {
-                is UpdateEvent -> {
+                is ShowToastAction -> {
                     confirmationNotifier.showPrompt(
                         this,
-                        action.status,
-                        onDownloadStarted = { model.updateLoading(it) },
-                        onCancel = { model.resetLoading() },
+                        action.message(),
+                        onResult = { model.updateLoading(it) },
+                        onDismiss = { model.resetLoading() },
                     )
                 }
-                is OsEvent -> {
+                is ShowDialogAction -> {
                     dialogNotifier.checkVersion(
                         this,
-                        action.version,
-                        onConfirm = { model.shareContent() },
-                        onDecline = { this.finish() },
+                        action.message(),
+                        onSuccess = { model.shareContent() },
+                        onFailure = { this.finish() },
                     )
                 }
-                is MaintenanceEvent -> {
-                    messageNotifier.applyState(this, action.state) {
+                is ShowLoadingAction -> {
+                    messageNotifier.applyState(this, action.state()) {
                         model.showLoading()
                     }
                 }
@@ -193,7 +193,7 @@ abstract class BaseNorvinoBehaviourActivity<T : NorvinoBehaviourViewModel> : Bas
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // A behaviour claiming the item stops the base handling, including the home-as-back
         // navigation.
-        behaviours.forEach { if (it.onOptionsItemSelected(item)) return true }
+        behaviours.forEach { if (it.onMenuItemSelected(item)) return true }
         return super.onOptionsItemSelected(item)
     }
 
@@ -204,7 +204,7 @@ abstract class BaseNorvinoBehaviourActivity<T : NorvinoBehaviourViewModel> : Bas
      */
     override fun onPostCreate(bundle: Bundle?) {
         super.onPostCreate(bundle)
-        behaviours.forEach { it.onPostCreate(bundle) }
+        behaviours.forEach { it.onSaveState(bundle) }
     }
 
     /**
@@ -234,7 +234,7 @@ abstract class BaseNorvinoBehaviourActivity<T : NorvinoBehaviourViewModel> : Bas
         logVerbose(tag, "behaviours($behaviours)")
         // Only behaviours added before this call are notified; later ones attach through
         // attachBehaviourToLayout.
-        behaviours.forEach { it.onLayoutAttached(findViewById<ConstraintLayout>(R.id.base_layout_container)) }
+        behaviours.forEach { it.addOfflineBar(findViewById<ConstraintLayout>(R.id.base_layout_container)) }
     }
 
     /**

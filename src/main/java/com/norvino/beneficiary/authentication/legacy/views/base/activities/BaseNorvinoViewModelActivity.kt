@@ -3,10 +3,10 @@ package com.norvino.beneficiary.authentication.legacy.views.base.activities
 import android.os.Bundle
 import app.redux.state.NorvinoState
 import com.norvino.beneficiary.data.push.DeviceTokenPushService
-import disposables.CompositeDisposable
-import viewmodel.NorvinoBaseViewModel
+import io.reactivex.disposables.CompositeDisposable
+import viewmodel.BaseStateViewModel
 
-abstract class BaseNorvinoViewModelActivity<T : NorvinoBaseViewModel> : BaseStatefulActivity() {
+abstract class BaseNorvinoViewModelActivity<T : BaseStateViewModel> : BaseStatefulActivity() {
 
     private val disposables = CompositeDisposable()
     protected lateinit var model: T

@@ -8,6 +8,7 @@ import analytics.actions.ConnectedAction
 import analytics.actions.DisconnectedAction
 import app.bundle3.withBrand
 import app.redux.state.NorvinoState
+import app.voucher2.isLoggedIn
 import app.resources4.StringResourceIds
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.errors.NonFatalError
@@ -67,7 +68,7 @@ abstract class BaseStatefulActivity : BaseActivity(), StateSubscriber<NorvinoSta
      * Method that shows an error from any activity.
      */
     open fun showError(error: AppError) {
-        val message = error.localize(this@BaseStatefulActivity).withBrand()
+        val message = error.getLocalizedMessage(this@BaseStatefulActivity).orEmpty().withBrand()
         val title = getString(error.title).withBrand()
         NonFatalError(error.type, error.code.toString(), title, message, error.other).reportNonFatal()
         when {
@@ -75,8 +76,8 @@ abstract class BaseStatefulActivity : BaseActivity(), StateSubscriber<NorvinoSta
             // These two codes trigger recovery: silently when nobody is logged in, otherwise
             // through a dialog whose button logs the user out.
             error.code == "LP002" || error.code == "AC002" -> {
-                if (!store.state.authentication.isUserLoggedIn) {
-                    dispatchAction(AuthenticationActions.AuthenticationRecover(AuthenticationInfo.localAuthenticationInfo))
+                if (!store.getState().isLoggedIn()) {
+                    dispatchAction(AuthenticationActions.AuthenticationRecover(AuthenticationInfo.getLocalAuthenticationInfo()))
                 } else {
                     dispatchAction(AuthenticationActions.ClearAuthenticationRecovered)
                     // Loading is turned off both locally and in the store so the dialog is not

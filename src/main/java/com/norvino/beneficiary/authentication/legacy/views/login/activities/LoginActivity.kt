@@ -19,7 +19,7 @@ import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseN
 import com.norvino.beneficiary.common_ui.utils.afterMeasured
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.common_ui.utils.throttledLongClicks
 import com.norvino.beneficiary.common_ui.view.FixedTextInputEditText
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
@@ -251,9 +251,9 @@ class LoginActivity : BaseNorvinoBehaviourActivity<LoginViewModel>() {
         // starts publishing state.
         model.bindInputs(
             loginTitleClicks = findViewById<TextView>(R.id.login_title).throttledLongClicks(),
-            loginButtonClicks = findViewById<Button>(R.id.login_button).throttledClicks(),
-            forgotTextClicks = findViewById<TextView>(R.id.login_forgot_text).throttledClicks(),
-            createSignUpAccountClicks = findViewById<TextView>(R.id.sign_up_action).throttledClicks(),
+            loginButtonClicks = findViewById<Button>(R.id.login_button).clicksThrottle(),
+            forgotTextClicks = findViewById<TextView>(R.id.login_forgot_text).clicksThrottle(),
+            createSignUpAccountClicks = findViewById<TextView>(R.id.sign_up_action).clicksThrottle(),
             emailTextChanged = findViewById<FixedTextInputEditText>(R.id.login_input_email).textChanges().skipInitialValue(),
             emailTextFocusChanged = findViewById<FixedTextInputEditText>(R.id.login_input_email).focusChanges().skipInitialValue(),
             passwordTextChanged = findViewById<FixedTextInputEditText>(R.id.login_input_password_account).textChanges().skipInitialValue(),

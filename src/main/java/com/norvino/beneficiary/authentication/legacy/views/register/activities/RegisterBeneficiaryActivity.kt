@@ -13,14 +13,14 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.common_ui.utils.setViewEnabled
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.common_ui.view.FixedTextInputEditText
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.AuthenticationState
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Utils
 import config.getPrivacyWebLink
 import config.getTermsWebLink
-import delegate.ActivityDelegate
-import delegate.ActivityDelegateImpl
+import behaviour.ActivityDelegate
+import behaviour.ActivityDelegateImpl
 import html.toHtmlWithLineBreaks
 import livedata.zipLatest
 import app.di5.c_2
@@ -86,9 +86,9 @@ class RegisterBeneficiaryActivity : BaseNorvinoBehaviourActivity<RegisterBenefic
     }
 
     private fun observeEvents() {
-        val nextWithNewsletterClicked = findViewById<Button>(ViewIds.register_beneficiary_create_account_button_newsletter).throttledClicks()
-        val nextClicked = findViewById<Button>(ViewIds.register_beneficiary_create_account_button).throttledClicks()
-        val closeClicked = findViewById<ImageView>(ViewIds.register_beneficiary_toolbar_close_button).throttledClicks()
+        val nextWithNewsletterClicked = findViewById<Button>(ViewIds.register_beneficiary_create_account_button_newsletter).clicksThrottle()
+        val nextClicked = findViewById<Button>(ViewIds.register_beneficiary_create_account_button).clicksThrottle()
+        val closeClicked = findViewById<ImageView>(ViewIds.register_beneficiary_toolbar_close_button).clicksThrottle()
 
         // skipInitialValue drops the current text and focus emitted on subscribe, so validation
         // starts only from real user input.

@@ -9,14 +9,14 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import behaviours.ActivityDelegate
-import behaviours.ActivityDelegateImpl
+import behaviour.ActivityDelegate
+import behaviour.ActivityDelegateImpl
 import com.bumptech.glide.request.RequestOptions
 import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.authentication.legacy.views.model.DisplayProduct
 import com.norvino.beneficiary.authentication.legacy.views.success.model.BundleSuccessParameters
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import kotlinx.android.synthetic.main.activity_bundle_success_screen.*
 import app.products.adapter.ProductAdapter
@@ -59,7 +59,7 @@ class BundleSuccessScreenActivity :
     private val layoutManager = LinearLayoutManager(this)
 
     private fun setupActionButton() {
-        model.bindDoneClicks(bundle_success_screen_button.throttledClicks())
+        model.bindDoneClicks(bundle_success_screen_button.clicksThrottle())
     }
 
     private fun observeViewState() {

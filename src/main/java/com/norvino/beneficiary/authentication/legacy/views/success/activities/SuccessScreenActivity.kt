@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintSet.BOTTOM
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import behaviours.ActivityDelegate
-import behaviours.ActivityDelegateImpl
+import behaviour.ActivityDelegate
+import behaviour.ActivityDelegateImpl
 import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.authentication.legacy.views.success.model.SuccessParameters
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import kotlinx.android.synthetic.main.activity_success_screen.*
 import org.koin.android.ext.android.inject
 import com.norvino.beneficiary.R
@@ -50,7 +50,7 @@ class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
 
 
     private fun setupDoneButton() {
-        model.bindDoneClicks(success_screen_done_button.throttledClicks())
+        model.bindDoneClicks(success_screen_done_button.clicksThrottle())
     }
 
     private fun observeViewState() {

@@ -12,7 +12,7 @@ data class FullUserInfo (
          * A missing email becomes an empty string, so UserInfo is always built.
          */
         fun loadLocalFullUserInfo(authInfo: AuthenticationInfo) : FullUserInfo{
-            return FullUserInfo(UserInfo.fromEmail(authInfo.email?: ""), authInfo)
+            return FullUserInfo(UserInfo.loadUserInfo(authInfo.email?: ""), authInfo)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.norvino.beneficiary.data.vouchers.legacy.models.calendar
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.norvino.beneficiary.data.vouchers.legacy.models.booking.BookingInformation
@@ -32,7 +33,7 @@ data class UpsellSelectionInformation(
      * @param parcel a [Parcel] containing data previously written with [writeToParcel]
      */
     internal constructor(parcel: Parcel) : this(
-        FullActivityId.CREATOR.createFromParcel(parcel),
+        parcelableCreator<FullActivityId>().createFromParcel(parcel),
         BookingInformation.CREATOR.createFromParcel(parcel),
         parcel.readSerializable() as LocalDate,
         if (parcel.readInt() == 0) null else CancellationInfo.CREATOR.createFromParcel(parcel),

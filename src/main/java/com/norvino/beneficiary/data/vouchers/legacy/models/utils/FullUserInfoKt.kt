@@ -2,14 +2,14 @@ package com.norvino.beneficiary.data.vouchers.legacy.models.utils
 
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.FullUserInfo
 import devliving.online.securedpreferencestore.SecuredPreferenceStore
-import mapping.userInfoToJson
+import app.user.mapping.toJson
 
 /**
  * Both entries are written in one commit, so the user record and the authentication record are
  * saved together.
  */
 fun FullUserInfo.storeUserCredentials() {
-    val userJson = userInfoToJson(userInfo)
+    val userJson = userInfo.toJson()
     val authenticationJson = authenticationInfo.transformAuthenticationInfoToJson()
 
     SecuredPreferenceStore.getSharedInstance().edit().apply {
@@ -19,3 +19,7 @@ fun FullUserInfo.storeUserCredentials() {
         commit()
     }
 }
+
+/** The same store, for callers that hand the info over as an argument. */
+@JvmName("storeGivenUserCredentials")
+fun storeUserCredentials(fullUserInfo: FullUserInfo) = fullUserInfo.storeUserCredentials()

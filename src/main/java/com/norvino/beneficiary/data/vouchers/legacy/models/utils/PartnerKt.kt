@@ -1,6 +1,6 @@
 package com.norvino.beneficiary.data.vouchers.legacy.models.utils
 
-import util.appendWithSeparator
+import app.util.appendWithSeparator
 import com.google.android.gms.maps.model.LatLng
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Partner
 

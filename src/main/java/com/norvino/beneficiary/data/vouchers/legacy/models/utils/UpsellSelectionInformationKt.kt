@@ -7,7 +7,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvail
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
 import kotlin.math.max
 import org.threeten.bp.LocalDateTime
-import pricing.sumPrices
+import price.util.sumPrices
 
 /**
  * False when either date is missing or the stay is shorter than the booking duration; provisional
@@ -15,7 +15,7 @@ import pricing.sumPrices
  */
 fun UpsellSelectionInformation.isSelectable() =
     ifAllNotNull2(selectedStart, selectedEnd) { start, end ->
-        val selectedDuration = daysBetween(start, end)
+        val selectedDuration = start.daysBetween(end)
         return@ifAllNotNull2 if (selectedDuration < bookingInformation.duration) {
             false
         } else {
@@ -31,9 +31,9 @@ fun UpsellSelectionInformation.checkAvailability(dateToCheck: LocalDateTime) =
 fun UpsellSelectionInformation.getAvailabilityOrUnavailable(date: LocalDateTime) =
     bookingInformation.availability[date.toLocalDate()]
         ?: DateAvailability(
-            localDate = date.toLocalDate(),
+            date = date.toLocalDate(),
             dayStatus = DateAvailability.Status.UNAVAILABLE,
-            priceClusterStatus = DateAvailability.Status.UNAVAILABLE,
+            stayStatus = DateAvailability.Status.UNAVAILABLE,
             price = LocalPrice()
         )
 
@@ -45,7 +45,7 @@ fun UpsellSelectionInformation.calculateAvailabilityStatus(): DateAvailability.S
     return selectedStart?.let { start ->
         val dates = (
             0 until (
-                (selectedEnd?.let { end -> daysBetween(start, end) } ?: bookingInformation.duration)
+                (selectedEnd?.let { end -> start.daysBetween(end) } ?: bookingInformation.duration)
                 )
             ).map { dayOffset ->
             start.plusDays(dayOffset.toLong())
@@ -64,7 +64,7 @@ fun UpsellSelectionInformation.calculateAvailabilityStatus(): DateAvailability.S
  */
 fun UpsellSelectionInformation.calculateAmountOfExtraNights(): Int =
     ifAllNotNull2(selectedStart, selectedEnd) { start, end ->
-        max(0, daysBetween(start, end) - bookingInformation.duration)
+        max(0, start.daysBetween(end) - bookingInformation.duration)
     } ?: 0
 
 fun UpsellSelectionInformation.calculatePrice(): LocalPrice {
@@ -83,14 +83,14 @@ fun UpsellSelectionInformation.calculatePrice(): LocalPrice {
         while (date.isBefore(end)) {
             val priceForDate = bookingInformation.availability[date.toLocalDate()]?.price
 
-            extraNightPrice = extraNightPrice.sumPrices(priceForDate)
+            extraNightPrice = sumPrices(extraNightPrice, priceForDate)
             date = date.plusDays(1)
         }
         return@ifAllNotNull2 extraNightPrice ?: LocalPrice(0f, currencyCode)
     } ?: LocalPrice(0f, currencyCode)
 
     // The add-on product's exchange price, if any, is added to the extra-night total.
-    return plusActivityProduct?.exchangePrice?.sumPrices(price) ?: price
+    return sumPrices(plusActivityProduct?.exchangePrice, price) ?: price
 }
 
 // The most restrictive status present in the list wins.

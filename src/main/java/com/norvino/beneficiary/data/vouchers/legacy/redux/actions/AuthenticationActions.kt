@@ -252,7 +252,7 @@ class AuthenticationActions(
     private fun syncPushInfo(email: String): Observable<PushInfo> {
         // The current push info is read by applying an identity update, so it is passed on
         // unchanged.
-        val pushInfo = DeviceTokenPushService.updateTokenValue { it }
+        val pushInfo = DeviceTokenPushService.updateState { it }
         return Single.just(pushInfo)
             .flatMap { originalPushInfo ->
                 updatePushInfo(email, pushInfo, this, originalPushInfo)
@@ -344,7 +344,7 @@ class AuthenticationActions(
         // withUnsubscribedPush - Saves the newly unsubscribed push info to the
         // DeviceTokenPushService and passes it on without changing the stream.
         private fun withUnsubscribedPush(unsubscribedPushInfo: PushInfo): PushInfo {
-            return DeviceTokenPushService.updateTokenValue {
+            return DeviceTokenPushService.updateState {
                 unsubscribedPushInfo
             }
         }

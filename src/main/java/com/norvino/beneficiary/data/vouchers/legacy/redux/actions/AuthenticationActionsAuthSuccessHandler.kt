@@ -25,7 +25,7 @@ internal class AuthenticationActionsAuthSuccessHandler(
         actions.setAuthToken(authToken)
         actions.redux.dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(username, password, authToken)))
         // Push registration is keyed by an md5 of the username, not the raw name.
-        DeviceTokenPushService.registerUser(actions.context, username.md5HashCode())
+        DeviceTokenPushService.notifyLogin(actions.context, username.md5HashCode())
         Logger.logInfo("Authentication", "User $username authenticated successfully.")
     }
 

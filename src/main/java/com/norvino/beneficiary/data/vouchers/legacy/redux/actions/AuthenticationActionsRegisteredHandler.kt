@@ -30,7 +30,7 @@ internal class AuthenticationActionsRegisteredHandler(
         actions.scope.launch { actions.analyticsHelper.trackEvent(NewAccountSuccessEvent(actions.userRepository.getToken())) }
         actions.redux.dispatch(AuthenticationActions.CreateAccountEnd(AuthenticationInfo(username, password, authToken)))
         // Push registration uses the md5 of the username, as the login path does.
-        DeviceTokenPushService.registerUser(actions.context, username.md5HashCode())
+        DeviceTokenPushService.notifyLogin(actions.context, username.md5HashCode())
         Logger.logInfo("Authentication", "User $username registration successfully.")
     }
 

@@ -13,14 +13,14 @@ import app.config2.RemoteConfig
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 import app.config2.getBrand
-import sn.ContentNavigator
+import com.google.firebase.storage.FirebaseStorage
 import redux.Action
 import org.rekotlin.StoreType
 
 class ContentActions(
         private val redux: ReduxStore,
         private val firebaseRemoteConfig: RemoteConfig,
-        private val firebaseStorage: ContentNavigator,
+        private val firebaseStorage: FirebaseStorage,
         private val languageManager: LanguageManager
 ) {
 
@@ -40,8 +40,8 @@ class ContentActions(
         if (state.content.status == ContentState.Status.LOADING) return@action null
 
         val brand = firebaseRemoteConfig.getBrand()
-        val defaultLanguage = languageManager.capitalizedLanguage.lowercase(Locale.getDefault())
-        val country = languageManager.countryCode
+        val defaultLanguage = languageManager.getCapitalizedLanguage().lowercase(Locale.getDefault())
+        val country = languageManager.getCountryCode()
         val language = languageCode ?: defaultLanguage
 
         // The country suffix is added only when the selected country has more than one locale,
@@ -57,7 +57,7 @@ class ContentActions(
         Logger.logVerbose("ContentActions", "URL cancellation-policy/$policyFilename")
 
         if (!state.global.isConnected) {
-            val error = AppError(code = "CP001", code_type = "CancellationPolicyError", title = R.string.error_title)
+            val error = AppError(code = "CP001", message = "CancellationPolicyError", title = R.string.error_title)
             redux.dispatch(RefreshCancellationPolicyFailed(error))
         } else {
             // The result arrives asynchronously through the listeners; the creator itself always
@@ -83,8 +83,8 @@ class ContentActions(
     }
 
     private fun onPolicyDataFailed(exception: Exception) {
-        val appError = ErrorMapper.instance
-                .toAppError(exception, title = R.string.upcoming_policy_title)
+        val appError = ErrorMapper
+                .toAppError(exception, messageResId = R.string.upcoming_policy_title)
         redux.dispatch(RefreshCancellationPolicyFailed(appError))
         Logger.logVerbose("ContentActions", "getCancellationPolicyData: exception($exception)")
     }

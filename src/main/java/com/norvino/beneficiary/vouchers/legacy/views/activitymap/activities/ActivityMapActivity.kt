@@ -5,15 +5,15 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
-import app.activity.ActivityEventBinding
-import app.activity.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import app.activitymap.ActivityMapViewModel
 import app.booking.form.CreatorViewModelFactory
 import app.navigation8.DorleTecCommand
 import navigation2.NavigationAction
 import com.norvino.beneficiary.R
 import app.ui.UiHelper
-import ui.binding.ActionBarStyler
+import ui.binding.applyBackArrow
 import ui.binding.ToolbarStyle
 import app.util.ifAllNotNull2
 import app.util.ifAllNotNull5
@@ -24,7 +24,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.setViewEnabled
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getAddress
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getMapCoordinates
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Partner
@@ -76,7 +76,7 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
     private fun setupToolbar() {
         findViewById<Toolbar>(R.id.activity_map_toolbar).let { toolbar ->
             setSupportActionBar(toolbar)
-            supportActionBar?.let { ActionBarStyler.applyBackArrow(it, ToolbarStyle.LIGHT) }
+            supportActionBar?.let { it.applyBackArrow(ToolbarStyle.LIGHT) }
             supportActionBar?.title = ""
         }
     }
@@ -105,9 +105,9 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
     }
 
     private fun observeViewModel() {
-        val callClick = findViewById<Button>(R.id.activity_map_call).throttledClicks()
-        val directionsClick = findViewById<Button>(R.id.activity_map_directions).throttledClicks()
-        val centerMapClick = findViewById<FloatingActionButton>(R.id.activity_map_fab).throttledClicks()
+        val callClick = findViewById<Button>(R.id.activity_map_call).clicksThrottle()
+        val directionsClick = findViewById<Button>(R.id.activity_map_directions).clicksThrottle()
+        val centerMapClick = findViewById<FloatingActionButton>(R.id.activity_map_fab).clicksThrottle()
         viewModel.bindClicks(
             callClick,
             directionsClick,
@@ -115,14 +115,14 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
             { currentFocus?.clearFocus() },
         )
 
-        viewModel.screenInfoLiveData.observe(this) { screenInfo ->
+        viewModel.getScreenInfoLiveData().observe(this) { screenInfo ->
             ifAllNotNull2(screenInfo?.partner, screenInfo?.isInRetailMode) { partner, isInRetailMode ->
                 showPartner(partner, isInRetailMode)
             }
         }
         // Drawing is skipped while googleMap is still null or any map field is missing, so map
         // info that arrives before the map is ready draws nothing.
-        viewModel.mapInfoLiveData.observe(this) { mapInfo ->
+        viewModel.getMapInfoLiveData().observe(this) { mapInfo ->
             ifAllNotNull5(
                 googleMap,
                 mapInfo?.activityName,
@@ -135,7 +135,7 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
         }
         // Ignored until the map is ready; the camera moves to the partner coordinates at the
         // current zoom level.
-        viewModel.centerMapLiveData.observe(this) { centerMapParameters ->
+        viewModel.getCenterMapLiveData().observe(this) { centerMapParameters ->
             googleMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
                     centerMapParameters.partnerCoordinates,
@@ -143,7 +143,7 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
                 )
             )
         }
-        viewModel.mapStateLiveData.observe(this) { hasConnectivity ->
+        viewModel.getMapStateLiveData().observe(this) { hasConnectivity ->
             val directionsButton = findViewById<Button>(R.id.activity_map_directions)
             directionsButton.setViewEnabled(hasConnectivity)
         }
@@ -156,10 +156,10 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
         return ViewModelProviders.of(this, factory)[ActivityMapViewModel::class.java]
     }
 
-    override fun createBehaviourFactory(): ActivityEventHandler? {
+    override fun createBehaviourFactory(): ActivityEventHandler {
         return ActivityEventBinding(this) { event ->
             when (event) {
-                is NavigationAction.VoucherDetails -> {
+                is NavigationAction.VoucherDetails2 -> {
                     DorleTecCommand(this, event.voucherId).navigate()
                     true
                 }

@@ -16,10 +16,10 @@ import app.locale.LocaleHelper
 import app.redux.ReduxStore
 import app.redux.state.NorvinoState
 import app.resources.AnimResources
-import app.vouchers.hasPendingId
+import app.voucher2.hasPendingId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import formatting.formatted
+import textformat.toStyledText
 import locale.LanguageManager
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -60,7 +60,7 @@ abstract class BaseActivity : AppCompatActivity() {
         activity: BaseActivity,
         title: String,
         message: String,
-        positive: String?,
+        positive: String,
         dialogInterface: DialogInterface,
         which: Int
     ) {
@@ -76,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity() {
         activity: BaseActivity,
         title: String,
         message: String,
-        negative: String?,
+        negative: String,
         dialogInterface: DialogInterface,
         which: Int
     ) {
@@ -174,12 +174,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
         Logger.logWarning(
             "BaseActivity",
-            "showMessage() title: ${title.formatted()} message: ${message.formatted()} positive: $positive negative: $negative"
+            "showMessage() title: ${title.toStyledText()} message: ${message.toStyledText()} positive: $positive negative: $negative"
         )
 
         val builder = AlertDialog.Builder(this)
-            .setTitle(title.formatted())
-            .setMessage(message.formatted())
+            .setTitle(title.toStyledText())
+            .setMessage(message.toStyledText())
             .setCancelable(cancellable)
 
         positive?.let {
@@ -252,7 +252,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // With no selected locale the base context is used unchanged.
         val selectedLocale = localeManager.selectedLocale
         if (selectedLocale != null) {
-            val contextWrapper = LocaleHelper.instance.applyLocale(newBase, selectedLocale)
+            val contextWrapper = LocaleHelper.applyLocale(newBase, selectedLocale)
             super.attachBaseContext(contextWrapper)
         } else {
             super.attachBaseContext(newBase)

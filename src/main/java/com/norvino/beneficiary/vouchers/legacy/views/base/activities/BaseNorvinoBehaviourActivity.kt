@@ -16,7 +16,7 @@ import app.navigation5.ConnectivityViewBehaviour
 import app.navigation5.ScreenCallbacks
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import app.defaults.PriceBreakdownEvent
-import factories.ActivityEventHandler
+import behaviour.ActivityEventHandler
 import app.update.ServiceToggle
 import app.update.UpdatePrompt
 import app.update.VersionChecker
@@ -64,23 +64,23 @@ abstract class BaseNorvinoBehaviourActivity<T : NorvinoBehaviourViewModel> :
             when (action) {
                 is ShowToastAction ->
                     getSnackbarHandler().showPrompt(
-                        activity = this,
-                        message = action.message(),
-                        onCtaClicked = { model.resetIfNeeded(it) },
-                        onExit = { model.refresh() }
+                        this,
+                        action.message(),
+                        onResult = { model.resetIfNeeded(it) },
+                        onDismiss = { model.refresh() }
                     )
                 is ShowDialogAction ->
                     this.getDialogHandler().checkVersion(
-                        activity = this,
-                        message = action.message(),
-                        onPositiveCtaClicked = { model.loadLocalizedMessage() },
-                        onNegativeCtaClicked = { finish() }
+                        this,
+                        action.message(),
+                        onSuccess = { model.openHomeWebLink() },
+                        onFailure = { finish() }
                     )
                 is ShowLoadingAction ->
                     this.getBehaviourManager().applyState(
-                        activity = this,
-                        state = action.state(),
-                        onRetryClicked = { model.retry() }
+                        this,
+                        action.state(),
+                        onSuccess = { model.retry() }
                     )
             }
         }
@@ -94,7 +94,7 @@ abstract class BaseNorvinoBehaviourActivity<T : NorvinoBehaviourViewModel> :
     abstract fun createBehaviourFactory(): ActivityEventHandler
 
     private fun attachBehaviourLayout(behaviour: ScreenCallbacks) {
-        findViewById<ConstraintLayout>(ResourceIds.base_layout_container)?.let(behaviour::onAttachToLayout)
+        findViewById<ConstraintLayout>(ResourceIds.base_layout_container)?.let(behaviour::inflateOfflineBar)
     }
 
     /**

@@ -239,8 +239,8 @@ abstract class BaseBoxDetailsActivity<T : BaseBoxDetailsViewModel> : BaseNorvino
         // A null URL skips loading entirely, so the view keeps whatever image it showed before.
         imageUrl?.let {
             (RequestOptions()
-                .d0(DrawableIds.ic_box_placeholder)
-                .h(DrawableIds.ic_box_placeholder) as RequestOptions).also { options ->
+                .placeholder(DrawableIds.ic_box_placeholder)
+                .error(DrawableIds.ic_box_placeholder) as RequestOptions).also { options ->
 
                 Logger.logWarning(TAG, "box_details_image $imageUrl")
 

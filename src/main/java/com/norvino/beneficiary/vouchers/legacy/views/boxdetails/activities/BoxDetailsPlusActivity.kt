@@ -69,7 +69,7 @@ import textformat.toStyledText
 import app.tracking.EmptyListHandler
 import app.ui.callback.BooleanCallback
 import app.util.ifAllNotNull
-import app.viewmodel.BaseViewModelFactory
+import viewmodel.ViewModelFactory
 import app.voucher2.getSelectedBox
 import app.voucher2.isMarked
 import app.voucher2.isNonStay
@@ -130,7 +130,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
         // The provider returns the existing model after a configuration change, and the creator
         // runs only the first time. updateParameters is therefore applied on every call so the
         // model matches this intent.
-        val model = ViewModelProviders.of(this, BaseViewModelFactory(creator))
+        val model = ViewModelProviders.of(this, ViewModelFactory(creator))
             .get(BoxDetailsPlusViewModel::class.java)
         model.updateParameters(parameters)
         return model
@@ -172,7 +172,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
             }
         }
 
-    override fun onRetry() {
+    fun onRetry() {
         // A retry is forwarded only when isRetryable allows it.
         if (isRetryable()) {
             viewModel.callRetryRequest()

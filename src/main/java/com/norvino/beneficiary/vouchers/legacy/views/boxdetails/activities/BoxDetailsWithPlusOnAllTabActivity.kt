@@ -50,8 +50,8 @@ import app.navigation8.BoxOptionsCommand
 import app.navigation8.FavouritesCommand
 import app.navigation8.RefineSearchLauncher
 import app.navigation5.ConnectivityViewBehaviour
-import events.ActivityEventBinding
-import events.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import app.booking.form.CreatorViewModelFactory
 import ui.FavouritesApi
 import features.isMapEnabled
@@ -111,7 +111,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         return model
     }
 
-    public override fun onRetry() {
+    fun onRetry() {
         if (isRetryable) {
             viewModel
                 .retry()

@@ -11,7 +11,9 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import bundles.toBundle
+import androidx.core.os.bundleOf
+import app.resources.Font
+import fonts.FontLoader
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norvino.beneficiary.common_ui.utils.afterMeasured
@@ -78,7 +80,7 @@ class BottomSheetBedBanksDatesNotAvailableFragment : BottomSheetDialogFragment()
         val startIndex = descriptionText.indexOf(activityName, 0, true)
         val endIndex = startIndex + activityName.length
 
-        val typeface = ResourcesCompat.getFont(requireContext(), R.font.din_comp_bold)
+        val typeface = FontLoader.getFont(requireContext(), Font.din_comp_bold)
         if (typeface != null) {
             // StyleSpan carries only the font's style flags, so the text gets the bold style but
             // not the font face itself.
@@ -137,7 +139,7 @@ class BottomSheetBedBanksDatesNotAvailableFragment : BottomSheetDialogFragment()
             BottomSheetBedBanksDatesNotAvailableFragment().apply {
                 // Arguments are restored when the fragment is recreated, so the name survives
                 // recreation.
-                arguments = toBundle(EXTRA_ACTIVITY_NAME to activityName)
+                arguments = bundleOf(EXTRA_ACTIVITY_NAME to activityName)
             }
     }
 

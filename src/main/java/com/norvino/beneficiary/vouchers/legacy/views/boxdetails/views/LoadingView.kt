@@ -41,7 +41,7 @@ class LoadingView : ConstraintLayout {
     override fun setVisibility(visibility: Int) {
         // Reveal the long-loading hint if the view stays visible for a while
         if (visibility != getVisibility() && visibility == View.VISIBLE) {
-            handler.postDelayed({ show(findViewById<TextView>(ResourceIds.long_loading_text)) }, 3000)
+            handler.postDelayed({ findViewById<TextView>(ResourceIds.long_loading_text).show() }, 3000)
         } else {
             // Hiding the view, or any other change, cancels a pending hint so it never appears on
             // a view that is no longer showing.

@@ -16,13 +16,13 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import boxdetails.BoxDetailsBeforeViewModel
-import kp.ActivityEventBinding
-import kp.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import ui.binding.setHomeIcon
 import navigation2.NavigationAction
 import app.rx.throttleFirst2
-import app.booking.form.BaseViewModelFactory
+import app.booking.form.CreatorViewModelFactory
 
 class BoxDetailsBeforeActivity : BaseNorvinoBehaviourActivity<BoxDetailsBeforeViewModel>() {
 
@@ -32,7 +32,7 @@ class BoxDetailsBeforeActivity : BaseNorvinoBehaviourActivity<BoxDetailsBeforeVi
         val openType = getOpenType()
         return ViewModelProviders.of(
             this,
-            BaseViewModelFactory {
+            CreatorViewModelFactory {
                 BoxDetailsBeforeViewModel(
                     this.application,
                     openType
@@ -94,13 +94,13 @@ class BoxDetailsBeforeActivity : BaseNorvinoBehaviourActivity<BoxDetailsBeforeVi
 
     private fun observeViewModel() {
         // Toolbar, register and login clicks are throttled so rapid taps yield one event each.
-        viewModel.bindClicks(
+        viewModel.observeClicks(
             findViewById<Toolbar>(
                     ResourceIds.box_details_before_input_toolbar
                 ).navigationClicks().throttleFirst2(), findViewById<Button>(ResourceIds.box_details_before_register_button).clicksThrottle(),
             findViewById<Button>(ResourceIds.box_details_before_login_button).clicksThrottle()
         )
-        viewModel.boxLiveData.observe(this) { box -> onBoxChanged(box) }
+        viewModel.getBoxLiveData().observe(this) { box -> onBoxChanged(box) }
 
     }
 

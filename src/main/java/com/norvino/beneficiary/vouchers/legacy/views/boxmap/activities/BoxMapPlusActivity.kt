@@ -13,8 +13,8 @@ import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvino
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.fragments.BoxMapPlusFragment
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusActivityParameters
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusFragmentParameters
-import events.ActivityEventBinding
-import events.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import app.booking.form.CreatorViewModelFactory
 import navigation2.NavigationAction
 import app.resources.AnimResources

@@ -41,7 +41,7 @@ import com.google.maps.android.clustering.Cluster
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.R
 import maps.ActivityPosition
@@ -386,7 +386,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
         val loadedEvents = clickSubject.ofType(ClusterClick::class.java)
         val selectedEvents = clickSubject.ofType(ClusterItemClick::class.java)
         val cameraEvents = clickSubject.ofType(CameraMoved::class.java)
-        val buttonClicks = requireView().findViewById<View>(R.id.box_map_plus_center).throttledClicks()
+        val buttonClicks = requireView().findViewById<View>(R.id.box_map_plus_center).clicksThrottle()
         val selectExperienceEvents = clickSubject.ofType(PlusActivityItem::class.java)
         val filterClicks = clickSubject.ofType(ExperienceClickAction::class.java)
         val mapEmptyTouches = clickSubject.ofType(MapClicked::class.java)

@@ -17,7 +17,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.BaseFragment
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarMonthView
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarWeekView
-import dates.DateUtils
+import org.threeten.bp.Period as DateUtils
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import app.resources.Color2
@@ -113,7 +113,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
                     // and the selected start. With no start the list opens at position 0.
                     val chosenDateTime = LocalDate.now().withDayOfMonth(1)
 
-                    val tmpCalendar = DateUtils.periodBetween(chosenDateTime, it.toLocalDate())
+                    val tmpCalendar = DateUtils.between(chosenDateTime, it.toLocalDate())
 
                     tmpCalendar.months
                 } ?: 0)

@@ -18,16 +18,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.util4.BundleBuilder
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
-import resources.ColorResources
+import com.norvino.beneficiary.R.color as ColorResources
 import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import util.formatDateWithoutYear
-import util.formatMediumDate
+import app.util.formatDateWithoutYear
+import app.util.formatMediumDate
 import app.util.ifAllNotNull4
 import app.util.replacePlaceholderIgnoreCase
-import util.replacePlaceholders
+import app.util.replacePlaceholders
 import app.util.replacePlaceholdersIgnoreCase
 
 /**
@@ -228,22 +228,20 @@ class UpsellCalendarPopoverFragment : Fragment() {
             // The check-in date is formatted without a year and the check-out date with the medium
             // format, so the year appears once, at the end of the range.
             val start = availability.checkInDate?.let {
-                formatDateWithoutYear(it)
+                it.formatDateWithoutYear()
             } ?:""
             val end = availability.checkOutDate?.let {
-                formatMediumDate(it)
+                it.formatMediumDate()
             } ?:""
-            bannerMessage.text = replacePlaceholdersIgnoreCase(
-                message,
+            bannerMessage.text = message.replacePlaceholdersIgnoreCase(
                 "start_date" to start,
                 "end_date" to end
             )
         }else if (availability is PopoverType.RangeInstant) {
             val message = requireContext().getString(messageId)
-            val start = availability.checkInDate?.let{formatDateWithoutYear(it)} ?:""
-            val end= availability.checkOutDate?.let{formatMediumDate(it)}?:""
-            bannerMessage.text = replacePlaceholdersIgnoreCase(
-                message,
+            val start = availability.checkInDate?.let{it.formatDateWithoutYear()} ?:""
+            val end= availability.checkOutDate?.let{it.formatMediumDate()}?:""
+            bannerMessage.text = message.replacePlaceholdersIgnoreCase(
                 "start_date" to start,
                 "end_date" to end
             )
@@ -251,31 +249,28 @@ class UpsellCalendarPopoverFragment : Fragment() {
             val message = requireContext().getString(messageId)
             // Only the first unavailable date is shown. An empty list yields an empty placeholder
             // value.
-            val date = availability.unavailableDates.getOrNull(0)?.date?.let{formatMediumDate(it)}?:""
-            bannerMessage.text = replacePlaceholderIgnoreCase(
-                message,
+            val date = availability.listOfUnavailable.getOrNull(0)?.date?.let{it.formatMediumDate()}?:""
+            bannerMessage.text = message.replacePlaceholderIgnoreCase(
                 "date_unavailable",
                 date
             )
         }else if (availability is PopoverType.TimedUnavailableDate) {
             val message = requireContext().getString(messageId)
-            val date = availability.unavailableDates.getOrNull(0)?.date?.let{formatMediumDate(it)}?:""
-            bannerMessage.text = replacePlaceholderIgnoreCase(
-                message,
+            val date = availability.listOfUnavailable.getOrNull(0)?.date?.let{it.formatMediumDate()}?:""
+            bannerMessage.text = message.replacePlaceholderIgnoreCase(
                 "date_unavailable",
                 date
             )
         }else if (availability is PopoverType.RangeUnavailableMultipleDates) {
             // More than five dates falls back to the generic string from messageId. Five or fewer
             // are listed one by one.
-            val message = if (hasTooManyDates(availability.unavailableDates)
+            val message = if (hasTooManyDates(availability.listOfUnavailable)
             ) getString(messageId)
-            else buildUnavailableMessage(availability.unavailableDates)
+            else buildUnavailableMessage(availability.listOfUnavailable)
             bannerMessage.text = message
         }else if (availability is PopoverType.RangeMinimumNotSelected) {
             val message = requireContext().getString(messageId)
-            bannerMessage.text = replacePlaceholderIgnoreCase(
-                message,
+            bannerMessage.text = message.replacePlaceholderIgnoreCase(
                 "minimum_booking_duration",
                 availability.minimumDuration.toString()
             )
@@ -283,8 +278,7 @@ class UpsellCalendarPopoverFragment : Fragment() {
             val bedBanksCalendarInstant = getString(StringResources.bed_banks_calendar_instant_label)
             val message = getString(messageId)
 
-            val replacedText = replacePlaceholderIgnoreCase(
-                message,
+            val replacedText = message.replacePlaceholderIgnoreCase(
                 "bed_banks_calendar_instant_label",
                 bedBanksCalendarInstant
             )
@@ -326,11 +320,11 @@ class UpsellCalendarPopoverFragment : Fragment() {
         val date3=unavailableDates.getOrNull(3)?.date
         val date4=unavailableDates.getOrNull(4)?.date
 
-        val dateStr0 = date0?.let{ formatDateWithoutYear(it) }
-        val dateStr1 = if(date2==null) date1?.let{ formatMediumDate(it) } else date1?.let{ formatDateWithoutYear(it)}
-        val dateStr2 = if(date3==null) date2?.let{ formatMediumDate(it) } else date2?.let{ formatDateWithoutYear(it)}
-        val dateStr3 = if(date4==null) date3?.let{ formatMediumDate(it) } else date3?.let{ formatDateWithoutYear(it)}
-        val dateStr4 = date4?.let{ formatMediumDate(it) }
+        val dateStr0 = date0?.let{ it.formatDateWithoutYear() }
+        val dateStr1 = if(date2==null) date1?.let{ it.formatMediumDate() } else date1?.let{ it.formatDateWithoutYear()}
+        val dateStr2 = if(date3==null) date2?.let{ it.formatMediumDate() } else date2?.let{ it.formatDateWithoutYear()}
+        val dateStr3 = if(date4==null) date3?.let{ it.formatMediumDate() } else date3?.let{ it.formatDateWithoutYear()}
+        val dateStr4 = date4?.let{ it.formatMediumDate() }
 
         // Each branch needs all earlier dates present and the next one absent, so the list length
         // picks the template. A single date, or any blank earlier entry, falls to the generic
@@ -339,23 +333,20 @@ class UpsellCalendarPopoverFragment : Fragment() {
             dateStr2.isNullOrBlank() && !dateStr1.isNullOrBlank() && !dateStr0.isNullOrBlank() -> {
                 // Every pair uses the same key, so replacePlaceholders is relied on to fill
                 // repeated placeholders in order.
-                replacePlaceholders(
-                    getString(StringResources.upsell_popover_unavailable_status_2_dates_message),
+                getString(StringResources.upsell_popover_unavailable_status_2_dates_message).replacePlaceholders(
                     "date_unavailable" to dateStr0,
                     "date_unavailable" to dateStr1
                 )
             }
             dateStr3.isNullOrBlank() && !dateStr2.isNullOrBlank() && !dateStr1.isNullOrBlank() && !dateStr0.isNullOrBlank() -> {
-                replacePlaceholders(
-                    getString(StringResources.upsell_popover_unavailable_status_3_dates_message),
+                getString(StringResources.upsell_popover_unavailable_status_3_dates_message).replacePlaceholders(
                     "date_unavailable" to dateStr0,
                     "date_unavailable" to dateStr1,
                     "date_unavailable" to dateStr2
                 )
             }
             dateStr4.isNullOrBlank() && !dateStr3.isNullOrBlank() && !dateStr2.isNullOrBlank() && !dateStr1.isNullOrBlank() && !dateStr0.isNullOrBlank() -> {
-                replacePlaceholders(
-                    getString(StringResources.upsell_popover_unavailable_status_4_dates_message),
+                getString(StringResources.upsell_popover_unavailable_status_4_dates_message).replacePlaceholders(
                     "date_unavailable" to dateStr0,
                     "date_unavailable" to dateStr1,
                     "date_unavailable" to dateStr2,
@@ -363,8 +354,7 @@ class UpsellCalendarPopoverFragment : Fragment() {
                 )
             }
             !dateStr4.isNullOrBlank() && !dateStr3.isNullOrBlank() && !dateStr2.isNullOrBlank() && !dateStr1.isNullOrBlank() && !dateStr0.isNullOrBlank() -> {
-                replacePlaceholders(
-                    getString(StringResources.upsell_popover_unavailable_status_5_dates_message),
+                getString(StringResources.upsell_popover_unavailable_status_5_dates_message).replacePlaceholders(
                     "date_unavailable" to dateStr0,
                     "date_unavailable" to dateStr1,
                     "date_unavailable" to dateStr2,

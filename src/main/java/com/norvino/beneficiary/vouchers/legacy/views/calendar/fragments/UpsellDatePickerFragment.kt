@@ -28,7 +28,7 @@ import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.setTopPadding
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.models.calendar.UpsellSelectionInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.calculateAvailabilityStatus
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.calculatePrice
@@ -368,10 +368,10 @@ class UpsellDatePickerFragment:
 
     override fun observeModel() {
         model.bindClicks(
-            upsell_date_picker_close_button.throttledClicks(),
+            upsell_date_picker_close_button.clicksThrottle(),
             upsell_footer_bottom_bar
-                .findViewById<Button>(R.id.upsell_activity_details_cta_button).throttledClicks(),
-            upsell_activity_details_action_bar.throttledClicks().filter(::isPriceBreakdownButtonVisible)
+                .findViewById<Button>(R.id.upsell_activity_details_cta_button).clicksThrottle(),
+            upsell_activity_details_action_bar.clicksThrottle().filter(::isPriceBreakdownButtonVisible)
         )
 
         // With upsell data the host receives the full selection. Otherwise it receives only the

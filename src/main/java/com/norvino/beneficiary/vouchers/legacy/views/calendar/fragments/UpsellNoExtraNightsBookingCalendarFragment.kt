@@ -39,7 +39,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalend
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
-import dates.DateUtils
+import org.threeten.bp.Period as DateUtils
 
 class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 	UpsellCalendarDayView.DayDecorator,
@@ -112,7 +112,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 		// The adapter position is the number of months between the first listed month and the
 		// selected start, so the list opens on that month; it opens on position 0 without a start.
 		val itemPos = info.selectedStart?.let { start ->
-			DateUtils.periodBetween(LocalDate.now().withDayOfMonth(1), start.toLocalDate()).totalMonths()
+			DateUtils.between(LocalDate.now().withDayOfMonth(1), start.toLocalDate()).totalMonths()
 		} ?: 0
 
 		view.findViewById<RecyclerView>(R.id.calendar_months).scrollToPosition(itemPos)

@@ -23,7 +23,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.CalendarDayV
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.CalendarMonthView
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.CalendarWeekView
 
-import dates.DateUtils
+import org.threeten.bp.Period as DateUtils
 
 import java.util.Locale
 
@@ -71,7 +71,7 @@ open class UpsellSimpleCalendarFragment : BaseFragment(), DateChangeListener,
         this.duration = duration
     }
 
-    override fun onDateChanged(date: LocalDateTime?) {
+    override fun onDateChanged(date: LocalDateTime) {
         // The adapter and layout manager exist only after onViewCreated, so calls on a detached
         // fragment are dropped.
         if (isDetached) return
@@ -146,10 +146,10 @@ open class UpsellSimpleCalendarFragment : BaseFragment(), DateChangeListener,
      * Today is never selectable: a date must be strictly after today and no later than
      * lastDayAvailableToBook, which is inclusive.
      */
-    override fun canSelect(date: LocalDate, position: CalendarDayView.SelectionType?): Boolean =
+    override fun canSelect(date: LocalDate, position: CalendarDayView.SelectionRangePosition?): Boolean =
         date.isAfter(LocalDate.now()) && !lastDayAvailableToBook.isBefore(date)
 
-    override fun decorateDay(date: LocalDate, position: CalendarDayView.SelectionType?, dayView: CalendarDayView) {
+    override fun onDayBound(date: LocalDate, position: CalendarDayView.SelectionRangePosition?, dayView: CalendarDayView) {
         if (isDetached) return
 
         val today = LocalDate.now()
@@ -166,7 +166,7 @@ open class UpsellSimpleCalendarFragment : BaseFragment(), DateChangeListener,
                 R.color.calendarSelectedText,
                 resources.getDimensionPixelSize(R.dimen.calendar_small_day_text_size),
                 0,
-                CalendarDayView.TextWeight.BOLD
+                CalendarDayView.TextStyle.BOLD
             ).also {
                 dayView.setBackgroundTint(android.R.color.transparent)
                 dayView.setSelectionTint(R.color.colorPrimary)
@@ -176,7 +176,7 @@ open class UpsellSimpleCalendarFragment : BaseFragment(), DateChangeListener,
                 R.color.colorNeutralPlus,
                 resources.getDimensionPixelSize(R.dimen.calendar_small_day_text_size),
                 0,
-                CalendarDayView.TextWeight.BOLD
+                CalendarDayView.TextStyle.BOLD
             ).also {
                 dayView.setBackgroundTint(R.color.colorNeutralMinus5)
             }
@@ -196,13 +196,13 @@ open class UpsellSimpleCalendarFragment : BaseFragment(), DateChangeListener,
         }
     }
 
-    override fun decorateWeek(date: LocalDate, view: CalendarWeekView) {
+    override fun onWeekBound(date: LocalDate, view: CalendarWeekView) {
         if (isDetached) return
         val margin = resources.getDimensionPixelSize(R.dimen.default_margin)
         view.setPadding(margin, 0, margin, 0)
     }
 
-    override fun decorateMonth(month: LocalDate, monthView: CalendarMonthView) {
+    override fun onMonthBound(month: LocalDate, monthView: CalendarMonthView) {
         if (isDetached) return
 
         with(monthView) {

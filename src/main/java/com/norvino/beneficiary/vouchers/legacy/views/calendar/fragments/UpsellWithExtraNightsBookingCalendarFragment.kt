@@ -17,7 +17,7 @@ import bookings.getMaximumBookingDuration
 import app.util4.BundleBuilder
 import app.calendar.adapter.UpsellCalendarAdapter
 import config.ConfigRepository
-import dates.DateUtils
+import org.threeten.bp.Period as DateUtils
 import app.resources.Color2
 import app.resources.DimenIds
 import app.resources.LayoutResources

@@ -19,8 +19,9 @@ import app.upsell.selection.DateChangeListener
 import app.util.atTimeOrNoon
 import app.util4.DrawableUtils
 import com.norvino.beneficiary.common_ui.utils.setInvisibleUnless
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logWarning
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logWarning
 import fonts.FontLoader
+import app.resources6.FontIds
 import org.threeten.bp.LocalDate
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
@@ -267,11 +268,11 @@ class CalendarDayView(context: Context, attrs: AttributeSet) : RelativeLayout(co
         when (textStyle) {
             TextStyle.NORMAL -> {
                 findViewById<TextView>(R.id.calendar_day_in_month)
-                    .typeface = FontLoader.getFont(context, R.font.din_comp)
+                    .typeface = FontLoader.getFont(context, FontIds.din_comp)
             }
             TextStyle.BOLD -> {
                 findViewById<TextView>(R.id.calendar_day_in_month)
-                    .typeface = FontLoader.getFont(context, R.font.din_comp_bold)
+                    .typeface = FontLoader.getFont(context, FontIds.din_comp_bold)
             }
         }
         findViewById<TextView>(R.id.calendar_day_in_month).setTextSize(textUnit, textSize.toFloat())

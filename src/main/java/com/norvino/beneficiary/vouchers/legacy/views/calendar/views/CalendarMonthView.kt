@@ -7,10 +7,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.norvino.beneficiary.R
 import app.upsell.selection.DateChangeListener
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logWarning
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logWarning
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
-import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.TextStyle
+import org.threeten.bp.format.TextStyle
 import java.util.Locale
 
 class CalendarMonthView : LinearLayout {

@@ -92,7 +92,7 @@ class CalendarWeekView(context: Context, attrs: AttributeSet) : LinearLayout(con
      * Reads from the first day only; the setter keeps all seven day views in step, so any one is
      * representative.
      */
-    var dayDecorator: CalendarDayView.Decorator?
+    var dayDecorator: CalendarDayView.DayDecorator?
         get() = dayViews.value.firstOrNull()?.decorator
         set(value) {
             dayViews.value.forEach { it.decorator = value }

@@ -33,16 +33,16 @@ internal class DayBinder(
             if (index in 0 until maxDuration) {
                 UpsellCalendarDayView.SelectionRangePosition(
                         index = index,
-                        duration = maxDuration,
-                        startIndex = startIndex)
+                        size = maxDuration,
+                        included = startIndex)
             } else {
                 null
             }
         }
 
         view.bind(
-                date = dayDateValue,
-                selectionRangePosition = range,
-                tag = tag)
+                day = dayDateValue,
+                selection = range,
+                selectionTime = tag)
     }
 }

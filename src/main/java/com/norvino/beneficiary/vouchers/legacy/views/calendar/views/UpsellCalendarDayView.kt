@@ -21,11 +21,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import app.anim.animateWidth
-import com.norvino.beneficiary.common_ui.utils.isInvisibleUnless
+import com.norvino.beneficiary.common_ui.utils.setInvisibleUnless
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
-import date.atTimeOrNoon
+import app.util.atTimeOrNoon
 import app.util4.DrawableUtils
 import fonts.FontLoader
+import app.resources6.FontIds
 import java.util.Locale
 import org.threeten.bp.LocalDate
 import price.util.formatPriceCompact
@@ -65,7 +66,7 @@ class UpsellCalendarDayView @JvmOverloads constructor(
         this.selectedDate = day
         this.selectionPosition = selection
 
-        this.isInvisibleUnless(day != null)
+        this.setInvisibleUnless(day != null)
 
         setOnClickListener {
             day?.let {
@@ -429,7 +430,7 @@ class UpsellCalendarDayView @JvmOverloads constructor(
     fun showPrice(price: LocalPrice? = null, currencyCode: Locale? = null) {
         findViewById<TextView>(R.id.calendar_day_price).isVisible = true
         price?.let {
-            findViewById<TextView>(R.id.calendar_day_price).text = it.formatPriceCompact(currencyCode)
+            findViewById<TextView>(R.id.calendar_day_price).text = formatPriceCompact(it, currencyCode)
         }
     }
 
@@ -484,8 +485,8 @@ class UpsellCalendarDayView @JvmOverloads constructor(
         textStyle: TextStyle = TextStyle.NORMAL
     ) {
         when (textStyle) {
-            TextStyle.NORMAL -> FontLoader.getFont(context, R.font.din_comp)
-            TextStyle.BOLD -> FontLoader.getFont(context, R.font.din_comp_bold)
+            TextStyle.NORMAL -> FontLoader.getFont(context, FontIds.din_comp)
+            TextStyle.BOLD -> FontLoader.getFont(context, FontIds.din_comp_bold)
         }.let {
             findViewById<TextView>(R.id.calendar_day_in_month).typeface = it
         }

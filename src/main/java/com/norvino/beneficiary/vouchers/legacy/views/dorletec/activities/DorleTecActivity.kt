@@ -23,8 +23,8 @@ import app.dorletec.DorleTecPagerAdapter
 import app.booking.form.CreatorViewModelFactory
 import app.obdafen.DorleTecViewModel
 import app.obdafen.ShowMissingInfo
-import events.ActivityEventBinding
-import events.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import app.livedata.combine.distinctUntilChanged
 import navigation2.NavigationAction
 import app.navigation8.VoucherConfirmationCodeInputCommand

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import formatting.format
+import textformat.TextFormatter
 import app.redux.ReduxStore
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import vouchers.selectedBox
+import app.voucher2.getSelectedBox
 
 /**
  * Shows the selected voucher's number and confirmation code; no barcode is drawn here.
@@ -23,15 +23,15 @@ class DorleTecSelfRedeemFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(LayoutResources.box_pass_self_redeem, container, false)
         rootView.findViewById<TextView>(ResourceIds.box_pass_self_redeem_voucher_label).text =
-            rootView.context.getString(StringResources.voucher_n).format()
+            TextFormatter.format(rootView.context.getString(StringResources.voucher_n))
 
         // Both fields read the store separately, so each shows the selected box as of its own
         // read; with no selection the fields get a null text.
         rootView.findViewById<TextView>(ResourceIds.box_pass_self_redeem_voucher_number).text =
-            state.state.voucherState().selectedBox?.voucherId
+            state.getState().boxes.getSelectedBox()?.voucherId
 
         rootView.findViewById<TextView>(ResourceIds.box_pass_self_redeem_conf_code).text =
-            state.state.voucherState().selectedBox?.voucherConfirmationCode
+            state.getState().boxes.getSelectedBox()?.voucherConfirmationCode
 
         return rootView
     }

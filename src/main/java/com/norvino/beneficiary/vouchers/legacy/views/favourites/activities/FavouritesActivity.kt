@@ -26,7 +26,7 @@ import app.resources.ResourceIds
 import app.resources.StringResources
 import behaviour.ActivityEventBinding
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.VoucherId
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
@@ -368,7 +368,7 @@ class FavouritesActivity :
         val emptyButton = findViewById<Button>(ResourceIds.favourites_activity_empty_button)
 
         // Bind user action through the viewModel.
-        viewModel.observeStartExploring(emptyButton.throttledClicks())
+        viewModel.observeStartExploring(emptyButton.clicksThrottle())
 
         // If the Internet is lost then the fetch won't be attempted.
         viewModel.observeConnectivity().observe(this) { hasInternet ->

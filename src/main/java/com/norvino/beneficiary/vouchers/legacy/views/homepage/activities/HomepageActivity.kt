@@ -43,7 +43,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import intents.SpecialProductsBoxDetailsLauncher
 import intents.StayBoxDetailsLauncher
-import handlers.ActivityEventHandler
+import behaviour.ActivityEventHandler
 import handlers.NavigationEventHandler
 import navigation2.NavigationAction
 import app.connectivity.BoxStateSource

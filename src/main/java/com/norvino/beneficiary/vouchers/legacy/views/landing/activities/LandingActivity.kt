@@ -12,12 +12,12 @@ import app.util.toDate
 import app.voucher2.isMixed
 import app.voucher2.isStay
 import app.landing.state.LandingActivityState
-import app.events.ActivityEventBinding
-import app.events.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import app.navigation10.NavigationDescriptor
 import navigation2.NavigationAction
 import app.navigation8.SearchLauncher
-import app.booking.form.BaseViewModelFactory
+import app.booking.form.CreatorViewModelFactory
 import app.upsell.selection.UpsellSelectionListener
 import ui.binding.applyBackArrow
 import ui.binding.ToolbarStyle
@@ -50,7 +50,7 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
     override fun createBehaviourFactory(): ActivityEventHandler {
         return ActivityEventBinding(this) { screenEvent ->
             when (screenEvent) {
-                is NavigationAction.OpenSearch -> {
+                is NavigationAction.SearchActivity2 -> {
                     SearchLauncher(this, screenEvent.searchParameters)
                         .launch(NavigationDescriptor(SEARCH_ACTIVITY_REQ_CODE))
                     true
@@ -79,7 +79,7 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
     override fun createViewModel(): LandingActivityViewModel {
         val parameters = extractParameters(intent)
         val viewModelFactory =
-            BaseViewModelFactory {
+            CreatorViewModelFactory {
                 LandingActivityViewModel(application, parameters)
             }
         return ViewModelProviders.of(this, viewModelFactory).get(LandingActivityViewModel::class.java)

@@ -48,8 +48,8 @@ abstract class LandingFragment<T : BaseLandingFragmentViewModel> : BaseNorvinoVi
     protected fun loadBoxImage(imageUrl: String?) {
         imageUrl?.apply {
             val glideOptions = RequestOptions()
-                .d0(R.drawable.ic_box_placeholder)
-                .h(R.drawable.ic_box_placeholder)
+                .placeholder(R.drawable.ic_box_placeholder)
+                .error(R.drawable.ic_box_placeholder)
             Logger.logWarning(TAG, "box_details_image $imageUrl")
             ImageLoader.loadUrlDefault(this, requireView().findViewById(R.id.landing_fragment_box_image), glideOptions)
         }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
-import app.booking.form.BaseViewModelFactory
+import app.booking.form.CreatorViewModelFactory
 import com.norvino.beneficiary.R
 import app.util4.BundleBuilder
 import com.norvino.beneficiary.common_ui.utils.setPaddingDimens
@@ -41,7 +41,7 @@ open class LandingNonStayFragment : LandingFragment<SearchFilterViewModel>() {
         val landingActivityViewModel = ViewModelProvider(requireActivity())[LandingActivityViewModel::class.java]
 
         val viewModelFactory =
-            BaseViewModelFactory {
+            CreatorViewModelFactory {
                 SearchFilterViewModel(requireActivity().application, landingActivityViewModel, parameters)
             }
         return ViewModelProvider(this, viewModelFactory).get(SearchFilterViewModel::class.java)

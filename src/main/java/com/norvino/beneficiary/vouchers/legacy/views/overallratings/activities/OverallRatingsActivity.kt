@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.livedata.combine.distinctUntilChanged
 import app.resources.AnimResources
-import res.ColorResources
+import com.norvino.beneficiary.R.color as ColorResources
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.ResourceMenus
@@ -29,7 +29,7 @@ import app.ui.scroll.SnapPreferenceScroller
 import app.vouchers.ui.EndlessScrollListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ReviewSortOrder
 import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
@@ -98,7 +98,7 @@ internal class OverallRatingsActivity : BaseNorvinoBehaviourActivity<OverallRati
 
                             // Each click emits the row's sort order with its selected flag at the
                             // time the dialog was built.
-                            throttledClicks()
+                            clicksThrottle()
                                 .map {
                                     sortType to selected
                                 }
@@ -192,7 +192,7 @@ internal class OverallRatingsActivity : BaseNorvinoBehaviourActivity<OverallRati
 
     private fun observeViewModel() {
         findViewById<FloatingActionButton>(ResourceIds.overall_rating_fab).run {
-            throttledClicks().subscribe {
+            clicksThrottle().subscribe {
                 val smoothScroller = LinearSmoothScroller(this@OverallRatingsActivity)
                 smoothScroller.targetPosition = 0
                 // The button returns the list to the first item with a smooth scroll.

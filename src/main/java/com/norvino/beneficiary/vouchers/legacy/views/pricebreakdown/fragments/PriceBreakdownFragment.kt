@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import binding.setCompoundDrawablesRes
+import ui.binding.setCompoundDrawablesRes
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setPaddings
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.BaseStatefulNorvinoViewModelFragment
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.PriceBreakdownFragmentParameters
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.PriceBreakdownState
@@ -94,7 +94,7 @@ class PriceBreakdownFragment : BaseStatefulNorvinoViewModelFragment<PriceBreakdo
     override fun observeModel() {
         val closeButtonClicks = requireView().findViewById<View>(
             ResourceIds.price_breakdown_close_button
-        ).throttledClicks()
+        ).clicksThrottle()
 
         // The view-more clicks come from the subtitle inside the plus section, not from the
         // section itself. This matches the subtitle that bindPlus styles as a link with the
@@ -103,7 +103,7 @@ class PriceBreakdownFragment : BaseStatefulNorvinoViewModelFragment<PriceBreakdo
             ResourceIds.price_breakdown_plus
         )
             .findViewById<TextView>(ResourceIds.price_breakdown_included_nights_subtitle)
-            .throttledClicks()
+            .clicksThrottle()
 
         // Clicks are throttled before reaching the model, so rapid repeated taps do not raise
         // duplicate events.
@@ -111,7 +111,7 @@ class PriceBreakdownFragment : BaseStatefulNorvinoViewModelFragment<PriceBreakdo
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // requireView calls in the render methods have a view to work on.
         model.state.observe(viewLifecycleOwner, ::renderState)
-        model.events.observe(viewLifecycleOwner, ::handleEvent)
+        model.getState().observe(viewLifecycleOwner, ::handleEvent)
     }
 
     private fun renderState(state: PriceBreakdownState?) {
@@ -131,7 +131,7 @@ class PriceBreakdownFragment : BaseStatefulNorvinoViewModelFragment<PriceBreakdo
     private fun handleEvent(event: PriceBreakdownEvent?) {
         when (event) {
             DefaultSink -> {
-                parentFragmentManager.W0()
+                parentFragmentManager.popBackStack()
             }
             ViewMoreEvent -> {
                 // The safe call makes this a no-op when no Callback host is attached.

@@ -12,14 +12,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import behaviours.SmartboxBehaviour
-import bundles.toBundle
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import app.connectivity.ConnectivityObserver
+import app.util4.BundleBuilder.toBundle
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.behaviours.BaseNorvinoBehaviourDialogFragment
 import com.norvino.beneficiary.vouchers.legacy.views.pushnotificationdialog.models.PushNotificationDialogResources
-import eventhandlers.ActivityEventHandler
-import eventhandlers.DialogEventBinding
+import behaviour.ActivityEventHandler
+import behaviour.DialogEventBinding
 import app.util.ifAllNotNull
 import kotlinx.android.synthetic.main.push_notification_dialog.*
 import app.notification.PushNotificationDialogViewModel
@@ -69,9 +69,9 @@ class PushNotificationDialog : BaseNorvinoBehaviourDialogFragment<PushNotificati
     }
 
     private fun bindButtons() {
-        viewModel.bindButtons(
-            push_notification_settings_button.throttledClicks(),
-            push_notification_cancel_button.throttledClicks()
+        model.bindButtons(
+            push_notification_settings_button.clicksThrottle(),
+            push_notification_cancel_button.clicksThrottle()
         )
     }
 
@@ -140,7 +140,7 @@ class PushNotificationDialog : BaseNorvinoBehaviourDialogFragment<PushNotificati
      * Produces no screen callbacks, so behaviours handed to it have no effect.
      */
     class NoOpBehaviours : ActivityEventHandler {
-        override fun createScreenCallbacks(behaviours: List<SmartboxBehaviour>): List<ScreenCallbacks> {
+        override fun createBehaviours(behaviours: List<ConnectivityObserver>): List<ScreenCallbacks> {
             return emptyList()
         }
     }

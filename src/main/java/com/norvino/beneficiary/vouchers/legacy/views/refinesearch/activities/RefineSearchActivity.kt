@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import boxes.isMixedStay
 import app.voucher2.isStay
 import app.calendar.listener.CalendarUpdateListener
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.calendar.UpsellSelectionInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -19,8 +19,8 @@ import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.fragments.Refi
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.fragments.RefineSearchStayFragment
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchResult
-import eventhandlers.ActivityEventBinding
-import eventhandlers.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import extensions.atTimeOrDefault
 import kotlinx.android.synthetic.main.activity_refine_search_layout.*
 import app.livedata.combine.distinctUntilChanged
@@ -32,7 +32,7 @@ import com.norvino.beneficiary.R
 import navigation2.NavigationAction
 import app.navigation5.TransparentScreen
 import app.navigation8.SearchLauncher
-import states.RefineSearchState
+import searchstate.RefineSearchState
 import app.upsell.selection.DateChangeListener
 import app.upsell.selection.UpsellSelectionListener
 import app.booking.form.CreatorViewModelFactory
@@ -48,9 +48,9 @@ class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>
             when {
                 // The branches are exclusive: if several flags turn true at once, only the first
                 // one in this order is handled.
-                newState.isDatePickerOpen && !state.isDatePickerOpen -> showDatePicker(box, state.date)
-                newState.isRefineSearchOpen && !state.isRefineSearchOpen -> showRefineSearch(box)
-                newState.isFinished && !state.isFinished -> {
+                newState.isFilterOpen && !state.isFilterOpen -> showDatePicker(box, state.date)
+                newState.isBoxSelected && !state.isBoxSelected -> showRefineSearch(box)
+                newState.isSearching && !state.isSearching -> {
                     supportFragmentManager.popBackStackImmediate()
                 }
             }
@@ -82,8 +82,8 @@ class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>
 
     fun observeViewModel() {
         // A click on the parent layout is passed to the view model alongside the close button.
-        viewModel.bindClicks(refine_search_close_button.throttledClicks(), refine_search_parent_layout.throttledClicks())
-        viewModel.state
+        viewModel.bindClicks(refine_search_close_button.clicksThrottle(), refine_search_parent_layout.clicksThrottle())
+        viewModel.refineSearchState
                 .distinctUntilChanged()
                 .observe(this) { newState ->
                     handleState(newState)
@@ -234,7 +234,7 @@ class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>
     override fun onCalendarUpdated() {
         // Returns a result only when the state is finished; otherwise the activity is left through
         // the default back handling, skipping the fragment pop above.
-        if (state.isFinished) {
+        if (state.isSearching) {
             finishWithResult(state.filter, state.date)
         } else {
             super.onBackPressed()

@@ -11,10 +11,10 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.ViewModelProvider
-import animations.setOnAnimationEnd
+import ui.binding.setOnAnimationEnd
 import app.util4.BundleBuilder
 import com.norvino.beneficiary.common_ui.utils.hide
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.BaseFragment
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
 import app.calendar.listener.CalendarUpdateListener
@@ -53,7 +53,7 @@ class RefineSearchNonStayFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        hide(requireView().findViewById(R.id.refine_search_date_group))
+        requireView().findViewById<View>(R.id.refine_search_date_group).hide()
 
         /** Icons */
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
@@ -68,14 +68,14 @@ class RefineSearchNonStayFragment : BaseFragment() {
     private fun bindViewModel() {
         viewModel?.run {
             bindClicks(
-                locationBinds = requireView().findViewById<View>(R.id.refine_search_input_location).throttledClicks(),
-                submitButtonBinds = requireView().findViewById<View>(R.id.refine_search_submit_button).throttledClicks()
+                whereClicks = requireView().findViewById<View>(R.id.refine_search_input_location).clicksThrottle(),
+                submitClicks = requireView().findViewById<View>(R.id.refine_search_submit_button).clicksThrottle()
             )
         }
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // setLocationText never runs without a view.
-        viewModel?.refineSearchState?.observe(viewLifecycleOwner) { searchData -> setLocationText(searchData.location.searchTerm) }
+        viewModel?.refineSearchState?.observe(viewLifecycleOwner) { searchData -> setLocationText(searchData.filter.searchTerm) }
     }
 
     /** Lifecycle event listeners */

@@ -11,9 +11,9 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.ViewModelProvider
-import animations.setOnAnimationEnd
+import ui.binding.setOnAnimationEnd
 import app.util4.BundleBuilder
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.BaseFragment
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
 import app.calendar.listener.CalendarUpdateListener
@@ -79,13 +79,13 @@ class RefineSearchStayFragment : BaseFragment() {
     private fun bindViewModel() {
         viewModel?.run {
             bindClicks(
-                locationBinds = requireView().findViewById<View>(R.id.refine_search_input_location).throttledClicks(),
-                dateBinds = requireView().findViewById<View>(R.id.refine_search_input_date).throttledClicks(),
-                submitButtonBinds = requireView().findViewById<View>(R.id.refine_search_submit_button).throttledClicks())
+                whereClicks = requireView().findViewById<View>(R.id.refine_search_input_location).clicksThrottle(),
+                whenClicks = requireView().findViewById<View>(R.id.refine_search_input_date).clicksThrottle(),
+                submitClicks = requireView().findViewById<View>(R.id.refine_search_submit_button).clicksThrottle())
         }
 
         // searchData.date may be null, which setSearchFields turns into the default label.
-        viewModel?.refineSearchState?.observe(viewLifecycleOwner) { searchData -> setSearchFields(searchData.location.searchTerm, searchData.date) }
+        viewModel?.refineSearchState?.observe(viewLifecycleOwner) { searchData -> setSearchFields(searchData.filter.searchTerm, searchData.date) }
     }
 
     /** Lifecycle event listeners */

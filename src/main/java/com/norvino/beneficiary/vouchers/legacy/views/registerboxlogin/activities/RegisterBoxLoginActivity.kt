@@ -71,7 +71,7 @@ class RegisterBoxLoginActivity : BaseNorvinoBehaviourActivity<RegisterBoxLoginVi
 
     private fun setupViews() {
         setContentView(LayoutResources.activity_register_box_login)
-        supportActionBar?.l()
+        supportActionBar?.hide()
         register_login_register_button.let {
             val text = getString(StringResources.onboarding_register_my_box)
             it.text = text.toDisplayCapsCamelCase()

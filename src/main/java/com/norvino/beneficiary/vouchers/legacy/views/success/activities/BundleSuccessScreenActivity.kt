@@ -15,12 +15,12 @@ import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
-import com.norvino.beneficiary.vouchers.legacy.views.model.DisplayProduct
+import com.norvino.beneficiary.authentication.legacy.views.model.DisplayProduct
 import com.norvino.beneficiary.vouchers.legacy.views.success.model.BundleSuccessParameters
-import events.ActivityEventBinding
-import events.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import app.booking.form.CreatorViewModelFactory
-import products.ProductAdapter
+import app.products.adapter.ProductAdapter
 import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
@@ -65,23 +65,23 @@ class BundleSuccessScreenActivity : BaseNorvinoBehaviourActivity<BundleSuccessVi
      * Back is routed to the view model rather than finishing directly, so the close button and
      * back share one exit path.
      */
-    override fun onBackPressed() = viewModel.onBackClicked()
+    override fun onBackPressed() = viewModel.onDoneClick()
 
     /**
      * The menu is always shown; its close icon is swapped for the small white one after inflation.
      */
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean = true.also {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean = true.also {
         menuInflater.inflate(ResourceMenus.close_menu, menu)
-        menu?.findItem(ResourceIds.action_close)?.icon =
+        menu.findItem(ResourceIds.action_close)?.icon =
             ContextCompat.getDrawable(this, DrawableIds.ic_close_white_small)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        if (item.itemId == ResourceIds.action_close) true.also { viewModel.onBackClicked() }
+        if (item.itemId == ResourceIds.action_close) true.also { viewModel.onDoneClick() }
         else super.onOptionsItemSelected(item)
 
     private fun observeViewModel() =
-        viewModel.state.observe(this) { state ->
+        viewModel.getProductsState().observe(this) { state ->
             state?.let {
                 showProductInfo(state.bundleProduct, state.isNewAccount)
                 showProducts(state.listOfProducts)
@@ -154,7 +154,7 @@ class BundleSuccessScreenActivity : BaseNorvinoBehaviourActivity<BundleSuccessVi
     private fun showProducts(products: List<DisplayProduct>) = productAdapter.setItems(products)
 
     private fun setupCloseButton() =
-        viewModel.onButtonClicks(findViewById<TextView>(ResourceIds.bundle_success_screen_button).clicksThrottle())
+        viewModel.bindDoneClicks(findViewById<TextView>(ResourceIds.bundle_success_screen_button).clicksThrottle())
 
     companion object {
         const val BUNDLE_SUCCESS_PARAMETERS = "BundleSuccessScreenActivity.BUNDLE_SUCCESS_PARAMETERS"

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProviders
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.vouchers.legacy.views.success.model.SuccessParameters
-import events.ActivityEventBinding
-import events.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import app.booking.form.CreatorViewModelFactory
 import org.koin.android.ext.android.inject
 import app.resources.DimenIds
@@ -42,7 +42,7 @@ class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
         // successId must be set before onResume checks it.
         val successScreenData = getSuccessParameters()
 
-        successId = successScreenData.analyticsScreenName
+        successId = successScreenData.getAnalyticsScreenName()
 
         return ViewModelProviders
             .of(
@@ -60,20 +60,20 @@ class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
         observeViewModel()
     }
 
-    override fun onBackPressed() = viewModel.onBackClicked()
+    override fun onBackPressed() = viewModel.onContinue()
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean = true.also {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean = true.also {
         menuInflater.inflate(ResourceMenus.close_menu, menu)
-        menu?.findItem(ResourceIds.action_close)?.icon =
+        menu.findItem(ResourceIds.action_close)?.icon =
             ContextCompat.getDrawable(this, DrawableIds.ic_close_white_small)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        if (item.itemId == ResourceIds.action_close) true.also { viewModel.onBackClicked() }
+        if (item.itemId == ResourceIds.action_close) true.also { viewModel.onContinue() }
         else super.onOptionsItemSelected(item)
 
     private fun observeViewModel() =
-        viewModel.titleAndMessage.observe(this) { titleAndMessage ->
+        viewModel.getTitleAndSubtitle().observe(this) { titleAndMessage ->
             titleAndMessage?.let {
                 val (title, message) = titleAndMessage
                 findViewById<TextView>(ResourceIds.success_screen_title).text = title
@@ -144,7 +144,7 @@ class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
     }
 
     private fun setupDoneButton() =
-        viewModel.onButtonClicks(findViewById<Button>(ResourceIds.success_screen_done_button).clicksThrottle())
+        viewModel.bindDoneClicks(findViewById<Button>(ResourceIds.success_screen_done_button).clicksThrottle())
 
     companion object {
         // Callers must put a SuccessParameters under this key, or getSuccessParameters throws when

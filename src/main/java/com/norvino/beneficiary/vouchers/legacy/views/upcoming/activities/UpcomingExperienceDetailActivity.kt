@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.adapters.ActivitiesAdapter
 import app.adapters.ImagePagerAdapter
-import app.behaviour.ActivityEventBinding
-import app.behaviour.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import app.booking.form.CreatorViewModelFactory
 import app.navigation8.DorleTecCommand
 import app.navigation8.CancellationPolicyCommand

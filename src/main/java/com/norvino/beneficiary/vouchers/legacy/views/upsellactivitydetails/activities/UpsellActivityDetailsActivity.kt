@@ -34,7 +34,7 @@ import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.models.booking.BookingInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.booking.calculateActualCheckOutDate
@@ -75,7 +75,7 @@ import favourites.Favourites
 import app.util.ifAllNotNull
 import helpers.replacePlaceholder
 import helpers.replacePlaceholders
-import html.toHtmlWithLineBreaks
+import app.util3.spannedWithLineBreaks
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_upsell_activity_details.*
 import app.livedata.combine.distinctUntilChanged
@@ -87,7 +87,7 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import price.util.formatPrice
 import app.resources.AnimResources
-import resources.ColorResources
+import com.norvino.beneficiary.R.color as ColorResources
 import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.resources.LayoutResources
@@ -102,7 +102,7 @@ import app.ui.UiHelper
 import app.upsell.model.UpsellActivity
 import app.upsell.UpsellActivityDetailsViewModel
 import ui.binding.ToolbarStyle
-import viewutils.applyBackArrow
+import ui.binding.applyBackArrow
 import viewutils.makeClickableLinks
 import viewutils.setDrawables
 import viewutils.setMargins
@@ -220,7 +220,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
             }
         }
 
-        viewModel.error.observe(
+        viewModel.getError().observe(
             this
         ) {
             it?.run {
@@ -1016,7 +1016,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
                     getString(StringResources.plus_indicator_price).replacePlaceholder(
                         "price",
                         plusProduct.price?.formatPrice(currency) ?: ""
-                    ).toHtmlWithLineBreaks()
+                    ).spannedWithLineBreaks
             } else {
                 activity_details_plus_bar_text.text = getString(StringResources.plus_indicator_free)
             }
@@ -1030,7 +1030,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
                 activity_details_box_information_text.text =
                     getString(StringResources.plus_source_box)
                         .replacePlaceholder("source_box_title", sourceBoxTitle)
-                        .toHtmlWithLineBreaks()
+                        .spannedWithLineBreaks
 
                 ImageLoader.loadUrlWithRequestDefaults(
                     boxImage,
@@ -1137,7 +1137,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
             if (!it.isBlank()) {
                 activity_details_supplemental_charges.show()
                 activity_details_supplemental_charges_intro.text =
-                    getString(StringResources.supplemental_charges_intro).toHtmlWithLineBreaks()
+                    getString(StringResources.supplemental_charges_intro).spannedWithLineBreaks
                 activity_details_supplemental_charges_details.text = it
             }
         } ?: run {
@@ -1376,13 +1376,13 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
     }
 
     private fun bindClicks() {
-        val callCta = upsell_activity_details_cta_button.throttledClicks()
-        val reviewsClicks = activity_details_reviews.throttledClicks()
-        val timeBarClick = activity_details_people_toolbar_clickable_area.throttledClicks()
-        val extraNightsBannerClick = activity_details_extra_night_banner_clickable_area.throttledClicks()
-        val readMoreBannerClick = activity_details_box_information_cta_read_more.throttledClicks()
+        val callCta = upsell_activity_details_cta_button.clicksThrottle()
+        val reviewsClicks = activity_details_reviews.clicksThrottle()
+        val timeBarClick = activity_details_people_toolbar_clickable_area.clicksThrottle()
+        val extraNightsBannerClick = activity_details_extra_night_banner_clickable_area.clicksThrottle()
+        val readMoreBannerClick = activity_details_box_information_cta_read_more.clicksThrottle()
         // the action bar opens the price breakdown only while its button is visible
-        val priceBreakDownClick = upsell_activity_details_action_bar.throttledClicks().filter {
+        val priceBreakDownClick = upsell_activity_details_action_bar.clicksThrottle().filter {
             upsell_activity_details_price_breakdown_open_button.visibility == View.VISIBLE
         }
         viewModel.bindClicks(

@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.norvino.beneficiary.common_ui.utils.focusChanges
 import com.norvino.beneficiary.common_ui.utils.setInvisibleUnless
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.common_ui.view.FixedTextInputEditText
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
@@ -118,12 +118,12 @@ class UpsellBillingDetailsActivity : BaseNorvinoBehaviourActivity<UpsellBillingD
                 findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_postal_code_input).textChanges(),
                 findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_postal_code_input).focusChanges()
             )
-            bindCountryPicker(findViewById<TextView>(ResourceIds.upsell_billing_details_selection_text).throttledClicks())
+            bindCountryPicker(findViewById<TextView>(ResourceIds.upsell_billing_details_selection_text).clicksThrottle())
             bindReviewButtons(
-                findViewById<Button>(ResourceIds.upsell_activity_details_cta_button).throttledClicks(),
+                findViewById<Button>(ResourceIds.upsell_activity_details_cta_button).clicksThrottle(),
                 findViewById<FrameLayout>(ResourceIds.upsell_billing_details_bottom_bar_container).findViewById<View>(
                     ResourceIds.upsell_billing_details_action_bar_included
-                ).throttledClicks().filter {
+                ).clicksThrottle().filter {
                     // The second review-click source only emits while the price-breakdown open
                     // button is visible; it is shown unconditionally in initViews, so this filter
                     // passes unless that button is hidden elsewhere.

@@ -22,15 +22,15 @@ import app.navigation10.NavigationDescriptor
 import navigation2.NavigationAction
 import app.navigation8.UpsellPaymentWebviewLauncher
 import app.navigation8.UpsellSuccessDetailsCommand
-import activityevents.ActivityEventBinding
-import activityevents.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import app.ui.UiHelper
 import app.vouchers.ui.PriceBreakdownController
 import scroll.ScrollHelper
 import scrolltracking.ScrollTracker
 import actionbarstyle.applyBackArrow
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
@@ -126,11 +126,11 @@ class UpsellPaymentDetailsActivity :
 
     private fun setupCtaButton() {
         val ctaClicks = findViewById<Button>(ResourceIds.upsell_activity_details_cta_button)
-            .throttledClicks()
+            .clicksThrottle()
         val actionBarClicks = findViewById<ConstraintLayout>(
             ResourceIds.upsell_activity_details_action_bar
         )
-            .throttledClicks()
+            .clicksThrottle()
             .filter { findViewById<ImageView>(ResourceIds.upsell_activity_details_price_breakdown_open_button).visibility == View.VISIBLE }
 
         // Focus is cleared on each bound click, which hides any pending input state before

@@ -12,7 +12,7 @@ import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
@@ -123,9 +123,9 @@ class UpsellPersonalDetailsActivity : BaseFormInputActivity<UpsellPersonalDetail
         // Focus is cleared before each click, so an open text field does not keep focus through
         // the action.
         viewModel.bindClicks(
-            actionClicked = upsell_activity_details_cta_button.throttledClicks(),
+            actionClicked = upsell_activity_details_cta_button.clicksThrottle(),
             up = upsell_activity_details_action_bar
-                .throttledClicks()
+                .clicksThrottle()
                 .filter { upsell_activity_details_price_breakdown_open_button.visibility == View.VISIBLE },
             beforeClick = { this.currentFocus?.clearFocus() })
 

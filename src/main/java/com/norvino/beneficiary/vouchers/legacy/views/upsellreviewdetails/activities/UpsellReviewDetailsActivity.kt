@@ -23,7 +23,7 @@ import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.address
@@ -39,8 +39,8 @@ import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.Price
 import com.norvino.beneficiary.vouchers.legacy.views.widget.LoadingView
 import com.norvino.beneficiary.vouchers.legacy.views.widget.sourcebox.SourceBoxInfoBottomSheetParameters
 import app.adapters.ActivitiesAdapter
-import behaviours.ActivityEventBinding
-import behaviours.ActivityEventHandler
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import bookings.bookingPrice
 import bookings.formatEndDate
 import bookings.formatStartDate
@@ -54,7 +54,7 @@ import extensions.replacePlaceholderIgnoreCase
 import app.booking.form.CreatorViewModelFactory
 import app.ui.LocalPriceCalculator
 import app.ui.UiHelper
-import html.toHtmlWithLineBreaks
+import app.util3.spannedWithLineBreaks
 import app.livedata.combine.distinctUntilChanged
 import mappers.displayName
 import mappers.fullName
@@ -434,7 +434,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
 
                 findViewById<TextView>(R.id.activity_details_supplemental_charges_intro).apply {
                     this.text =
-                        getString(R.string.supplemental_charges_intro).toHtmlWithLineBreaks()
+                        getString(R.string.supplemental_charges_intro).spannedWithLineBreaks
                 }
 
                 findViewById<TextView>(R.id.activity_details_supplemental_charges_details).apply {
@@ -686,7 +686,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
                                 cancellationDateTimeLocalDate.formatDateOrNull(third)
                                     ?: getString(R.string.hyphen),
                             )
-                            .toHtmlWithLineBreaks()
+                            .spannedWithLineBreaks
                     }.also {
                         // Hide the message once the free cancellation date has passed
                         if (cancellationDateTimeLocalDate.isBefore(LocalDateTime.now())) {
@@ -760,10 +760,10 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
     private fun bindCtaAndLinks() {
         with(viewModel) {
             bindClicks(
-                findViewById<Button>(R.id.upsell_activity_details_cta_button).throttledClicks(),
-                findViewById<TextView>(R.id.free_cancellation_policy).throttledClicks(),
-                findViewById<TextView>(R.id.activity_details_box_information_cta_read_more).throttledClicks(),
-                findViewById<ConstraintLayout>(R.id.upsell_activity_details_action_bar).throttledClicks()
+                findViewById<Button>(R.id.upsell_activity_details_cta_button).clicksThrottle(),
+                findViewById<TextView>(R.id.free_cancellation_policy).clicksThrottle(),
+                findViewById<TextView>(R.id.activity_details_box_information_cta_read_more).clicksThrottle(),
+                findViewById<ConstraintLayout>(R.id.upsell_activity_details_action_bar).clicksThrottle()
                     .filter {
                         isPriceBreakdownButtonVisible(it)
                     },

@@ -12,11 +12,11 @@ class ComponentGetter(
     private val parameters: ParametersDefinition?
 ) : () -> Navigator {
     /**
-     * Resolves the Navigator from the Koin root scope on every call, so nothing is cached between
+     * Resolves the Navigator from Koin (its root scope) on every call, so nothing is cached between
      * calls.
      */
     override fun invoke(): Navigator {
-        return callbacks.getKoin().rootScope
+        return callbacks.getKoin()
             .get(Navigator::class, qualifier, parameters)
     }
 }

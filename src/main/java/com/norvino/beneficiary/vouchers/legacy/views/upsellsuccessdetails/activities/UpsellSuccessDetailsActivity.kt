@@ -21,7 +21,7 @@ import bookings.resolveBookingStatus
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.throttledClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.user.models.UserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getAddress
@@ -32,7 +32,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvail
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalRestrictions
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import app.vouchers.ui.ExperienceViews
-import html.toHtmlWithLineBreaks
+import app.util3.spannedWithLineBreaks
 import java.util.Locale
 import kotlin.math.max
 import kotlinx.android.synthetic.main.activity_upsell_success_details.*
@@ -146,7 +146,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
         when (screenEvent) {
             is NavigationAction.GoToHomepage -> {
                 Log.d("UpsellSuccessDetails", "Going to the homepage screen..")
-                navigator.navigateTo(Tab.ThirdTab)
+                navigator.navigate(Tab.ThirdTab)
                 true
             }
             else -> false
@@ -168,7 +168,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
     }
 
     private fun bindViewModelInputs() {
-        viewModel.bindClicks(upsell_success_close_button.throttledClicks(), free_cancellation_policy.throttledClicks())
+        viewModel.bindClicks(upsell_success_close_button.clicksThrottle(), free_cancellation_policy.clicksThrottle())
     }
 
     private fun observeViewModel() {
@@ -229,7 +229,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
                     free_cancellation_text.text = getString(R.string.free_cancelling_message)
                         .replacePlaceholderIgnoreCase(
                             "booking_date", formatDateOrNull(cancellationFinalDate, locale) ?: getString(R.string.hyphen))
-                        .toHtmlWithLineBreaks()
+                        .spannedWithLineBreaks
 
                     // A final cancellation date for which s(LocalDateTime.now()) is true hides the message
                     // text, while the icon and policy link stay visible.
@@ -478,7 +478,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
                         upsell_booking_details_supplemental_charges.show()
                         upsell_booking_details_separator_components.show()
                         activity_details_supplemental_charges_intro.text =
-                            getString(R.string.supplemental_charges_intro).toHtmlWithLineBreaks()
+                            getString(R.string.supplemental_charges_intro).spannedWithLineBreaks
                         activity_details_supplemental_charges_details.text = it
                     }
                 } ?: run {

@@ -40,7 +40,7 @@ import com.norvino.beneficiary.R
 import app.rx.throttleFirst2
 import textformat.TextFormatter
 import ui.binding.setHomeIcon
-import app.util.ifAllNotNull2
+import app.util.ifAllNotNull
 import voucher.input.VoucherAutoInputViewModel
 
 class VoucherAutoInputActivity : BaseNorvinoBehaviourActivity<VoucherAutoInputViewModel>()
@@ -87,8 +87,8 @@ class VoucherAutoInputActivity : BaseNorvinoBehaviourActivity<VoucherAutoInputVi
             infoClicks,
             manualInput
         )
-        viewModel.currentBox.observe(this) { box -> onBoxChanged(box) }
-        viewModel.scannedBarcodes.observe(this) { message -> onMessageChanged(message) }
+        viewModel.getCurrentBox().observe(this) { box -> onBoxChanged(box ?: return@observe) }
+        viewModel.scannedBarcodes.observe(this) { message -> onMessageChanged(message ?: return@observe) }
     }
     
     private fun onBoxChanged(box: Box) {
@@ -152,7 +152,7 @@ class VoucherAutoInputActivity : BaseNorvinoBehaviourActivity<VoucherAutoInputVi
         // A non-success Play Services code shows the platform error dialog, but the preview is
         // still attempted afterwards.
         if (code != ConnectionResult.SUCCESS)
-            GoogleApiAvailability.getInstance().getErrorDialog(this, code, 9001).show()
+            GoogleApiAvailability.getInstance().getErrorDialog(this, code, 9001)?.show()
         // The preview starts only when a camera source exists and the device has a camera feature.
         if (cameraSource != null && PermissionHelper.isFeatureAvailable(this, PackageManager.FEATURE_CAMERA)) {
             try {
@@ -221,7 +221,7 @@ class VoucherAutoInputActivity : BaseNorvinoBehaviourActivity<VoucherAutoInputVi
         }
     }
     
-    override fun onRetry() {
+    fun onRetry() {
         viewModel.resetErrorAndReload()
     }
     
@@ -281,13 +281,13 @@ class VoucherAutoInputActivity : BaseNorvinoBehaviourActivity<VoucherAutoInputVi
                 // Transition performs the default back behaviour, then applies enter and exit
                 // animations only when both are set.
                 super.onBackPressed()
-                action.enterAnimRes.ifAllNotNull2(action.exitAnimRes) { enter, exit -> overridePendingTransition(enter, exit) }
+                ifAllNotNull(action.enterAnimRes, action.exitAnimRes) { enter, exit -> overridePendingTransition(enter, exit) }
                 true
             }
             is NavigationAction.Finish      -> {
                 // Finish opens the confirmation code input screen and does not finish this
                 // activity here.
-                VoucherConfirmationCodeInputCommand.factory.create(this).navigate()
+                VoucherConfirmationCodeInputCommand.createWithTypeTwo(this).navigate()
                 true
             }
             else                            -> false

@@ -121,11 +121,11 @@ class VoucherConfirmationCodeInputActivity : BaseNorvinoBehaviourActivity<Vouche
 
         viewModel.itemImageLive.observe(this, ::onBoxImageUpdated)
 
-        viewModel.currentBoxLive.observe(this, ::onBoxStatusChanged)
+        viewModel.getCurrentBoxLive().observe(this, ::onBoxStatusChanged)
 
-        viewModel.countLive.observe(this, ::focusInputAt)
+        viewModel.indexCountLive.observe(this, ::focusInputAt)
 
-        viewModel.indexLive.observe(this, ::clearInputAt)
+        viewModel.keyEventIndex.observe(this, ::clearInputAt)
 
         // The observer keeps this LiveData active, and its value is ignored.
         viewModel.connectivityLive.observe(this, ::ignoreEvent)
@@ -146,7 +146,7 @@ class VoucherConfirmationCodeInputActivity : BaseNorvinoBehaviourActivity<Vouche
             Box.BoxStatus.FAILED -> clearAllInputs()
             // A VALID box with a blank code shows no animation.
             Box.BoxStatus.VALID ->
-                if (box.hasNonBlankCode) showSuccessAnimation()
+                if (hasNonBlankCode(box)) showSuccessAnimation()
             else -> {}
         }
     }
@@ -156,13 +156,13 @@ class VoucherConfirmationCodeInputActivity : BaseNorvinoBehaviourActivity<Vouche
     }
 
     fun showBoxDetails(image: ItemImage?, voucherCode: String?) {
-        image?.urlFor(ItemImage.Format.BOX_THUMBNAIL)?.let { url ->
+        image?.getSizedUrl(ItemImage.ImageSize.BOX_THUMBNAIL)?.let { url ->
             val placeholder = DrawableIds.ic_box_placeholder
             val options = RequestOptions()
-                .a0(Int.MIN_VALUE)
-                .d0(placeholder)
-                .h(placeholder)
-            ImageLoader.load(url, findViewById<ImageView>(ResourceIds.voucher_confirmation_code_input_box_image), options)
+                .override(Int.MIN_VALUE)
+                .placeholder(placeholder)
+                .error(placeholder)
+            ImageLoader.loadUrlDefault(url, findViewById<ImageView>(ResourceIds.voucher_confirmation_code_input_box_image), options)
         }
         // For example, "ABCDEFGH" is shown as "ABC DEF GH". The last group may be shorter than
         // three.
@@ -173,7 +173,7 @@ class VoucherConfirmationCodeInputActivity : BaseNorvinoBehaviourActivity<Vouche
         }
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         viewModel.handleVoucherRetry()
     }
 

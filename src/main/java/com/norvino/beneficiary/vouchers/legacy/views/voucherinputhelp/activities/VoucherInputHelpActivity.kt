@@ -16,7 +16,7 @@ import navigation2.NavigationAction
 import scroll.ScrollHelper
 import scrollview.ScrollViewWrapper
 import textformat.toStyledText
-import viewmodel.BaseViewModelFactory
+import viewmodel.ViewModelFactory
 
 class VoucherInputHelpActivity : BaseNorvinoBehaviourActivity<VoucherInputHelpViewModel>() {
 
@@ -116,7 +116,7 @@ class VoucherInputHelpActivity : BaseNorvinoBehaviourActivity<VoucherInputHelpVi
         // activity property.
         val type = typeOfOpen
         return ViewModelProviders.of(
-            this, BaseViewModelFactory {
+            this, ViewModelFactory {
                 // The factory only runs when no view model exists for this activity yet, so after
                 // a rotation the type from the first creation is kept.
                 VoucherInputHelpViewModel(application, type)

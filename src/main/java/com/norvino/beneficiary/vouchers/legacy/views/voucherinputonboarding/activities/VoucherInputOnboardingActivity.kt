@@ -27,7 +27,7 @@ class VoucherInputOnboardingActivity : BaseNorvinoBehaviourActivity<VoucherInput
         title = ""
         setSupportActionBar(findViewById(R.id.scan_info_pre_toolbar))
         supportActionBar?.let {
-            setHomeIcon(it, R.drawable.ic_arrow_left_primary_color)
+            it.setHomeIcon(R.drawable.ic_arrow_left_primary_color)
         }
 
         findViewById<TextView>(R.id.scan_info_pre_title).text = getString(R.string.register_box_tutorial_title).toStyledText()
@@ -89,8 +89,8 @@ class VoucherInputOnboardingActivity : BaseNorvinoBehaviourActivity<VoucherInput
         val nextPermissionResults = findViewById<Button>(R.id.scan_info_pre_next_button).clicksThrottle().map { requestCameraPermission() }
         val toolbarBackButtonClicks = findViewById<Toolbar>(R.id.scan_info_pre_toolbar).navigationClicks()
         viewModel.bindEvents(
-            nextClicks = nextPermissionResults,
-            toolbarBackButtonClicks = toolbarBackButtonClicks.throttleFirst2()
+            scanClick = nextPermissionResults,
+            toolbarClick = toolbarBackButtonClicks.throttleFirst2()
         )
     }
 

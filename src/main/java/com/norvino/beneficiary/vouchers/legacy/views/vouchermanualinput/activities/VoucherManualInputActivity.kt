@@ -183,7 +183,7 @@ class VoucherManualInputActivity : BaseNorvinoBehaviourActivity<VoucherManualInp
         viewModel.currentBoxState.observe(this) { onBoxChanged(it) }
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         viewModel.onRetry()
     }
 

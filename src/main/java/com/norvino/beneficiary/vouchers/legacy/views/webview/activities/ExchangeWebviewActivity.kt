@@ -27,7 +27,7 @@ class ExchangeWebviewActivity : WebviewActivity<ExchangeWebviewViewModel>() {
     }
 
     override fun onBackPressed() {
-        val closeCause: WebviewCloseCause? = viewModel.closeCause
+        val closeCause: WebviewCloseCause? = viewModel.getCloseCause()
         when (closeCause) {
             // Once the close button has reported success, back inactivates the box and closes the
             // screen, and web history is ignored.

@@ -20,7 +20,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.widget.LoadingView
 import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
-import kp.ActivityEventHandler
+import behaviour.ActivityEventHandler
 import kp.NavigationEventHandler
 import org.koin.android.ext.android.inject
 import st.WebviewListener

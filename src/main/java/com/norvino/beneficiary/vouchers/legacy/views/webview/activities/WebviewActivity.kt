@@ -101,7 +101,7 @@ abstract class WebviewActivity<T : WebviewViewModel> : BaseNorvinoBehaviourActiv
     // The fragment is looked up by tag first, so after a restore the existing fragment is reused
     // instead of a second one being added.
     val webFragment =
-        supportFragmentManager.findFragmentByTag("WebviewActivity") ?: WebViewFragment.newInstance(config)
+        supportFragmentManager.findFragmentByTag("WebviewActivity") ?: WebViewFragment.create(config)
     // A fragment restored by the manager is already added; adding it again would throw.
     if (webFragment.isAdded.not()) {
       supportFragmentManager
@@ -131,7 +131,7 @@ abstract class WebviewActivity<T : WebviewViewModel> : BaseNorvinoBehaviourActiv
     }
   }
 
-  override fun observeViewModel() {
+  open fun observeViewModel() {
 
     with(viewModel) {
 
@@ -188,7 +188,7 @@ abstract class WebviewActivity<T : WebviewViewModel> : BaseNorvinoBehaviourActiv
   override fun createBehaviourFactory(): ActivityEventHandler =
       ActivityEventBinding(this) { event ->
         when (event) {
-          is NavigationAction.Title2 -> {
+          is NavigationAction.Title -> {
             // RESULT_OK is set only when a title is present; otherwise the caller gets no result
             // set here before the tab navigation.
             if (event.title != null) {

@@ -13,7 +13,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import app.config2.getAuthWebLink
-import callbacks.WebViewListener
+import webview.WebviewView
 import com.norvino.beneficiary.data.vouchers.legacy.errors.NonFatalError
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.reportNonFatal
@@ -26,14 +26,14 @@ import app.webview.WebviewEndpointProvider
 import kotlinx.android.synthetic.main.webview_fragment.*
 import org.koin.android.ext.android.inject
 import com.norvino.beneficiary.R
-import session.Session
+import app.di5.RemoteConfigReader
 import app.util.ifAllNotNull
 import webclient.AuthWebViewClient
 
 class WebViewFragment : BaseFragment() {
 
-    private var listener: WebViewListener? = null
-    private val session by inject<Session>()
+    private var listener: WebviewView? = null
+    private val session by inject<RemoteConfigReader>()
     private val requestData by inject<WebviewEndpointProvider>()
 
     /**
@@ -49,7 +49,7 @@ class WebViewFragment : BaseFragment() {
 
         // A host that does not implement the listener leaves it null, and every callback is then
         // skipped.
-        listener = context as? WebViewListener
+        listener = context as? WebviewView
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -86,7 +86,7 @@ class WebViewFragment : BaseFragment() {
         // detected.
         config?.let { config ->
             webview_id?.let { webView ->
-                val authWebLink = getAuthWebLink(session)
+                val authWebLink = session.getAuthWebLink()
 
                 webView.webViewClient = object : AuthWebViewClient(authWebLink, config.needsAuth) {
 
@@ -117,20 +117,20 @@ class WebViewFragment : BaseFragment() {
                             // URL that contains them counts, query strings included. Cancel is
                             // checked before success, so a URL containing both reports a cancel.
                             config is ExchangeWebviewConfig && url?.contains(config.cancelUrl.toString(), ignoreCase = true) == true -> {
-                                listener?.onWebviewClosed(WebviewCloseCause.WEBVIEW_CANCEL_URL, url)
+                                listener?.onClose(WebviewCloseCause.WEBVIEW_CANCEL_URL, url)
                                 false
                             }
                             config is ExchangeWebviewConfig && url?.contains(config.successUrl.toString(), ignoreCase = true) == true -> {
                                 // History is cleared before the listener hears of success, so back
                                 // navigation cannot return to the pages before success.
                                 view.clearHistory()
-                                listener?.onWebviewClosed(WebviewCloseCause.USER_CLOSE_BUTTON_SUCCESS, url)
+                                listener?.onClose(WebviewCloseCause.USER_CLOSE_BUTTON_SUCCESS, url)
                                 false
                             }
                             // Unlike the exchange branches, this one returns true, so the redirect
                             // URL itself is never loaded in the WebView.
                             config is UpsellWebviewConfig && url?.contains(config.redirectUrl.toString(), ignoreCase = true) == true -> {
-                                listener?.onWebviewClosed(WebviewCloseCause.REDIRECT_URL, url)
+                                listener?.onClose(WebviewCloseCause.REDIRECT_URL, url)
                                 true
                             }
                             else -> {
@@ -172,12 +172,10 @@ class WebViewFragment : BaseFragment() {
 
                         // A null error is logged above but not reported.
                         if (error != null) {
-                            reportNonFatal(
-                                NonFatalError(
-                                    code = error.errorCode.toString(),
-                                    message = error.description.toString()
-                                )
-                            )
+                            NonFatalError(
+                                errorCode = error.errorCode.toString(),
+                                message = error.description.toString()
+                            ).reportNonFatal()
                         }
                     }
 
@@ -204,7 +202,7 @@ class WebViewFragment : BaseFragment() {
                     "onProgressChanged($newProgress)"
                 )
 
-                listener?.setProgress(newProgress)
+                listener?.updateProgress(newProgress)
             }
         }
     }
@@ -214,7 +212,7 @@ class WebViewFragment : BaseFragment() {
 
             if (config.needsAuth) {
                 // Authenticated pages are first reached by posting the user params to the auth link
-                val endpoint = getAuthWebLink(session)
+                val endpoint = session.getAuthWebLink()
                 // The params are posted as the string's bytes in the platform default charset,
                 // which is UTF-8 on Android.
                 val content = requestData.buildEncodedUserParams()

@@ -5,17 +5,17 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import app.booking.local.get
+import org.koin.android.ext.android.get
 import tracking.events.SourceBoxEvent
-import html.toHtmlWithLineBreaks
+import app.util3.spannedWithLineBreaks
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
 import app.resources.StyleIds
-import text.replacePlaceholdersIgnoreCase
+import app.util.replacePlaceholdersIgnoreCase
 import tracking.AnalyticsTracker
 
 class SourceBoxInfoBottomSheet : BottomSheetDialogFragment() {
@@ -45,11 +45,11 @@ class SourceBoxInfoBottomSheet : BottomSheetDialogFragment() {
                     "source_box_title" to parameters.sourceBox.orEmpty(),
                     "gifted_box_title" to parameters.giftedBox.orEmpty(),
                 )
-                .toHtmlWithLineBreaks()
+                .spannedWithLineBreaks
 
         view.findViewById<TextView>(ResourceIds.bottom_sheet_source_box_info_button).setOnClickListener(::OnButtonClick)
 
-        ImageLoader.loadUrl(parameters.imageUrl.orEmpty(), view.findViewById<ImageView>(ResourceIds.bottom_sheet_source_box_info_image))
+        ImageLoader.loadUrlDefault(parameters.imageUrl.orEmpty(), view.findViewById<ImageView>(ResourceIds.bottom_sheet_source_box_info_image))
 
         return dialog
     }

@@ -4,7 +4,7 @@ import com.norvino.beneficiary.api.model.UpcomingExperience
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Experience
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 
-import mapper.toPartner
+import app.mapper.toPartner
 
 /**
  * Maps the API model to the local one. Each component becomes a COMPONENT Experience keyed by the

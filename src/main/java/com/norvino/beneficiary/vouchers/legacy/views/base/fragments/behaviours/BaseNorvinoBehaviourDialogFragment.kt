@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.navigation5.ScreenCallbacks
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.BaseNorvinoViewModelDialogFragment
-import factory.ActivityEventHandler
+import behaviour.ActivityEventHandler
 import navigation2.NavigationAction
 import app.booking.form.NorvinoBehaviourViewModel
 

@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper
 import app.navigation5.ScreenCallbacks
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.BaseStatefulNorvinoViewModelFragment
-import factory.ActivityEventHandler
+import behaviour.ActivityEventHandler
 import navigation2.NavigationAction
 import app.booking.form.NorvinoBehaviourViewModel
 

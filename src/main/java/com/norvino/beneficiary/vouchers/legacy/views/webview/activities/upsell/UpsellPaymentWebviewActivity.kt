@@ -329,7 +329,7 @@ class UpsellPaymentWebviewActivity : WebviewActivity<UpsellPaymentWebviewViewMod
         }
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         viewModel.finishBookingIfPresent()
     }
 

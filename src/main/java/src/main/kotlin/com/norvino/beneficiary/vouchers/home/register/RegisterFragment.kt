@@ -10,7 +10,7 @@ import app.analytics2.AnalyticsScreen
 import app.util2.SystemFeatureChecker
 import com.norvino.beneficiary.R
 import app.dialog2.StateFlowableViewModel
-import app.state.UiState
+import app.di.UiState
 import app.ui.binding.FragmentRegisterBinding
 import app.util.replacePlaceholdersIgnoreCase
 import com.markodevcic.peko.Peko
@@ -46,7 +46,7 @@ class RegisterFragment : BaseViewBindingFragment<FragmentRegisterBinding, UiStat
         binding?.nextButton?.bindCoroutineClick(viewLifecycleOwner.lifecycleScope){ checkCameraAndRequestPermission() }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentRegisterBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): FragmentRegisterBinding =
         FragmentRegisterBinding.inflate(inflater, parent, true)
 
     override val initialEvent: TrackingScreenComponent = TrackingScreenComponent(AnalyticsScreen.REGISTER_BOX)
