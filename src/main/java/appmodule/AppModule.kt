@@ -19,16 +19,21 @@ import app.di.ServiceFactoryG
 import app.di.ServiceFactoryG0
 import app.di.ServiceFactoryH
 import app.di.ServiceFactoryI
+import app.di.ServiceFactoryH0
 import app.di.ServiceFactoryI0
+import app.di.ServiceFactoryJ0
 import app.di.ServiceFactoryJ
 import app.di.ServiceFactoryK
 import app.di.ServiceFactoryK0
+import app.di.ServiceFactoryL
 import app.di.ServiceFactoryL0
 import app.di.ServiceFactoryM0
 import app.di.ServiceFactoryN0
 import app.di.ServiceFactoryO0
 import app.di2.AnalyticsTrackerDefinition
 import app.di2.CacheStoreDefinition
+import app.di2.MessageServiceDefinition
+import app.di2.JourneyBindingDefinition
 import app.di2.CatalogServiceDefinition
 import app.di2.CredentialsProviderDefinition
 import app.di2.JourneyFactoryDefinition
@@ -82,10 +87,13 @@ object AppModule {
         factory(definition = ServiceFactoryG0)
         factory(definition = ServiceFactoryH)
         factory(definition = ServiceFactoryI)
+        factory(definition = ServiceFactoryH0)
         factory(definition = ServiceFactoryI0)
+        factory(definition = ServiceFactoryJ0)
         factory(definition = ServiceFactoryJ)
         factory(definition = ServiceFactoryK)
         factory(definition = ServiceFactoryK0)
+        factory(definition = ServiceFactoryL)
         factory(definition = ServiceFactoryL0)
         factory(definition = ServiceFactoryM0)
         factory(definition = ServiceFactoryN0)
@@ -109,6 +117,8 @@ object AppModule {
         single<FlagStore> { AppSessionCacheImpl(androidApplication()) }
         // definitions of app.di2.AppModule, held here while that module's other definitions don't compile
         factory(definition = JourneyFactoryDefinition)
+        factory(definition = MessageServiceDefinition)
+        factory(definition = JourneyBindingDefinition)
         factory(definition = SettingsServiceDefinition)
         factory(definition = PaymentUseCaseDefinition)
         single(definition = CatalogServiceDefinition)

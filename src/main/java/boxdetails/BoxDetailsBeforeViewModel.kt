@@ -11,7 +11,7 @@ import app.analytics2.AnalyticsScreen
 import app.booking.form.NorvinoBehaviourViewModel
 import app.redux.state.NorvinoState
 import app.rx.throttleFirst2
-import app.tracking.events.LoginClickAction
+import app.tracking.events.LoginClickedAction
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
@@ -31,21 +31,21 @@ class BoxDetailsBeforeViewModel(
     initialStep: Int,
 ) : NorvinoBehaviourViewModel(application) {
 
-    // the scope is taken eagerly, the dependency itself is resolved on first use
-    private val tracker: AnalyticsTracker by application.getKoin().scopeRegistry.rootScope.let { scope ->
-        lazy<AnalyticsTracker> { scope.get(AnalyticsTracker::class, null, null) }
+    // the container is taken eagerly, the dependency itself is resolved on first use
+    private val tracker: AnalyticsTracker by application.getKoin().let { koin ->
+        lazy<AnalyticsTracker> { koin.get(AnalyticsTracker::class, null, null) }
     }
     /**
-     * Like the tracker, each dependency below is looked up in the root scope on first access.
+     * Like the tracker, each dependency below is looked up in the container on first access.
      */
-    private val toolbarNavigator: Navigator by application.getKoin().scopeRegistry.rootScope.let { scope ->
-        lazy<Navigator> { scope.get(Navigator::class, null, null) }
+    private val toolbarNavigator: Navigator by application.getKoin().let { koin ->
+        lazy<Navigator> { koin.get(Navigator::class, null, null) }
     }
-    private val authFlow: LoadingCallback by application.getKoin().scopeRegistry.rootScope.let { scope ->
-        lazy<LoadingCallback> { scope.get(LoadingCallback::class, null, null) }
+    private val authFlow: LoadingCallback by application.getKoin().let { koin ->
+        lazy<LoadingCallback> { koin.get(LoadingCallback::class, null, null) }
     }
-    private val registerFlow: NavigationCallback by application.getKoin().scopeRegistry.rootScope.let { scope ->
-        lazy<NavigationCallback> { scope.get(NavigationCallback::class, null, null) }
+    private val registerFlow: NavigationCallback by application.getKoin().let { koin ->
+        lazy<NavigationCallback> { koin.get(NavigationCallback::class, null, null) }
     }
 
     private val boxLiveData = MutableLiveData<Box>()
@@ -89,12 +89,12 @@ class BoxDetailsBeforeViewModel(
      */
     private fun clearTempBox() {
         dispatch(BoxesActions.ClearTempBox)
-        toolbarNavigator.selectTab(Tab.SecondTab)
+        toolbarNavigator.navigate(Tab.SecondTab)
     }
 
     private fun startRegistration() {
-        tracker.trackEvent(LoginClickAction(AnalyticsScreen.BOX_DETAILS_BEFORE))
-        authFlow.start()
+        tracker.trackEvent(LoginClickedAction(AnalyticsScreen.BOX_DETAILS_BEFORE))
+        authFlow.hideLoading()
     }
 
     private fun startLogin() {
@@ -130,7 +130,7 @@ class BoxDetailsBeforeViewModel(
      * returns. first() throws when the list is empty. The parent receives the state afterwards.
      */
     override fun updateState(newState: NorvinoState) {
-        boxLiveData.postValue(newState.boxes.filters.listOfBoxes.first())
+        boxLiveData.postValue(newState.boxes.tempBoxes.listOfBoxes.first())
         super.updateState(newState)
     }
 

@@ -9,6 +9,12 @@ import app.store.PreferenceStore
 import app.store.SettingsStore
 import app.util.Logger
 import app.navigation12.HomeCommand
+import app.config.MaintenanceHandler
+import app.config.OsDeprecationHandler
+import app.config.UpdateDialogHandler
+import app.update.ServiceToggle
+import app.update.UpdatePrompt
+import app.update.VersionChecker
 import contracts.Navigator
 import tabs.Tab
 import com.norvino.beneficiary.BuildConfig
@@ -32,6 +38,10 @@ object CommonModule {
         single { NetworkMonitor(androidContext()) }
         factory { PreferenceStore(androidContext()) }
         factory { SettingsStore(androidContext()) }
+        // the maintenance, OS-version and update checks every legacy screen makes
+        single<ServiceToggle> { MaintenanceHandler(get(), get()) }
+        single<VersionChecker> { OsDeprecationHandler(get()) }
+        single<UpdatePrompt> { UpdateDialogHandler(get(), get()) }
         // the home screen opened at a tab (legacy screens' "go home")
         factory<Navigator> {
             object : Navigator {

@@ -8,5 +8,8 @@ import navigation.NavigationTarget
  */
 interface ProductCallback : NavigationTarget {
 
-    fun showProduct(product: ProductDTO)
+    fun showProduct(productDTO: ProductDTO)
+
+    /** Opens the checkout for the product given to showProduct. */
+    fun navigateToCheckout()
 }

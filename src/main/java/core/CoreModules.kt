@@ -26,6 +26,11 @@ import app.voucher.usecase.VouchersFlowSource
 import app.voucher3.VoucherDataSource
 import app.voucher3.VoucherDataSourceImpl
 import tracking3.TrackingService
+import tracking3.UrlHandler
+import app.push.DeviceTokenSaver
+import app.push.DeviceTokenClearer
+import tracking3.LifecycleHelper
+import app.places.PlacesManager
 import app.beneficiary.api.BeneficiaryRepository
 import app.push.PushServiceImpl
 import org.koin.core.module.Module
@@ -68,5 +73,11 @@ object CoreModules {
         factory<RetailModeRepository> { RetailModeRepositoryImpl(get(), get(), get(), get()) }
         // The tracking links that pushed notifications carry.
         factory<TrackingService> { UrlChecker() }
+        // A refreshed push token is saved and the push state synced (FirebaseCloudMessaging).
+        factory<UrlHandler> { DeviceTokenSaver(androidContext()) }
+        // Each screen coming back to the foreground re-checks the push toggles (DeviceTokenPushService.notifyResume).
+        factory<LifecycleHelper> { DeviceTokenClearer(androidContext()) }
+        // The place search of the activities search (Places SDK, key from remote config).
+        single { PlacesManager(get()) }
     }
 }

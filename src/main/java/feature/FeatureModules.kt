@@ -1,5 +1,19 @@
 package feature
 
+import app.campaign.CampaignStarter
+import app.di.ServiceAFactoryWk
+import app.di.ServiceFactoryC0
+import app.di.ServiceFactoryD0
+import app.di2.DocumentSourceDefinition
+import app.di2.NotificationServiceDefinition
+import app.di2.ReminderSchedulerDefinition
+import app.di2.SearchServiceDefinition
+import app.di2.TripleDependencyDefinition
+import app.hubpage.HubPageViewModel
+import buyer.shop.ShopViewModel
+import contracts.ErrorCallback
+import freeshipping.banner.FreeShippingBannerViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +22,23 @@ import org.koin.dsl.module
  */
 object FeatureModules {
     val module: Module = module {
+        // shop home: the CMS file, the shop repository on it, and the use case the shop tab reads
+        single(definition = TripleDependencyDefinition)
+        factory(definition = NotificationServiceDefinition)
+        factory(definition = ServiceAFactoryWk)
+        // campaign hub pages: their CMS file, the repository on it and the use case
+        single(definition = DocumentSourceDefinition)
+        factory(definition = ReminderSchedulerDefinition)
+        factory(definition = ServiceFactoryC0)
+        // the free-shipping banner (BannerRepository and its use case are held by app.di2.AppModule
+        // and app.di.AppModule too, which nothing starts yet)
+        factory(definition = SearchServiceDefinition)
+        factory(definition = ServiceFactoryD0)
+        // as app.resources5.AppModules declares them; they move back there once that module (the
+        // other shop screens' view models and navigators) compiles and is started
+        factory<ErrorCallback> { CampaignStarter(get()) }
+        viewModel { ShopViewModel(get(), get(), get()) }
+        viewModel { HubPageViewModel(get(), get(), get()) }
+        viewModel { FreeShippingBannerViewModel(get(), get(), get()) }
     }
 }

@@ -9,7 +9,6 @@ import app.navigation12.HomeCommand
 import app.navigation2.ActivityNavigationHandler
 import app.onboarding.OnBoardingTabHolderViewModel
 import app.viewmodel4.FeatureFlagViewModel
-import app.retail.domain.AuthenticateRetailerUseCase
 import com.norvino.beneficiary.features.welcome.WelcomeActivity
 import navigation.Navigator
 import navigation.ScreenNavigation
@@ -50,8 +49,5 @@ object MainModule {
             Intent(androidContext(), WelcomeActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
-
-        // retail (in-store) mode
-        factory { AuthenticateRetailerUseCase(get(), get(), get()) }
     }
 }

@@ -1,5 +1,10 @@
 package screens
 
+import app.di2.BoxNavigatorDefinition
+import app.di2.VoucherSyncDefinition
+import app.vouchers.home.VouchersViewModel
+import app.webview.WebviewEndpointProvider
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,5 +13,11 @@ import org.koin.dsl.module
  */
 object ScreenModules {
     val module: Module = module {
+        // P4a vouchers (also in app.di6.KoinModuleHolder, which NorvinoApplication does not start yet)
+        factory { WebviewEndpointProvider(get(), get(), get()) }
+        viewModel { VouchersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // P4b experiences: favourites (heart on lists, map and details, FavouritesActivity)
+        single(definition = VoucherSyncDefinition)
+        single(definition = BoxNavigatorDefinition)
     }
 }

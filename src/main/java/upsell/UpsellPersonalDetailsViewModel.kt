@@ -4,24 +4,24 @@ import zenraro.BoxActivityStore
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import booking.bookingPrice
-import booking.countRemainingNights
-import booking.hasPositivePrice
-import booking.withFullAvailability
+import app.voucher2.bookingPrice
+import app.voucher2.countRemainingNights
+import app.voucher2.hasPositivePrice
+import app.voucher2.withFullAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logDebugWithThrowable
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logDebugWithThrowable
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.PriceBreakdownFragmentParameters
 import com.norvino.beneficiary.vouchers.legacy.views.widget.sourcebox.SourceBoxInfoBottomSheetParameters
-import config.getBookingTermsWebLink
+import app.config2.getBookingTermsWebLink
 import tracking.events.ActivityPriceBreakdown
 import tracking.events.UpsellPersonalDetailsFilled
 import io.reactivex.Observable
 import locale.LanguageManager
 import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
-import remoteconfig.RemoteConfigService
-import rx.throttleFirst2
+import app.di5.RemoteConfigManager
+import app.rx.throttleFirst2
 import tracking.AnalyticsTracker
 import app.ui.SingleLiveEvent
 import app.booking.form.ActivityBookingFormViewModel
@@ -53,7 +53,7 @@ open class UpsellPersonalDetailsViewModel(
     private val activityProductService: BoxActivityStore by getApplication<Application>().inject()
     private val bookingService: AnalyticsTracker by getApplication<Application>().inject()
     private val stateStore: LanguageManager by getApplication<Application>().inject()
-    private val configService: RemoteConfigService by getApplication<Application>().inject()
+    private val configService: RemoteConfigManager by getApplication<Application>().inject()
 
     /**
      * Single-shot events so the price breakdown and source box sheets open once per request and
@@ -71,10 +71,10 @@ open class UpsellPersonalDetailsViewModel(
         // Product may be absent, so every field passed to the sheet may be null.
         val product = activityProductService.findPlusProduct(fullActivityId.activityId)
         sourceBoxParams.value = SourceBoxInfoBottomSheetParameters(
-                voucherId = boxLiveData.value?.voucherId,
-                image = product?.images?.firstOrNull()?.url,
-                activityTitle = product?.name,
-                voucherTitle = boxLiveData.value?.name
+                voucherId = boxLive.value?.voucherId,
+                imageUrl = product?.images?.firstOrNull()?.url,
+                sourceBox = product?.name,
+                giftedBox = boxLive.value?.name
         )
     }
 
@@ -105,8 +105,8 @@ open class UpsellPersonalDetailsViewModel(
                                                                 currentBooking.bookingDuration,
                                                                 currentBooking.countRemainingNights(),
                                                                 currentBooking.bookingPrice(),
-                                                                currentBooking.plusProductInfo?.product?.id,
-                                                                currentBooking.plusProductInfo?.product?.exchangePrice))
+                                                                currentBooking.plusProductInfo?.localSbxPlusActivityProduct?.id,
+                                                                currentBooking.plusProductInfo?.localSbxPlusActivityProduct?.exchangePrice))
                                                 priceBreakdownParams.value = PriceBreakdownFragmentParameters(
                                                         fullActivityId,
                                                         currentBooking.withFullAvailability())
@@ -123,7 +123,7 @@ open class UpsellPersonalDetailsViewModel(
                                                 // rebuilt.
                                                 saveUserInfo(currentActivityBooking.userInfo)
                                                 bookingService.trackEvent(UpsellPersonalDetailsFilled(
-                                                        fullActivityId.voucherId, this.currentActivityBooking, true, shareInfoLiveData.value == true, stateStore.getSelectedLocale()))
+                                                        fullActivityId.voucherId, this.currentActivityBooking, true, shareInfoLiveData.value == true, stateStore.getOrResolveLocale()))
 
 
                                                 val bookingWithAvailability = currentBooking.withFullAvailability()

@@ -1,6 +1,6 @@
 package upsell3
 
-import dates.daysBetween
+import app.util.daysBetween
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -70,7 +70,7 @@ class UpsellDatePickerViewModel private constructor(
         zip3(
             upsellInformation,
             selectedStartDate,
-            lifecycleHolder.state
+            lifecycleHolder.connectedLiveData
         )
     ) {
         val (information, start, resumed) = it
@@ -94,7 +94,7 @@ class UpsellDatePickerViewModel private constructor(
      * Bed bank activities get no popover, and the map emits null for them; distinctUntilChanged
      * avoids rebuilding the popover for an identical value.
      */
-    private val popoverTypeEvent: LiveData<PopoverType> = Transformations.map(distinctUntilChanged(upsellInformation)) {
+    private val popoverTypeEvent: LiveData<PopoverType> = Transformations.map(upsellInformation.distinctUntilChanged()) {
         it?.takeUnless { it.isBedBankActivity }?.run { buildPopover(this) }
     }
 
@@ -145,7 +145,7 @@ class UpsellDatePickerViewModel private constructor(
         // The global path keeps its opening start so navigation can return it unchanged.
         initialStartDate = startDate
         selectedStartDate.value = startDate
-        analyticsTracker.trackEvent(GlobalCalendarViewed(bookingId, initialStartDate))
+        analyticsTracker.trackEvent(GlobalCalendarViewed(bookingId, initialStartDate?.toLocalDate()))
     }
 
     override fun saveState(bundle: Bundle) {
@@ -204,7 +204,7 @@ class UpsellDatePickerViewModel private constructor(
                     selectedStartDate.value?.run {
                         result = null to this
 
-                        analyticsTracker.trackEvent(GlobalCalendarApplyDateFilter(bookingId, this))
+                        analyticsTracker.trackEvent(GlobalCalendarApplyDateFilter(bookingId, this.toLocalDate()))
                     }
                 }
 
@@ -230,14 +230,14 @@ class UpsellDatePickerViewModel private constructor(
 
     private fun toPriceBreakdownClick(it: Unit) = 3
 
-    fun getLocale(): Locale = localeProvider.selectedLocale
+    fun getLocale(): Locale = localeProvider.getOrResolveLocale()
 
-    fun getCanSelectDates(): LiveData<Boolean> = distinctUntilChanged(canSelectDates)
+    fun getCanSelectDates(): LiveData<Boolean> = canSelectDates.distinctUntilChanged()
     fun getPopoverType(): LiveData<PopoverType> = popoverTypeEvent
     fun getPriceBreakdownParameters(): LiveData<PriceBreakdownFragmentParameters> = priceBreakdownEvent
 
     fun getSelectedDates(): LiveData<Pair<LocalDateTime?, UpsellSelectionInformation?>?> =
-        distinctUntilChanged(selectedDatesEvent)
+        selectedDatesEvent.distinctUntilChanged()
 
     fun getRangeSelection(): LiveData<Pair<UpsellSelectionInformation?, LocalDateTime?>> =
         rangeSelectionEvent
@@ -284,7 +284,7 @@ class UpsellDatePickerViewModel private constructor(
                 // With a start but no end, an unavailable day in the duration window shows the
                 // unavailable dates if the start itself is unavailable, and otherwise reports the
                 // range as not continuous.
-                when (availabilityForRange.map { it.dayStatus }.getAvailabilityStatus()) {
+                when (getAvailabilityStatus(availabilityForRange.map { it.dayStatus })) {
                     DateAvailability.Status.UNAVAILABLE -> {
                         val unavailableDates =
                             availabilityForRange.filter { it.dayStatus == DateAvailability.Status.UNAVAILABLE }
@@ -312,9 +312,8 @@ class UpsellDatePickerViewModel private constructor(
                 information.bookingInformation.duration
             )
             else -> {
-                val availabilityStatus = availabilityForRange
-                    .map { it.dayStatus }
-                    .getAvailabilityStatus()
+                val availabilityStatus = getAvailabilityStatus(availabilityForRange
+                    .map { it.dayStatus })
 
                 when (availabilityStatus) {
                     DateAvailability.Status.AVAILABLE,
@@ -367,16 +366,16 @@ class UpsellDatePickerViewModel private constructor(
             val order = CurrentActivityBooking(
                 activityId = upsellInformation.fullActivityId.activityId,
                 "",
-                from = upsellInformation.selectedStart,
-                to = upsellInformation.selectedEnd,
-                availability = upsellInformation.bookingInformation.availability,
-                duration = upsellInformation.bookingInformation.duration,
-                price = price,
-                cancellation = upsellInformation.cancellationInfo?.run {
+                selectedDate = upsellInformation.selectedStart,
+                checkOutDate = upsellInformation.selectedEnd,
+                bookingAvailability = upsellInformation.bookingInformation.availability,
+                bookingDuration = upsellInformation.bookingInformation.duration,
+                totalToPay = price,
+                cancellationPolicyInfo = upsellInformation.cancellationInfo?.run {
                     // A missing cancellation day count is passed as -1.0f rather than null.
                     CancellationPolicyInfo.create(isCancellable, cancellationPolicyDays ?: -1.0f)
                 },
-                plusProduct = upsellInformation.plusActivityProduct?.let { PlusProductInformation(it) }
+                plusProductInfo = upsellInformation.plusActivityProduct?.let { PlusProductInformation(it) }
             )
             return PriceBreakdownFragmentParameters(
                 upsellInformation.fullActivityId,

@@ -10,9 +10,9 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logVerbose
 import app.di5.RemoteConfigRepository
 import app.navigation7.Destination
-import actions.ShowDialogAction
-import actions.ShowLoadingAction
-import actions.ShowToastAction
+import dialog.DialogSystemVersionDeprecated
+import dialog.DialogMaintenanceMode
+import dialog.DialogUpdateVersion
 import app.config2.getHomeWebLinkForLocation
 import locale.LanguageManager
 import contracts.Navigator
@@ -147,7 +147,7 @@ abstract class BaseBehaviourViewModel(application: Application) :
         // is not emitted again on the next state.
         val appUpdateStatus = updateChecker.status
         if (newState.global.mustCheckUpdates && appUpdateStatus == UpdatePrompt.UpdatePromptStatus.FORCE) {
-            mutableState.value = ShowToastAction(appUpdateStatus)
+            mutableState.value = DialogUpdateVersion(appUpdateStatus)
             dispatch(GlobalActions.ResetUpdateCheck)
         }
 
@@ -155,14 +155,14 @@ abstract class BaseBehaviourViewModel(application: Application) :
         // Every status other than VALID counts, unlike the update check, which reacts only to
         // FORCE.
         if (newState.global.mustCheckOperatingSystemVersion && appOsStatus != VersionChecker.VersionStatus.VALID) {
-            mutableState.value = ShowDialogAction(appOsStatus)
+            mutableState.value = DialogSystemVersionDeprecated(appOsStatus)
             dispatch(GlobalActions.ResetOperatingSystemCheck)
         }
 
         val maintenanceStatus = maintenanceChecker.state
         // Any toggle state other than DISABLED raises the maintenance event.
         if (newState.global.mustCheckMaintenanceMode && maintenanceStatus != ServiceToggle.ToggleState.DISABLED) {
-            mutableState.value = ShowLoadingAction(maintenanceStatus)
+            mutableState.value = DialogMaintenanceMode(maintenanceStatus)
             dispatch(GlobalActions.ResetMaintenanceModeCheck)
         }
     }

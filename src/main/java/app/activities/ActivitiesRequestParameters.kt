@@ -1,7 +1,7 @@
 package app.activities
 
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
-import org.threeten.bp.d_2
+import org.threeten.bp.LocalDate
 
 /**
  * Inputs for one activities request; productId and date may be absent.
@@ -9,7 +9,7 @@ import org.threeten.bp.d_2
 data class ActivitiesRequestParameters(
     val productId: String?,
     val filter: FilterInformation,
-    val date: d_2?,
+    val date: LocalDate?,
     val sort: String,
     val voucherId: String,
     val shouldEnableFavourites: Boolean,

@@ -55,7 +55,7 @@ internal class UpsellBookingFunction(
         val billingPostalCode = buyerBillingInfo.postalCode
         val billingTown = buyerBillingInfo.city
         val billingCountryCode = buyerBillingInfo.billingCountryCode
-        val billingCountry = getCountryName(buyerBillingInfo.billingCountryCode)
+        val billingCountry = buyerBillingInfo.billingCountryCode.getCountryName()
         val country = Country(billingCountryCode, billingCountry)
         val sender = BillingAddress(
             billingFirstName,

@@ -1,21 +1,21 @@
 package app.di
 
-import app.retailer.RetailerSessionUseCase
+import app.retail.domain.AuthenticateRetailerUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds RetailerSessionUseCase from repository, analyticsTracker and logger; all three are looked
+ * Builds AuthenticateRetailerUseCase from repository, analyticsTracker and logger; all three are looked
  * up by type at creation time.
  */
 internal object ServiceFactoryH0 :
-    Function2<Scope, ParametersHolder, RetailerSessionUseCase> {
+    Function2<Scope, ParametersHolder, AuthenticateRetailerUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         _scope: Scope,
         it: ParametersHolder,
-    ): RetailerSessionUseCase {
-        return RetailerSessionUseCase(
+    ): AuthenticateRetailerUseCase {
+        return AuthenticateRetailerUseCase(
             _scope.get(),
             _scope.get(),
             _scope.get(),

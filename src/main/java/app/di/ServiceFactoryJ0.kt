@@ -1,12 +1,12 @@
 package app.di
 
-import app.retailer.ReauthenticateCurrentRetailerUseCase
+import app.retail.domain.ReauthenticateCurrentRetailerUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds ReauthenticateCurrentRetailerUseCase from repository, analyticsTracker and logger; it
- * resolves the same dependency types as RetailerSessionUseCase, each looked up per instance.
+ * resolves the same dependency types as AuthenticateRetailerUseCase, each looked up per instance.
  */
 internal object ServiceFactoryJ0 :
     Function2<Scope, ParametersHolder, ReauthenticateCurrentRetailerUseCase> {

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.navigation.ContentNavigator
+import content.ContentNavigator
 import data.hubpage.HubPageCms
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

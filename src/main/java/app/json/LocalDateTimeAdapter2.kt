@@ -17,9 +17,10 @@ internal class LocalDateTimeAdapter2 : JsonAdapter<LocalDateTime?>() {
         val localExpiryDate = reader?.nextString()
         Logger.logVerbose(TAG, "fromJson($localExpiryDate)")
 
+        // ISO_DATE_TIME also takes the "+00:00" that toJson writes, so stored dates read back.
         return localExpiryDate?.let {
             LocalDateTime.parse(
-                it, DateTimeFormatter.ISO_LOCAL_DATE_TIME
+                it, DateTimeFormatter.ISO_DATE_TIME
             )
         }
     }

@@ -36,6 +36,6 @@ fun ActivityDetails.toBoxActivity(added: Int = -1): BoxActivity {
             this.beneficiaryBookingFlow,
             this.hasExtraNights
         ),
-        availabilityRestrictions = this.experienceAvailabilityRestrictions?.toLocalRestrictionsExperienceAvailabilityRestrictions()
+        restrictions = this.experienceAvailabilityRestrictions?.toLocalRestrictionsExperienceAvailabilityRestrictions()
     )
 }

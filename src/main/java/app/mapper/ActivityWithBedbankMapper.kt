@@ -44,8 +44,8 @@ fun ActivityDetailsWithBedbankInfo.toBoxActivity(added: Int = -1): BoxActivity {
             this.beneficiaryBookingFlow,
             this.hasExtraNights
         ),
-        availabilityRestrictions = this.experienceAvailabilityRestrictions?.toLocalRestrictionsBaseValueModel(),
-        bedbankData = this.bedbankData?.let {
+        restrictions = this.experienceAvailabilityRestrictions?.toLocalRestrictionsBaseValueModel(),
+        bedBankData = this.bedbankData?.let {
             // A missing minimum booking duration becomes 0 rather than blocking the bedbank
             // mapping.
             val minimumBookingDuration = this.minimumBookingDuration ?: 0

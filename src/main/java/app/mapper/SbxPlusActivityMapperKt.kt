@@ -18,7 +18,7 @@ fun ApiActivity.toBoxActivity(index: Int): BoxActivity {
             reviewsNumber,
             isReservable,
             images?.map { image -> ItemImage(image.url) } ?: emptyList(),
-            ExperienceMapper.toExperiences(experiences),
+            ExperienceMapper.toExperiencesFromApiModel(experiences),
             partner.toPartner(),
             peopleNumber,
             isInstantBooking,

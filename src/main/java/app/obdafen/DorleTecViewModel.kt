@@ -11,7 +11,7 @@ import app.rx.throttleFirst2
 import app.connectivity.BoxStateSource
 import app.config2.getHideVoucherBarcodeTypesList
 import app.config2.isSelfRedeemEnabled
-import remoteconfig.RemoteConfigService
+import app.di5.RemoteConfigReader
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.setValueSafely
 import app.booking.form.NorvinoBehaviourViewModel
@@ -43,7 +43,7 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
     private val trackerService: AnalyticsTracker by getApplication<Application>().inject()
     private val localeService: LanguageManager by getApplication<Application>().inject()
     private val redirectBehaviour: BoxRepository by getApplication<Application>().inject()
-    private val permissionStore: RemoteConfigService by getApplication<Application>().inject()
+    private val permissionStore: RemoteConfigReader by getApplication<Application>().inject()
 
     private val expandedState = MutableLiveData<Boolean>()
     private val boxFlow = SingleLiveEvent<Box>()
@@ -57,7 +57,7 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
      * Runs only while something observes this LiveData, and repeated equal connectivity values do
      * not trigger a new fetch.
      */
-    private val connectivityResults = connectivityBehaviour.state
+    private val connectivityResults = connectivityBehaviour.connectedLiveData
         .distinctUntilChanged().map { onConnectivityChanged(it) }
 
     init {
@@ -71,7 +71,7 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
                 toggleOverlay()
             } else {
 
-                navigationDispatcher.dispatch(NavigationAction.Transition())
+                store.dispatch(NavigationAction.Transition())
             }
         }
 
@@ -79,7 +79,7 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
 
         // Checks the box at start only when connectivity is already known to be true; a null or
         // false state skips it.
-        connectivityBehaviour.state.value?.takeIf { it }?.also {
+        connectivityBehaviour.connectedLiveData.value?.takeIf { it }?.also {
 
             redirectBehaviour.isCurrentBoxUpdated(voucherId, it)
         }
@@ -87,7 +87,7 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
 
     fun requestClose() {
 
-        closeEvents.call()
+        closeEvents.value = Unit
     }
 
     fun bindClickEvents(dorleTecCloseClick: Observable<Unit>, dorleTecFlipClick: Observable<Unit>, dorleTecBackFlipClick: Observable<Unit>, dorleTecShareClick: Observable<Unit>, dorleTecSelfRedeemClick: Observable<Unit>) {
@@ -119,7 +119,7 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
     private fun onMergeResult(integer: Int?) {
         when (integer) {
             CLOSE -> {
-                closeEvents.call()
+                closeEvents.value = Unit
             }
             // Front and back flip both toggle the same overlay, so either closes it when open.
             FLIP, BACK_FLIP -> {

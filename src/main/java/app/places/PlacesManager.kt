@@ -14,7 +14,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.models.places.NorvinoAutoCompletePrediction
-import app.config.getPlacesApiKey
+import app.config2.getPlacesApiKey
 import app.config2.RemoteConfig
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -158,7 +158,7 @@ class PlacesManager(private val firebaseRemoteConfig: RemoteConfig) {
         // calls are no-ops. The flag is set before the key is read, so a failure here is not
         // retried.
         if (initialized.compareAndSet(false, true)) {
-            val apiKey = getPlacesApiKey(firebaseRemoteConfig)
+            val apiKey = firebaseRemoteConfig.getPlacesApiKey()
             // The application context is used so no activity is kept alive; if it is null, Places
             // is left uninitialized while the flag stays true.
             context.applicationContext?.let {
@@ -174,7 +174,7 @@ class PlacesManager(private val firebaseRemoteConfig: RemoteConfig) {
         // appContext stays null until initPlaces has found an application context, and is passed
         // on as is.
         return predictions.map { prediction ->
-            NorvinoAutoCompletePrediction.from(prediction, token, appContext)
+            NorvinoAutoCompletePrediction.create(prediction, token, appContext)
         }
     }
 }

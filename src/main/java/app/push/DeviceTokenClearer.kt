@@ -5,12 +5,12 @@ import com.norvino.beneficiary.data.push.DeviceTokenPushService
 import tracking3.LifecycleHelper
 
 /**
- * Clears the stored device token when the lifecycle helper is cleared.
+ * On each screen resume, lets the push service re-check the notification toggles (DeviceTokenPushService.notifyResume).
  */
 class DeviceTokenClearer(private val context: Context) : LifecycleHelper {
 
     override fun clear() {
-        DeviceTokenPushService.clearDeviceToken(context)
+        DeviceTokenPushService.notifyResume(context)
     }
 
 }

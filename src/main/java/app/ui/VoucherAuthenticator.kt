@@ -2,12 +2,16 @@ package app.ui
 
 import android.content.Context
 import app.analytics2.AnalyticsAction
-import app.config.getBrand
+import app.config2.getBrand
+import app.di5.RemoteConfigManager
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import app.error.ErrorMapper
 import locale.LanguageManager
 import app.mapper.toBoxType
 import app.mapper.toLocalUniverse
-import app.mapper.toProductEntity
+import app.vouchers.toProductEntity
 import app.network3.NetworkChecker
 import app.redux.ReduxStore
 import tracking.AnalyticsTracker
@@ -36,7 +40,7 @@ class VoucherAuthenticator(
     private val voucherManager: BoxRepository,
     private val analyticsHelper: AnalyticsTracker,
     private val languageManager: LanguageManager,
-    private val firebaseRemoteConfig: ln.c_2,
+    private val firebaseRemoteConfig: RemoteConfigManager,
     private val redux: ReduxStore
 ) {
 
@@ -50,13 +54,13 @@ class VoucherAuthenticator(
         errorMessage: Int,
         authenticationFailureAction: AnalyticsAction?,
         authenticationSuccessAction: AnalyticsAction?,
-        disposables: gv.a_2
+        disposables: CompositeDisposable
     ) {
-        val brandName = getBrand(firebaseRemoteConfig)
-        val isoCountryCode = languageManager.countryCode
+        val brandName = firebaseRemoteConfig.getBrand()
+        val isoCountryCode = languageManager.getCountryCode()
         // Lowercasing uses the device's default locale, so results can differ on locales with
         // special case rules.
-        val isoLanguageCode = languageManager.capitalizedLanguage.lowercase(Locale.getDefault())
+        val isoLanguageCode = languageManager.getCapitalizedLanguage().lowercase(Locale.getDefault())
         // The confirmation code is masked in the log; the voucher code is logged in plain text.
         Logger.logVerbose(
             "VoucherUtils",
@@ -69,7 +73,7 @@ class VoucherAuthenticator(
         // Only an IOException while the device is offline is reported as no network; any other
         // error, even when offline, becomes a failed box.
         val onError: (Throwable) -> Unit = { throwable ->
-            val isNetworkAvailable = NetworkChecker.instance.isNetworkAvailable(context)
+            val isNetworkAvailable = NetworkChecker.isNetworkAvailable(context)
             if (throwable is IOException &&
                 !isNetworkAvailable
             ) {
@@ -77,22 +81,22 @@ class VoucherAuthenticator(
             } else {
                 // errorMessage is a resource id passed to the mapper, presumably as a fallback
                 // message for the app error.
-                val appError = ErrorMapper.instance.toAppError(throwable, errorMessage)
+                val appError = ErrorMapper.toAppError(throwable, errorMessage)
                 // The failed box is keyed by the entered voucher code so the current box reflects
                 // what the user typed.
                 val failedBox =
                     Box(
-                        boxId = voucherCode,
+                        voucherId = voucherCode,
                         status = Box.BoxStatus.FAILED,
                         error = appError
                     )
 
                 authenticationFailureAction?.let {
                     analyticsHelper.trackEvent(
-                        TrackingActions.ActionFactory.create(
-                            analyticCouponCode = voucherCode,
+                        TrackingActions.create(
+                            voucherCode = voucherCode,
                             message = appError.message ?: "",
-                            trackingAction = it
+                            action = it
                         )
                     )
                 }
@@ -119,27 +123,27 @@ class VoucherAuthenticator(
                     var boxes =
                         bundle.vouchers.map {
                             Box(
-                                boxId = it.id,
-                                boxCode = voucherConfirmationCode,
-                                expiryDate = it.expirationDate.O(),
-                                address = it.product?.description,
-                                resourceId = it.product?.id,
+                                voucherId = it.id,
+                                voucherConfirmationCode = voucherConfirmationCode,
+                                expirationDate = it.expirationDate.toLocalDateTime(),
+                                description = it.product?.description,
+                                productId = it.product?.id,
                                 isReservable = it.product?.isReservable,
-                                boxType = it.product?.toBoxType() ?: Box.BoxType.NON_STAY,
+                                type = it.product?.toBoxType() ?: Box.BoxType.NON_STAY,
                                 name = it.product?.name,
                                 status = it.status.toBoxStatus(),
-                                productImages = (it.product?.images ?: emptyList()).map { image -> ItemImage(image.url) },
-                                productCustomType = it.product?.customType,
-                                productUniverse = it.product?.universe?.toLocalUniverse(),
+                                images = (it.product?.images ?: emptyList()).map { image -> ItemImage(image.url) },
+                                customTypeString = it.product?.customType,
+                                universe = it.product?.universe?.toLocalUniverse(),
                                 bundle =
                                     VoucherBundleInformation(
-                                        mainProduct = bundle.product.toProductEntity(),
-                                        vouchersInfos =
+                                        bundleProduct = bundle.product.toProductEntity(),
+                                        listOfVouchers =
                                             bundle.vouchers.map {
                                                 // A voucher without a product gets an empty
                                                 // productId rather than null.
                                                 SingleVoucherOfBundleInformation(
-                                                    boxId = it.id,
+                                                    voucherId = it.id,
                                                     productId = it.product?.id ?: ""
                                                 )
                                             }
@@ -148,47 +152,47 @@ class VoucherAuthenticator(
                         }.toMutableList()
                     // The entered voucher is kept first so consumers reading the first box get the
                     // one the user typed; with an empty list moveBoxToFront returns it unchanged.
-                    if (boxes.isEmpty() || boxes[0].boxId != voucherCode) {
+                    if (boxes.isEmpty() || boxes[0].voucherId != voucherCode) {
                         boxes = moveBoxToFront(voucherCode, boxes)
                     }
                     TemporaryBoxes(
-                        bundle = authentication.bundle?.product?.toLocalProductDetails(),
-                        boxes = boxes
+                        bundleProduct = authentication.bundle?.product?.toLocalProductDetails(),
+                        listOfBoxes = boxes
                     )
                 } else {
                     // Without a bundle the single box uses the entered voucher code as its id and
                     // the top-level authentication fields.
                     val box =
                         Box(
-                            boxId = voucherCode,
-                            boxCode = voucherConfirmationCode,
-                            expiryDate = authentication.expirationDate,
-                            address = authentication.product?.description,
-                            resourceId = authentication.product?.id,
+                            voucherId = voucherCode,
+                            voucherConfirmationCode = voucherConfirmationCode,
+                            expirationDate = authentication.expirationDate,
+                            description = authentication.product?.description,
+                            productId = authentication.product?.id,
                             isReservable = authentication.product?.isReservable,
-                            boxType = authentication.product?.toType() ?: Box.BoxType.NON_STAY,
+                            type = authentication.product?.toType() ?: Box.BoxType.NON_STAY,
                             name = authentication.product?.name,
                             status = authentication.status.toBoxStatus(),
-                            productImages =
+                            images =
                                 (authentication.product?.images ?: emptyList()).map {
                                     ItemImage(it.url)
                                 },
-                            productCustomType = authentication.product?.customType,
-                            productUniverse = authentication.product?.universe?.toLocalUniverse()
+                            customTypeString = authentication.product?.customType,
+                            universe = authentication.product?.universe?.toLocalUniverse()
                         )
                     // bundle is null here, which lets consumers tell a single voucher from a
                     // bundle.
-                    TemporaryBoxes(bundle = null, boxes = listOf(box))
+                    TemporaryBoxes(bundleProduct = null, listOfBoxes = listOf(box))
                 }
 
             authenticationSuccessAction?.let {
                 // The tracked resource id is the top-level product id, even when the vouchers come
                 // from a bundle.
                 analyticsHelper.trackEvent(
-                    TrackingActions.ActionFactory.create(
-                        analyticRessourceId = authentication.product?.id,
-                        analyticCouponCode = voucherCode,
-                        trackingAction = it
+                    TrackingActions.create(
+                        productId = authentication.product?.id,
+                        voucherCode = voucherCode,
+                        action = it
                     )
                 )
             }
@@ -201,20 +205,15 @@ class VoucherAuthenticator(
             )
         }
 
-        xv.a_2.a(
-            xv.b_2.c(
-                voucherManager
-                    .authenticateVoucherDetails(
-                        voucherCode,
-                        voucherConfirmationCode,
-                        brandName,
-                        isoCountryCode
-                    ),
-                onError,
-                onSuccess
-            ),
-            disposables
-        )
+        voucherManager
+            .authenticateVoucherDetails(
+                voucherCode,
+                voucherConfirmationCode,
+                brandName,
+                isoCountryCode
+            )
+            .subscribeBy(onError, onSuccess)
+            .addTo(disposables)
     }
 
     /**
@@ -222,7 +221,7 @@ class VoucherAuthenticator(
      * unchanged. For ids [B, A, C] and coupon A the result is [A, B, C].
      */
     private fun moveBoxToFront(coupon: String, boxes: MutableList<Box>): MutableList<Box> {
-        val i = boxes.indexOfFirst { it.boxId == coupon }
+        val i = boxes.indexOfFirst { it.voucherId == coupon }
         if (i >= 0) {
             val e = boxes.removeAt(i)
             boxes.add(0, e)

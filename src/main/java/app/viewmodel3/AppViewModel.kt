@@ -8,6 +8,6 @@ class AppViewModel(application: Application) : BaseNorvinoViewModel(application)
     /**
      * Saving and restoring are no-ops, so nothing survives a process restart through the bundle.
      */
-    override fun saveState(bundle: Bundle?) = Unit
-    override fun restoreState(bundle: Bundle?) = Unit
+    override fun saveState(bundle: Bundle) = Unit
+    override fun restoreState(bundle: Bundle) = Unit
 }

@@ -16,6 +16,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
 import com.norvino.beneficiary.standin.BackendStandIn
 import org.junit.After
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.UserData
+import locale.LanguageManager
+import org.threeten.bp.LocalDateTime
 import org.robolectric.Shadows.shadowOf
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.AuthenticationState.AuthenticationStatus
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -121,6 +124,16 @@ class ReduxStoreTest {
         store.dispatch(BoxesActions.RetrieveBoxesEnd(error = error))
         assertSame(error, store.getState().boxes.error)
         assertEquals(2, store.getState().boxes.boxes.size)
+    }
+
+    @Test
+    fun retrievedBoxesAreKeptOnTheDeviceWithTheirDates() {
+        val expiry = LocalDateTime.of(2027, 3, 31, 23, 59, 0)
+        store.dispatch(BoxesActions.RetrieveBoxesEnd(boxes = listOf(Box("K-1", status = Box.BoxStatus.VALID, expirationDate = expiry))))
+        val language = GlobalContext.get().get<LanguageManager>().getFullLanguageCode()
+        val stored = UserData.getLocalUserData("", language).boxes.orEmpty()
+        assertEquals(listOf("K-1"), stored.map { it.voucherId })
+        assertEquals(expiry, stored.single().expirationDate)
     }
 
     @Test

@@ -15,9 +15,9 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import locale.LanguageManager
 import navigation2.NavigationAction
-import actions.ShowDialogAction
-import actions.ShowLoadingAction
-import actions.ShowToastAction
+import dialog.DialogSystemVersionDeprecated
+import dialog.DialogMaintenanceMode
+import dialog.DialogUpdateVersion
 import org.koin.android.ext.android.inject
 import app.connectivity.BoxStateSource
 import app.connectivity.MapDispatcher
@@ -165,7 +165,7 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
         // reset action then clears the flag so the same prompt is not shown again on the next
         // update.
         if (newState.global.mustCheckUpdates && updateCheckStatus == UpdatePrompt.UpdatePromptStatus.FORCE) {
-            getMutableState().value = ShowToastAction(updateCheckStatus)
+            getMutableState().value = DialogUpdateVersion(updateCheckStatus)
             dispatch(GlobalActions.ResetUpdateCheck)
         }
 
@@ -173,7 +173,7 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
         // Any status other than VALID shows the dialog; the check flag is then reset so it fires
         // once per request.
         if (newState.global.mustCheckOperatingSystemVersion && systemStatus != VersionChecker.VersionStatus.VALID) {
-            getMutableState().value = ShowDialogAction(systemStatus)
+            getMutableState().value = DialogSystemVersionDeprecated(systemStatus)
             dispatch(GlobalActions.ResetOperatingSystemCheck)
         }
 
@@ -181,7 +181,7 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
         // Any toggle state other than DISABLED shows the loading state, and the flag is then reset
         // so it fires once per request.
         if (newState.global.mustCheckMaintenanceMode && maintenanceCheckState != ServiceToggle.ToggleState.DISABLED) {
-            getMutableState().value = ShowLoadingAction(maintenanceCheckState)
+            getMutableState().value = DialogMaintenanceMode(maintenanceCheckState)
             dispatch(GlobalActions.ResetMaintenanceModeCheck)
         }
     }

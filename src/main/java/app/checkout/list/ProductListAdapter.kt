@@ -148,7 +148,7 @@ class ProductListAdapter(
         /**
          * Always true, so the header shows in every load state.
          */
-        override fun shouldShowLoadState(loadState: LoadState): Boolean = true
+        override fun displayLoadStateAsItem(loadState: LoadState): Boolean = true
 
     }
 

@@ -98,10 +98,10 @@ class RetryFooterAdapter(private val retry: () -> Unit) :
      * Always true, so the footer is present in every state and acts as the spacer when not
      * loading.
      */
-    override fun shouldShowLoadState(loadState: LoadState) = true
+    override fun displayLoadStateAsItem(loadState: LoadState) = true
 
     /**
      * Shares view type 333 with ProductListAdapter's footer position.
      */
-    override fun getLoadStateViewType(loadState: LoadState): Int = 333
+    override fun getStateViewType(loadState: LoadState): Int = 333
 }

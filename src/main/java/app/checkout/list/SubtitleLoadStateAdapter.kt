@@ -49,10 +49,10 @@ class SubtitleLoadStateAdapter(
     /**
      * Always true, so the header stays visible whatever the load state.
      */
-    override fun shouldShowLoadState(loadState: LoadState): Boolean = true
+    override fun displayLoadStateAsItem(loadState: LoadState): Boolean = true
 
     /**
      * Shares view type 111 with position 0 of ProductListAdapter.
      */
-    override fun getLoadStateViewType(loadState: LoadState): Int = 111
+    override fun getStateViewType(loadState: LoadState): Int = 111
 }

@@ -6,13 +6,16 @@ import androidx.lifecycle.ViewModel
 import locale.getIsoCountryCodes
 import app.vouchers.rows.ActivityStartClick
 import app.vouchers.rows.ItemType
-import text.StringUtils
-import util.getCountryName
+import strings.StringUtils
+import app.util.getCountryName
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
 
 class VoucherListViewModel : ViewModel() {
 
     private val items = MutableLiveData<List<Pair<String, String>>>()
-    private val disposables = gv.a_2()
+    private val disposables = CompositeDisposable()
     private val selectedTitle = MutableLiveData<String>()
 
     /**
@@ -20,7 +23,7 @@ class VoucherListViewModel : ViewModel() {
      */
     init {
         items.value = getIsoCountryCodes()
-            .map { it to StringUtils.normalize(getCountryName(it)) }
+            .map { it to StringUtils.normalize(it.getCountryName()) }
             .sortedWith(CollatorComparator())
     }
 
@@ -42,8 +45,8 @@ class VoucherListViewModel : ViewModel() {
      * Subscriptions are added to the view model's disposables, so calling this again adds another
      * handler.
      */
-    fun observeActions(subject: zv.a_2<ItemType>) {
-        xv.a_2.a(subject.c0(::handleAction), disposables)
+    fun observeActions(subject: PublishSubject<ItemType>) {
+        subject.subscribe(::handleAction).addTo(disposables)
     }
 
     private fun handleAction(itemType: ItemType) {

@@ -262,7 +262,7 @@ class ProductDetailsActivity :
             // The product goes to the router first, then the screen is opened, so the next screen
             // has its data when it starts.
             experiencesRouter.showProduct(ProductDTO.fromProduct(product))
-            experiencesRouter.open()
+            experiencesRouter.navigateToCheckout()
         }
     }
 
@@ -444,8 +444,8 @@ class ProductDetailsActivity :
     private fun openExperiencesList(product: Product) {
         try {
             val router = experiencesListRouter
-            router.showProduct(ProductDTO.fromProduct(product))
-            router.open()
+            router.setProduct(ProductDTO.fromProduct(product))
+            router.navigate()
         } catch (exception: Throwable) {
             getLogger().d(TAG, "Error when open Experiences List for: $product", exception)
             showMessageByIdDefaults(StringResources.app_name, StringResources.GE002)

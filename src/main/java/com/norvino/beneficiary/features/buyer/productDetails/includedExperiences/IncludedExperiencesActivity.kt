@@ -166,8 +166,8 @@ class IncludedExperiencesActivity :
             val callback = productCallback
             // The product is set on the callback before proceed, so the callback has it when the
             // next step starts.
-            callback.setProduct(ProductDTO.fromModel(product))
-            callback.proceed()
+            callback.showProduct(ProductDTO.fromModel(product))
+            callback.navigateToCheckout()
         }
     }
 

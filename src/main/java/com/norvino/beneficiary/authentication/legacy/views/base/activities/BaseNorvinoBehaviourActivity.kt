@@ -7,9 +7,9 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.constraintlayout.widget.ConstraintLayout
 import behaviour.ActivityDelegate
-import actions.ShowDialogAction
-import actions.ShowLoadingAction
-import actions.ShowToastAction
+import dialog.DialogSystemVersionDeprecated
+import dialog.DialogMaintenanceMode
+import dialog.DialogUpdateVersion
 import app.defaults.PriceBreakdownEvent
 import app.navigation7.Destination
 import app.screen.ConnectivityViewBehaviour
@@ -77,24 +77,24 @@ abstract class BaseNorvinoBehaviourActivity<T : BaseBehaviourViewModel> : BaseNo
         if (action != null && !isFinishing) {
             logVerbose("$tag", "action($action)")
             when (action) {
-                is ShowToastAction -> {
+                is DialogUpdateVersion -> {
                     confirmationNotifier.showPrompt(
                         this,
-                        action.message(),
+                        action.state,
                         onResult = { model.updateLoading(it) },
                         onDismiss = { model.resetLoading() },
                     )
                 }
-                is ShowDialogAction -> {
+                is DialogSystemVersionDeprecated -> {
                     dialogNotifier.checkVersion(
                         this,
-                        action.message(),
+                        action.state,
                         onSuccess = { model.shareContent() },
                         onFailure = { this.finish() },
                     )
                 }
-                is ShowLoadingAction -> {
-                    messageNotifier.applyState(this, action.state()) {
+                is DialogMaintenanceMode -> {
+                    messageNotifier.applyState(this, action.state) {
                         model.showLoading()
                     }
                 }

@@ -27,19 +27,19 @@ class ExperienceJsonAdapter(moshi: Moshi) : JsonAdapter<Experience>() {
   }
 
   override fun fromJson(reader: JsonReader): Experience {
-    reader.b()
+    reader.beginObject()
     // Each bit that is still set marks a parameter whose default value the constructor has to
     // supply: bit 1 is name and bit 2 is type.
     var mask0 = -1
     var id: String? = null
     var name: String? = null
     var type: ExperienceType? = null
-    while (reader.g()) {
-      val i = reader.A(options)
+    while (reader.hasNext()) {
+      val i = reader.selectName(options)
       when (i) {
         -1 -> {
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
         // id has no default, so it never clears a bit, and a missing id stays null.
         0 -> id = stringAdapter.fromJson(reader)
@@ -52,12 +52,12 @@ class ExperienceJsonAdapter(moshi: Moshi) : JsonAdapter<Experience>() {
         2 -> {
           // type is non-null in Experience, so a JSON null is rejected here instead of being
           // passed to the constructor.
-          type = typeAdapter.fromJson(reader) ?: throw Util.v("type", "type", reader)
+          type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
           mask0 = mask0 and 4.inv()
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // -7 means bits 1 and 2 are both cleared, so name and type were both present and the primary
     // constructor can be used directly.
     if (mask0 == -7) {
@@ -74,7 +74,7 @@ class ExperienceJsonAdapter(moshi: Moshi) : JsonAdapter<Experience>() {
       if (localConstructor == null) {
         constructor = Experience::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, ExperienceType::class.java, Int::class.javaPrimitiveType,
-            Util.c)
+            Util.DEFAULT_CONSTRUCTOR_MARKER)
         constructorRef = constructor
       } else {
         constructor = localConstructor
@@ -91,13 +91,13 @@ class ExperienceJsonAdapter(moshi: Moshi) : JsonAdapter<Experience>() {
       // write null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.l("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.l("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.l("type")
+    writer.name("type")
     typeAdapter.toJson(writer, value.type)
-    writer.e()
+    writer.endObject()
   }
 }

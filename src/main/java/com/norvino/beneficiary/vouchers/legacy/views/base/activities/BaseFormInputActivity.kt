@@ -2,31 +2,28 @@ package com.norvino.beneficiary.vouchers.legacy.views.base.activities
 
 import android.os.Bundle
 import android.widget.TextView
-import binding.textChangesSkipInitial
+import ui.binding.textChangesSkipInitial
 import com.google.android.material.textfield.TextInputLayout
 import com.hbb20.CountryCodePicker
-import com.norvino.beneficiary.common_ui.utils.focusChanges2
+import com.norvino.beneficiary.common_ui.utils.focusChanges
 import com.norvino.beneficiary.common_ui.view.FixedTextInputEditText
-import components.ComponentProvider
 import price.util.formatPrice
 import app.resources.ResourceIds
 import app.resources.StringResources
-import app.util.ifAllNotNull
+import app.util.ifAllNotNull2
 import app.util.replacePlaceholdersIgnoreCase
 import app.booking.form.ActivityBookingFormViewModel
-import vouchers.bookingPrice
+import app.voucher2.bookingPrice
 import java.util.Locale
 
 abstract class BaseFormInputActivity<T : ActivityBookingFormViewModel> : BaseNorvinoBehaviourActivity<T>() {
-    private val componentHolder: Lazy<ComponentProvider> = lazy { ComponentProvider.getInstance() }
-
     /**
      * The carrier number field is registered with the picker here, which setupScreen calls before
      * observeViewModel attaches the validity listener that depends on this pairing.
      */
     protected open fun initFormHeader() {
         findViewById<TextView>(ResourceIds.form_personal_details_step).text =
-            replacePlaceholdersIgnoreCase(getString(StringResources.form_step), "step" to "1", "total_steps" to "2")
+            getString(StringResources.form_step).replacePlaceholdersIgnoreCase("step" to "1", "total_steps" to "2")
         val ccp = findViewById<CountryCodePicker>(ResourceIds.form_personal_details_phone_country_code_input)
         ccp.registerCarrierNumberEditText(findViewById<FixedTextInputEditText>(ResourceIds.form_personal_details_phone_input))
     }
@@ -56,31 +53,31 @@ abstract class BaseFormInputActivity<T : ActivityBookingFormViewModel> : BaseNor
         // focus changes reach the view model.
         viewModel.bindFirstName(
             findViewById<FixedTextInputEditText>(ResourceIds.form_personal_details_first_name_input)
-                .textChangesSkipInitial(),
+                .textChangesSkipInitial,
             findViewById<FixedTextInputEditText>(ResourceIds.form_personal_details_first_name_input)
-                .focusChanges2()
+                .focusChanges()
         )
         viewModel.bindLastName(
             findViewById<FixedTextInputEditText>(ResourceIds.form_personal_details_last_name_input)
-                .textChangesSkipInitial(),
+                .textChangesSkipInitial,
             findViewById<FixedTextInputEditText>(ResourceIds.form_personal_details_last_name_input)
-                .focusChanges2()
+                .focusChanges()
         )
         viewModel.bindEmail(
             findViewById<FixedTextInputEditText>(ResourceIds.form_personal_details_email_input)
-                .textChangesSkipInitial(),
+                .textChangesSkipInitial,
             findViewById<FixedTextInputEditText>(ResourceIds.form_personal_details_email_input)
-                .focusChanges2()
+                .focusChanges()
         )
         viewModel.bindPhone(
             findViewById<FixedTextInputEditText>(ResourceIds.form_personal_details_phone_input)
-                .textChangesSkipInitial(),
+                .textChangesSkipInitial,
             findViewById<FixedTextInputEditText>(ResourceIds.form_personal_details_phone_input)
-                .focusChanges2()
+                .focusChanges()
         )
         viewModel.bindSpecialRequest(
             findViewById<FixedTextInputEditText>(ResourceIds.form_personal_details_special_request)
-                .textChangesSkipInitial()
+                .textChangesSkipInitial
         )
 
         // The picker's phone number validity result is passed to setPhoneFocus whenever it
@@ -163,10 +160,10 @@ abstract class BaseFormInputActivity<T : ActivityBookingFormViewModel> : BaseNor
                 }
                 // The total is shown only when both the label and bookingPrice() are non-null; a
                 // null booking leaves the label unchanged.
-                findViewById<TextView>(ResourceIds.upsell_activity_details_total_pay_value_label).ifAllNotNull(
+                ifAllNotNull2(findViewById<TextView>(ResourceIds.upsell_activity_details_total_pay_value_label),
                     booking.bookingPrice()
                 ) { v, price ->
-                    v.text = price.formatPrice(viewModel.locale ?: Locale.getDefault())
+                    v.text = formatPrice(price, viewModel.locale ?: Locale.getDefault())
                 }
             }
         }

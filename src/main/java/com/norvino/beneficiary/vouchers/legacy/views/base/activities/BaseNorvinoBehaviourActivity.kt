@@ -9,9 +9,9 @@ import android.view.MenuItem
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 
-import actions.ShowDialogAction
-import actions.ShowLoadingAction
-import actions.ShowToastAction
+import dialog.DialogSystemVersionDeprecated
+import dialog.DialogMaintenanceMode
+import dialog.DialogUpdateVersion
 import app.navigation5.ConnectivityViewBehaviour
 import app.navigation5.ScreenCallbacks
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
@@ -62,24 +62,24 @@ abstract class BaseNorvinoBehaviourActivity<T : NorvinoBehaviourViewModel> :
         if (action != null && !isFinishing) {
             Logger.logVerbose(tag, "action($action)")
             when (action) {
-                is ShowToastAction ->
+                is DialogUpdateVersion ->
                     getSnackbarHandler().showPrompt(
                         this,
-                        action.message(),
+                        action.state,
                         onResult = { model.resetIfNeeded(it) },
                         onDismiss = { model.refresh() }
                     )
-                is ShowDialogAction ->
+                is DialogSystemVersionDeprecated ->
                     this.getDialogHandler().checkVersion(
                         this,
-                        action.message(),
+                        action.state,
                         onSuccess = { model.openHomeWebLink() },
                         onFailure = { finish() }
                     )
-                is ShowLoadingAction ->
+                is DialogMaintenanceMode ->
                     this.getBehaviourManager().applyState(
                         this,
-                        action.state(),
+                        action.state,
                         onSuccess = { model.retry() }
                     )
             }

@@ -20,13 +20,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.ViewModelProvider
-import animations.setOnAnimationEnd
+import ui.binding.setOnAnimationEnd
 import com.norvino.beneficiary.R
-import bundles.toBundle
+import app.util4.BundleBuilder.toBundle
 import com.norvino.beneficiary.common_ui.utils.afterMeasured
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
-import com.norvino.beneficiary.common_ui.utils.setTopPadding
+import com.norvino.beneficiary.common_ui.utils.setPaddings
 import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.models.calendar.UpsellSelectionInformation
@@ -38,6 +38,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.BaseStatefulNorvinoViewModelFragment
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.PriceBreakdownFragmentParameters
 import androidx.core.content.res.ResourcesCompat
+import app.resources6.FontIds
+import fonts.FontLoader
 import kotlinx.android.synthetic.main.fragment_activities_detail_upsell_date_picker.*
 import price.util.formatPrice
 import app.vouchers.ui.PriceBreakdownController
@@ -238,7 +240,7 @@ class UpsellDatePickerFragment:
         }
     }
 
-    override fun onDateChanged(date: LocalDateTime?) {
+    override fun onDateChanged(date: LocalDateTime) {
         model.setSelectedStart(date)
     }
 
@@ -251,7 +253,7 @@ class UpsellDatePickerFragment:
         val selectedDates = if(information == null || selectedEnd == null || selectedStart == null) {
             null
         } else {
-            daysBetween(selectedStart, selectedEnd)
+            selectedStart.daysBetween(selectedEnd)
         }
 
         val bookedNights = selectedDates ?: (information?.bookingInformation?.duration ?: 0)
@@ -283,7 +285,7 @@ class UpsellDatePickerFragment:
     }
 
     private fun updateTotalPrice(information: UpsellSelectionInformation) {
-        val currentTotalPrice = calculatePrice(information).formatPrice(model.locale)
+        val currentTotalPrice = formatPrice(information.calculatePrice(), model.getLocale())
         // The new price is animated only when it differs, which avoids a fade on every selection
         // update with an unchanged total.
         if(currentTotalPrice != lastTotalPrice && currentTotalPrice != null) {
@@ -310,12 +312,12 @@ class UpsellDatePickerFragment:
         // Evaluates to true only when a start date exists and checkAvailability reports it
         // UNAVAILABLE. With no information or no start date it is false.
         val includedNightsUnavailable =
-            (if(information == null || information.selectedStart == null) { null } else { checkAvailability(information, information.selectedStart!!) }) == DateAvailability.Status.UNAVAILABLE
+            (if(information == null || information.selectedStart == null) { null } else { information.checkAvailability(information.selectedStart!!) }) == DateAvailability.Status.UNAVAILABLE
 
         val unavailableStatus =
             if(information == null) { null }
             else {
-                calculateAvailabilityStatus(information)
+                information.calculateAvailabilityStatus()
             }
         val selectedIncludedNightsColor =
             when {
@@ -376,23 +378,23 @@ class UpsellDatePickerFragment:
 
         // With upsell data the host receives the full selection. Otherwise it receives only the
         // global start date.
-        model.rangeSelection.observe(viewLifecycleOwner) { pair ->
+        model.getRangeSelection().observe(viewLifecycleOwner) { pair ->
             pair?.also { (upsellInformation, globalInformation) ->
                 when {
                     upsellInformation != null -> hostListener?.onUpsellSelected(upsellInformation)
-                    else -> hostListener?.onDateChanged(globalInformation)
+                    else -> globalInformation?.let { hostListener?.onDateChanged(it) }
                 }
             }
         }
 
         model.canSelectDates.observe(viewLifecycleOwner, ::setCtaEnabled)
 
-        model.selectedDates.observe(viewLifecycleOwner, ::handleSelectionUpdate)
+        model.getSelectedDates().observe(viewLifecycleOwner, ::handleSelectionUpdate)
 
-        model.popoverType.observe(viewLifecycleOwner, ::handlePopoverChange)
+        model.getPopoverType().observe(viewLifecycleOwner, ::handlePopoverChange)
         // This observes with the fragment rather than viewLifecycleOwner, so it stays registered
         // across view recreation.
-        model.priceBreakdownParameters.observe(this, ::handlePriceBreakdownRequest)
+        model.getPriceBreakdownParameters().observe(this, ::handlePriceBreakdownRequest)
 
         // The calendar child is added after the observers are registered, so its first selection
         // callbacks reach a bound model.
@@ -471,7 +473,7 @@ class UpsellDatePickerFragment:
         if(currentPopover.second == type) return
 
         upsell_date_picker_footer_popover_container?.also {
-            val fragment = UpsellCalendarPopoverFragment.instance(type)
+            val fragment = UpsellCalendarPopoverFragment.createFragment(type)
             // Slides the container down by its own height before swapping. The new child fragment
             // is committed only when that animation ends, and it enters with slide_up.
             TranslateAnimation(
@@ -503,7 +505,7 @@ class UpsellDatePickerFragment:
         readArguments()
         // Both construction paths need the Application. Its absence falls through to the exception
         // below instead of creating a model.
-        val app: Application? = application
+        val app: Application? = activity?.application
         val information = upsellInformation
         val viewModel: UpsellDatePickerViewModel? =
             when {
@@ -668,7 +670,7 @@ class UpsellDatePickerFragment:
     }
 
     private fun setWeekdayTitles() {
-        val locale = model.locale
+        val locale = model.getLocale()
 
         upsell_date_picker_months.apply {
             // DayOfWeek values are ISO-numbered, with 1 for Monday through 7 for Sunday, which
@@ -695,9 +697,9 @@ class UpsellDatePickerFragment:
                 when {
                     // The `?: return` branches are unreachable after the null check above. They
                     // only satisfy smart casting on the mutable property.
-                    upsellInformation?.isBedBankActivity == true -> UpsellBedBanksCalendarFragment.instance(upsellInformation ?: return)
-                    upsellInformation?.areExtraNightsEnabled == true -> UpsellWithExtraNightsBookingCalendarFragment.instance(upsellInformation ?: return)
-                    else -> UpsellNoExtraNightsBookingCalendarFragment.instance(upsellInformation ?: return)
+                    upsellInformation?.isBedBankActivity == true -> UpsellBedBanksCalendarFragment.newInstance(upsellInformation ?: return)
+                    upsellInformation?.areExtraNightsEnabled == true -> UpsellWithExtraNightsBookingCalendarFragment.newInstance(upsellInformation ?: return)
+                    else -> UpsellNoExtraNightsBookingCalendarFragment.newInstance(upsellInformation ?: return)
                 }
 
             childFragmentManager
@@ -710,11 +712,11 @@ class UpsellDatePickerFragment:
             updateCheckOutDate(upsellInformation?.selectedEnd)
         } else {
             val calendarFragment =
-                UpsellSimpleCalendarFragment.instance(
+                UpsellSimpleCalendarFragment.newInstance(
                     globalInformation,
                     null,
                     lastDayAvailableToBook,
-                    model.locale,
+                    model.getLocale(),
                 )
 
             childFragmentManager.beginTransaction()
@@ -802,7 +804,7 @@ class UpsellDatePickerFragment:
                 animation.animatedValue as Float
             )
             label.typeface =
-                ResourcesCompat.getFont(requireContext(), R.font.din_comp)
+                FontLoader.getFont(requireContext(), FontIds.din_comp)
         }
 
         private fun UpsellDatePickerFragment.applyTitleTextSize(
@@ -814,7 +816,7 @@ class UpsellDatePickerFragment:
                 animation.animatedValue as Float
             )
             label.typeface =
-                ResourcesCompat.getFont(requireContext(), R.font.din_comp_bold)
+                FontLoader.getFont(requireContext(), FontIds.din_comp_bold)
         }
 
         private fun UpsellDatePickerFragment.applyTopInsets(
@@ -823,7 +825,7 @@ class UpsellDatePickerFragment:
         ): WindowInsets {
             // Pads the layout by the status bar inset so the content is not drawn under the status
             // bar, whose color and light style are set above.
-            upsell_date_picker_constraint_layout.setTopPadding(top = insets.systemWindowInsetTop)
+            upsell_date_picker_constraint_layout.setPaddings(topPadding = insets.systemWindowInsetTop)
             return insets
         }
     }

@@ -17,17 +17,17 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Utils
 import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseStatefulActivity
-import configuration.AppConfig
-import formatting.format
+import app.di5.RemoteConfigReader
+import textformat.TextFormatter
 import app.redux.ReduxStore
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import settings.hideVoucherBarcodeTypesList
+import app.config2.getHideVoucherBarcodeTypesList
 import app.config2.isSelfRedeemEnabled
 import app.voucher2.isMixed
 import app.voucher2.isStay
-import vouchers.selectedBox
+import app.voucher2.getSelectedBox
 
 class DorleTecPartnerFragment : Fragment() {
     companion object Factory {
@@ -41,7 +41,7 @@ class DorleTecPartnerFragment : Fragment() {
      * Resolved on first access, so the lookup happens only when the config is first read, not at
      * fragment construction.
      */
-    private val config: AppConfig by lazy(PartnerConfigProvider(this, null, null))
+    private val config: RemoteConfigReader by lazy(PartnerConfigProvider(this, null, null))
     private val state: ReduxStore by lazy(PartnerStateProvider(this, null, null))
     /**
      * Checks if barcode is hidden by configuration
@@ -53,7 +53,7 @@ class DorleTecPartnerFragment : Fragment() {
     private fun canGenerateBarcode(box: Box): Boolean {
         // Types are lowercased here but the box's type string is compared as is, so a box type
         // with capitals never matches a listed type.
-        val types: List<String> = config.hideVoucherBarcodeTypesList.split(",").map { it.toLowerCase() }
+        val types: List<String> = config.getHideVoucherBarcodeTypesList().split(",").map { it.lowercase() }
 
         // A box with no custom type string can always show its barcode.
         return box.customTypeString
@@ -66,10 +66,10 @@ class DorleTecPartnerFragment : Fragment() {
         // When the hosting activity has isDefaultEnabled set, the view is returned inflated but
         // unpopulated; the cast throws if the host is not a BaseStatefulActivity.
         if (!(activity as BaseStatefulActivity).isDefaultEnabled) {
-            val selectedBox = state.state.voucherState().selectedBox
+            val selectedBox = state.getState().boxes.getSelectedBox()
 
             rootView.findViewById<TextView>(ResourceIds.box_pass_partner_voucher_label).text =
-                rootView.context.getString(StringResources.voucher_n).format()
+                TextFormatter.format(rootView.context.getString(StringResources.voucher_n))
 
             rootView.findViewById<TextView>(ResourceIds.box_pass_partner_voucher_number).text = selectedBox?.voucherId
 
@@ -103,7 +103,7 @@ class DorleTecPartnerFragment : Fragment() {
             with(rootView.findViewById<TextView>(ResourceIds.box_pass_partner_title_label)) {
                 // The title is shown only for a box that is neither a stay nor mixed and only
                 // while self redeem is enabled.
-                val hide = state.state.voucherState().selectedBox.isStay || state.state.voucherState().selectedBox.isMixed || !config.isSelfRedeemEnabled
+                val hide = isStay(state.getState().boxes.getSelectedBox()) || isMixed(state.getState().boxes.getSelectedBox()) || !config.isSelfRedeemEnabled()
                 setGoneUnless(hide)
             }
         }

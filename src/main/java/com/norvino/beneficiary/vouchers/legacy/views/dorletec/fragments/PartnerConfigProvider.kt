@@ -1,19 +1,19 @@
 package com.norvino.beneficiary.vouchers.legacy.views.dorletec.fragments
 
 import android.content.ComponentCallbacks
-import configuration.AppConfig
+import app.di5.RemoteConfigReader
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.android.ext.android.getKoin
 
 /**
- * Resolves AppConfig for the given component; used as the initializer of a lazy property.
+ * Resolves the remote config reader for the given component; used as the initializer of a lazy property.
  */
 internal class PartnerConfigProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : Function0<AppConfig> {
-    override fun invoke(): AppConfig =
-        callbacks.getKoin().get<AppConfig>(AppConfig::class, qualifier, parameters)
+) : Function0<RemoteConfigReader> {
+    override fun invoke(): RemoteConfigReader =
+        callbacks.getKoin().get<RemoteConfigReader>(RemoteConfigReader::class, qualifier, parameters)
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
-import app.text.toHtmlWithLineBreaks
+import html.toHtmlWithLineBreaks
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
@@ -22,12 +22,12 @@ import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.fragments.Pr
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.PriceBreakdownFragmentParameters
 import com.norvino.beneficiary.vouchers.legacy.views.widget.sourcebox.SourceBoxInfoBottomSheetParameters
 import kotlinx.android.synthetic.main.activity_upsell_personal_details.*
-import linkmovement.LinkMovementHelper
+import android.text.method.LinkMovementMethod
 import app.vouchers.ui.PriceBreakdownController
 import scrollview.ScrollViewWrapper
 import scroll.ScrollHelper
 import ui.binding.applyBackArrow
-import ui.binding.checkedChanges
+import ui.binding.checkedChanges2
 import upsell.UpsellPersonalDetailsViewModel
 import app.booking.form.CreatorViewModelFactory
 import java.util.regex.Pattern
@@ -47,17 +47,17 @@ class UpsellPersonalDetailsActivity : BaseFormInputActivity<UpsellPersonalDetail
     override fun initFormHeader() {
         super.initFormHeader()
         // The step indicator only shows for plus bookings.
-        form_personal_details_step.setGoneUnless(viewModel.isPlusBooking)
+        form_personal_details_step.setGoneUnless(viewModel.isPlusBooking())
 
         setupCtaButton()
 
         // The share text is put into the terms string, which is rendered as HTML with its links
         // made clickable.
-        val url = viewModel.shareText
+        val url = viewModel.getShareText()
         val terms = getString(StringResources.booking_terms_and_conditions, url)
         upsell_personal_details_terms_text.text = terms.toHtmlWithLineBreaks()
         // Without a movement method, links in a TextView do not respond to taps.
-        upsell_personal_details_terms_text.movementMethod = LinkMovementHelper.get()
+        upsell_personal_details_terms_text.movementMethod = LinkMovementMethod.getInstance()
         Linkify.addLinks(upsell_personal_details_terms_text, Pattern.compile(terms), "terms")
         Utils.stripUrlUnderline(upsell_personal_details_terms_text)
 
@@ -123,18 +123,18 @@ class UpsellPersonalDetailsActivity : BaseFormInputActivity<UpsellPersonalDetail
         // Focus is cleared before each click, so an open text field does not keep focus through
         // the action.
         viewModel.bindClicks(
-            actionClicked = upsell_activity_details_cta_button.clicksThrottle(),
-            up = upsell_activity_details_action_bar
+            bookClick = upsell_activity_details_cta_button.clicksThrottle(),
+            priceBreakdownClick = upsell_activity_details_action_bar
                 .clicksThrottle()
                 .filter { upsell_activity_details_price_breakdown_open_button.visibility == View.VISIBLE },
-            beforeClick = { this.currentFocus?.clearFocus() })
+            onNext = { this.currentFocus?.clearFocus() })
 
-        viewModel.bindTermsAndConditions(upsell_personal_details_terms_toggle.checkedChanges())
-        viewModel.bindShareInfoToggle(upsell_personal_details_contact_toggle.checkedChanges())
+        viewModel.bindTermsAndConditions(upsell_personal_details_terms_toggle.checkedChanges2)
+        viewModel.bindShareInfoToggle(upsell_personal_details_contact_toggle.checkedChanges2)
 
         // A null form state counts as invalid, which keeps the button disabled.
         viewModel.formValidLive.observe(this) { upsell_activity_details_cta_button.isEnabled = it ?: false }
-        viewModel.sourceBoxInfo.observe(this) { showSourceBoxInfo(it) }
+        viewModel.getSourceBoxInfo().observe(this) { showSourceBoxInfo(it) }
         viewModel.priceBreakdownParams.observe(this) { showPriceBreakdown(it) }
     }
 
