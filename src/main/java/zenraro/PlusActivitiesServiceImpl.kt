@@ -114,12 +114,12 @@ class PlusActivitiesServiceImpl(
         // user info with what was entered during this booking.
         val fullInfo = FullUserInfo.loadLocalFullUserInfo(AuthenticationInfo.getLocalAuthenticationInfo())
 
-        storeUserCredentials(
+        (
             FullUserInfo(
                 userInfo = data.userInfo,
                 authenticationInfo = fullInfo.authenticationInfo
             )
-        )
+        ).storeUserCredentials()
 
         // Marking the box redeemed is the last step, after analytics and credential storage.
         val updatedBox = box.copy(isRedeemed = true)

@@ -129,7 +129,7 @@ class UnauthorizedInterceptor(
                 // credentials.
                 val authenticationInfo = AuthenticationInfo.retrieveUserCredentials()
 
-                storeUserCredentials(
+                (
                     FullUserInfo(
                         UserInfo.loadUserInfo(userInfo.email),
                         AuthenticationInfo(
@@ -139,7 +139,7 @@ class UnauthorizedInterceptor(
                             authenticationInfo.retailId
                         )
                     )
-                )
+                ).storeUserCredentials()
 
                 return 200
             } catch (clientException: ClientException) {

@@ -179,12 +179,12 @@ class BoxesServiceImpl(
                 // authentication info, so the next booking form can be prefilled without
                 // overwriting the login state.
                 val userInfo = FullUserInfo.loadLocalFullUserInfo(AuthenticationInfo.getLocalAuthenticationInfo())
-                storeUserCredentials(
+                (
                     FullUserInfo(
                         currentBookingDetails = currentActivityBooking.userInfo,
                         authenticationInfo = userInfo.authenticationInfo
                     )
-                )
+                ).storeUserCredentials()
                 val updatedBox = box.copy(isRedemptionCompleted = true)
                 redux.dispatch(BoxesActions.PerformBookingEnd(updatedBox))
                 Logger.logInfo("API_CALL", "Redeem voucher successfully completed.")
@@ -336,12 +336,12 @@ class BoxesServiceImpl(
         }
 
         val localUserInfo = FullUserInfo.loadLocalFullUserInfo(AuthenticationInfo.getLocalAuthenticationInfo())
-        storeUserCredentials(
+        (
             FullUserInfo(
                 currentBookingDetails = currentActivityBooking.userInfo,
                 authenticationInfo = localUserInfo.authenticationInfo
             )
-        )
+        ).storeUserCredentials()
         val updatedBox = box.copy(isRedemptionCompleted = true)
         redux.dispatch(BoxesActions.PerformBookingEnd(updatedBox))
         Logger.logInfo("BoxesServiceImpl", "Redeem voucher successfully completed.")

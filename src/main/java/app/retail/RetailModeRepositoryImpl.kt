@@ -31,12 +31,12 @@ internal class RetailModeRepositoryImpl(
     override suspend fun saveAuthentication(retailer: RetailerInfo) {
         // Stores credentials whose email is the fixed prefix plus the retailer id, e.g.
         // "retailModeEmail" + "42" gives "retailModeEmail42".
-        storeUserCredentials(
+        (
             FullUserInfo(
                 UserInfo(),
                 AuthenticationInfo(kDummyEmail + retailer.id, null, null)
             )
-        )
+        ).storeUserCredentials()
 
         trackingPropertiesManager.setRetailer(retailer.name, retailer.id, retailer.type)
 

@@ -19,7 +19,3 @@ fun FullUserInfo.storeUserCredentials() {
         commit()
     }
 }
-
-/** The same store, for callers that hand the info over as an argument. */
-@JvmName("storeGivenUserCredentials")
-fun storeUserCredentials(fullUserInfo: FullUserInfo) = fullUserInfo.storeUserCredentials()
