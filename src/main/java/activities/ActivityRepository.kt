@@ -16,11 +16,11 @@ import io.reactivex.SingleTransformer
 import app.redux.state.PaginatedActivities
 import data.paging.Page
 import app.config2.RemoteConfig
-import remoteconfig.getActivitiesCountCap
+import app.config2.getActivitiesCountCap
 import app.rx.observeOnMainThread
 import app.rx.subscribeOnIo
 import app.beneficiary.api.ActivityService
-import reviews.toReview
+import app.mapper.toReview
 import org.threeten.bp.LocalDate
 import java.util.Locale
 
@@ -52,7 +52,7 @@ class ActivityRepository(
             endDate: LocalDate
     ): Single<BookingAvailability> =
             productApi
-                    .fetchAvailability(productId, experienceId, startDate, endDate)
+                    .fetchActivityAvailability(productId, experienceId, startDate, endDate)
                     .map { logBookingAvailability(productId, experienceId, startDate, endDate, it) }
 
     override fun getActivityDetails(productId: String, activityId: String, voucherId: String, brand: String, country: String, language: String, date: LocalDate?, isPaidAccess: Boolean): Single<ActivityDetailsWithBedbankInfo> =
@@ -62,15 +62,15 @@ class ActivityRepository(
                     .map(::logActivityDetails)
 
     /**
-     * Sort is lowercased with the default locale before sending; pageSize is sent as
-     * localPaginationKey and also used as the starting index for the mapped reviews.
+     * Sort is lowercased with the default locale and sent as the order; pageSize is used as the starting index
+     * for the mapped reviews.
      */
     override fun getActivityReviews(productId: String, activityId: String, offset: Int, sort: String,
                                     pageSize: Int, limit: Int, localPagination: ReviewsPagination):
             Single<ActivityReviewsInformation> =
             productApi
                     .fetchActivityReviews(productId, activityId, offset = offset,
-                            sort = sort.lowercase(Locale.getDefault()), localPaginationKey = pageSize, limit = limit)
+                            order = sort.lowercase(Locale.getDefault()), limit = limit)
                     .compose(reviewsTransformer(localPagination, pageSize))
                     .map { logReviews(it) }
 
@@ -82,16 +82,16 @@ class ActivityRepository(
             Single<Page<PaginatedActivities>> {
         return productApi
                 .fetchActivityLocations(
-                        parameters.brand,
-                        offset,
-                        limit,
                         parameters.productId,
-                        parameters.country,
-                        parameters.voucherId,
-                        parameters.date,
-                        parameters.radius,
-                        parameters.listSort,
-                        parameters.searchText
+                        minParticipants = null,
+                        maxParticipants = null,
+                        city = parameters.searchText,
+                        startDate = parameters.date,
+                        orderBy = parameters.listSort,
+                        partnerId = null,
+                        categories = null,
+                        givexCategories = null,
+                        highlightedCarouselInput = null
                 )
                 .map(::logActivityLocations)
                 .compose(toLocationsTransformer())
@@ -186,7 +186,7 @@ class ActivityRepository(
         // Keeps the caller's other pagination fields and replaces only the downloaded and total
         // counts from this response.
         val newReviewsPagination = reviewsPagination.copy(
-                downloadCount = reviews.size,
+                currentCount = reviews.size,
                 totalCount = pagination.totalCount)
 
         // Review indices continue from offset, so with offset 20 the first review gets 20, the

@@ -30,6 +30,10 @@ import app.di.ServiceFactoryL0
 import app.di.ServiceFactoryM0
 import app.di.ServiceFactoryN0
 import app.di.ServiceFactoryO0
+import app.di.ServiceFactoryA0
+import app.di.ServiceFactoryF
+import app.di2.BoxSyncServiceDefinition
+import app.di2.BoxesViewModelDefinition
 import app.di2.AnalyticsTrackerDefinition
 import app.di2.CacheStoreDefinition
 import app.di2.MessageServiceDefinition
@@ -53,6 +57,8 @@ import app.di2.SyncWorkerDefinition
 import app.di2.TokenRefresherDefinition
 import app.di2.WrappedRepositoryDefinition
 import app.flags.FlagStore
+import app.launch2.ChooseLanguageStarter
+import contracts.ChooseLanguageListener
 import org.koin.android.ext.koin.androidApplication
 import app.di4.supportedLocales
 import org.koin.core.module.Module
@@ -97,6 +103,8 @@ object AppModule {
         factory(definition = ServiceFactoryL0)
         factory(definition = ServiceFactoryM0)
         factory(definition = ServiceFactoryN0)
+        factory(definition = ServiceFactoryA0)
+        factory(definition = ServiceFactoryF)
 
         // services of app/di2 that app.di2.AppModule does not register; shared, built on first use
         single(definition = AnalyticsTrackerDefinition)
@@ -113,6 +121,10 @@ object AppModule {
         single(definition = TokenRefresherDefinition)
         single(definition = WrappedRepositoryDefinition)
         single(definition = LocalStorageDefinition2)
+        single(definition = BoxSyncServiceDefinition)
+        single(definition = BoxesViewModelDefinition)
+        // the legacy screens' way to the retail home (MapDispatcher.openRetailHome, the box details' options)
+        factory<ChooseLanguageListener> { ChooseLanguageStarter(get()) }
         // the soft-update flag lives on the application, so every screen of the process shares it
         single<FlagStore> { AppSessionCacheImpl(androidApplication()) }
         // definitions of app.di2.AppModule, held here while that module's other definitions don't compile

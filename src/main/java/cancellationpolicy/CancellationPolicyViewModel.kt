@@ -9,18 +9,18 @@ import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.ContentActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.cancellationpolicy.model.CancellationPolicyParameters
 import app.config2.getCancellationPolicyDays
 import tracking.events.CancellationPolicyOverlayViewed
-import livedata.map3
+import app.livedata.combine.map
 import app.livedata.combine.setValueSafely
 import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
 import app.connectivity.BoxStateSource
-import remoteconfig.RemoteConfigService
+import app.di5.RemoteConfigReader
 import app.resources.AnimResources
-import state.AppState
+import app.redux.state.NorvinoState
 import app.util.replacePlaceholderIgnoreCase
 import tracking.AnalyticsTracker
 import app.booking.form.NorvinoBehaviourViewModel
@@ -39,7 +39,7 @@ class CancellationPolicyViewModel(
     private val policyRepository: ActivitiesCache by getApplication<Application>().inject()
     private val bookingService: AnalyticsTracker by getApplication<Application>().inject()
     private val contentActions: ContentActions by getApplication<Application>().inject()
-    private val configService: RemoteConfigService by getApplication<Application>().inject()
+    private val configService: RemoteConfigReader by getApplication<Application>().inject()
 
     // Livedata
     private val textLiveData = MutableLiveData<String>()
@@ -64,7 +64,7 @@ class CancellationPolicyViewModel(
     }
 
     fun onBackClick() {
-        store.dispatch(NavigationAction.Transition(animResIn = AnimResources.do_nothing, animResOut = AnimResources.slide_out))
+        store.dispatch(NavigationAction.Transition(enterAnimRes = AnimResources.do_nothing, exitAnimRes = AnimResources.slide_out))
     }
 
     fun onClearError() {
@@ -76,7 +76,7 @@ class CancellationPolicyViewModel(
     fun refreshCancellationPolicy() {
         // Does nothing until a store state has been received.
         currentState?.let {
-            contentActions.updateCancellationPolicy(resetError = false, content = it.content)
+            contentActions.updateCancellationPolicy(isNewLanguage = false, contentState = it.content)
         }
     }
 
@@ -89,7 +89,7 @@ class CancellationPolicyViewModel(
      * update alone does not re-emit.
      */
     fun getCombinedLiveData(): LiveData<Triple<String, String, BoxActivity?>> {
-        return textLiveData.map3 { text ->
+        return textLiveData.map { text ->
             Triple(text, parameters.voucherId, activityLiveData.value)
         }
     }
@@ -114,7 +114,7 @@ class CancellationPolicyViewModel(
         }
         
         // Cancellation days from the configuration
-        stringToModify = stringToModify.replacePlaceholderIgnoreCase("cancellation_days", getCancellationPolicyDays(configService).toString())
+        stringToModify = stringToModify.replacePlaceholderIgnoreCase("cancellation_days", configService.getCancellationPolicyDays().toString())
 
         return stringToModify
     }
@@ -124,19 +124,19 @@ class CancellationPolicyViewModel(
     // region Lifecycle
 
     override fun restoreState(bundle: Bundle) {
-        logVerbose(TAG, "restoreInstanceState")
+        Logger.logVerbose(TAG, "restoreInstanceState")
     }
 
     override fun saveState(bundle: Bundle) {
-        logVerbose(TAG, "saveInstanceState")
+        Logger.logVerbose(TAG, "saveInstanceState")
     }
 
     // endregion
 
     // region State
 
-    override fun updateState(newState: AppState) {
-        logVerbose(TAG, "updateState")
+    override fun updateState(newState: NorvinoState) {
+        Logger.logVerbose(TAG, "updateState")
 
         // The activity is set before the text so the combined LiveData can include it when the
         // loaded text is pushed.
@@ -150,7 +150,7 @@ class CancellationPolicyViewModel(
 
     // region Actions
 
-    private fun updateActivity(state: AppState) {
+    private fun updateActivity(state: NorvinoState) {
 
         // Load the cached activity when an activity id is set
         parameters.activityId?.let {
@@ -166,14 +166,14 @@ class CancellationPolicyViewModel(
      * A null status triggers the content request; LOADED and FAILED only publish, and any other
      * status is ignored.
      */
-    private fun updateCancellationPolicy(state: AppState) {
+    private fun updateCancellationPolicy(state: NorvinoState) {
 
-        logVerbose(TAG, "updateCancellationPolicy status(${state.content.status})")
+        Logger.logVerbose(TAG, "updateCancellationPolicy status(${state.content.status})")
 
         when (state.content.status) {
 
             // No status yet: request the cancellation policy content
-            null -> contentActions.updateCancellationPolicy(resetError = false, content = state.content)
+            null -> contentActions.updateCancellationPolicy(isNewLanguage = false, contentState = state.content)
 
             // Update livedata according to status
             ContentState.Status.FAILED -> errorLiveData.setValueSafely(state.content.error)

@@ -10,12 +10,18 @@ import app.di2.ReminderSchedulerDefinition
 import app.di2.SearchServiceDefinition
 import app.di2.TripleDependencyDefinition
 import app.hubpage.HubPageViewModel
+import app.product.details.LoadProductDetailsUseCase
+import app.product.mapping.ContentUseCaseImpl
+import app.productdetails.ProductDetailsViewModel
+import app.products.list.ProductListViewModel
+import app.products.search.ProductRepository
 import buyer.shop.ShopViewModel
 import contracts.ErrorCallback
 import freeshipping.banner.FreeShippingBannerViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import product.list.ProductListUseCase
 
 /**
  * Koin definitions of shop and checkout; started by NorvinoApplication.
@@ -40,5 +46,13 @@ object FeatureModules {
         viewModel { ShopViewModel(get(), get(), get()) }
         viewModel { HubPageViewModel(get(), get(), get()) }
         viewModel { FreeShippingBannerViewModel(get(), get(), get()) }
+        // product list and product details: the backend's products, a page at a time
+        // (app.di2.ContentUseCaseDefinition and app.di's ServiceAFactoryNk/ServiceBFactoryMk build
+        // the same once they compile)
+        single<ProductRepository> { ContentUseCaseImpl(get(), get()) }
+        factory { ProductListUseCase(get(), get(), get()) }
+        factory { LoadProductDetailsUseCase(get(), get(), get()) }
+        viewModel { ProductListViewModel(get(), get(), get(), get()) }
+        viewModel { ProductDetailsViewModel(get(), get(), get()) }
     }
 }

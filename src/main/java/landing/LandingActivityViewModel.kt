@@ -19,7 +19,7 @@ import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import redux.SmartboxState
+import app.redux.state.NorvinoState
 import app.voucher3.BoxRepository
 import app.ui.BoxNavigator
 import app.voucher2.hasActiveSession
@@ -79,7 +79,7 @@ class LandingActivityViewModel(
      * The box is cleared on purpose so a box from earlier parameters is not opened before the new
      * retrieval finishes.
      */
-    private fun applyLandingFilter(filterInformation: FilterInformation, date: LocalDate) {
+    private fun applyLandingFilter(filterInformation: FilterInformation, date: LocalDate?) {
         searchTerm = filterInformation.searchTerm ?: ""
         setState(
             LandingActivityState(
@@ -103,7 +103,7 @@ class LandingActivityViewModel(
             getCurrentFilter(),
             state.date,
             null,
-            preSearch = false
+            persist = false
         ))
 
         boxDetailsNavigator.navigateToDetails(store,
@@ -156,10 +156,10 @@ class LandingActivityViewModel(
     fun onFilterToggled() {
         // An open calendar is closed first, so the toggle never dispatches Title while the picker
         // is showing.
-        if (state.calendarOpen) {
+        if (state.isCalendarOpen) {
             setState(state.copy(
                 filterInformation = getCurrentFilter(),
-                calendarOpen = false
+                isCalendarOpen = false
             ))
         }
         else {
@@ -175,22 +175,22 @@ class LandingActivityViewModel(
     fun onDateSelected(date: LocalDateTime?) =
             setState(state.copy(
                 filterInformation = getCurrentFilter(),
-                date = date?.L(), calendarOpen = false
+                date = date?.toLocalDate(), isCalendarOpen = false
             ))
 
     fun onDatePickerClicked() = runGuarded({
         Logger.logWarning(TAG, "Opening date picker")
         setState(state.copy(
             filterInformation = getCurrentFilter(),
-            calendarOpen = true
+            isCalendarOpen = true
         ))
     }, false)
 
     fun openSearch() = runGuarded({
         store.dispatch(NavigationAction.SearchActivity2(
             SearchActivityParameters(
-                box = landingActivityParameters.voucherId,
-                searchTerm = state.filterInformation.searchTerm
+                voucherId = landingActivityParameters.voucherId,
+                cachedSearch = state.filterInformation.searchTerm
             )
         ))
     }, false)
@@ -227,9 +227,9 @@ class LandingActivityViewModel(
      * Only the retail-mode flag is taken from the store; the box, filter and date keep their
      * landing values.
      */
-    override fun updateState(newState: SmartboxState) {
+    override fun updateState(newState: NorvinoState) {
         setState(state.copy(
-            inRetailMode = newState.hasActiveSession()
+            isInRetailMode = newState.hasActiveSession()
         ))
         super.updateState(newState)
     }

@@ -16,7 +16,7 @@ import org.koin.android.ext.android.getKoin
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import app.rx.throttleFirst2
-import disposables.disposeOnExit
+import io.reactivex.rxkotlin.addTo
 
 class LandingViewModel(
     application: Application,
@@ -24,8 +24,8 @@ class LandingViewModel(
     private val landingFragmentParameters: LandingFragmentParameters
 ) : BaseLandingFragmentViewModel(application, activityViewModel, landingFragmentParameters) {
     
-    private val actionBus: AnalyticsTracker by getApplication<Application>().getKoin().scopeRegistry.rootScope.inject()
-    private val formatter: LanguageManager by getApplication<Application>().getKoin().scopeRegistry.rootScope.inject()
+    private val actionBus: AnalyticsTracker by getApplication<Application>().getKoin().inject()
+    private val formatter: LanguageManager by getApplication<Application>().getKoin().inject()
     private val filterLiveData: MutableLiveData<FilterInformation> = MutableLiveData()
     private val dateLiveData: MutableLiveData<LocalDate?> = MutableLiveData()
     
@@ -66,7 +66,7 @@ class LandingViewModel(
             .throttleFirst2(1000L) //Prevent multi-clicking on the buttons
             .subscribe({handleAction(it)}, {
                 Logger.logDebugWithThrowable("BaseNorvinoViewModel", "There was a problem merging actions", it)
-            }).disposeOnExit(compositeDisposable)
+            }).addTo(disposables)
     }
 
     fun getFormattedDate(): LiveData<String?> {
@@ -88,7 +88,7 @@ class LandingViewModel(
     private fun formatDate(date: LocalDate?): String? {
         // Month names follow the locale chosen in the app rather than the device locale, so the
         // same date can render differently after a language change.
-        return date?.format(DateTimeFormatter.ofPattern("dd MMM yyyy", formatter.getSelectedLocale()))
+        return date?.format(DateTimeFormatter.ofPattern("dd MMM yyyy", formatter.getOrResolveLocale()))
     }
 
     companion object {

@@ -66,7 +66,7 @@ class SearchFilterViewModel(
         if (action == Action.OpenBoxDetailsAction) {
             // Both events are sent before navigating, so they are tracked even when the activity
             // guard skips the navigation.
-            searchHandler.trackEvent(VoucherLandingPageNonStaySubmission(searchTerm = getCurrentFilter().searchTerm))
+            searchHandler.trackEvent(VoucherLandingPageNonStaySubmission(location = getCurrentFilter().searchTerm))
             searchHandler.trackEvent(LandingShowMeResultsTap(getCurrentFilter().searchTerm, null))
 
             activityViewModel.onBoxDetailsClicked()

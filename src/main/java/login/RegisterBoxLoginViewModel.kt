@@ -5,19 +5,21 @@ import android.os.Bundle
 import tracking.AnalyticsTracker
 import analytics.actions.RegisterBoxAction
 import app.analytics2.AnalyticsScreen
-import app.booking.form.BehaviourViewModel
+import app.booking.form.NorvinoBehaviourViewModel
 import app.rx.throttleFirst2
-import app.tracking.events.LoginClickAction
-import behaviours.BoxStateSource
+import app.tracking.events.LoginClickedAction
+import app.connectivity.BoxStateSource
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import cv.h_2
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
+import org.koin.android.ext.android.getKoin
 import navigation2.NavigationAction
 
 /**
  * Turns register and login clicks into one throttled stream that dispatches navigation and records
  * analytics.
  */
-class RegisterBoxLoginViewModel(application: Application) : BehaviourViewModel(application) {
+class RegisterBoxLoginViewModel(application: Application) : NorvinoBehaviourViewModel(application) {
     private val eventHubLazy: Lazy<AnalyticsTracker>
 
     private fun mapRegisterClick(it: Unit): Int {
@@ -35,12 +37,12 @@ class RegisterBoxLoginViewModel(application: Application) : BehaviourViewModel(a
         when (integer) {
             MERGE_EVENT_REGISTER -> {
                 store.dispatch(NavigationAction.EnableOff())
-                eventHub.track(RegisterBoxAction)
+                eventHub.trackEvent(RegisterBoxAction)
             }
 
             MERGE_EVENT_LOGIN -> {
                 store.dispatch(NavigationAction.Reset)
-                eventHub.track(LoginClickAction(AnalyticsScreen.REGISTER_BOX_LOGIN))
+                eventHub.trackEvent(LoginClickedAction(AnalyticsScreen.REGISTER_BOX_LOGIN))
             }
         }
     }
@@ -52,11 +54,11 @@ class RegisterBoxLoginViewModel(application: Application) : BehaviourViewModel(a
     private val eventHub: AnalyticsTracker
         get() = eventHubLazy.value
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
 
     }
 
-    override fun saveState(outState: Bundle?) {
+    override fun saveState(bundle: Bundle) {
 
     }
 
@@ -67,7 +69,7 @@ class RegisterBoxLoginViewModel(application: Application) : BehaviourViewModel(a
 
     init {
         // The lazy tracker is taken from this scope; eventHub resolves it on first use.
-        val scope = y30.a_2.a(getApplication()).d()
+        val scope = getApplication<Application>().getKoin()
 
         eventHubLazy = scope.inject()
 
@@ -82,20 +84,20 @@ class RegisterBoxLoginViewModel(application: Application) : BehaviourViewModel(a
      * Each click stream is mapped to its own code before merging, so one throttle covers both
      * buttons and the handler can tell them apart.
      */
-    fun bindClicks(registerClick: h_2<Unit>, loginClick: h_2<Unit>) {
-        val mergeClick = h_2.N(
-            registerClick.M { mapRegisterClick(it) },
-            loginClick.M { mapLoginClick(it) }
+    fun bindClicks(registerClick: Observable<Unit>, loginClick: Observable<Unit>) {
+        val mergeClick = Observable.merge(
+            registerClick.map { mapRegisterClick(it) },
+            loginClick.map { mapLoginClick(it) }
         )
 
         // Only the first click in a burst is handled; errors are logged as warnings rather than
         // thrown.
-        val disposable = mergeClick.throttleFirst2().d0(
+        val disposable = mergeClick.throttleFirst2().subscribe(
             { integer -> handleClickResult(integer) },
             { e -> logMergeError(e) }
         )
         // The subscription is stored in disposables so it is released with the view model.
-        xv.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     companion object {

@@ -4,12 +4,19 @@ import android.content.Intent
 import app.deeplink.DeepLinkViewModel
 import app.language.ChooseLanguageViewModel
 import app.launch2.DeepLinkStarter
+import contracts.AccountNavigator
+import contracts.LoadingCallback
 import contracts.MessageCallback
+import contracts.NavigationHandler
 import app.navigation12.HomeCommand
 import app.navigation2.ActivityNavigationHandler
+import app.lifecycle.ActivityTracker
 import app.onboarding.OnBoardingTabHolderViewModel
+import app.settings2.MoreViewModel
 import app.viewmodel4.FeatureFlagViewModel
+import com.norvino.beneficiary.common_ui.webview.WebViewActivity
 import com.norvino.beneficiary.features.welcome.WelcomeActivity
+import ko.OnboardingUseCase
 import navigation.Navigator
 import navigation.ScreenNavigation
 import org.koin.android.ext.koin.androidApplication
@@ -18,6 +25,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import settings.configs.ConfigsViewModel
 import welcome.splash.viewmodel.SplashViewModel
 
 /**
@@ -41,6 +49,33 @@ object MainModule {
 
         // home: the tab to open first follows the shop flag
         viewModel { FeatureFlagViewModel(androidApplication(), get(), get()) }
+
+        // the More tab: sign-in state, log out, settings and the web pages of the app
+        viewModel { MoreViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+        factory { OnboardingUseCase(get()) }
+        viewModel { ConfigsViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+        factory<NavigationHandler> {
+            val activities: ActivityTracker = get()
+            object : NavigationHandler {
+                override fun navigate(url: String, titleId: Int) {
+                    val activity = activities.currentActivity ?: return
+                    activity.startActivity(
+                        Intent(activity, WebViewActivity::class.java)
+                            .putExtra(WebViewActivity.EXTRA_WEBVIEW_URL, url)
+                            .putExtra(WebViewActivity.EXTRA_WEBVIEW_TITLE_RES, titleId)
+                    )
+                }
+            }
+        }
+        // after a log out the app's sign-in flow (LoadingCallback: home, then the login screen) takes over
+        factory<AccountNavigator> {
+            val koin = getKoin()
+            object : AccountNavigator {
+                override fun navigateToLogin() {
+                    koin.getOrNull<LoadingCallback>()?.hideLoading()
+                }
+            }
+        }
 
         // push and deep links: a notification reopens the welcome flow, whose splash routes the link
         factory<MessageCallback> { DeepLinkStarter(get()) }

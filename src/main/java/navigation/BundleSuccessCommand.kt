@@ -1,7 +1,7 @@
 package navigation
 
 import android.app.Activity
-import app.bundle3.BundleUtils
+import app.bundle3.createBundle
 import app.navigation9.ClearTopClassNavigator
 import com.norvino.beneficiary.authentication.legacy.views.success.activities.BundleSuccessScreenActivity
 import com.norvino.beneficiary.authentication.legacy.views.success.model.BundleSuccessParameters
@@ -19,7 +19,7 @@ class BundleSuccessCommand(
 ) : ClearTopClassNavigator<BundleSuccessScreenActivity>(
     BundleSuccessScreenActivity::class.java,
     activity,
-    BundleUtils.createBundle(
+    createBundle(
         "BundleSuccessScreenActivity.BUNDLE_SUCCESS_PARAMETERS" to BundleSuccessParameters(
             bundleProductId = bundleProductId,
             listOfProductIds = listOfProductIds,

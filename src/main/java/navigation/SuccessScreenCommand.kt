@@ -1,7 +1,7 @@
 package navigation
 
 import android.app.Activity
-import app.bundle3.BundleUtils
+import app.bundle3.createBundle
 import app.navigation9.ClassNavigator
 import com.norvino.beneficiary.authentication.legacy.views.success.activities.SuccessScreenActivity
 import com.norvino.beneficiary.authentication.legacy.views.success.model.SuccessParameters
@@ -17,7 +17,7 @@ class SuccessScreenCommand(
 ) : ClassNavigator<SuccessScreenActivity>(
     SuccessScreenActivity::class.java,
     activity,
-    BundleUtils.createBundle(
+    createBundle(
         "SuccessScreenActivity.SUCCESS_PARAMETERS" to SuccessParameters(
             title = title,
             message = message,

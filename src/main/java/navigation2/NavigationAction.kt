@@ -24,7 +24,8 @@ sealed class NavigationAction(
     val animated: Boolean? = null
 ) {
 
-    object Index : NavigationAction()
+    /** Voucher input help, opened from manual code entry (1) or the scan (2). */
+    class Index(val typeOfOpen: Int) : NavigationAction()
 
     /**
      * Only title is kept; image is accepted as a constructor argument but never stored.
@@ -55,7 +56,8 @@ sealed class NavigationAction(
 
     object Reset : NavigationAction()
 
-    object Result : NavigationAction()
+    /** A valid box whose holder has no session yet: sign in to register it, from manual entry (1) or the scan (2). */
+    class Result(val sourceScreen: Int = 1) : NavigationAction()
 
     object Cancel : NavigationAction()
 

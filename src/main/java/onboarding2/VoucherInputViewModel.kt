@@ -4,15 +4,15 @@ import android.app.Application
 import android.os.Bundle
 import app.booking.form.NorvinoBehaviourViewModel
 import app.redux.state.NorvinoState
-import voucher2.hasBoxes
+import app.voucher2.hasBoxes
 import permissions.PermissionHelper.PermissionResult
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import io.reactivex.Observable
 import navigation2.NavigationAction
-import rxextensions.throttleToUnit
-import disposables.disposeOnExit
-import behaviours.BoxStateSource
+import app.rx.throttleFirst2
+import io.reactivex.rxkotlin.addTo
+import app.connectivity.BoxStateSource
 
 class VoucherInputViewModel(application: Application) : NorvinoBehaviourViewModel(application) {
     
@@ -42,13 +42,13 @@ class VoucherInputViewModel(application: Application) : NorvinoBehaviourViewMode
                 },
                 toolbarClick.map { Event.ToolbarClick }
             )
-            .throttleToUnit()
+            .throttleFirst2()
             .subscribe(::handleEvent, {
                 Logger.logWarningWithThrowable(
                     "VoucherInputOnboardingViewModel",
                     "error in merge scan, toolbar click", it
                 )
-            }).disposeOnExit(compositeDisposable)
+            }).addTo(disposables)
     }
     
     private fun handleEvent(event: Event) {
@@ -88,14 +88,14 @@ class VoucherInputViewModel(application: Application) : NorvinoBehaviourViewMode
         store.dispatch(NavigationAction.Transition())
     }
     
-    override fun saveState(bundle: Bundle?) {
-        bundle?.putString(SAVED_VOUCHER_STATE, currentVoucherId)
+    override fun saveState(bundle: Bundle) {
+        bundle.putString(SAVED_VOUCHER_STATE, currentVoucherId)
     }
     
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         // Restoring an empty bundle sets the id back to null, so the next updateState reads it
         // from the store again.
-        currentVoucherId = bundle?.getString(SAVED_VOUCHER_STATE, null)
+        currentVoucherId = bundle.getString(SAVED_VOUCHER_STATE, null)
     }
     
     override fun updateState(newState: NorvinoState) {

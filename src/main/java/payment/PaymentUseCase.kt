@@ -23,9 +23,9 @@ class PaymentUseCase(private val checkOutRepository: ShippingRepository) {
         OrderRequest(
             country = country,
             language = language,
-            amount = totalAmount,
-            currency = currencyCode,
-            order = listOf(product.toCustomerAddress()),
+            totalAmount = totalAmount,
+            currencyCode = currencyCode,
+            orderLines = listOf(product.toCustomerAddress()),
             promotion = promoCodeInfo?.toSelectionInfo(),
             shipping = shippingMethod.toShippingOption(shippingOption),
             customer = paymentData.toCustomerInfo()
@@ -39,7 +39,7 @@ class PaymentUseCase(private val checkOutRepository: ShippingRepository) {
     private fun PaymentData.toCustomerInfo(): OrderCustomer =
         OrderCustomer(
             email = email,
-            isDigitalOptOut = newsletter.not(),
+            isSubscribedToNewsletter = newsletter,
             billingAddress = billingAddress,
             shippingAddress = shippingAddress
         )

@@ -24,7 +24,7 @@ class ValidatePromoCodeUseCase(private val repository: ShippingRepository, priva
                 // returned data, keeping the response currency.
                 val promoCodeInfo = PromoCodeInfo(
                     response.data.code,
-                    Price(DiscountCalculator.calculate(request.productPrice, response.data), response.data.currency)
+                    Price(DiscountCalculator.calculateDiscount(request.productPrice, response.data), response.data.currencyCode)
                 )
                 PromoCodeResult.ValidPromoCode(promoCodeInfo)
             } catch (throwable: Throwable) {
@@ -36,7 +36,7 @@ class ValidatePromoCodeUseCase(private val repository: ShippingRepository, priva
                 PromoCodeResult.UnknownError(throwable)
             }
             is Result.Error -> when (val reason = response.reason) {
-                is ApiError -> when (reason.errorCode) {
+                is ApiError -> when (reason.code) {
                     "PC003" -> PromoCodeResult.InvalidPromoCode
                     else -> PromoCodeResult.ExpiredPromoCode
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.connectivity.BoxStateSource
-import boxstate.getSelectedBox
+import app.voucher2.getSelectedBox
 import search.results.ClearSearchClick
 import search.results.PredictiveResultClick
 import search.results.ResultClick
@@ -27,8 +27,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.models.places.NorvinoAutoCompletePrediction
 import com.norvino.beneficiary.vouchers.legacy.views.search.model.SearchActivityParameters
-import config.ConfigService
-import geo.CoordinatesConverter
+import app.di5.RemoteConfigManager
+import app.maps.toLocation
 import app.info.FilterInfo
 import app.info.ListItemInfo
 import app.info.PredictiveSearchInfo
@@ -40,19 +40,19 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import search.items.SearchMoreItem
 import app.livedata.combine.distinctUntilChanged
-import livedata.distinctUntilChangedBy
+import app.livedata.combine.distinctUntilChangedBy
 import app.livedata.combine.zip
 import app.livedata.combine.zipNonNull
 import org.koin.android.ext.android.inject
 import app.places.PlacesManager
-import remoteconfig.getPlaceSearchRadius
-import remoteconfig.isPredictiveSearchEnabled
+import app.config2.getPlaceSearchRadius
+import app.config2.isPredictiveSearchEnabled
 import app.voucher3.BoxRepository
 import com.norvino.beneficiary.R
 import app.vouchers.rows.ItemType
 import app.redux.state.NorvinoState
 import analytics.actions2.SearchAttemptAction
-import app.ui.UnitConverter
+import app.ui.UnitConverter.Converter.toThousandths
 import app.booking.form.NorvinoBehaviourViewModel
 import java.util.concurrent.TimeUnit
 
@@ -61,7 +61,7 @@ class SearchViewModel (app: Application,
     : NorvinoBehaviourViewModel(app) {
 
     private val recentSearchesStore: Lazy<AnalyticsTracker> = getApplication<Application>().inject()
-    private val settingsStore: Lazy<ConfigService> = getApplication<Application>().inject()
+    private val settingsStore: Lazy<RemoteConfigManager> = getApplication<Application>().inject()
     private val placesManager: Lazy<PlacesManager> = getApplication<Application>().inject()
     private val boxRepository: Lazy<BoxRepository> = getApplication<Application>().inject()
 
@@ -71,15 +71,15 @@ class SearchViewModel (app: Application,
      */
     private val placesClient: Lazy<PlacesClient> = lazy { getPlacesManager().getPlacesClient(app) }
 
-    val navigationEvents: MutableLiveData<SearchEvent> = MutableLiveData()
+    private val navigationEvents: MutableLiveData<SearchEvent> = MutableLiveData()
     private val currentBox: MutableLiveData<Box> = MutableLiveData()
     private val searchTerm: MutableLiveData<String> = MutableLiveData()
     private val searchSuggestions: MutableLiveData<List<ListItemInfo>> = MutableLiveData()
     private val predictiveResults: MutableLiveData<List<PredictiveSearchInfo>> = MutableLiveData()
     val hasSearchText: MutableLiveData<Boolean> = MutableLiveData()
-    val currentSearchTerm : LiveData<String?> = zip(
-        distinctUntilChangedBy(currentBox) { it?.filter }, searchTerm).map { mapSearchTerm(it) }
-    val suggestions: LiveData<List<ListItemInfo>> = zipNonNull(
+    private val currentSearchTerm : LiveData<String?> = zip(
+        currentBox.distinctUntilChangedBy { it?.filter }, searchTerm).map { mapSearchTerm(it) }
+    private val suggestions: LiveData<List<ListItemInfo>> = zipNonNull(
             searchSuggestions,
             predictiveResults
         ).map { combineSuggestions(it) }
@@ -128,7 +128,7 @@ class SearchViewModel (app: Application,
             // The box map is empty, so boxes are fetched remotely and the next state update
             // retries the selection; the call reports false until then.
             getBoxRepository().retrieveRemoteBoxesInformation(
-                enforceAllBoxUpdate = retrySearchIfMissing
+                forceAllInformation = retrySearchIfMissing
             ).subscribeBy(
                 onError = { error ->
                     debugTag?.let { tag -> Logger.logInfoWithThrowable(tag, "Boxes retrieval failed.", error) }
@@ -140,7 +140,7 @@ class SearchViewModel (app: Application,
         } else {
             // Dispatching the selection returns false; only a later state where this id is already
             // selected returns true and publishes the box.
-            if (state.boxes.selectedBox != boxId) {
+            if (state.boxes.currentVoucherId != boxId) {
                 debugTag?.let { tag -> Logger.logVerbose(tag, "UpdateCurrentBox box($box)") }
                 dispatch(BoxesActions.UpdateCurrentBox(box))
                 false
@@ -209,7 +209,7 @@ class SearchViewModel (app: Application,
         when (event.actionId()) {
             EditorInfo.IME_ACTION_SEARCH -> {
                 // Upper-cased to match the casing used for typed terms in bindTextChanges.
-                val text = event.view().text.toString().toUpperCase()
+                val text = event.view().text.toString().uppercase()
                 selectFilter(FilterInformation(searchTerm = text))
             }
         }
@@ -217,11 +217,11 @@ class SearchViewModel (app: Application,
 
     private fun predictiveSearchEnabled(): Boolean {
         // Both the screen parameter and remote config must allow predictive search.
-        return searchParameters.predictiveSearchEnabled && isPredictiveSearchEnabled(getConfigService())
+        return searchParameters.predictiveSearchEnabled && getConfigService().isPredictiveSearchEnabled()
     }
 
     private fun publishBoxChange(state: NorvinoState) {
-        val boxReady = boxStateSource.boxReady().value
+        val boxReady = boxStateSource.connectedLiveData.value
         if (boxReady != null) {
             // Nothing is published until the box-ready source has emitted true and the voucher's
             // box is the selected one.
@@ -277,7 +277,7 @@ class SearchViewModel (app: Application,
 
     private fun buildFilterInformation(prediction: NorvinoAutoCompletePrediction,
                                                place: Place): FilterInformation {
-        val defaultRadius = getPlaceSearchRadius(getConfigService())
+        val defaultRadius = getConfigService().getPlaceSearchRadius()
         val filterInformation = place.viewport?.let {
             val ne = it.northeast
             val sw = it.southwest
@@ -287,7 +287,7 @@ class SearchViewModel (app: Application,
             val widthOrHeight = 2 * defaultRadius
             // The viewport diagonal is compared in thousandths against twice the configured
             // radius; only places larger than that default circle get a radius of their own.
-            val boxSearch = UnitConverter.toThousandths(distance) > widthOrHeight
+            val boxSearch = distance.toThousandths() > widthOrHeight
             if (boxSearch) {
                 val center = midpoint(ne, sw)
                 val centerNe = LatLng(ne.latitude, center.longitude)
@@ -299,8 +299,8 @@ class SearchViewModel (app: Application,
                 val radius = Math.max(heightRadius, widthRadius)
                 FilterInformation(
                     name = prediction.name.toString(),
-                    coordinates = CoordinatesConverter.convert(center),
-                    radius = UnitConverter.toThousandths(radius).toString()
+                    coordinates = center.toLocation(),
+                    radius = radius.toThousandths().toString()
                 )
             } else {
                 null
@@ -311,13 +311,13 @@ class SearchViewModel (app: Application,
         // the configured radius; coordinates stay null if the place has no position.
         return filterInformation ?: FilterInformation(
             name = prediction.name.toString(),
-            coordinates = place.latLng?.let { CoordinatesConverter.convert(it) },
+            coordinates = place.latLng?.toLocation(),
             radius = defaultRadius.toString()
         )
     }
 
     private fun fetchPlaceDetails(prediction: NorvinoAutoCompletePrediction) {
-        getPlacesManager().findPlaceDetails(getPlacesClient(), prediction.placeId)
+        getPlacesManager().fetchPlace(getPlacesClient(), prediction.placeId, prediction.token)
             .subscribe({
                 val filterInformation = buildFilterInformation(prediction, it)
 
@@ -355,7 +355,7 @@ class SearchViewModel (app: Application,
         return recentSearchesStore.value
     }
 
-    private fun getConfigService(): ConfigService {
+    private fun getConfigService(): RemoteConfigManager {
         return settingsStore.value
     }
 
@@ -387,7 +387,7 @@ class SearchViewModel (app: Application,
     fun bindTextChanges(textChangeEvent: Observable<TextViewAfterTextChangeEvent>) {
         textChangeEvent
             .map {
-                it.editable().toString().toUpperCase()
+                it.editable().toString().uppercase()
             }.let { upperObservable ->
                 upperObservable
                     .subscribe( {
@@ -439,11 +439,11 @@ class SearchViewModel (app: Application,
 
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle) {
         Logger.logVerbose(TAG, "restoreInstanceState")
     }
 
-    override fun saveState(outState: Bundle?) {
+    override fun saveState(outState: Bundle) {
         Logger.logVerbose(TAG, "saveInstanceState")
     }
 
@@ -467,7 +467,7 @@ class SearchViewModel (app: Application,
         return hasSearchText
     }
     fun getBoxReady(): LiveData<Boolean> {
-        return distinctUntilChanged(boxStateSource.boxReady())
+        return boxStateSource.connectedLiveData.distinctUntilChanged()
     }
     fun getCurrentBox(): MutableLiveData<Box> {
         return currentBox

@@ -3,6 +3,7 @@ package shipping
 import app.checkout.shipping.ShippingRepository
 import app.checkout.shipping2.buildShippingCheckout
 import app.util.Logger
+import app.shipping2.ShippingData
 import app.util.Result
 import product.Product
 
@@ -15,7 +16,7 @@ class GetShippingConfigUseCase(
 ) {
     suspend fun execute(
         product: Product
-    ): Result<AddressesCheckout> =
+    ): Result<ShippingData> =
         when (val result = checkOutRepository.loadShippingConfig()) {
             is Result.Error -> {
                 // Failures are logged, then returned with the same reason; this method does not

@@ -2,6 +2,7 @@ package tracking
 
 import app.analytics2.AnalyticsScreen
 import com.norvino.beneficiary.domain.model.Availability2
+import com.norvino.beneficiary.domain.model.Price
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -18,7 +19,7 @@ open class TrackingEvent(
     @Suppress("UNUSED_PARAMETER") screen: AnalyticsScreen? = null,
     name: String? = null,
     eventLabel: String? = null,
-    params: Map<String, String>? = null,
+    params: Map<String, String?>? = null,
     @Suppress("UNUSED_PARAMETER") trackingScreen: AnalyticsScreen? = null,
     @Suppress("UNUSED_PARAMETER") analyticScreen: AnalyticsScreen? = null,
     @Suppress("UNUSED_PARAMETER") analyticsScreen: AnalyticsScreen? = null,
@@ -44,17 +45,17 @@ open class TrackingEvent(
     apiEventName: String? = null,
     actionName: String? = null,
     taggingScreenName: String? = null,
-    eventParams: Map<String, String>? = null,
-    extras: Map<String, String>? = null,
-    body: Map<String, String>? = null,
-    analyticsParameters: Map<String, String>? = null,
-    data: Map<String, String>? = null,
-    properties: Map<String, String>? = null,
-    extraParameters: Map<String, String>? = null,
-    eventProperties: Map<String, String>? = null,
-    parameters: Map<String, String>? = null,
-    customData: Map<String, String>? = null,
-    mParamsByName: Map<String, String>? = null,
+    eventParams: Map<String, String?>? = null,
+    extras: Map<String, String?>? = null,
+    body: Map<String, String?>? = null,
+    analyticsParameters: Map<String, String?>? = null,
+    data: Map<String, String?>? = null,
+    properties: Map<String, String?>? = null,
+    extraParameters: Map<String, String?>? = null,
+    eventProperties: Map<String, String?>? = null,
+    parameters: Map<String, String?>? = null,
+    customData: Map<String, String?>? = null,
+    mParamsByName: Map<String, String?>? = null,
     @Suppress("UNUSED_PARAMETER") page: String? = null,
     @Suppress("UNUSED_PARAMETER") component: String? = null,
     @Suppress("UNUSED_PARAMETER") content: String? = null,
@@ -76,9 +77,11 @@ open class TrackingEvent(
         ?: eventCategory ?: firebaseScreenName ?: beneficiaryCleanDestinationName
         ?: (if (funnel != null) label else null) ?: category ?: funnel ?: ""
 
+    /** A value left null (e.g. an unformatted missing date) is not sent. */
     val parameters: HashMap<String, String> = HashMap(
-        params ?: eventParams ?: extras ?: body ?: analyticsParameters ?: data ?: properties
-        ?: extraParameters ?: eventProperties ?: parameters ?: customData ?: mParamsByName ?: emptyMap()
+        (params ?: eventParams ?: extras ?: body ?: analyticsParameters ?: data ?: properties
+        ?: extraParameters ?: eventProperties ?: parameters ?: customData ?: mParamsByName ?: emptyMap())
+            .mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
     )
 
     /** Extras kept by the tracker are attached to the event before it is sent. */
@@ -94,6 +97,8 @@ open class TrackingEvent(
         const val NOT_AVAILABLE = "N/A"
 
         private val DATE_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+        private val MONTH_YEAR_FORMAT: DateTimeFormatter = DateTimeFormatter.ofPattern("MM-yyyy")
+        private const val PRICE_RANGE_STEP = 50
 
         fun String?.orNotAvailable(): String = if (isNullOrEmpty()) NOT_AVAILABLE else this
 
@@ -117,6 +122,24 @@ open class TrackingEvent(
 
         @JvmName("formatDateTimeOf")
         fun formatDateTime(date: LocalDate?): String? = date.formatDate()
+
+        @JvmName("formatDateTimeOfDateTime")
+        fun formatDateTime(date: LocalDateTime?): String? = date.formatDate()
+
+        fun formatMonthYear(date: LocalDate?): String? = date?.format(MONTH_YEAR_FORMAT)
+
+        /** The non-empty parts joined, e.g. region and month-year of a search. */
+        fun buildLabel(vararg parts: String?): String = parts.filterNot { it.isNullOrEmpty() }.joinToString(" - ")
+
+        fun Boolean?.formatBannerLabel(): String = if (this == true) "Extra Nights Banner" else "Calendar"
+
+        fun Boolean?.formatTapLabel(): String = if (this == true) "Tap Outside" else "Close Button"
+
+        /** The bucket of [PRICE_RANGE_STEP] the amount falls in, e.g. 60 EUR gives "50-100 EUR". */
+        fun Price?.priceRange(): String? = this?.let {
+            val low = it.amount.toInt() / PRICE_RANGE_STEP * PRICE_RANGE_STEP
+            "$low-${low + PRICE_RANGE_STEP} ${it.currencyCode}".trim()
+        }
 
         fun Availability2?.getAvailabilityLabel(): String? = this?.name?.lowercase()
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.booking.form.NorvinoBehaviourViewModel
 import app.config2.isPushNotificationsEnabled
-import app.livedata.combine.combineLatestLiveData
+import app.livedata.combine.zipNonNull
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.filter
 import app.livedata.combine.setValueSafely
@@ -16,14 +16,14 @@ import app.rx.delayResult
 import app.rx.throttleFirst2
 import app.ui.SingleLiveEvent
 import app.util.ifAllNotNull3
-import app.voucher2.BoxPredicates
+import app.voucher2.withActivityBooking
 import app.voucher2.getBoxById
 import app.voucher2.getSelectedBox
 import app.voucher2.resolveBookingStatus
 import app.voucher3.BoxRepository
 import activities.ActivityCache2
 import zenraro.BoxActivityStore
-import app.di5.AppSettings
+import app.di5.RemoteConfigManager
 import locale.LanguageManager
 import navigation2.NavigationAction
 import tracking.AnalyticsTracker
@@ -31,7 +31,7 @@ import tracking.events.UpsellBookingCompleted
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import org.koin.android.ext.android.inject
-import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import java.util.Locale
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
@@ -58,7 +58,7 @@ class UpsellSummaryDetailsViewModel(
     private val activityRepository: ActivityCache2 by getApplication<Application>().inject()
     private val commandDispatcher: AnalyticsTracker by getApplication<Application>().inject()
     private val localeProvider: LanguageManager by getApplication<Application>().inject()
-    private val settings: AppSettings by getApplication<Application>().inject()
+    private val settings: RemoteConfigManager by getApplication<Application>().inject()
 
     private val boxStateSource = BoxStateSource()
     private val currentBoxLive = MutableLiveData<Box>()
@@ -67,11 +67,12 @@ class UpsellSummaryDetailsViewModel(
      * The source of the activity is chosen once, when the view model is built: the plain cache
      * when there is no plus product id, the plus store otherwise.
      */
-    private val activityLive: LiveData<BoxActivity> =
+    @Suppress("UNCHECKED_CAST")
+    private val activityLive: LiveData<BoxActivity?> =
         if (fullActivityId.plusProductId == null)
-            activityRepository.observeActivity(currentBooking.activityId)
+            activityRepository.observeActivity(currentBooking.activityId) as LiveData<BoxActivity?>
         else
-            plusRepository.observeActivity(fullActivityId.activityId)
+            plusRepository.observeActivity(fullActivityId.activityId) as LiveData<BoxActivity?>
 
     /**
      * Emits only boxes that carry a booking, so the combined streams below never see a box without
@@ -83,13 +84,13 @@ class UpsellSummaryDetailsViewModel(
 
     private val availabilityStatus = SingleLiveEvent<DateAvailability.Status>()
 
-    private val combinedLive = combineLatestLiveData(
+    private val combinedLive = zipNonNull(
         activityLive.distinctUntilChanged(),
         currentActivityBookingLive.distinctUntilChanged()
     ).map {
         // Availability is re-checked on every combined emission, using the prompt flag as it is at
         // that moment.
-        updateAvailability(showPrompt, resolveBookingStatus(currentBooking))
+        updateAvailability(showPrompt, currentBooking.resolveBookingStatus())
 
         Triple(
             first = it.first,
@@ -106,7 +107,7 @@ class UpsellSummaryDetailsViewModel(
      * This mapping has side effects: each emission of the activity or booking may start a new
      * details request, and the subscription is only disposed with the view model.
      */
-    private val loadedLive = combineLatestLiveData(activityLive, currentActivityBookingLive).map {
+    private val loadedLive = zipNonNull(activityLive, currentActivityBookingLive).map {
         val boxActivity = it.first
         val currentBookingX = it.second
 
@@ -163,8 +164,8 @@ class UpsellSummaryDetailsViewModel(
     }
 
     fun getLoaded(): LiveData<Unit> = loadedLive
-    fun getCombinedState(): LiveData<Triple<BoxActivity, CurrentActivityBooking?, Locale>> = combinedLive
-    fun getCancellationPolicy(): LiveData<Pair<CancellationPolicyInfo?, Locale>> =
+    fun getCombinedState(): LiveData<Triple<BoxActivity, CurrentActivityBooking, Locale?>> = combinedLive
+    fun getCancellationPolicy(): LiveData<Pair<CancellationPolicyInfo?, Locale?>> =
         cancellationPolicyLive.map { Pair(it, localeProvider.selectedLocale) }
 
     fun getAvailabilityStatus(): LiveData<DateAvailability.Status> = availabilityStatus.distinctUntilChanged()
@@ -189,7 +190,7 @@ class UpsellSummaryDetailsViewModel(
                         is UpsellClickEvent.PolicyClick -> {
                             // Nothing happens until a cancellation policy has been set.
                             cancellationPolicyLive.value?.let {
-                                navigator.navigate(
+                                store.dispatch(
                                     NavigationAction.VoucherPayment(
                                         fullActivityId.voucherId,
                                         fullActivityId.activityId,
@@ -222,7 +223,7 @@ class UpsellSummaryDetailsViewModel(
         // other bookings first merge the activity and booking into the box.
         if (fullActivityId.plusProductId != null)
             dispatch(BoxesActions.FinishBookingProcess(currentBox))
-                .also { navigator.navigate(NavigationAction.Title(currentBox.voucherId)) }
+                .also { store.dispatch(NavigationAction.Title(currentBox.voucherId)) }
         else {
             // Prefer the booking carried by the latest box, falling back to the one passed in at
             // construction.
@@ -234,20 +235,20 @@ class UpsellSummaryDetailsViewModel(
             // When the activity has not loaded yet the booking is not finished, but navigation
             // still goes ahead.
             if (boxActivity != null)
-                BoxPredicates.withActivityBooking(currentBox, boxActivity, currentBookingX, checkoutDate)
+                currentBox.withActivityBooking(boxActivity, currentBookingX, checkoutDate)
                     .also {
                         Logger.logVerbose("UpsellSummaryDetails", "goToHomepage updatedBox($it)")
                         dispatch(BoxesActions.FinishBookingProcess(it))
                     }
 
-            navigator.navigate(NavigationAction.Title())
+            store.dispatch(NavigationAction.Title())
         }
     }
 
     override fun updateState(state: NorvinoState) {
         // Looks the box up by voucher id first and falls back to the selected box.
-        val currentBox = getBoxById(state.boxes, fullActivityId.voucherId)
-            ?: getSelectedBox(state.boxes)
+        val currentBox = state.boxes.getBoxById(fullActivityId.voucherId)
+            ?: state.boxes.getSelectedBox()
 
         if (currentBox != null) {
             postBox(currentBox)
@@ -265,7 +266,7 @@ class UpsellSummaryDetailsViewModel(
         val isFavourite = bookingStatusProvider.isFavourite(fullActivityId.activityId)
 
         commandDispatcher.trackEvent(
-            event = UpsellBookingCompleted(
+            UpsellBookingCompleted(
                 fullActivityId.voucherId,
                 currentBooking,
                 isFavourite,
@@ -281,18 +282,18 @@ class UpsellSummaryDetailsViewModel(
      */
     private fun setCancellationPolicy(
         isCancellable: Boolean,
-        finalDate: LocalDate? = null,
+        finalDate: LocalDateTime? = null,
         daysUntil: Float = 0f,
-        currentDate: LocalDate? = null
+        currentDate: LocalDateTime? = null
     ) {
         // if the service returns the date, then we calculate it based on given date
         if (finalDate != null && currentDate != null) {
-            cancellationPolicyLive.setValueSafely(CancellationPolicyInfo.calculateWithDates(
+            cancellationPolicyLive.setValueSafely(CancellationPolicyInfo.fromCheckInDate(
                 isCancellable, finalDate, currentDate))
         }
         // if the service returns the days before the event, then we calculate it from them
         else if (daysUntil > 0 && currentDate != null) {
-            cancellationPolicyLive.setValueSafely(CancellationPolicyInfo.calculateWithDaysLeft(
+            cancellationPolicyLive.setValueSafely(CancellationPolicyInfo.create(
                 isCancellable, daysUntil, currentDate))
         }
         else cancellationPolicyLive.setValueSafely(CancellationPolicyInfo(isCancellable = false))
@@ -309,14 +310,14 @@ class UpsellSummaryDetailsViewModel(
 
     private fun postBox(box: Box) { currentBoxLive.setValueSafely(box) }
 
-    override fun saveState(state: Bundle?) {}
-    override fun restoreState(state: Bundle?) {}
+    override fun saveState(state: Bundle) {}
+    override fun restoreState(state: Bundle) {}
 
     fun setShowPrompt(showPrompt: Boolean) {
         this.showPrompt = showPrompt
 
         // we update the availability status for every booking update or promp change
-        updateAvailability(showPrompt, resolveBookingStatus(currentBooking))
+        updateAvailability(showPrompt, currentBooking.resolveBookingStatus())
     }
 
     /**

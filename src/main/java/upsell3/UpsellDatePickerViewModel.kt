@@ -66,14 +66,14 @@ class UpsellDatePickerViewModel private constructor(
     private val rangeSelectionEvent =
         SingleLiveEvent<Pair<UpsellSelectionInformation?, LocalDateTime?>>()
 
-    val canSelectDates: LiveData<Boolean> = Transformations.map(
+    private val canSelectDates: LiveData<Boolean> = Transformations.map(
         zip3(
             upsellInformation,
             selectedStartDate,
             lifecycleHolder.connectedLiveData
         )
     ) {
-        val (information, start, resumed) = it
+        val (information, start, resumed: Boolean?) = it
 
         (resumed ?: false).let {
             // A bed bank activity can select dates only while resumed and once its start differs

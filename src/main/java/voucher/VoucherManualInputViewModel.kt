@@ -90,7 +90,7 @@ open class VoucherManualInputViewModel(
                 BoxStatus.VALID -> when {
                     !storeState.isLoggedIn() -> {
                         if (!storeState.hasActiveSession()) {
-                            store.dispatch(NavigationAction.Result)
+                            store.dispatch(NavigationAction.Result())
                         }
                         dispatch(GlobalActions.LoadingEnd)
                     }
@@ -328,9 +328,9 @@ open class VoucherManualInputViewModel(
      * Returns true only when the typed code has a valid length and the box source reports enabled;
      * a null combined value, before both sources have emitted, gives false.
      */
-    private fun isCodeReady(data: Pair<Pair<String, Boolean>, Boolean>?) =
+    private fun isCodeReady(data: Pair<Pair<String, Boolean>?, Boolean?>?) =
         data?.let { (pair, boxStatus) ->
-            pair.second && boxStatus
+            pair?.second == true && boxStatus == true
         } ?: false
 
     private fun NorvinoState.buildActionPair(): Pair<AnalyticsAction, AnalyticsAction> {
@@ -473,7 +473,7 @@ open class VoucherManualInputViewModel(
                         // Uses the last posted input; with nothing typed an empty string is
                         // processed.
                         CONTINUE_CLICK -> processBarcode(voucherCodeInput.value?.first ?: "")
-                        HELP_CLICK -> store.dispatch(NavigationAction.Help(1))
+                        HELP_CLICK -> store.dispatch(NavigationAction.Index(1))
                         TOOLBAR_CLICK -> requestCameraPermission()
                         else -> Logger.logWarning(
                             TAG,

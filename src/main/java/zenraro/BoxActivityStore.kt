@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.zenraro.model.LocalSbxPlusActivityProduct
-import io.reactivex.Single
+import io.reactivex.Observable
 import org.threeten.bp.LocalDate
 
 /**
- * Mixes synchronous lookups with LiveData and RxJava Single reads.
+ * Mixes synchronous lookups with LiveData and RxJava Observable reads.
  */
 public interface BoxActivityStore {
     public fun clear()
@@ -28,6 +28,6 @@ public interface BoxActivityStore {
     /**
      * Loads one page of activities matching the voucher, date, sort and filters.
      */
-    public fun observeActivitiesPage(voucherCode: String, date: LocalDate, sort: String, filters: FilterInformation, page: Int): Single<List<BoxActivity>>
+    public fun observeActivitiesPage(voucherCode: String, date: LocalDate, sort: String, filters: FilterInformation, page: Int): Observable<List<BoxActivity>>
     public fun hasPlus(): Boolean
 }

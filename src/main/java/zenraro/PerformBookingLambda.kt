@@ -43,20 +43,20 @@ class PerformBookingLambda(
         val partnerRedeemData = PartnerRedeem(partnerId)
 
         // Only the date parts of check-in and check-out are sent; the time of day is dropped, and
-        // startTime comes from booking.additionalRequirements instead.
+        // the additional requirement comes from booking.additionalRequirements.
         return service.voucherApi
-            .performBooking(
+            .bookSbxPlus(
                 VoucherBookableSbxPlus(
                     experience = experienceRedeemData,
                     partner = partnerRedeemData,
-                    startDate = checkInDate.toLocalDate(),
-                    voucherId = voucherId,
-                    endDate = checkOutDate.toLocalDate(),
-                    duration = booking.bookingDuration,
-                    requireConfirmation = requiresConfirmation,
+                    date = checkInDate.toLocalDate(),
+                    id = voucherId,
+                    dateTo = checkOutDate.toLocalDate(),
+                    minimumBookingDuration = booking.bookingDuration,
+                    instantBooking = requiresConfirmation,
                     customer = bookingCustomer,
-                    productBooking = productBooking,
-                    startTime = booking.additionalRequirements
+                    product = productBooking,
+                    additionalRequirement = booking.additionalRequirements
                 )
             )
             .onErrorResumeNext {
@@ -64,7 +64,7 @@ class PerformBookingLambda(
                 // turned into a success so the chain below still runs.
                 when (it) {
                     is IOException -> {
-                        // Network failures bypass onBookingUpsellError and dispatch their own
+                        // Network failures bypass handleBookingError and dispatch their own
                         // sequence: no-network flag, global error, then the upsell end carrying
                         // the mapped error.
                         service.redux.dispatch(BoxesActions.NoNetworkAction)
@@ -76,25 +76,25 @@ class PerformBookingLambda(
                     is ClientException -> {
                         val error = ErrorMapper.toAppError(it, StringResources.error_title_booking_availability)
                         // Only this code recovers; every other client error is reported through
-                        // onBookingUpsellError and re-emitted.
+                        // handleBookingError and re-emitted.
                         if (error.code == "VR005") {
                             // VR005: skip the upsell and continue with an empty response
-                            service.onUpsellSkipped(box, booking)
+                            service.skipBookingUpsell(box, booking)
                             // Because this is a success, doOnSuccess below also calls
-                            // onRedeemCompleted after onUpsellSkipped.
+                            // finishRedeem after skipBookingUpsell.
                             Single.just(SbxPlusPerformBookingResponse("", ""))
                         } else {
-                            service.onBookingUpsellError(it, box)
+                            service.handleBookingError(it, box)
                             Single.error(it)
                         }
                     }
                     else -> {
-                        service.onBookingUpsellError(it, box)
+                        service.handleBookingError(it, box)
                         Single.error(it)
                     }
                 }
             }
-            .doOnSuccess { service.onRedeemCompleted(box, booking) }
+            .doOnSuccess { service.finishRedeem(box, booking) }
             .subscribeOnIo()
             .observeOnMainThread()
     }

@@ -13,7 +13,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.zenraro.model.Local
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import app.error.ErrorMapper
 import app.livedata.combine.setValueSafely
-import mapper.toBoxActivity
+import app.mapper.toBoxActivity
 import app.network3.NetworkChecker
 import org.threeten.bp.LocalDate
 import reactive.resumeOnError
@@ -133,7 +133,7 @@ class PlusActivitiesManagerImpl(
                         val error = ErrorMapper.toAppError(
                             it,
                             StringResources.error_title_boxes,
-                            actionRes = StringResources.retry
+                            closeButtonResId = StringResources.retry
                         )
                         redux.dispatch(GlobalActions.SetError(error))
                         redux.dispatch(BoxesActions.RetrieveActivitiesEnd(null, RetrieveActivitiesAppError(error)))

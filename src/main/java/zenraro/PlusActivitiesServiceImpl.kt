@@ -65,7 +65,7 @@ class PlusActivitiesServiceImpl(
     override fun retrieveActivities(voucherId: String, date: LocalDate, sort: String, filter: FilterInformation, page: Int, pageSize: Int): Observable<SbxPlusActivities> {
 
         // The language code is sent in lower case; the default locale's casing rules are applied.
-        val language = languageManager.capitalizedLanguage.lowercase(Locale.getDefault())
+        val language = languageManager.getCapitalizedLanguage().lowercase(Locale.getDefault())
 
         // The cache key covers every argument that changes the result except pageSize and
         // language, so two calls differing only in those share one cached request.
@@ -84,7 +84,7 @@ class PlusActivitiesServiceImpl(
     internal fun skipBookingUpsell(box: Box, data: CurrentActivityBooking) {
         // Skipping the upsell jumps straight to the completed step and ends the loading state, so
         // the flow continues as if no payment were needed.
-        val updatedBox = box.copy(currentActivityBooking = data.copy(isBookingCompletedStep = true))
+        val updatedBox = box.copy(currentActivityBooking = data.copy(skipUpsellBooking = true))
         redux.dispatch(BoxesActions.UpdateBox(updatedBox))
         redux.dispatch(GlobalActions.LoadingEnd)
         Logger.logInfo(TAG, "Booking Upsell skipped.")
@@ -99,13 +99,13 @@ class PlusActivitiesServiceImpl(
                 val isFavourite = favouritesManager.isFavourite(data.activityId)
                 analyticsHelper.trackEvent(
                     BookingCompleted(
-                        credentialsId = box.productId,
+                        productId = box.productId,
                         activityId = data.activityId,
-                        activityAvailabilityId = this,
-                        bookingDate = date.toLocalDate(),
-                        favorite = isFavourite,
-                        isPaid = data.hasPositivePrice(),
-                        context = AnalyticsScreen.UPSELL_REVIEW_DETAILS
+                        availability = this,
+                        arrivalDate = date.toLocalDate(),
+                        isFavouriteActivity = isFavourite,
+                        hasExtraNight = data.hasPositivePrice(),
+                        trackingScreen = AnalyticsScreen.UPSELL_REVIEW_DETAILS
                     )
                 )
             }
@@ -145,7 +145,7 @@ class PlusActivitiesServiceImpl(
      */
     internal fun finishBookingUpsell(box: Box, data: CurrentActivityBooking, redirectUrl: String) {
         val updatedBox =
-            box.copy(currentActivityBooking = data.copy(buyPlusUrlPayment = redirectUrl))
+            box.copy(currentActivityBooking = data.copy(upsellPaymentUrl = redirectUrl))
         redux.dispatch(BoxesActions.PerformBookingUpsellEnd(updatedBox))
         redux.dispatch(GlobalActions.LoadingEnd)
         Logger.logInfo(TAG, "Perform Booking Upsell successfully completed.")
@@ -191,13 +191,13 @@ class PlusActivitiesServiceImpl(
         // Both plusProductInfo and its product id must be set before a booking; a null here throws
         // immediately instead of returning a failed Single.
         val plusProductInfo = currentActivityBooking.plusProductInfo!!
-        val productId = plusProductInfo.product.id!!
+        val productId = plusProductInfo.localSbxPlusActivityProduct.id!!
         val product = ProductBookingSbxPlus(id = productId)
         val customer = SbxPlusPerformBookingCustomer(
             firstName = userBillingDetailsInfo.firstName,
             lastName = userBillingDetailsInfo.lastName,
             email = userBillingDetailsInfo.email,
-            fullName = userBillingDetailsInfo.displayName()
+            phoneNumber = userBillingDetailsInfo.displayName()
         )
 
         // Same all-present rule as the paid booking: a missing selected date, check-out date or
@@ -225,21 +225,21 @@ class PlusActivitiesServiceImpl(
         val redirectUrl = "https://www.vouchers.example" + firebaseRemoteConfig.getUpsellRedirectUrl()
         val plusProductInfo = currentActivityBooking.plusProductInfo!!
         val product = ProductBookingSbxPlus(
-            id = plusProductInfo.product.id!!,
-            price = plusProductInfo.product.price?.let { Price(value = it.value, currencyCode = it.currencyCode) }
+            id = plusProductInfo.localSbxPlusActivityProduct.id!!,
+            exchangePrice = plusProductInfo.localSbxPlusActivityProduct.exchangePrice?.let { Price(amount = it.value, currencyCode = it.currencyCode) }
         )
         val customer = SbxPlusPerformBookingCustomer(
             firstName = userBillingDetailsInfo.firstName,
             lastName = userBillingDetailsInfo.lastName,
             email = userBillingDetailsInfo.email,
-            fullName = userBillingDetailsInfo.displayName(),
+            phoneNumber = userBillingDetailsInfo.displayName(),
             billingAddress = BillingAddress(
                 firstName = userInfo.firstName,
                 lastName = userInfo.lastName,
-                street = userInfo.fullAddress,
+                addressLine1 = userInfo.fullAddress,
                 postalCode = userInfo.postalCode,
                 city = userInfo.city,
-                country = Country(code = userInfo.billingCountryCode, name = getCountryName(userInfo.billingCountryCode))
+                country = Country(code = userInfo.billingCountryCode, name = userInfo.billingCountryCode.getCountryName())
             )
         )
 
@@ -249,24 +249,24 @@ class PlusActivitiesServiceImpl(
         return ifAllNotNull3(currentActivityBooking.selectedDate, currentActivityBooking.checkOutDate, currentActivityBooking.instantBooking) { checkInDate, checkOutDate, instantBooking ->
             voucherApi.bookSbxPlus(
                 VoucherBookableSbxPlus(
-                    voucherId = box.voucherId,
+                    id = box.voucherId,
                     experience = ExperienceRedeem(
                         id = currentActivityBooking.experienceId
                     ),
                     partner = PartnerRedeem(
                         id = partnerId
                     ),
-                    checkInDate = checkInDate.toLocalDate(),
-                    checkOutDate = checkOutDate.toLocalDate(),
-                    countOfAlternativeVouchers = currentActivityBooking.bookingDuration,
-                    productsAdditionalRequirements = currentActivityBooking.additionalRequirements,
-                    totalPrice = if (currentActivityBooking.totalToPay.value == 0.0f) null else currentActivityBooking.totalToPay.run {
-                        Price(value = value, currencyCode = currencyCode)
+                    date = checkInDate.toLocalDate(),
+                    dateTo = checkOutDate.toLocalDate(),
+                    minimumBookingDuration = currentActivityBooking.bookingDuration,
+                    additionalRequirement = currentActivityBooking.additionalRequirements,
+                    price = if (currentActivityBooking.totalToPay.value == 0.0f) null else currentActivityBooking.totalToPay.run {
+                        Price(amount = value, currencyCode = currencyCode)
                     },
-                    instantRedeem = instantBooking,
+                    instantBooking = instantBooking,
                     customer = customer,
                     product = product,
-                    successUrl = redirectUrl,
+                    redirectUrl = redirectUrl,
                     paymentDetails = paymentDetails
                 )
             )

@@ -30,13 +30,12 @@ interface PlusService {
 
 
     /**
-     * offset counts activities, not pages; a null date or sort leaves that filter out of the
-     * request.
+     * offset counts activities, not pages.
      */
     fun retrieveActivities(
         simpleBeneficiaryId: String,
-        dateFilter: LocalDate?,
-        sortFilter: String?,
+        dateFilter: LocalDate,
+        sortFilter: String,
         filterInformationStatus: FilterInformation,
         offset: Int,
         pageSize: Int

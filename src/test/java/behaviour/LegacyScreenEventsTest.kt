@@ -6,15 +6,11 @@ import com.norvino.beneficiary.vouchers.legacy.views.voucherinputhelp.activities
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import contracts.ChooseLanguageListener
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 
 /**
  * A legacy screen (BaseNorvinoBehaviourActivity) started in the app's own Koin graph: its layout sits in the
@@ -22,15 +18,6 @@ import org.koin.dsl.module
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyScreenEventsTest {
-
-    /**
-     * Stands in for app.launch2.ChooseLanguageStarter (the retail home navigator every legacy view model takes),
-     * which waits on RetailHomeActivity and is not registered yet.
-     */
-    @Before
-    fun registerRetailHomeNavigator() {
-        loadKoinModules(module { single<ChooseLanguageListener> { object : ChooseLanguageListener { override fun onLanguageChosen() = Unit } } })
-    }
 
     @Test
     fun backOnTheHelpScreenGoesThroughTheViewModelAndClosesIt() {

@@ -19,6 +19,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import okhttp3.OkHttpClient
 import org.robolectric.RobolectricTestRunner
@@ -37,9 +38,12 @@ class CoreModulesTest {
         BackendStandIn.start()
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            // A plain OkHttpClient in place of the one with the user-agent interceptor, whose remote config module
-            // isn't in the build yet.
-            modules(CommonModule.module, ServiceModules.module, CoreModules.module, module { single { OkHttpClient() } })
+            // Plain OkHttpClients in place of the ones with the user-agent interceptor, whose remote config module
+            // this test doesn't start.
+            modules(CommonModule.module, ServiceModules.module, CoreModules.module, module {
+                single { OkHttpClient() }
+                single(named("signIn")) { OkHttpClient() }
+            })
         }
     }
 

@@ -60,6 +60,8 @@ class UnauthorizedInterceptor(
                                         // Updates the shared client header so later requests carry
                                         // the new token, then retries this request once with it.
                                         applyBearerToken(Token(token))
+                                        // OkHttp makes no new request while the 401 is still open
+                                        response.close()
                                         // Return new Response from intercept
                                         chain.proceed(
                                             chain.request().newBuilder()
@@ -117,7 +119,9 @@ class UnauthorizedInterceptor(
                 // sent with the login call.
                 applyBearerToken(null)
                 val nonce = attestationService.getNonce()
-                val token = beneficiaryApi.authenticate(beneficiaryAuthenticate, nonce.blockingGet())
+                // blockingGet wraps the checked AttestationException; unwrapped, it reaches its catch below
+                val securityToken = try { nonce.blockingGet() } catch (e: RuntimeException) { throw e.cause as? AttestationService.AttestationException ?: e }
+                val token = beneficiaryApi.authenticate(beneficiaryAuthenticate, securityToken)
 
                 userRepository.saveUserCredentials(
                     userInfo.copy(

@@ -673,7 +673,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     }
 
     private fun navigateBack() {
-        navigation().navigate(NavigationAction.Back)
+        navigation().navigate(NavigationAction.Dismiss)
     }
 
     /**
@@ -833,7 +833,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
 
     private fun openCovidInformation() {
         val url = remoteConfig().getCovidInformationUrl()
-        navigation().navigate(NavigationAction.WebPage(url, currentScreenName))
+        navigation().navigate(NavigationAction.OpenLink(url, currentScreenName))
     }
 
     private fun onPromotionalBannerCtaClick(action: PromotionalBannerCtaClick) {
@@ -858,7 +858,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
         Logger.debug(TAG, "Trying to open favourites. voucherId: $voucherId - productId: $productId")
         ifBothNotNull(voucherId, productId) { voucher, product ->
             analyticsTracker().trackEvent(FavouritesOpenedAction(voucher))
-            navigation().navigate(NavigationAction.Favourites(product, voucher))
+            navigation().navigate(NavigationAction.ProductVoucher(product, voucher))
         }
     }
 
@@ -1189,7 +1189,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
         if (box != null) {
             analyticsTracker().trackEvent(AboutThisBoxClicked(currentParameters.productId))
             menuStateLive.updateValue(MenuState.Closed)
-            navigation().navigate(NavigationAction.AboutThisBox(box.voucherId, productId = box.productId))
+            navigation().navigate(NavigationAction.ShowVoucherFlag(box.voucherId, message = box.productId))
         }
     }
 

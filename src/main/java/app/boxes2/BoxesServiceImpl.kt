@@ -20,7 +20,7 @@ import activities.ActivityCache2
 import io.reactivex.Completable
 import io.reactivex.Single
 import locale.LanguageManager
-import moshi.apiMoshi
+import moshi.MoshiProvider.apiMoshi
 import tracking.AnalyticsTracker
 import tracking.events.BookingCompleted
 import tracking.events.BookingFailed
@@ -69,7 +69,8 @@ class BoxesServiceImpl(
         // All three of partnerId, selectedDate and checkOutDate must be non-null before
         // UpsellBookingFunction is invoked. If any one is missing, the caller gets a
         // ClientException carrying the GE001 JSON body and HTTP code 400.
-        return partnerId.ifAllNotNull3(
+        return ifAllNotNull3(
+            partnerId,
             currentActivityBooking.selectedDate,
             currentActivityBooking.checkOutDate,
             UpsellBookingFunction(currentActivityBooking, this, box, paymentDetails)
@@ -96,19 +97,19 @@ class BoxesServiceImpl(
             ?: return Completable.error(IllegalArgumentException("Selected Date not provided!"))
 
         val bookable = BedbanksBookableVoucher(
-            activityId = currentActivityBooking.activityId,
-            redeemVoucherId = box.voucherId,
-            redeemExperienceId = currentActivityBooking.experienceId,
-            bookingPartnerId = partnerId,
+            hotelId = currentActivityBooking.activityId,
+            voucherId = box.voucherId,
+            experienceId = currentActivityBooking.experienceId,
+            partnerId = partnerId,
             customer = Customer(
                 firstName = currentActivityBooking.userInfo.firstName,
                 lastName = currentActivityBooking.userInfo.lastName,
                 email = currentActivityBooking.userInfo.email,
                 linkCode = currentActivityBooking.userInfo.displayName()
             ),
-            checkIn = selectedDate,
-            checkOut = bedBankInfo.minimumBookingDuration,
-            additionalRequirements = currentActivityBooking.additionalRequirements
+            dateFrom = selectedDate,
+            minimumBookingDuration = bedBankInfo.minimumBookingDuration,
+            additionalRequirement = currentActivityBooking.additionalRequirements
         )
 
         val request = voucherApi
@@ -138,7 +139,7 @@ class BoxesServiceImpl(
                             "VR005" -> {
                                 val skippedBox = box.copy(
                                     currentActivityBooking = currentActivityBooking.copy(
-                                        isBookingUpsellSkipped = true
+                                        skipUpsellBooking = true
                                     )
                                 )
                                 redux.dispatch(BoxesActions.UpdateBox(skippedBox))
@@ -165,12 +166,12 @@ class BoxesServiceImpl(
                 currentActivityBooking.bookingAvailability?.get(selectedDate)?.let {
                     analyticsHelper.trackEvent(
                         BookingCompleted(
-                            activityId = box.productId,
-                            activityName = currentActivityBooking.activityId,
+                            productId = box.productId,
+                            activityId = currentActivityBooking.activityId,
                             availability = it,
-                            date = selectedDate,
-                            isFavourite = null,
-                            paidBooking = currentActivityBooking.hasPositivePrice()
+                            arrivalDate = selectedDate,
+                            isFavouriteActivity = null,
+                            hasExtraNight = currentActivityBooking.hasPositivePrice()
                         )
                     )
                 }
@@ -181,11 +182,11 @@ class BoxesServiceImpl(
                 val userInfo = FullUserInfo.loadLocalFullUserInfo(AuthenticationInfo.getLocalAuthenticationInfo())
                 (
                     FullUserInfo(
-                        currentBookingDetails = currentActivityBooking.userInfo,
+                        userInfo = currentActivityBooking.userInfo,
                         authenticationInfo = userInfo.authenticationInfo
                     )
                 ).storeUserCredentials()
-                val updatedBox = box.copy(isRedemptionCompleted = true)
+                val updatedBox = box.copy(isRedeemed = true)
                 redux.dispatch(BoxesActions.PerformBookingEnd(updatedBox))
                 Logger.logInfo("API_CALL", "Redeem voucher successfully completed.")
             }
@@ -212,20 +213,20 @@ class BoxesServiceImpl(
                     .displayName().replace("\\s".toRegex(), "")
             )
 
-        // Despite the name, this value is the check-in date. The check-out value sent is
-        // bookingDuration.
+        // Despite the name, this value is the check-in date. The booking duration is sent as the
+        // minimum booking duration.
         val checkOutDate = currentActivityBooking.selectedDate?.toLocalDate()
             ?: return Completable.error(IllegalArgumentException("Selected Date not provided!"))
 
         val bookable = VoucherBookable(
-            redeemData = redeemData,
-            partnerData = partnerData,
-            checkInDate = checkOutDate,
-            voucherId = box.voucherId,
-            checkOutDate = currentActivityBooking.bookingDuration,
+            experience = redeemData,
+            partner = partnerData,
+            date = checkOutDate,
+            id = box.voucherId,
+            minimumBookingDuration = currentActivityBooking.bookingDuration,
             instantBooking = currentActivityBooking.instantBooking!!,
             customer = customer,
-            additionalRequirements = currentActivityBooking.additionalRequirements.take(200)
+            additionalRequirement = take(currentActivityBooking.additionalRequirements, 200)
         )
 
         // This start action is dispatched when confirmUpsell is called, before anything
@@ -244,7 +245,7 @@ class BoxesServiceImpl(
                     // details are fetched to check, but this Completable is built inside doOnError
                     // and never subscribed, so no request is sent and the original error still
                     // reaches the caller.
-                    throwable is ServerException && throwable.code == 500 -> {
+                    throwable is ServerException && throwable.statusCode == 500 -> {
                         val fetchBookingDetails = voucherApi.fetchBookingDetails(
                             box.voucherId, partnerData.id, redeemData.id
                         )
@@ -271,7 +272,7 @@ class BoxesServiceImpl(
                     // VR005 is treated as a skip only while the booking upsell remote flag is on.
                     // With the flag off, every ClientException goes through the generic failure
                     // path.
-                    throwable is ClientException && isBookingUpsellEnabled(firebaseRemoteConfig) -> {
+                    throwable is ClientException && firebaseRemoteConfig.isBookingUpsellEnabled() -> {
                         val error = ErrorMapper.toAppError(
                             throwable, StringResources.error_title_boxes
                         )
@@ -324,12 +325,12 @@ class BoxesServiceImpl(
                 val isFavourite = favouritesManager.isFavourite(currentActivityBooking.activityId)
                 analyticsHelper.trackEvent(
                     BookingCompleted(
-                        activityId = box.productId,
-                        activityName = currentActivityBooking.activityId,
+                        productId = box.productId,
+                        activityId = currentActivityBooking.activityId,
                         availability = availability,
-                        date = selectedDate.toLocalDate(),
-                        isFavourite = isFavourite,
-                        paidBooking = currentActivityBooking.hasPositivePrice()
+                        arrivalDate = selectedDate.toLocalDate(),
+                        isFavouriteActivity = isFavourite,
+                        hasExtraNight = currentActivityBooking.hasPositivePrice()
                     )
                 )
             }
@@ -338,11 +339,11 @@ class BoxesServiceImpl(
         val localUserInfo = FullUserInfo.loadLocalFullUserInfo(AuthenticationInfo.getLocalAuthenticationInfo())
         (
             FullUserInfo(
-                currentBookingDetails = currentActivityBooking.userInfo,
+                userInfo = currentActivityBooking.userInfo,
                 authenticationInfo = localUserInfo.authenticationInfo
             )
         ).storeUserCredentials()
-        val updatedBox = box.copy(isRedemptionCompleted = true)
+        val updatedBox = box.copy(isRedeemed = true)
         redux.dispatch(BoxesActions.PerformBookingEnd(updatedBox))
         Logger.logInfo("BoxesServiceImpl", "Redeem voucher successfully completed.")
     }
@@ -372,11 +373,11 @@ class BoxesServiceImpl(
                     val date = selectedDate.toLocalDate()
                     analyticsHelper.trackEvent(
                         BookingFailed(
-                            activityId = box.productId,
-                            activityName = currentActivityBooking.activityId,
+                            productId = box.productId,
+                            activityId = currentActivityBooking.activityId,
                             availability = bookingAvailabilityData,
-                            date = date,
-                            appError = error
+                            arrivalDate = date,
+                            error = error
                         )
                     )
                 }
@@ -394,7 +395,7 @@ class BoxesServiceImpl(
     private fun skipBookingAndEnd(box: Box, currentActivityBooking: CurrentActivityBooking) {
         val updatedBox = box.copy(
             currentActivityBooking = currentActivityBooking.copy(
-                isBookingUpsellSkipped = true
+                skipUpsellBooking = true
             )
         )
 
@@ -416,20 +417,20 @@ class BoxesServiceImpl(
             message = throwable.message
         )
         redux.dispatch(GlobalActions.SetError(error))
-        // isRedemptionCompleted is forced to false so the failed bed-banks attempt does not leave
+        // isRedeemed is forced to false so the failed bed-banks attempt does not leave
         // the box looking redeemed.
-        redux.dispatch(BoxesActions.PerformBookingUpsellEnd(box.copy(isRedemptionCompleted = false), error))
+        redux.dispatch(BoxesActions.PerformBookingUpsellEnd(box.copy(isRedeemed = false), error))
         val date = currentActivityBooking.selectedDate?.toLocalDate()
         // Unlike the other failure path, BookingFailed is tracked here even when the date or
         // availability is null, and those fields are then sent as null.
         val bookingAvailabilityData = currentActivityBooking.bookingAvailability?.get(date)
         analyticsHelper.trackEvent(
             BookingFailed(
-                activityId = box.productId,
-                activityName = currentActivityBooking.activityId,
+                productId = box.productId,
+                activityId = currentActivityBooking.activityId,
                 availability = bookingAvailabilityData,
-                date = date,
-                appError = error
+                arrivalDate = date,
+                error = error
             )
         )
         Logger.logInfoWithThrowable("API_CALL", "Perform Booking Bed Banks failed.", error)
@@ -460,7 +461,7 @@ class BoxesServiceImpl(
     internal fun skipUpsell(box: Box, currentActivityBooking: CurrentActivityBooking) {
         val updatedBox = box.copy(
             currentActivityBooking = currentActivityBooking.copy(
-                isBookingUpsellSkipped = true
+                skipUpsellBooking = true
             )
         )
         Logger.logInfo("BoxesServiceImpl", "Booking Upsell skipped.")

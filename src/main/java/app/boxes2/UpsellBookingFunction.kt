@@ -22,7 +22,6 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import io.reactivex.Single
 import java.io.IOException
-import kotlin.jvm.functions.Function3
 import org.threeten.bp.LocalDateTime
 
 /**

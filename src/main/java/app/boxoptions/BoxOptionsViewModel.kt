@@ -6,10 +6,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import app.analytics2.AnalyticsScreen
-import app.booking.form.BehaviourViewModel
+import app.booking.form.NorvinoBehaviourViewModel
 import app.config2.FirebaseClientConfigurator
-import app.config2.exchangeCancelPath
-import app.config2.exchangeSuccessPath
+import app.config2.getExchangeCancelPath
+import app.config2.getExchangeSuccessPath
 import app.config2.isFavouritesEnabled
 import app.config2.isMoreOptionsExchangeFeatureEnabled
 import app.config2.isMoreOptionsFavouritesFeatureEnabled
@@ -17,8 +17,8 @@ import app.config2.isMoreOptionsFindExperiencesFeatureEnabled
 import app.config2.isNativeBookingEnabled
 import app.di5.FirebaseRemoteConfig
 import app.livedata.combine.distinctUntilChanged
-import app.livedata.combine.nullableCombineLatest
-import app.redux.state.AppState
+import app.livedata.combine.zip3
+import app.redux.state.NorvinoState
 import app.resources.AnimResources
 import app.rx.throttleFirst2
 import app.tracking.events.FavouritesActivityViewed
@@ -53,7 +53,7 @@ import box.options.BoxOptionsInfo
 import box.options.BoxOptionsItem
 import navigation2.NavigationAction
 import org.koin.android.ext.android.getKoin
-import upsell.UpsellItemViewHolder
+import app.upsell.viewholder.UpsellItemViewHolder
 import tracking.AnalyticsTracker
 import tracking2.DorleTecClick
 import tracking2.FindExperienceClicked
@@ -64,14 +64,14 @@ class BoxOptionsViewModel(
     private val exchangeEnabled: Boolean,
     private val screenName: String? = null,
     currentScreenName: String
-) : BehaviourViewModel(application) {
+) : NorvinoBehaviourViewModel(application) {
 
     /**
      * The root scope is looked up on every access. The lazy properties below resolve each
      * dependency only once.
      */
     private val fuel
-        get() = getApplication<Application>().getKoin().scopeRegistry.rootScope
+        get() = getApplication<Application>().getKoin()
 
     private val tracker: AnalyticsTracker by lazy { fuel.get() }
     private val localeProvider: LanguageManager by lazy { fuel.get() }
@@ -87,7 +87,7 @@ class BoxOptionsViewModel(
     val selectedBox: LiveData<Box>
         get() = box
     val loading: LiveData<Boolean>
-        get() = boxLaunchUpdateBehaviour.loading
+        get() = boxLaunchUpdateBehaviour.connectedLiveData
 
     /**
      * The entries are, in order, find experiences, favourites and exchange, matching the
@@ -107,9 +107,9 @@ class BoxOptionsViewModel(
 
         mapBoxOptionsVisibility =
             Transformations.map(
-                nullableCombineLatest(
+                zip3(
                     box,
-                    sessionRepository.observeSession(),
+                    sessionRepository.refreshedData,
                     loading.distinctUntilChanged()
                 )
             ) { combined ->
@@ -120,24 +120,24 @@ class BoxOptionsViewModel(
                     ifAllNotNull3(it.first, it.second, it.third) { box, _, loading ->
                         Triple(
                             box.computeVisibility(
-                                isMoreOptionsFindExperiencesFeatureEnabled(settings),
+                                settings.isMoreOptionsFindExperiencesFeatureEnabled(),
                                 loading
                             ),
-                            (if (isMoreOptionsFavouritesFeatureEnabled(settings)) {
+                            (if (settings.isMoreOptionsFavouritesFeatureEnabled()) {
                                 // A null authentication compares unequal to true, so it counts as
                                 // not being in retail mode. Favourites also needs a non-stay box
                                 // and the favourites setting on top of the feature flag.
                                 currentState?.authentication?.isRetailMode != true
-                                        && box.isNonStay()
-                                        && isFavouritesEnabled(settings)
+                                        && isNonStay(box)
+                                        && settings.isFavouritesEnabled()
                             } else {
                                 false
                             }).let {
                                 box.computeVisibility(it, loading)
                             },
                             box.computeVisibility(
-                                isMoreOptionsExchangeFeatureEnabled(settings) &&
-                                        box.hasNonEmptyText() && box.isDeclined(),
+                                settings.isMoreOptionsExchangeFeatureEnabled() &&
+                                        hasNonEmptyText(box) && isDeclined(box),
                                 loading
                             )
                         )
@@ -191,11 +191,11 @@ class BoxOptionsViewModel(
         return if (!isVisible) {
             VisibilityState.GONE
         } else when {
-                ((isStay() || isMixed()) && isDeclined() && !settings.isNativeBookingEnabled) ->  VisibilityState.GONE
+                ((isStay(this) || isMixed(this)) && isDeclined(this) && !settings.isNativeBookingEnabled()) ->  VisibilityState.GONE
                 // An inactive, ready-for-use, expired or unassigned box is DISABLED even while
                 // loading. Any other box is ENABLED only when isLoading is true. For example, an
                 // active box gives ENABLED with loading true and DISABLED with loading false.
-                isInactive() || isReadyForUse() || isExpired() || isUnassigned() || !isLoading -> VisibilityState.DISABLED
+                isInactive(this) || isReadyForUse(this) || isExpired(this) || isUnassigned(this) || !isLoading -> VisibilityState.DISABLED
                 else -> VisibilityState.ENABLED
             }
     }
@@ -210,7 +210,7 @@ class BoxOptionsViewModel(
     private fun openBox() {
         // Does nothing until updateState has posted a box.
         val safeBox = selectedBox.value ?: return
-        navigator.navigateToBox(store, safeBox, hasActiveSession(currentState))
+        navigator.navigateToBox(store, safeBox, currentState.hasActiveSession())
     }
     private fun handleOption(option: BoxOptionsItem) {
         when(option) {
@@ -245,10 +245,10 @@ class BoxOptionsViewModel(
                         )
                     val config = ExchangeWebviewConfig(
                         endpoint.url,
-                        endpoint.isOpenExternally,
+                        endpoint.openExternally,
                         0,
-                        settings.exchangeSuccessPath,
-                        settings.exchangeCancelPath
+                        settings.getExchangeSuccessPath(),
+                        settings.getExchangeCancelPath()
                     )
                     store.dispatch(NavigationAction.OpenWebview(config))
                     tracker.trackEvent(ExchangeBoxRequestedAction(screenName))
@@ -257,7 +257,7 @@ class BoxOptionsViewModel(
         }
     }
 
-    private fun postBox(state: AppState) {
+    private fun postBox(state: NorvinoState) {
         val targetBox = state.boxes.getSelectedBox()
         Logger.logWarning(
             TAG,
@@ -269,7 +269,7 @@ class BoxOptionsViewModel(
     }
 
     fun close() =
-        store.dispatch(NavigationAction.Transition(animIn = AnimResources.do_nothing, animOut = AnimResources.slide_out))
+        store.dispatch(NavigationAction.Transition(enterAnimRes = AnimResources.do_nothing, exitAnimRes = AnimResources.slide_out))
 
     fun bindClicks(boxViewPassClick: Observable<Unit>, boxCloseClicks: Observable<Any>) {
         Observable.merge(
@@ -304,7 +304,7 @@ class BoxOptionsViewModel(
         }.addTo(disposables)
     }
 
-    override fun updateState(newState: AppState) {
+    override fun updateState(newState: NorvinoState) {
         // The box is posted before the base class handles the new state.
         postBox(newState)
         super.updateState(newState)

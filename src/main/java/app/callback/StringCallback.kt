@@ -4,5 +4,5 @@ package app.callback
  * Callback that receives a single string result through onResult.
  */
 interface StringCallback {
-    fun onResult(value: String)
+    fun onResult(value: String?)
 }

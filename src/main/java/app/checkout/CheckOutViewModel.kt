@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.checkout2.CustomerDetails
 import app.di.Bounds
 import app.dialog2.StateFlowableViewModel
-import app.extensions.putNestedParcelable
+import app.extensions.putWrappedParcelable
 import app.shipping2.ShippingDTO
 import app.util.roundToCents
 import com.norvino.beneficiary.domain.model.Price
@@ -54,11 +54,11 @@ class CheckOutViewModel(
         // displayed amounts. The result is not clamped: a promo larger than product plus delivery
         // gives a negative total.
         val totalPrice =
-            roundToCents(productCost)
-                .subtract(roundToCents(promoCodeDiscount))
-                .add(roundToCents(deliveryCost))
+            productCost.roundToCents()
+                .subtract(promoCodeDiscount.roundToCents())
+                .add(deliveryCost.roundToCents())
 
-        return Price(roundToCents(totalPrice), currencyCode)
+        return Price(totalPrice.roundToCents(), currencyCode)
     }
 
     override fun onRestoreState(bundle: Bundle?) {
@@ -75,7 +75,7 @@ class CheckOutViewModel(
     }
 
     override fun onSaveState(bundle: Bundle?) {
-        bundle?.putNestedParcelable("SUMMARY_KEY", summary)
+        bundle?.putWrappedParcelable("SUMMARY_KEY", summary)
         super.onSaveState(bundle)
     }
 
@@ -109,7 +109,7 @@ class CheckOutViewModel(
             // Stored customer info is applied only if no details were set yet, so details entered
             // or restored before this coroutine finishes are not overwritten.
             if (summary.customerDetailsInfo == null && userInfo != null) {
-                summary = summary.copy(customerDetailsInfo = CustomerDetailsInfoDTO.FACTORY.fromCustomerDetails(userInfo))
+                summary = summary.copy(customerDetailsInfo = CustomerDetailsInfoDTO.fromCustomerDetailsInfo(userInfo))
             }
         }
     }
@@ -119,7 +119,7 @@ class CheckOutViewModel(
     }
 
     fun setCustomerDetailsInfo(customerDetailsInfo: CustomerDetails) {
-        summary = summary.copy(customerDetailsInfo = CustomerDetailsInfoDTO.FACTORY.fromCustomerDetails(customerDetailsInfo))
+        summary = summary.copy(customerDetailsInfo = CustomerDetailsInfoDTO.fromCustomerDetailsInfo(customerDetailsInfo))
     }
 
     fun saveCustomerDetailsInfo() {

@@ -8,7 +8,7 @@ import app.dialog2.StateFlowableViewModel
 import app.user.ObserveCurrentUserUseCase
 import app.util.EmptyState
 import app.util.Result
-import com.norvino.beneficiary.common_ui.utils.ValidationUtils
+import com.norvino.beneficiary.common_ui.utils.getPhoneCountries
 import customer.info.ValidateCustomerInfoUseCase
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -37,7 +37,7 @@ class CustomerDetailsViewModel(
     dispatcherProvider = dispatcherProvider,
     initialState = CustomerDetailsEvent.OnPrepareForRender(languageManager.selectedLocale)
 ) {
-    private var formInfo = CustomerDetails.defaults()
+    private var formInfo = CustomerDetails.createEmpty()
     var languageCodes: List<String> = emptyList()
     /**
      * Built on first read of localesByCodes, so languageCodes must be set before then; later
@@ -83,7 +83,7 @@ class CustomerDetailsViewModel(
     fun getRequiredFields(selectedLocale: Locale?): List<FormField> {
         return FormField.values().filter { field ->
             (field == FormField.PROVINCE && selectedLocale == Locale.ITALY) ||
-                    (field == FormField.ADDRESS_NUMBER && ValidationUtils.phoneCountries.contains(
+                    (field == FormField.ADDRESS_NUMBER && getPhoneCountries().contains(
                         selectedLocale?.country
                     ))
         }
@@ -94,10 +94,7 @@ class CustomerDetailsViewModel(
     ) {
         // Resetting first makes the following result differ from the current state, so an
         // unchanged error set is still delivered.
-        stateFlowMutable.setState(
-            mutableStateFlow = stateFlowMutable,
-            state = CustomerDetailsEvent.Reset
-        )
+        stateFlowMutable.setState(CustomerDetailsEvent.Reset)
         // Copies only the submitted fields onto the stored info, keeping any other fields from
         // earlier.
         val updatedFormInfo = this.formInfo.copy(
@@ -117,10 +114,10 @@ class CustomerDetailsViewModel(
             val result = validateCustomerInfoUseCase.validate(
                 ValidateCustomerInfoUseCase.ValidateCustomerInfoParam(
                     email = updatedFormInfo.email,
-                    shipping = shippingFormInfo,
-                    billing = updatedFormInfo.billingFormInfo,
-                    countryCode = shippingFormInfo.country,
-                    isEVoucherOrder = isEVoucherOrder
+                    shippingCustomerInfo = shippingFormInfo,
+                    billingCustomerInfo = updatedFormInfo.billingFormInfo,
+                    locale = shippingFormInfo.country,
+                    isEVoucher = isEVoucherOrder
                 )
             )
             // Used only to decide validity; the state keeps the three lists apart.
@@ -138,18 +135,15 @@ class CustomerDetailsViewModel(
                     billingFormErrors = result.billingErrors
                 )
             }
-            stateFlowMutable.setState(
-                mutableStateFlow = stateFlowMutable,
-                state = state
-            )
+            stateFlowMutable.setState(state)
         }
     }
 
-    override suspend fun subscribeCollectors(coroutineScope: CoroutineScope) {
+    override suspend fun processEvents(scope: CoroutineScope) {
         // flatMapLatest drops the previous user stream whenever refresh triggers a new one.
         refreshTrigger.flatMapLatest {
             observeCurrentUserUseCase.execute()
-                .flowOn(dispatcher)
+                .flowOn(dispatcherProvider.upper())
         }.distinctUntilChanged().collect { user ->
             try {
                 // The locale is read at emission time, so a language change alone does not emit.
@@ -157,10 +151,7 @@ class CustomerDetailsViewModel(
                     selectedLocale = languageManager.selectedLocale,
                     user = user
                 )
-                stateFlowMutable.setState(
-                    mutableStateFlow = stateFlowMutable,
-                    state = state
-                )
+                stateFlowMutable.setState(state)
             } catch (ex: CancellationException) {
                 // cancellation is swallowed here
             }

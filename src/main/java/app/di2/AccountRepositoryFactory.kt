@@ -15,7 +15,7 @@ internal object AccountRepositoryFactory : (Scope, DefinitionParameters) -> Acco
         factory: Scope,
         it: DefinitionParameters
     ): AccountRepository = AccountRepository(
-        factory.get<EndpointProvider>().baseUrl,
+        factory.get<EndpointProvider>().getBaseUrl(),
         factory.get(),
         MoshiProvider.apiMoshi,
         factory.get(),

@@ -26,7 +26,7 @@ internal object AuthenticationActionsDefinition : Function2<Scope, ParametersHol
         scope.get(UserRepository::class, null, null) as UserRepository,
         scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
         scope.get(BeneficiaryRepository::class, null, null) as BeneficiaryRepository,
-        scope.get(ln.c_2::class, null, null) as ln.c_2,
+        scope.get(app.di5.RemoteConfigReader::class, null, null) as app.di5.RemoteConfigReader,
         scope.get(AttestationService::class, null, null) as AttestationService,
         scope.get(LanguageManager::class, null, null) as LanguageManager,
         scope.get(SubscriptionApi::class, null, null) as SubscriptionApi,

@@ -7,7 +7,7 @@ import activities.ActivityCache2
 import activity.requests.RequestCache
 import android.content.Context
 import app.beneficiary.api.ActivityService
-import app.beneficiary.api.ActivityStore
+import app.beneficiary.api.VoucherRepository as ActivityStore
 import app.redux.ReduxStore
 import app.voucher.usecase.VoucherRepository
 import com.norvino.beneficiary.data.attestation.AttestationService
@@ -25,7 +25,7 @@ internal object BoxesActionsDefinition : Function2<Scope, ParametersHolder, Boxe
         scope.get(ReduxStore::class, null, null) as ReduxStore,
         scope.get(AnalyticsTracker::class, null, null) as AnalyticsTracker,
         scope.get(AttestationService::class, null, null) as AttestationService,
-        scope.get(ln.c_2::class, null, null) as ln.c_2,
+        scope.get(app.di5.RemoteConfigReader::class, null, null) as app.di5.RemoteConfigReader,
         scope.get(LanguageManager::class, null, null) as LanguageManager,
         scope.get(VoucherRepository::class, null, null) as VoucherRepository,
         scope.get(ActivityCache2::class, null, null) as ActivityCache2,

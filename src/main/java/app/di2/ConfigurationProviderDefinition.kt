@@ -14,7 +14,7 @@ import moshi.MoshiProvider
  */
 internal object ConfigurationProviderDefinition : Function2<Scope, ParametersHolder, NonceApi> {
   override operator fun invoke(scope: Scope, parameters: ParametersHolder): NonceApi =
-      NonceApi((scope.get(EndpointProvider::class, null, null) as EndpointProvider).baseUrl,
+      NonceApi((scope.get(EndpointProvider::class, null, null) as EndpointProvider).getBaseUrl(),
           scope.get(ApiClient::class, null, null) as ApiClient, MoshiProvider.apiMoshi,
           scope.get(Logger::class, null, null) as Logger)
 }

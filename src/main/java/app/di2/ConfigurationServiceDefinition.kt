@@ -15,7 +15,7 @@ import moshi.MoshiProvider
  */
 internal object ConfigurationServiceDefinition : Function2<Scope, ParametersHolder, BeneficiaryApi> {
   override operator fun invoke(scope: Scope, parameters: ParametersHolder): BeneficiaryApi =
-    BeneficiaryApi((scope.get(EndpointProvider::class, null, null) as EndpointProvider).baseUrl,
+    BeneficiaryApi((scope.get(EndpointProvider::class, null, null) as EndpointProvider).getBaseUrl(),
         scope.get(ApiClient::class, null, null) as ApiClient, MoshiProvider.apiMoshi,
         scope.get(Logger::class, null, null) as Logger)
 }

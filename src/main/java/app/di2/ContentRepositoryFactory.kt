@@ -15,7 +15,7 @@ internal object ContentRepositoryFactory : (Scope, DefinitionParameters) -> Prod
         factory: Scope,
         it: DefinitionParameters
     ): ProductApi = ProductApi(
-        factory.get<EndpointProvider>().baseUrl,
+        factory.get<EndpointProvider>().getBaseUrl(),
         factory.get(),
         MoshiProvider.apiMoshi,
         factory.get(),

@@ -7,9 +7,9 @@ import app.filters.data.FilterSectionSource
 import filtersource.ConfiguredFilterSectionSource
 
 /**
- * FilterSectionSource is built from the scope's ln.c_2 binding.
+ * FilterSectionSource is built from the scope's RemoteConfigReader binding.
  */
 internal object LoggerServiceDefinition : Function2<Scope, ParametersHolder, FilterSectionSource> {
   override operator fun invoke(scope: Scope, parameters: ParametersHolder): FilterSectionSource =
-      ConfiguredFilterSectionSource(scope.get(ln.c_2::class, null, null) as ln.c_2)
+      ConfiguredFilterSectionSource(scope.get(app.di5.RemoteConfigReader::class, null, null) as app.di5.RemoteConfigReader)
 }

@@ -14,7 +14,7 @@ internal object ProfileRepositoryFactory : (Scope, DefinitionParameters) -> Push
     override fun invoke(
         factory: Scope, it: DefinitionParameters
     ): PushApi = PushApi(
-        factory.get<EndpointProvider>().baseUrl,
+        factory.get<EndpointProvider>().getBaseUrl(),
         factory.get(),
         MoshiProvider.apiMoshi,
         factory.get(),

@@ -13,5 +13,5 @@ import locale.LanguageManager
 internal object SessionManagerDefinition : Function2<Scope, ParametersHolder, BoxesReducer> {
   override operator fun invoke(scope: Scope, parameters: ParametersHolder): BoxesReducer =
       BoxesReducer(scope.get(LanguageManager::class, null, null) as LanguageManager,
-          BoxMerger(scope.get(ln.c_2::class, null, null) as ln.c_2))
+          BoxMerger(scope.get(app.di5.RemoteConfigReader::class, null, null) as app.di5.RemoteConfigReader))
 }

@@ -14,7 +14,7 @@ internal object SessionRepositoryFactory : (Scope, DefinitionParameters) -> Sale
         factory: Scope,
         it: DefinitionParameters
     ): SalesApi = SalesApi(
-        factory.get<EndpointProvider>().baseUrl,
+        factory.get<EndpointProvider>().getBaseUrl(),
         factory.get(),
         MoshiProvider.apiMoshi,
         factory.get(),

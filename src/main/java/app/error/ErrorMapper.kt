@@ -52,3 +52,6 @@ object ErrorMapper {
             }
         }
 }
+
+/** The reason a repository reports this failure with (see [ErrorMapper.map]). */
+fun Throwable.toErrorReason(): AppException = ErrorMapper.map(this)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.experience.model.Experience2
 import app.hub.binding.ExperienceItemBinding
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 
 /**
  * Holds the item binding so bind() can refill the same views when the RecyclerView recycles this
@@ -25,20 +25,20 @@ class ExperienceViewHolder(val binding: ExperienceItemBinding) :
 
     fun bind(experience: Experience2) {
         with(binding) {
-            productTitle.text = experience.experienceName
-            experience.images?.let { images ->
+            productTitle.text = experience.getExperienceName()
+            experience.getImages()?.let { images ->
                 if (images.isNotEmpty()) productImage.post { loadImage(images, this@ExperienceViewHolder) }
             }
-            // Shows the partner range as "lower - upper", e.g. "2 - 4".
-            locationDescription.text = "${experience.partner.lower} - ${experience.partner.upper}"
+            // Shows the partner's place as "city - region", e.g. "Roma - Lazio".
+            locationDescription.text = "${experience.getPartner().getCity()} - ${experience.getPartner().getRegion()}"
         }
     }
 
     private fun loadImage(images: List<String>, itemViewHolder: ExperienceViewHolder) = with(itemViewHolder) {
         ImageLoader.loadUrlWithPlaceholder(
             url = images.first(),
-            targetImageView = binding.productImage,
-            placeholderId = PlaceholderUtils.createPlaceholderFor(binding.productImage)
+            imageView = binding.productImage,
+            placeholder = binding.productImage.createPlaceholderFor()
         )
     }
 }

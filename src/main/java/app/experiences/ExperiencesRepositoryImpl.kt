@@ -5,10 +5,10 @@ import zenraro.BoxActivityStore
 import api.interceptors.ProductApi
 import app.config2.getBrand
 import app.di5.FirebaseRemoteConfig
-import app.errors.ErrorMapper
+import app.error.ErrorMapper
 import app.experience.model.Experience2
 import app.experience2.ExperienceRepository
-import app.mapper.ActivityWithBedbankMapper
+import app.mapper.toBoxActivity
 import app.util.Result
 import app.vouchers.toBox
 import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
@@ -36,7 +36,7 @@ public class ExperiencesRepositoryImpl(
         // Any failure, including from getBrand or the mapping, is turned into Result.Error instead
         // of being thrown.
         return try {
-            val brand = getBrand(firebaseRemoteConfig)
+            val brand = firebaseRemoteConfig.getBrand()
             val search = productApi.searchExperiences(
                 id = voucherId,
                 language = locale.language,
@@ -49,12 +49,12 @@ public class ExperiencesRepositoryImpl(
             Result.Success(
                 Page(
                     total = search.paging.totalCount,
-                    page = page,
-                    items = search.data.map { it.toExperience() }
+                    offset = page,
+                    data = search.data.map { it.toExperience() }
                 )
             )
         } catch (e: Throwable) {
-            Result.Error(error = ErrorMapper.map(e))
+            Result.Error(reason = ErrorMapper.map(e))
         }
     }
 
@@ -62,7 +62,7 @@ public class ExperiencesRepositoryImpl(
      * Fetches full activity details only when they are not already stored, then saves them to the
      * plus store or the voucher's cache.
      */
-    override suspend fun loadExperienceLegacy(voucher: Voucher, code: String, zenraRoId: String?, date: LocalDate): Unit {
+    override suspend fun fetchExperienceLegacy(voucher: Voucher, code: String, zenraRoId: String?, date: LocalDate?): Unit {
         // zenraRoId takes precedence over the voucher's productId; with neither, this throws
         // IllegalStateException.
         val productId = zenraRoId
@@ -80,13 +80,13 @@ public class ExperiencesRepositoryImpl(
                 id = productId,
                 activityId = code,
                 voucherId = voucher.code,
-                brand = getBrand(firebaseRemoteConfig),
+                brand = firebaseRemoteConfig.getBrand(),
                 language = languageManager.getCapitalizedLanguage(),
                 country = languageManager.getCountryCode().lowercase(Locale.getDefault()),
                 openDate = date,
                 hasAvailability = bedbank
             )
-            val legacy = ActivityWithBedbankMapper.toBoxActivity(activityFullInfo)
+            val legacy = activityFullInfo.toBoxActivity()
             // Saves to the same store the lookup came from: plus store when zenraRoId is set,
             // otherwise the voucher cache.
             if (zenraRoId != null) {

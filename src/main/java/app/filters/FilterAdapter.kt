@@ -3,22 +3,22 @@ package app.filters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.filters.ui.FilterChipViewHolder
-import filter.FilterItem
+import filter.SelectableFilter
 import java.util.Locale
 
 class FilterAdapter(
-    private val filters: List<FilterItem>,
+    private val filters: List<SelectableFilter>,
     private val locale: Locale
 ) : RecyclerView.Adapter<FilterChipViewHolder>() {
 
     // Keeps at most one item selected: selecting one clears the others
-    private fun changeItemSelected(newFilter: FilterItem) {
+    private fun changeItemSelected(newFilter: SelectableFilter) {
         // Deselecting an item clears nothing else, so zero selected is allowed; only a newly
         // selected item forces the others off.
-        if (newFilter.isSelected) {
+        if (newFilter.selected) {
             filters.map {
                 if (it != newFilter) {
-                    it.isSelected = false
+                    it.selected = false
                 }
             }
         }
@@ -38,6 +38,6 @@ class FilterAdapter(
     /**
      * Returns null when nothing is selected.
      */
-    fun getSelectedItem(): FilterItem? = filters.firstOrNull { it.isSelected }
+    fun getSelectedItem(): SelectableFilter? = filters.firstOrNull { it.selected }
 
 }

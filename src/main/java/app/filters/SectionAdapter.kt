@@ -3,8 +3,8 @@ package app.filters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.filters.ui.FilterSectionViewHolder
-import filter.FilterItem.SelectableFilterOption
-import filter.FilterItem.SelectableFilterRange
+import filter.SelectableFilter.SelectableFilterOption
+import filter.SelectableFilter.SelectableFilterRange
 import filter.FilterSection
 import java.util.Locale
 
@@ -26,7 +26,7 @@ class SectionAdapter(
     fun clearAllSelections() {
         // Sections with a null filter list are skipped; the full refresh redraws every section so
         // the cleared state shows.
-        sections.forEach{ it.filters?.forEach { filter -> filter.isSelected = false } }
+        sections.forEach{ it.filters?.forEach { filter -> filter.selected = false } }
         notifyDataSetChanged()
     }
 
@@ -37,13 +37,13 @@ class SectionAdapter(
         // Sections whose filter list is null or has nothing selected get no entry, so an empty map
         // means no selection anywhere.
         sections
-                .filter { section ->  section.filters?.any { it.isSelected } == true }
+                .filter { section ->  section.filters?.any { it.selected } == true }
                 .map { section ->
-                    selections[section.name] = section.filters?.filter { it.isSelected }
+                    selections[section.name] = section.filters?.filter { it.selected }
                             ?.map { filter ->
                                 when (filter) {
-                                    is SelectableFilterOption -> filter.option.id
-                                    is SelectableFilterRange -> filter.range.id
+                                    is SelectableFilterOption -> filter.option.value
+                                    is SelectableFilterRange -> filter.range.value
                                 }
                             } ?: emptyList()
                 }

@@ -3,7 +3,7 @@ package app.filters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.filters.ui.FilterCheckboxViewHolder
-import filter.FilterItem
+import filter.SelectableFilter
 import java.util.Locale
 
 /**
@@ -11,7 +11,7 @@ import java.util.Locale
  * selected at once.
  */
 class SelectedFilterAdapter(
-    private val filters: List<FilterItem>,
+    private val filters: List<SelectableFilter>,
     private val locale: Locale
 ) : RecyclerView.Adapter<FilterCheckboxViewHolder>() {
 
@@ -27,6 +27,6 @@ class SelectedFilterAdapter(
     /**
      * Returns an empty list when nothing is checked.
      */
-    fun getSelectedItems(): List<FilterItem> = filters.filter { it.isSelected }
+    fun getSelectedItems(): List<SelectableFilter> = filters.filter { it.selected }
 
 }

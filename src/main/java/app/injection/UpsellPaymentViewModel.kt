@@ -228,7 +228,7 @@ class UpsellPaymentViewModel(
     private fun onBookingFinished(box: Box) {
         dispatch(BoxesActions.FinishBookingProcess(box))
         hideLoading()
-        navigator.navigate(NavigationAction.BookingConfirmation(fullActivityId.voucherId))
+        navigator.navigate(NavigationAction.Title(fullActivityId.voucherId))
     }
 
     /**

@@ -12,31 +12,31 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import config.getForgotPasswordWebLink
-import config.getPrivacyWebLink
-import config.getTermsWebLink
-import config.isRetailAssistantEnabled
-import app.booking.local.RemoteConfigStore
+import app.config2.getForgotPasswordWebLink
+import app.config2.getPrivacyWebLink
+import app.config2.getTermsWebLink
+import app.config2.isRetailAssistantEnabled
+import app.di5.RemoteConfigManager
 import app.tracking.events.LoginAttemptAction
 import io.reactivex.Observable
 import io.reactivex.Observable.combineLatest
 import io.reactivex.Observable.merge
 import io.reactivex.rxkotlin.addTo
-import livedata.combineLatestLiveData
+import app.livedata.zipNonNull
 import app.navigation7.Destination
 import contracts.Navigator
 import contracts.OnboardingListener
 import org.koin.android.ext.android.inject
 import app.resources4.StringResourceIds
-import rx.throttleToUnit
-import state.SmartboxState
+import app.rx.throttleFirst2
+import app.redux.state.NorvinoState
 import tabs.Tab
 import tracking.AnalyticsTracker
 import viewmodel.BaseBehaviourViewModel
-import voucher.getSelectedBox
-import voucher.hasBoxes
-import voucher.hasSelectedId
-import voucher.isLoggedIn
+import app.voucher2.getSelectedBox
+import app.voucher2.hasBoxes
+import app.voucher2.hasSelectedId
+import app.voucher2.isLoggedIn
 
 class LoginViewModel(
     application: Application,
@@ -45,7 +45,7 @@ class LoginViewModel(
     application
 ) {
 
-    private val store: RemoteConfigStore by getApplication<Application>().inject()
+    private val store: RemoteConfigManager by getApplication<Application>().inject()
     private val actionDispatcher: AnalyticsTracker by getApplication<Application>().inject()
     private val authActions: AuthenticationActions by getApplication<Application>().inject()
     private val boxesActions: BoxesActions by getApplication<Application>().inject()
@@ -68,7 +68,7 @@ class LoginViewModel(
      * emitted.
      */
     val ready: LiveData<Boolean> = Transformations.map(
-        combineLatestLiveData(connectivityMonitor.connectedLiveData, formValid),
+        zipNonNull(connectivityMonitor.connectedLiveData, formValid),
         ::combineConnectedAndReady
     )
 
@@ -95,7 +95,7 @@ class LoginViewModel(
      */
     private fun resetAfterLoginError() {
         dispatch(GlobalActions.LoadingEnd)
-        navigator.navigateTo(Tab.ThirdTab)
+        navigator.navigate(Tab.ThirdTab)
         clearTempBox()
     }
 
@@ -141,8 +141,8 @@ class LoginViewModel(
             forgotPasswordClicks.map { FORGOT_PASSWORD_CLICKS_CODE },
             signUpClicks.map { SIGN_UP_CLICKS_CODE }
         )
-            .throttleToUnit()
-            .subscribe(::handleLoginStep, ::logMergeError).addTo(disposables)
+            .throttleFirst2()
+            .subscribe(::handleLoginStep, ::logMergeError).addTo(getDisposables())
 
         // Leading and trailing whitespace is dropped before validation, so the validated and
         // submitted values are the trimmed ones.
@@ -152,10 +152,10 @@ class LoginViewModel(
         // The email error shows only when the field has lost focus and the trimmed text is
         // invalid; combineLatest waits until both focus and text have emitted once.
         combineLatest(inputEmailFocusChanges, email, ::isEmailErrorVisible)
-            .subscribe(::setEmailErrorVisible, ::logEmailError).addTo(disposables)
+            .subscribe(::setEmailErrorVisible, ::logEmailError).addTo(getDisposables())
 
         combineLatest(inputPasswordFocusChanges, password, ::isPasswordErrorVisible)
-            .subscribe(::setPasswordErrorVisible, ::logPasswordError).addTo(disposables)
+            .subscribe(::setPasswordErrorVisible, ::logPasswordError).addTo(getDisposables())
 
         // Credentials are only posted while both fields are valid, so credentials keeps the last
         // valid pair even after the user breaks the form; formValid still drops to false, which
@@ -163,7 +163,7 @@ class LoginViewModel(
         combineLatest(email, password, ::combineCredentialsValidity)
             .filter(::isFormReady)
             .map(::emitCredentials)
-            .subscribe().addTo(disposables)
+            .subscribe().addTo(getDisposables())
     }
 
     private fun trimEmail(it: CharSequence) = it.trim().toString()
@@ -207,7 +207,7 @@ class LoginViewModel(
     private fun handleLoginStep(integer: Int?) {
         when (integer) {
             // Title long clicks open the assistant only when remote config enables it.
-            1 -> if (store.isRetailAssistantEnabled()) progressDialog.show()
+            1 -> if (store.isRetailAssistantEnabled()) progressDialog.onFinish()
             2 -> {
                 // A login click before any valid pair has been posted does nothing, since
                 // credentials has no value yet.
@@ -225,7 +225,7 @@ class LoginViewModel(
     private fun clearTempBox() {
         // Nothing is cleared when there is no current state yet or no boxes.
         currentState?.boxes?.let { boxes ->
-            if (boxes.hasBoxes) {
+            if (boxes.hasBoxes()) {
                 dispatch(BoxesActions.ClearTempBox)
             }
         }
@@ -252,10 +252,10 @@ class LoginViewModel(
         emitLoading()
     }
 
-    override fun onStateChanged(newState: SmartboxState) {
-        if (newState.isLoggedIn) {
+    override fun onStateChanged(newState: NorvinoState) {
+        if (newState.isLoggedIn()) {
             newState.boxes.tempBoxes.listOfBoxes.firstOrNull().let {
-                if (newState.boxes.hasBoxes && it?.status == Box.Status.VALID) {
+                if (newState.boxes.hasBoxes() && it?.status == Box.BoxStatus.VALID) {
                     // Select a box only once per voucher id and only while boxes are not loading,
                     // so repeated state updates for the same temp box do not dispatch selectBox
                     // again.
@@ -264,7 +264,7 @@ class LoginViewModel(
                         // A null quantity, either never passed or reset, falls back to
                         // DEFAULT_QUANTITY of 1.
                         val size = quantity.value ?: DEFAULT_QUANTITY
-                        dispatchAction(boxesActions.selectBox(it, size))
+                        dispatchAction(boxesActions.registerBox(it, size))
                     } else {
                         // When the same box is seen again, a "VR002" global error is kept so
                         // clearRetryableError can later reset the flow; other error codes are
@@ -277,16 +277,16 @@ class LoginViewModel(
             }
 
             newState.boxes.getSelectedBox().let {
-                if (!newState.boxes.hasBoxes && it?.status == Box.Status.REGISTERED) {
+                if (!newState.boxes.hasBoxes() && it?.status == Box.BoxStatus.REGISTERED) {
                     // A registered box with a bundle goes to the product list built from the
                     // bundle's vouchers; without a bundle, controlled is false and the generic
                     // success screen is posted instead.
                     val controlled = it.bundle?.let { boxRegisteredBundle ->
                         dispatcher.postEvent(
                             Destination.ProductList(
-                                origin = "BoxAddedSuccess",
-                                productId = boxRegisteredBundle.bundleProduct.id,
-                                products = boxRegisteredBundle.listOfVouchers.map { voucher -> voucher.productId }
+                                analyticsScreenName = "BoxAddedSuccess",
+                                bundleProductId = boxRegisteredBundle.bundleProduct.id,
+                                listOfProductIds = boxRegisteredBundle.listOfVouchers.map { voucher -> voucher.productId }
                             )
                         )
                         true
@@ -294,9 +294,9 @@ class LoginViewModel(
                     if (!controlled) {
                         dispatcher.postEvent(
                             Destination.ScreenDestination(
-                                title = StringResourceIds.new_voucher_registered_success_title,
-                                body = StringResourceIds.new_voucher_registered_success_message,
-                                origin = "BoxAddedSuccess"
+                                primaryId = StringResourceIds.new_voucher_registered_success_title,
+                                secondaryId = StringResourceIds.new_voucher_registered_success_message,
+                                screenName = "BoxAddedSuccess"
                             )
                         )
                     }
@@ -306,7 +306,7 @@ class LoginViewModel(
 
             // With no boxes, no selected id and nothing loading, there is nothing left to wait
             // for, so loading is ended and re-emitted.
-            if (!newState.boxes.hasBoxes && !newState.boxes.hasSelectedId && !newState.boxes.isLoading) {
+            if (!newState.boxes.hasBoxes() && !newState.boxes.hasSelectedId() && !newState.boxes.isLoading) {
                 finishLoading()
             }
         }
@@ -315,9 +315,9 @@ class LoginViewModel(
         super.onStateChanged(newState)
     }
 
-    override fun onSaveState(bundle: Bundle?) {}
+    override fun onSaveState(bundle: Bundle) {}
 
-    override fun onRestoreState(bundle: Bundle?) {}
+    override fun onRestoreState(state: Bundle) {}
 
     companion object {
         private fun combineConnectedAndReady(pair: Pair<Boolean, Boolean>): Boolean {

@@ -57,7 +57,7 @@ class MapAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             is ActivityMapViewHolder -> {
                 val item = items[position]
                 if (item is ActivityInfo){
-                    holder.bind(activityInfo = item)
+                    holder.bind(item)
                 }
             }
             is ActivityStartViewHolder -> {
@@ -86,11 +86,11 @@ class MapAdapter : RecyclerView.Adapter<BaseViewHolder>() {
      * clicks to one place.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder = when(viewType) {
-        VIEW_TYPE_ACTIVITY -> ActivityMapViewHolder.factory.create(parent, clickActions)
-        VIEW_TYPE_ACTIVITY_START -> ActivityStartViewHolder.factory.create(parent, clickActions)
-        VIEW_TYPE_NO_RESULTS -> NoResultsViewHolder.factory.create(parent, clickActions)
-        VIEW_TYPE_HIDDEN_ACTIVITY -> HiddenActivityViewHolder.factory.create(parent, clickActions)
-        VIEW_TYPE_MAP_STUB_ACTIVITY -> ActivityMapStubViewHolder.factory.create(parent, clickActions)
+        VIEW_TYPE_ACTIVITY -> ActivityMapViewHolder.create(parent, clickActions)
+        VIEW_TYPE_ACTIVITY_START -> ActivityStartViewHolder.create(parent, clickActions)
+        VIEW_TYPE_NO_RESULTS -> NoResultsViewHolder.create(parent, clickActions)
+        VIEW_TYPE_HIDDEN_ACTIVITY -> HiddenActivityViewHolder.create(parent, clickActions)
+        VIEW_TYPE_MAP_STUB_ACTIVITY -> ActivityMapStubViewHolder.create(parent, clickActions)
         else -> super.createViewHolder(parent, viewType) as BaseViewHolder
     }
 

@@ -1,9 +1,9 @@
 package app.mapping
 
 import shop.checkout.OrderDiscount
-import shop.checkout.PromoCodeInfo2
+import shop.checkout.PromoCodeInfo
 
 /**
- * Keeps the promo code and the code of its total discount, not the discount amount.
+ * Keeps the promo code and the amount of its total discount.
  */
-fun PromoCodeInfo2.toSelectionInfo() = OrderDiscount(this.code, this.totalDiscount.code)
+fun PromoCodeInfo.toSelectionInfo() = OrderDiscount(this.code, this.totalDiscount.amount)

@@ -53,18 +53,18 @@ fun OrderRequest.toOrderCreationRequestPayload(brand: String): OrderCreationRequ
         brand = brand,
         country = this.country,
         language = this.language,
-        amount = String.format(Locale.UK, "%.2f", this.totalAmount),
-        dateTime = OffsetDateTime.now(),
+        totalAmount = String.format(Locale.UK, "%.2f", this.totalAmount),
+        createdAt = OffsetDateTime.now(),
         currencyCode = this.currencyCode,
         orderLines = this.orderLines.map { it.toOrderCreationOrderLine() },
         shipping = this.shipping.toOrderCreationShipping(),
         customer = OrderCreationCustomer(
-            name = this.customer.name,
-            address = toOrderCreationCustomerAddress(this.customer.address),
-            isSubscriber = this.customer.subscribed,
-            secondaryAddress = this.customer.secondaryAddress?.let(::toOrderCreationCustomerAddress)
+            email = this.customer.email,
+            billingAddress = toOrderCreationCustomerAddress(this.customer.billingAddress),
+            isSubscribedToNewsletters = this.customer.isSubscribedToNewsletter,
+            shippingAddress = this.customer.shippingAddress?.let(::toOrderCreationCustomerAddress)
         ),
-        promo = this.promotion?.let {
+        promotion = this.promotion?.let {
             // toPlainString avoids exponent notation and keeps the value's own scale, so this
             // amount is not forced to two places like the others.
             OrderCreationPromo(

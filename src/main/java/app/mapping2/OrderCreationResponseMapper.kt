@@ -8,10 +8,10 @@ import shop.checkout.OrderIntent
  */
 fun OrderCreationResponse.toPaymentIntent(): OrderIntent {
     return OrderIntent(
-        orderId = this.id,
+        id = this.id,
         secret = this.payment.secret,
-        id = this.payment.id,
-        paymentCustomerId = this.payment.customerId,
+        paymentId = this.payment.id,
+        customerId = this.payment.customerId,
         ephemeralKey = this.payment.ephemeralKey
     )
 }

@@ -11,9 +11,9 @@ fun AddressFormModel.toOrderCreationOrderLine(): OrderCreationOrderLine {
     // "19.50" on any device locale.
     return OrderCreationOrderLine(
         OrderCreationOrderLineProduct(
-            product.code,
+            product.id,
             String.format(Locale.UK, "%.2f", product.price.amount),
-            product.discountPrice?.let { String.format(Locale.UK, "%.2f", it.amount) }
+            product.salePrice?.let { String.format(Locale.UK, "%.2f", it.amount) }
         )
     )
 }
@@ -22,5 +22,5 @@ fun AddressFormModel.toOrderCreationOrderLine(): OrderCreationOrderLine {
  * Only the product code is sent for promo validation.
  */
 fun AddressFormModel.toPromoCodeValidationOrderLine(): PromoCodeValidationOrderLine {
-    return PromoCodeValidationOrderLine(product.code)
+    return PromoCodeValidationOrderLine(product.id)
 }

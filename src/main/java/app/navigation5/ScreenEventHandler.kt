@@ -31,7 +31,8 @@ import app.navigation8.VoucherInputOnboardingCommand
 import app.navigation8.VoucherManualInputCommand
 import app.navigation9.UriNavigator
 import app.connectivity.MapDispatcher
-import commands.Command
+import app.navigation10.Navigable
+import app.util.ifAllNotNull
 import dispatch.NavigationDispatcher
 import intents.BoxDetailsPlusLauncher
 import intents.BoxDetailsWithPlusOnAllTabLauncher
@@ -90,22 +91,14 @@ open class ScreenEventHandler(
             is NavigationAction.Retry -> navigate(SelfRedeemPermissionsLauncher(activity))
             // This command comes from a factory on the command type, not from a direct constructor
             // call.
-            NavigationAction.Finish -> navigate(VoucherConfirmationCodeInputCommand.factory.create(activity))
-            is NavigationAction.WebviewScreen -> navigate(
-                NavigationWebviewCommand(
-                    activity,
-                    screenEvent.webviewConfig,
-                    screenName = screenEvent.screenName
-                )
-            )
+            NavigationAction.Finish -> navigate(VoucherConfirmationCodeInputCommand.createWithTypeOne(activity))
+            is NavigationAction.WebviewScreen -> ifAllNotNull(screenEvent.webviewConfig, screenEvent.screenName) { config, screenName ->
+                navigate(NavigationWebviewCommand(activity, config, analyticsScreenName = screenName))
+            }
 
-            is NavigationAction.WebviewFallback -> navigate(
-                SettingsWebviewLauncher(
-                    activity,
-                    screenEvent.webviewConfig,
-                    screenEvent.screenName
-                )
-            )
+            is NavigationAction.WebviewFallback -> ifAllNotNull(screenEvent.webviewConfig, screenEvent.screenName) { config, screenName ->
+                navigate(SettingsWebviewLauncher(activity, config, screenName))
+            }
 
             // Home opens the manual voucher input screen here, not a landing screen.
             NavigationAction.Home -> navigate(VoucherManualInputCommand(activity))
@@ -128,7 +121,7 @@ open class ScreenEventHandler(
             is NavigationAction.ActivityPosition -> navigate(
                 OverallRatingsLauncher(
                     activity,
-                    screenEvent.activityId,
+                    screenEvent.fullActivityId,
                     screenEvent.position
                 )
             )
@@ -136,8 +129,8 @@ open class ScreenEventHandler(
             is NavigationAction.UpsellDetails -> navigate(
                 UpsellActivityDetailsLauncher(
                     activity,
-                    screenEvent.upsellParameters,
-                    screenEvent.locked
+                    screenEvent.upsellActivityDetailsParameters,
+                    screenEvent.claimable
                 )
             )
 
@@ -159,7 +152,7 @@ open class ScreenEventHandler(
                 BundleSuccessScreenCommand(
                     activity,
                     screenEvent.bundleProductId,
-                    screenEvent.productIds,
+                    screenEvent.listOfProductIds,
                     screenEvent.analyticsScreenName,
                     screenEvent.bundled,
                 )
@@ -219,6 +212,7 @@ open class ScreenEventHandler(
                 BoxOptionsCommand(
                     activity,
                     screenEvent.voucherId,
+                    screenEvent.enabled,
                     screenEvent.message
                 )
             )
@@ -257,7 +251,7 @@ open class ScreenEventHandler(
                 UpsellPaymentWebviewLauncher(
                     activity,
                     screenEvent.webviewConfig,
-                    screenEvent.activityId,
+                    screenEvent.fullActivityId,
                     screenEvent.currentBooking
                 )
             )
@@ -290,7 +284,7 @@ open class ScreenEventHandler(
             is NavigationAction.BookingCancel -> navigate(
                 UpsellBillingDetailsLauncher(
                     activity,
-                    screenEvent.activityId,
+                    screenEvent.fullActivityId,
                     screenEvent.currentBooking
                 )
             )
@@ -298,7 +292,7 @@ open class ScreenEventHandler(
             is NavigationAction.BookingDetails2 -> navigate(
                 UpsellPersonalDetailsLauncher(
                     activity,
-                    screenEvent.activityId,
+                    screenEvent.fullActivityId,
                     screenEvent.currentBooking
                 )
             )
@@ -306,7 +300,7 @@ open class ScreenEventHandler(
             is NavigationAction.BookingModify -> navigate(
                 UpsellReviewDetailsCommand(
                     activity,
-                    screenEvent.activityId,
+                    screenEvent.fullActivityId,
                     screenEvent.currentBooking
                 )
             )
@@ -314,7 +308,7 @@ open class ScreenEventHandler(
             is NavigationAction.BookingConfirm -> navigate(
                 UpsellPaymentDetailsLauncher(
                     activity,
-                    screenEvent.activityId,
+                    screenEvent.fullActivityId,
                     screenEvent.currentBooking
                 )
             )
@@ -322,7 +316,7 @@ open class ScreenEventHandler(
             is NavigationAction.BookingView -> navigate(
                 UpsellSuccessDetailsCommand(
                     activity,
-                    screenEvent.activityId,
+                    screenEvent.fullActivityId,
                     screenEvent.currentBooking
                 )
             )
@@ -337,7 +331,7 @@ open class ScreenEventHandler(
     /**
      * Single point where commands run, so every navigation goes through the same call.
      */
-    private fun navigate(command: Command) {
-        command.execute()
+    private fun navigate(command: Navigable) {
+        command.navigate()
     }
 }

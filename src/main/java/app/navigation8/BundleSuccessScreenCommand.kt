@@ -22,7 +22,7 @@ class BundleSuccessScreenCommand(
     BundleBuilder.toBundle(
         "BundleSuccessScreenActivity.BUNDLE_SUCCESS_PARAMETERS" to BundleSuccessParameters(
             bundleProductId = bundleProductId,
-            listOfProductIds = listOfProductIds,
+            listOfProductIs = listOfProductIds,
             analyticsScreenName = analyticsScreenName,
             isNewAccount = isNewAccount
         )

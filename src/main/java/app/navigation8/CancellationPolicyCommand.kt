@@ -22,7 +22,7 @@ class CancellationPolicyCommand(
         "CancellationPolicyActivity.cancellationPolicyKey" to CancellationPolicyParameters(
             voucherId = voucherId,
             activityId = activityId,
-            policyValue = policyValue,
+            cancellationPolicyDays = policyValue,
         )
     ),
     enterAnim = AnimResources.slide_up,

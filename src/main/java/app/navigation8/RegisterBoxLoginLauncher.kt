@@ -1,8 +1,8 @@
 package app.navigation8
 
 import android.app.Activity
-import app.navigation9.BaseNavigator
 import app.navigation9.ClassNavigator
+import app.resources.AnimResources
 import com.norvino.beneficiary.vouchers.legacy.views.registerboxlogin.activities.RegisterBoxLoginActivity
 
 /**
@@ -15,5 +15,6 @@ class RegisterBoxLoginLauncher(
 ) : ClassNavigator<RegisterBoxLoginActivity>(
     clazz = RegisterBoxLoginActivity::class.java,
     contextActivity = activity,
-    transition = if (closeOnFinish) BaseNavigator.loginTransition() else 0
+    enterAnim = if (closeOnFinish) AnimResources.slide_up else 0,
+    exitAnim = if (closeOnFinish) AnimResources.do_nothing else 0
 )

@@ -2,7 +2,7 @@ package app.navigation8
 
 import android.app.Activity
 import app.navigation9.ClassNavigator
-import app.util4.toBundle
+import app.util4.BundleBuilder.toBundle
 import com.norvino.beneficiary.vouchers.legacy.views.search.activities.SearchActivity
 import com.norvino.beneficiary.vouchers.legacy.views.search.model.SearchActivityParameters
 

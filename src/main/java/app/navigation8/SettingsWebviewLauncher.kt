@@ -2,7 +2,7 @@ package app.navigation8
 
 import android.app.Activity
 import app.navigation9.ClassNavigator
-import app.util4.toBundle
+import app.util4.BundleBuilder.toBundle
 import com.norvino.beneficiary.vouchers.legacy.views.webview.activities.SettingsWebviewActivity
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
 
@@ -10,7 +10,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
  * Keys are prefixed "WebviewActivity." rather than the settings class name, so they must match
  * what the shared webview base reads.
  */
-class SettingsWebviewLauncher(
+internal class SettingsWebviewLauncher(
     activity: Activity,
     webviewConfig: WebviewConfig,
     analyticsScreenName: String

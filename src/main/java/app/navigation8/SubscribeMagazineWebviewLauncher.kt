@@ -2,7 +2,7 @@ package app.navigation8
 
 import android.app.Activity
 import app.navigation9.ClassNavigator
-import app.util4.toBundle
+import app.util4.BundleBuilder.toBundle
 import com.norvino.beneficiary.vouchers.legacy.views.webview.activities.SubscribeMagazineWebviewActivity
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
 
@@ -10,7 +10,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
  * Shares the webview config and analytics keys with the settings webview, adding the voucher id
  * under the same "WebviewActivity." prefix.
  */
-class SubscribeMagazineWebviewLauncher(
+internal class SubscribeMagazineWebviewLauncher(
     activity: Activity,
     webviewConfig: WebviewConfig,
     analyticsScreenName: String,

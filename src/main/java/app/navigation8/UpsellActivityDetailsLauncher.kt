@@ -1,9 +1,9 @@
 package app.navigation8
 
 import android.app.Activity
-import app.navigation9.BaseNavigator
 import app.navigation9.ClassNavigator
-import app.util4.toBundle
+import app.resources.AnimResources
+import app.util4.BundleBuilder.toBundle
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities.UpsellActivityDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.model.UpsellActivityDetailsParameters
 
@@ -21,5 +21,6 @@ class UpsellActivityDetailsLauncher(
     bundle = toBundle(
         "UpsellActivityDetailsActivity.parameters" to upsellActivityDetailsParameters
     ),
-    transition = if (useCustomTransition) BaseNavigator.detailsTransition() else 0
+    enterAnim = if (useCustomTransition) AnimResources.fade_in else 0,
+    exitAnim = if (useCustomTransition) AnimResources.fade_out else 0
 )

@@ -2,7 +2,7 @@ package app.navigation8
 
 import android.app.Activity
 import app.navigation9.ClassNavigator
-import app.util4.toBundle
+import app.util4.BundleBuilder.toBundle
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.vouchers.legacy.views.upsellpayment.activities.UpsellPaymentDetailsActivity

@@ -49,7 +49,7 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
     private val boxFlow = SingleLiveEvent<Box>()
     private val navigationEvents = MediatorLiveData<Unit>()
     private val closeEvents = SingleLiveEvent<Unit>()
-    private val currentBox = MutableLiveData<Box>()
+    private val currentBox = MutableLiveData<Box?>()
     private val connectivityBehaviour = BoxStateSource()
     private val dorleTecEffects = MutableLiveData<DorleTecEvent>()
 
@@ -152,7 +152,7 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
     private fun onConnectivityChanged(connected: Boolean?) {
 
         // Fetches booking details on any non-null value, including false; only null is skipped.
-        connected?.also { redirectBehaviour.getBookingDetails(voucherId) }
+        connected?.also { currentBox.value?.booking?.let { booking -> redirectBehaviour.getBookingDetails(voucherId, booking.partnerId, booking.experienceId) } }
     }
 
     /**
@@ -182,10 +182,10 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
 
     fun getConnectivityState(): LiveData<Boolean> {
 
-        return connectivityBehaviour.state.distinctUntilChanged()
+        return connectivityBehaviour.connectedLiveData.distinctUntilChanged()
     }
 
-    fun getCurrentBox(): LiveData<Box> {
+    fun getCurrentBox(): LiveData<Box?> {
 
         return currentBox.distinctUntilChanged()
     }
@@ -198,7 +198,7 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
     public override fun saveState(state: Bundle) {}
 
     val locale: Locale
-        get() = localeService.getSelectedLocale()
+        get() = localeService.getOrResolveLocale()
 
 
     fun getVoucherId(): String {
@@ -257,9 +257,9 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
         // Each configured entry is lowercased but the box type is compared as returned, so a type
         // with capitals is never matched and stays allowed.
         val filterList =
-            permissionStore.getHideVoucherBarcodeTypesList().split(",").map { it.toLowerCase() }
+            permissionStore.getHideVoucherBarcodeTypesList().split(",").map { it.lowercase() }
 
-        val boxType = box.getCustomTypeString()
+        val boxType = box.customTypeString
 
         // A box with no custom type is always allowed.
         return boxType?.let {

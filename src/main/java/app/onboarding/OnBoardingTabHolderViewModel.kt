@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import onboarding.toOnboardingFlowType
 
 /**
- * Initial state carries the onboarding flow types read once at construction, so later changes from
+ * The default (first) state carries the onboarding flow types read once at construction, so later changes from
  * the provider are not reflected.
  */
 class OnBoardingTabHolderViewModel(
@@ -21,7 +21,7 @@ class OnBoardingTabHolderViewModel(
     StateFlowableViewModel<OnBoardingState>(
         application,
         dispatcherProvider,
-        initialState = OnBoardingState.Init(
+        defaultState = OnBoardingState.Init(
             getOnBoardingPagesUseCase.getQuadaLorTypes().data.map { it.toOnboardingFlowType() }
         )
     ) {

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 
 import zenraro.BoxActivityStore
 
-import activities.ActivitiesCache
+import activities.ActivityCache2
 
 import app.booking.form.BaseNorvinoViewModel
 import app.defaults.DefaultSink
@@ -58,8 +58,8 @@ class PriceBreakdownViewModel(
         lazy<BoxActivityStore> { scope.get(BoxActivityStore::class, null, null) }
     }
 
-    private val voucherService: ActivitiesCache by getApplication<Application>().getKoin().let { scope ->
-        lazy<ActivitiesCache> { scope.get(ActivitiesCache::class, null, null) }
+    private val voucherService: ActivityCache2 by getApplication<Application>().getKoin().let { scope ->
+        lazy<ActivityCache2> { scope.get(ActivityCache2::class, null, null) }
     }
 
     private val localeManager: LanguageManager by getApplication<Application>().getKoin().let { scope ->

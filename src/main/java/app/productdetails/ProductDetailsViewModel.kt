@@ -6,7 +6,7 @@ import app.dialog2.StateFlowableViewModel
 import app.di.Bounds
 import app.product.details.LoadProductDetailsUseCase
 import app.util.EmptyState
-import app.util.Resource
+import app.util.UiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -32,7 +32,7 @@ class ProductDetailsViewModel(
         this.productId.value = productId
     }
 
-    override suspend fun subscribeCollectors(scope: CoroutineScope) {
+    override suspend fun processEvents(scope: CoroutineScope) {
         viewModelScope.launch {
             // every retry trigger re-subscribes to the current product id and reloads its details
             retryTrigger
@@ -42,12 +42,12 @@ class ProductDetailsViewModel(
                 .flowOn(dispatcherProvider.upper())
                 .collect { state ->
                     val set = when (state) {
-                        is Resource.Loading -> ProductDetailsState.Loading
-                        is Resource.Success<*> -> ProductDetailsState.Success(
-                            product = state.data as Product
+                        is UiState.Loading -> ProductDetailsState.Loading
+                        is UiState.Success -> ProductDetailsState.Success(
+                            product = state.data
                         )
 
-                        is Resource.Error -> {
+                        is UiState.Error -> {
                             ProductDetailsState.Empty
                         }
                     }

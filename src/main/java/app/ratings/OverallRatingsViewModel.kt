@@ -1,7 +1,8 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.ratings
 
 import activities.ActivitiesRepository
-import activities.ActivityDetailsRepository
 import tracking.AnalyticsTracker
 import android.app.Application
 import android.os.Bundle
@@ -11,7 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations.map
 import com.norvino.beneficiary.R
 import activities.ActivityCache
-import clicks.SortItemClicked
+import zenraro.BoxActivityStore
+import reviews.SortClickEvent
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -21,23 +23,24 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxA
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ReviewSortOrder
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Quadruple
-import app.connection.NetworkMonitor
+import app.connectivity.BoxStateSource
 import app.error.AppException
 import app.error.ErrorMapper
 import app.info.ListItemInfo
 import app.info.LoadingInfo
-import injection.getKoin
+import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternalApi
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.Subject
 import java.io.IOException
 import locale.LanguageManager
-import livedata.combineLatestLiveData
+import app.livedata.zipNonNull
 import app.livedata.combine.distinctUntilChanged
-import livedata.distinctUntilChangedBy
+import app.livedata.combine.distinctUntilChangedBy
 import app.livedata.combine.filter
-import livedata.nullableCombineLatestLiveData
-import livedata.zipLiveData
+import app.livedata.combine.zip
+import app.livedata.combine.zip4
 import app.network3.NetworkChecker
 import app.rating.ActivitySortState
 import app.rating.DefaultRatingInfo
@@ -47,14 +50,14 @@ import app.rating.SingleRatingInfo
 import review.info.ReviewInfo
 import review.info.ReviewSkeletonInfo
 import app.vouchers.rows.ItemType
-import rx.throttleToUnit
+import app.rx.throttleFirst2
 import app.redux.state.NorvinoState
 import tracking.events.ReviewEvents
 import app.util.ifAllNotNull
 import app.booking.form.NorvinoBehaviourViewModel
-import voucher.getCurrentBox
-import voucher.hasNetworkError
-import vouchers.VoucherManager
+import app.voucher2.getSelectedBox
+import app.voucher2.isBusy
+import app.voucher3.BoxRepository
 
 class OverallRatingsViewModel(applicationParam: Application,
                               private val fullActivityId: FullActivityId,
@@ -63,20 +66,20 @@ class OverallRatingsViewModel(applicationParam: Application,
     private val application: Application = applicationParam
 
     private val activitiesManager: ActivitiesRepository by lazy(
-        LazyServiceProviderA(getKoin(getApplication()).rootScope, null, null))
-    private val reviewsRepository: ActivityDetailsRepository by lazy(
-        LazyServiceProviderB(getKoin(getApplication()).rootScope, null, null))
-    private val activityCache: ActivityCache by lazy(
-        LazyServiceProviderC(getKoin(getApplication()).rootScope, null, null))
-    private val voucherManager: VoucherManager by lazy(
-        LazyServiceProviderD(getKoin(getApplication()).rootScope, null, null))
+        LazyServiceProviderA(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val reviewsRepository: ActivityCache by lazy(
+        LazyServiceProviderB(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val activityCache: BoxActivityStore by lazy(
+        LazyServiceProviderC(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val voucherManager: BoxRepository by lazy(
+        LazyServiceProviderD(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val analytics: AnalyticsTracker by lazy(
-        LazyServiceProviderE(getKoin(getApplication()).rootScope, null, null))
+        LazyServiceProviderE(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val reviewFormatter: LanguageManager by lazy(
-        LazyServiceProviderF(getKoin(getApplication()).rootScope, null, null))
+        LazyServiceProviderF(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
 
     private val boxesActions: BoxesActions by lazy(
-        BoxesActionsProvider(getKoin(getApplication()).rootScope, null, null))
+        BoxesActionsProvider(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
 
     private val offsetLiveData = MutableLiveData<Int>()
     private val selectedSort = MutableLiveData<ReviewSortOrder>()
@@ -91,13 +94,13 @@ class OverallRatingsViewModel(applicationParam: Application,
     }
     private val ratingSummary: LiveData<ListRatingInfo> = map(activityLive) { currentActivity ->
         ListRatingInfo(
-            currentActivity?.basicInfo?.rating ?: 0f,
-            currentActivity?.basicInfo?.ratings ?: 0,
+            currentActivity?.basicInfo?.averageRating ?: 0f,
+            currentActivity?.basicInfo?.reviewsNumber ?: 0,
             toRatingRows(currentActivity.ratings ?: emptyList())
         )
     }
-    private val reviewsLive: LiveData<Pair<ReviewSortOrder, ActivityReviewsInformation>> = map(
-        zipLiveData(
+    private val reviewsLive: LiveData<Pair<ReviewSortOrder, ActivityReviewsInformation?>> = map(
+        zip(
             box.distinctUntilChangedBy { it?.reviewsSortType },
             activityLive.distinctUntilChangedBy { it?.reviews }
         )
@@ -110,9 +113,9 @@ class OverallRatingsViewModel(applicationParam: Application,
     private val sortOptions = MutableLiveData<List<Pair<ReviewSortOrder, Boolean>>>()
     private val sortSelection = MediatorLiveData<Pair<ReviewSortOrder, Int>>()
     private val itemCount = MutableLiveData<Int>()
-    private val retryRelay = NetworkMonitor()
+    private val retryRelay = BoxStateSource()
     private val ratingsUpdates: LiveData<Unit> = map(
-        combineLatestLiveData(
+        zipNonNull(
             box.filter { it != null },
             activityLive.filter { it != null }
         )
@@ -120,16 +123,16 @@ class OverallRatingsViewModel(applicationParam: Application,
         boxAndActivity?.let { (currentBox, activity) ->
             // Plus products load their ratings through the activities manager, the rest through the store
             val ratingsRequest = fullActivityId.plusProductId?.let { plusProductId ->
-                activitiesManager.retrieveRatings(activity, fullActivityId.productId ?: "", plusProductId)
+                activitiesManager.getRatings(activity, fullActivityId.productId ?: "", plusProductId)!!
                     .subscribe({ }, { error ->
-                        Logger.logError("OverallRatingsViewModel", "Error retrieving ratings.", error)
+                        Logger.logErrorWithThrowable("OverallRatingsViewModel", "Error retrieving ratings.", error)
                     })
                     .addTo(disposables)
             }
             // ratingsRequest is null exactly when there is no plusProductId, so those activities
             // fetch ratings through a dispatched thunk instead.
             if (ratingsRequest == null) {
-                dispatchThunk(boxesActions.bookActivity(currentBox.optionId ?: "", currentBox.voucherId, activity))
+                dispatchAsync(boxesActions.retrieveActivityRatings(currentBox.productId ?: "", activity))
             }
         }
         // The mapping exists for its side effects, so it emits Unit and a subscriber has to
@@ -137,11 +140,11 @@ class OverallRatingsViewModel(applicationParam: Application,
         Unit
     }
     private val items: LiveData<List<ListItemInfo>> = map(
-        nullableCombineLatestLiveData(box, ratingSummary, reviewsInfo, retryRelay.connectedLiveData.distinctUntilChanged())
+        zip4(box, ratingSummary, reviewsInfo, retryRelay.connectedLiveData.distinctUntilChanged())
     ) { values -> values.toListItems(windowSize) }
     private var refreshSignal = MutableLiveData<Boolean>()
     private val retryNeeded: LiveData<Boolean> = map(
-        combineLatestLiveData(refreshSignal.distinctUntilChanged(), retryRelay.connectedLiveData.distinctUntilChanged())
+        zipNonNull(refreshSignal.distinctUntilChanged(), retryRelay.connectedLiveData.distinctUntilChanged())
     ) { networkState ->
         networkState?.let { (hadNetworkError, isConnected) ->
             Logger.logVerbose("OverallRatingsViewModel",
@@ -162,7 +165,7 @@ class OverallRatingsViewModel(applicationParam: Application,
         }
 
     init {
-        subscribeRetry(retryRelay)
+        addBehaviour(retryRelay)
         // reviewsInfo starts out null so the combined items source has an initial value and can
         // emit the skeleton state.
         reviewsInfo.value = null
@@ -173,7 +176,7 @@ class OverallRatingsViewModel(applicationParam: Application,
         sortSelection.value = (currentSort ?: ReviewSortOrder.MOST_RECENT) to 0
         sortSelection.addSource(selectedSort.distinctUntilChanged()) { sort ->
             if (sort != null) {
-                analytics.track(ReviewEvents.SortClickEvent(fullActivityId.productId, fullActivityId.activityId, sort))
+                analytics.trackEvent(ReviewEvents.ChangeReviewsSort(fullActivityId.productId, fullActivityId.activityId, sort))
                 // Changing the sort drops the loaded reviews first. This resets the paging offset
                 // to 0 and shows skeletons until the new page arrives.
                 reviewsInfo.value = sort to null
@@ -209,25 +212,25 @@ class OverallRatingsViewModel(applicationParam: Application,
         voucherManager.retrieveBox(fullActivityId.voucherId)
             .flatMapObservable { currentBox ->
                 val activityObservable = if (fullActivityId.plusProductId != null) {
-                    activityCache.getActivity(fullActivityId.activityId)?.let { Observable.just(it) }
-                        ?: activitiesManager.retrieveActivity(currentBox, fullActivityId.activityId,
-                            plusProductId = fullActivityId.plusProductId)
+                    activityCache.findActivity(fullActivityId.activityId)?.let { Observable.just(it) }
+                        ?: activitiesManager.retrieveActivity(currentBox, fullActivityId.activityId, false,
+                            fullActivityId.plusProductId)!!.map { it!! }
                 } else {
-                    activitiesManager.retrieveActivity(currentBox, fullActivityId.activityId,
-                        plusProductId = fullActivityId.plusProductId)
+                    activitiesManager.retrieveActivity(currentBox, fullActivityId.activityId, false,
+                        fullActivityId.plusProductId)!!.map { it!! }
                 }
                 activityObservable.map { activity -> currentBox to activity }
             }
             .flatMap { (currentBox, activity) ->
-                activitiesManager.retrieveReviews(currentBox, activity, offset,
-                    sortType = sortType ?: currentBox.reviewsSortType,
-                    plusProductId = fullActivityId.plusProductId)
+                activitiesManager.retrieveReviews(currentBox, activity, offset, 0, 0,
+                    sortType ?: currentBox.reviewsSortType,
+                    fullActivityId.plusProductId)!!
             }
             .subscribe({ information ->
                 Logger.logDebug("OverallRatingsViewModel", "Result was $information")
             }, { error ->
-                Logger.logWarning("OverallRatingsViewModel", "Error in retrieveReviews", error)
-                val isConnected = NetworkChecker.isConnected(application)
+                Logger.logWarningWithThrowable("OverallRatingsViewModel", "Error in retrieveReviews", error)
+                val isConnected = NetworkChecker.isNetworkAvailable(application)
                 // Only an IO failure while offline becomes NoNetworkAction. AppException errors
                 // are logged and go no further, and anything else is mapped to an error message.
                 if (error is IOException && !isConnected) {
@@ -241,7 +244,7 @@ class OverallRatingsViewModel(applicationParam: Application,
 
     private fun handleError(error: Throwable?) {
         if (error != null) {
-            errorLiveData.postValue(ErrorMapper.fromThrowable(error, R.string.error_title))
+            getMutableError().postValue(ErrorMapper.toAppError(error, R.string.error_title))
         }
     }
 
@@ -286,7 +289,7 @@ class OverallRatingsViewModel(applicationParam: Application,
         refreshSignal.value = false
         ifAllNotNull(box.value, activityLive.value) { currentBox, currentActivity ->
             if (ratingSummary.value?.ratings.isNullOrEmpty()) {
-                dispatchThunk(boxesActions.bookActivity(currentBox.optionId ?: "", currentBox.voucherId, currentActivity))
+                dispatchAsync(boxesActions.retrieveActivityRatings(currentBox.productId ?: "", currentActivity))
             }
             retrieveReviews()
         }
@@ -299,7 +302,7 @@ class OverallRatingsViewModel(applicationParam: Application,
 
     fun observeEvents(subject: Subject<ItemType>) {
         subject.subscribe {
-            if (it is SortItemClicked) {
+            if (it is SortClickEvent) {
                 populateSortOptions()
             }
         }.addTo(disposables)
@@ -311,7 +314,7 @@ class OverallRatingsViewModel(applicationParam: Application,
 
     fun observeListeners(listeners: List<Observable<Pair<ReviewSortOrder, Boolean>>>) {
         val events = Observable.merge(listeners)
-        events.throttleToUnit().subscribe { selection ->
+        events.throttleFirst2().subscribe { selection ->
             if (selection != null) {
                 val (sort, isSelected) = selection
                 // Tapping the sort that is already selected does nothing. The options list is
@@ -324,12 +327,12 @@ class OverallRatingsViewModel(applicationParam: Application,
         }.addTo(disposables)
     }
 
-    fun refresh() {
+    override fun refresh() {
         dispatchReset()
         clearReviews()
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle) {
         Logger.logVerbose("OverallRatingsViewModel", "restoreInstanceState")
     }
 
@@ -338,7 +341,7 @@ class OverallRatingsViewModel(applicationParam: Application,
      */
     fun getActivityLiveData(): LiveData<BoxActivity> = activityLive
 
-    override fun saveState(outState: Bundle?) {
+    override fun saveState(outState: Bundle) {
         Logger.logVerbose("OverallRatingsViewModel", "saveInstanceState")
     }
 
@@ -356,11 +359,11 @@ class OverallRatingsViewModel(applicationParam: Application,
     }
 
     private fun updateBoxState(newState: NorvinoState) {
-        box.postValue(getCurrentBox(newState.boxesState))
+        box.postValue(newState.boxes.getSelectedBox())
     }
 
     private fun updateNetworkErrorState(newState: NorvinoState) {
-        if (hasNetworkError(newState.boxesState)) {
+        if (newState.boxes.isBusy()) {
             // Posted only on error, never reset here; retrieveInfo clears it.
             refreshSignal.postValue(true)
         }
@@ -411,7 +414,7 @@ class OverallRatingsViewModel(applicationParam: Application,
 
             // A trailing loading row is added while local pagination still has reviews beyond the
             // current offset.
-            if (reviewSummary != null && reviewSummary.localPagination.offset < reviewSummary.localPagination.total) {
+            if (reviewSummary != null && reviewSummary.localPagination.currentCount < reviewSummary.localPagination.totalCount) {
                 listItems.add(LoadingInfo())
             }
         }
@@ -431,7 +434,7 @@ class OverallRatingsViewModel(applicationParam: Application,
     private fun ActivityReviewsInformation?.toReviewItems(): List<ListItemInfo>? {
         if (this == null) return null
         val list = arrayListOf<ListItemInfo>()
-        list.addAll(reviews.map { ReviewInfo(it, false, reviewFormatter.getLocale()) })
+        list.addAll(reviews.map { ReviewInfo(it, false, reviewFormatter.selectedLocale) })
         return list
     }
 

@@ -6,19 +6,19 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.events.UiEvent.ProductList
-import app.events.UiEvent.ScreenDestination
+import app.navigation7.Destination.ProductList
+import app.navigation7.Destination.ScreenDestination
 import app.livedata.combine.setValueSafely
 import app.livedata.distinct
 import app.livedata.distinctUntilChangedBy
 import app.livedata.lowercaseAll
 import app.livedata.trimAll
 import app.livedata.zipNonNull
-import app.redux.selectors.hasBoxes
-import app.redux.selectors.selectBox
+import app.voucher2.hasBoxes
+import app.voucher2.selectBox
 import app.redux.state.NorvinoState
 import app.resources4.StringResourceIds
-import app.rx.throttleToUnit
+import app.rx.throttleFirst2
 import app.tracking.events.NewAccountAttemptAction
 import viewmodel.BaseBehaviourViewModel
 import behaviour.ConnectivityBehaviour
@@ -33,7 +33,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.recordDebugMessage
 import com.norvino.beneficiary.data.vouchers.legacy.utils.recordLogMessage
 import com.norvino.beneficiary.data.vouchers.legacy.utils.recordThrowableMessage
 import contracts.Navigator
-import app.booking.local.DependencyContext
+import org.koin.android.ext.android.getKoin
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.combineLatest
@@ -49,17 +49,17 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
     /**
      * Each dependency is resolved from the root scope on first use, not at construction.
      */
-    private val store2: AnalyticsTracker by DependencyContext.from(getApplication()).rootScope().let { scope ->
-        lazy { scope.get<AnalyticsTracker>() }
+    private val store2: AnalyticsTracker by getApplication<Application>().getKoin().let { koin ->
+        lazy { koin.get<AnalyticsTracker>() }
     }
-    private val authenticationActions: AuthenticationActions by DependencyContext.from(getApplication()).rootScope().let { scope ->
-        lazy { scope.get<AuthenticationActions>() }
+    private val authenticationActions: AuthenticationActions by getApplication<Application>().getKoin().let { koin ->
+        lazy { koin.get<AuthenticationActions>() }
     }
-    private val boxesActions: BoxesActions by DependencyContext.from(getApplication()).rootScope().let { scope ->
-        lazy { scope.get<BoxesActions>() }
+    private val boxesActions: BoxesActions by getApplication<Application>().getKoin().let { koin ->
+        lazy { koin.get<BoxesActions>() }
     }
-    private val router: Navigator by DependencyContext.from(getApplication()).rootScope().let { scope ->
-        lazy { scope.get<Navigator>() }
+    private val router: Navigator by getApplication<Application>().getKoin().let { koin ->
+        lazy { koin.get<Navigator>() }
     }
 
     private val busyState = ConnectivityBehaviour()
@@ -74,7 +74,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
      * Transformations.map runs lazily, so mapToScreenState, and the LoadingEnd it may dispatch,
      * only run while screenState has an active observer.
      */
-    private val screenLiveData = Transformations.map(loginStateLiveData.distinct().zipNonNull(
+    private val screenLiveData = Transformations.map(zipNonNull(loginStateLiveData.distinct(),
             statusCodeLiveData.distinct())) { mapToScreenState(it) }
     private val validationsLiveData = MutableLiveData<ValidationsState>()
     private val errorLiveData = MutableLiveData<AppError?>()
@@ -84,8 +84,8 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
      * carries no data.
      */
     private val navigationLiveData = Transformations.map(
-            boxLiveData.distinctUntilChangedBy(Box::status)
-                    .zipNonNull(loginStateLiveData.distinct())
+            zipNonNull(boxLiveData.distinctUntilChangedBy(Box::status),
+                    loginStateLiveData.distinct())
     ) { handleBoxState(it) }
 
     val screenState: LiveData<Pair<AuthenticationStatus, Int?>>
@@ -115,7 +115,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
         if (box.status == Box.BoxStatus.VALID && status == AuthenticationStatus.LOGGED_IN) {
             // The status code is set in init, so this is normally non-null. If it is null, no
             // registration is dispatched.
-            statusCodeLiveData.value?.let { dispatchAsync(boxesActions.registerBox(box, it)) }
+            statusCodeLiveData.value?.let { dispatchAction(boxesActions.registerBox(box, it)) }
         } else if (box.status == Box.BoxStatus.REGISTERED) {
             val information: VoucherBundleInformation? = box.bundle
             // When the box has a bundle, the success event lists the bundle product and every
@@ -160,11 +160,11 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
         loginStateLiveData.postValue(state.authentication.status)
     }
 
-    override fun onRestoreState(bundle: Bundle?) {
+    override fun onRestoreState(state: Bundle) {
 
     }
 
-    override fun onSaveState(bundle: Bundle?) {
+    override fun onSaveState(bundle: Bundle) {
 
     }
 
@@ -192,7 +192,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
     }
 
     fun closeScreen() {
-        finish()
+        emitLoading()
     }
 
     fun bindInputs(
@@ -258,7 +258,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
     private fun getPairValue(it: Pair<String, Boolean>): String = it.first
 
     private fun clearTempBox() {
-        currentState()?.boxes?.let {
+        currentState?.boxes?.let {
             if (it.hasBoxes()) {
                 dispatch(BoxesActions.ClearTempBox)
             }
@@ -306,7 +306,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
                     )
                 }
         )
-        d.addTo(disposables())
+        d.addTo(getDisposables())
     }
 
     private fun observeFocusAndValidity(
@@ -389,7 +389,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
                             )
                         }
                 )
-        d.addTo(disposables())
+        d.addTo(getDisposables())
     }
 
     private fun secondOfEmailPair(it: Pair<String, Boolean>): Boolean = it.second
@@ -416,7 +416,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
 
     private fun restartRegistration() {
         // Navigation comes first, then loading ends. The temp box is cleared only if boxes exist.
-        router.navigateTo(Tab.ThirdTab)
+        router.navigate(Tab.ThirdTab)
         dispatch(GlobalActions.LoadingEnd)
         clearTempBox()
     }
@@ -434,7 +434,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
 
         // All three buttons share one subscription, so throttling applies across them together,
         // not per button.
-        val d = clicks.throttleToUnit()
+        val d = clicks.throttleFirst2()
                 .subscribe({
                     val action = it
                     this.handleButtonClick(action)
@@ -442,7 +442,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
                     this.onButtonClickError(it)
                 })
 
-        d.addTo(disposables())
+        d.addTo(getDisposables())
     }
 
     private fun toNewsletterClick(it: Unit): ScreenAction =
@@ -460,7 +460,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
             val validationsState = validationsLiveData.value ?: return
 
             store2.trackEvent(NewAccountAttemptAction())
-            dispatchAsync(
+            dispatchAction(
                     authenticationActions.registerBeneficiary(
                             validationsState.emailText,
                             validationsState.passwordText,

@@ -6,7 +6,9 @@ import com.norvino.beneficiary.R;
 public final class LayoutResources {
     public static final int activity_box_detail_before = R.layout.activity_box_detail_before;
     public static final int activity_box_details = R.layout.activity_box_details;
+    public static final int activity_box_options = R.layout.activity_box_options;
     public static final int activity_box_pass = R.layout.activity_box_pass;
+    public static final int box_options_action_item = R.layout.box_options_action_item;
     public static final int activity_bundle_success_item = R.layout.activity_bundle_success_item;
     public static final int activity_bundle_success_line_separator = R.layout.activity_bundle_success_line_separator;
     public static final int activity_bundle_success_screen = R.layout.activity_bundle_success_screen;
@@ -19,6 +21,7 @@ public final class LayoutResources {
     public static final int activity_voucher_confirmation_code_input = R.layout.activity_voucher_confirmation_code_input;
     public static final int activity_voucher_manual_input = R.layout.activity_voucher_manual_input;
     public static final int activity_webview = R.layout.activity_webview;
+    public static final int activity_webview_navigation = R.layout.activity_webview_navigation;
     public static final int box_details_covid_row = R.layout.box_details_covid_row;
     public static final int box_details_loading = R.layout.box_details_loading;
     public static final int box_details_plus_intro_header = R.layout.box_details_plus_intro_header;

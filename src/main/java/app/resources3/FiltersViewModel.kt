@@ -24,7 +24,6 @@ class FiltersViewModel(
         // The use case runs inside launchSafe, and the state is set only once it returns a result.
         launchSafe {
             stateFlowMutable.setState(
-                stateFlow,
                 ViewState.InfoList(
                     filtersUseCase.execute(
                         FilterParams(

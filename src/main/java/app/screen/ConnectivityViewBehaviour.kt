@@ -59,7 +59,8 @@ class ConnectivityViewBehaviour(
         val isInitialized = initialized
         Logger.logVerbose(TAG, "isInitialized($isInitialized)")
         if (!initialized) {
-            val baseLayout = activity.findViewById<ConstraintLayout>(ViewIds.base_layout_container)
+            // Before setContentView there is no container yet: the activity hands it over (addOfflineBar) once inflated.
+            val baseLayout = activity.findViewById<ConstraintLayout?>(ViewIds.base_layout_container) ?: return
             addOfflineBar(baseLayout)
         }
         updateConnectivity()

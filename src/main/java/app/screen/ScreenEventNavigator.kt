@@ -58,9 +58,9 @@ class ScreenEventNavigator(
     private fun handleRegisterEvent(activity: Activity, action: Destination.Position) {
         // Only steps 1 to 3 exist; any other position just logs a warning.
         when (action.position) {
-            1 -> RegisterBeneficiaryCommand.createStepOne(activity).navigate()
-            2 -> RegisterBeneficiaryCommand.createStepTwo(activity).navigate()
-            3 -> RegisterBeneficiaryCommand.createStepThree(activity).navigate(
+            1 -> RegisterBeneficiaryCommand.openRegisterTypeOne(activity).navigate()
+            2 -> RegisterBeneficiaryCommand.openRegisterTypeTwo(activity).navigate()
+            3 -> RegisterBeneficiaryCommand.openRegisterTypeThree(activity).navigate(
                 NavigationDescriptor(1001)
             )
             else -> Logger.logWarning(

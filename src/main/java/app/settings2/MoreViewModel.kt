@@ -24,7 +24,7 @@ class MoreViewModel(
     private val clearSelectedLanguageUseCase: ClearSettingsUseCase
 ) : StateFlowableViewModel<AuthState>(application, dispatcherProvider) {
 
-    override suspend fun subscribeCollectors(scope: CoroutineScope) {
+    override suspend fun processEvents(scope: CoroutineScope) {
         observeCurrentUserUseCase.execute()
             .collect(AuthStateCollector())
     }
@@ -38,13 +38,13 @@ class MoreViewModel(
         launchSafe {
             when (getCurrentUserUseCase.execute()){
                 null -> {
-                    setState(mutableState, AuthState.Cleared)
-                    setState(mutableState, AuthState.Done)
+                    stateFlowMutable.setState(AuthState.Cleared)
+                    stateFlowMutable.setState(AuthState.Done)
                 }
                 else -> {
                     if (!action) {
-                        setState(mutableState, AuthState.Pending)
-                        setState(mutableState, AuthState.Done)
+                        stateFlowMutable.setState(AuthState.Pending)
+                        stateFlowMutable.setState(AuthState.Done)
                         return@launchSafe
                     }
 
@@ -53,7 +53,7 @@ class MoreViewModel(
                     clearCurrentUserUseCase.execute()
                     clearSelectedLanguageUseCase.execute()
 
-                    setState(mutableState, AuthState.LoggedOut)
+                    stateFlowMutable.setState(AuthState.LoggedOut)
                 }
             }
         }
@@ -66,8 +66,7 @@ class MoreViewModel(
     private inner class AuthStateCollector: FlowCollector<User?> {
         override suspend fun emit(value: User?) {
             try {
-                setState(
-                    mutableState,
+                stateFlowMutable.setState(
                     when (value) {
                         null -> AuthState.Unauthenticated
                         else -> AuthState.UserAuthenticated(email = value.email)

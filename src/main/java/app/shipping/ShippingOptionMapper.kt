@@ -11,14 +11,14 @@ import shop.checkout.OrderShipping
 fun ShippingDTO.toShippingOption(other: ShippingDTO?): OrderShipping {
 	return if (other == null) {
 		OrderShipping(
-			deliveryMethod = DeliveryMethod.EVOUCHER
+			shippingType = DeliveryMethod.EVOUCHER
 		)
 	} else {
 		// Cost and ref come from other; only the delivery method comes from this.
 		OrderShipping(
-			deliveryMethod = if (this.isEvoucher) DeliveryMethod.EVOUCHER else DeliveryMethod.PHYSICAL,
-			shippingCost = other.amount,
-			shippingRef = other.ref
+			shippingType = if (this.isEvoucher()) DeliveryMethod.EVOUCHER else DeliveryMethod.PHYSICAL,
+			amount = other.getAmount(),
+			code = other.ref
 		)
 	}
 }

@@ -49,6 +49,8 @@ import org.threeten.bp.LocalDateTime
 import ui.FavouritesApi
 import java.io.IOException
 import java.util.Locale
+import app.info.ListItemInfo
+import review.info.SingleReviewInfo
 
 /**
  * One activity of a box (UpsellActivityDetailsActivity): loads its details and reviews, keeps the booking being
@@ -139,8 +141,8 @@ class UpsellActivityDetailsViewModel(
 
     val retailMode: LiveData<Boolean> get() = retail
 
-    val reviewsList: LiveData<Pair<BoxActivity, List<*>>> = Transformations.map(activity) { boxActivity ->
-        boxActivity?.let { Pair(it, it.mostRecentReviews?.reviews.orEmpty()) }
+    val reviewsList: LiveData<Pair<BoxActivity, List<ListItemInfo>>> = Transformations.map(activity) { boxActivity ->
+        boxActivity?.let { Pair(it, it.mostRecentReviews?.reviews.orEmpty().map { review -> SingleReviewInfo(review, locale()) }) }
     }
 
     val ctaEvents: LiveData<UpsellActivityDetailsInformation> get() = ctaEventSource
@@ -267,7 +269,7 @@ class UpsellActivityDetailsViewModel(
                 boxActivity.basicInfo?.isBedBank == true, locale()
             )
             else -> UpsellActivity.BookableUpsellActivity(
-                currentBooking.selectedDate.toLocalDate(), currentBooking.checkOutDate?.toLocalDate(),
+                currentBooking.selectedDate, currentBooking.checkOutDate,
                 bookingInformationOf(currentBooking), currentBooking.totalToPay, lastDayAvailableToBook(currentBooking),
                 boxActivity.fullInfo?.hasExtraNights, boxActivity.basicInfo?.isBedBank == true, locale()
             )
@@ -280,9 +282,9 @@ class UpsellActivityDetailsViewModel(
         BookingInformation(currentBooking.bookingDuration, currentBooking.bookingAvailability.orEmpty())
 
     /** The last day with an availability the backend gave, or the box's expiry when it gave none. */
-    private fun lastDayAvailableToBook(currentBooking: CurrentActivityBooking): LocalDateTime =
-        currentBooking.bookingAvailability?.keys?.maxOrNull()?.atStartOfDay()
-            ?: LocalDate.now().plusYears(1).atStartOfDay()
+    private fun lastDayAvailableToBook(currentBooking: CurrentActivityBooking): LocalDate =
+        currentBooking.bookingAvailability?.keys?.maxOrNull()
+            ?: LocalDate.now().plusYears(1)
 
     private fun informationOf(boxActivity: BoxActivity) = UpsellActivityDetailsInformation(
         fullActivityId,

@@ -10,18 +10,21 @@ import app.analytics2.AnalyticsAction
 import app.booking.form.NorvinoBehaviourViewModel
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.distinctUntilChangedBy
-import app.livedata.combine.map3
+import app.livedata.combine.map
 import navigation2.NavigationAction
-import app.redux.BoxStateSource
+import app.connectivity.BoxStateSource
 import app.redux.state.NorvinoState
 import com.norvino.beneficiary.R
-import app.rx.throttleFirst
-import app.util.safeLet
+import app.rx.throttleFirst2
+import app.util.ifAllNotNull
+import app.ui.VoucherAuthenticator
 import app.util4.isDigitsOnly
 import app.voucher2.getSelectedBox
 import app.voucher2.isBusy
 import app.voucher2.isLoggedIn
-import app.voucher2.selectedBox
+import app.voucher2.selectBox
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
+import io.reactivex.subjects.PublishSubject
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
@@ -55,11 +58,11 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
     private val connectivityBehaviour: BoxStateSource = BoxStateSource()
 
     // Relays connectivity changes so the confirmation code is only submitted while connected
-    private val connectivityRelay: zv.a_2<Boolean> = zv.a_2.create<Boolean>()
+    private val connectivityRelay: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
     /**
      * Null connectivity states are not forwarded to the relay.
      */
-    private val connectivityLiveData: LiveData<Unit> = Transformations.map(connectivityBehaviour.connectivity().distinctUntilChanged()) { state ->
+    private val connectivityLiveData: LiveData<Unit> = Transformations.map(connectivityBehaviour.connectedLiveData.distinctUntilChanged()) { state ->
         if (state != null) connectivityRelay.onNext(state)
     }
 
@@ -71,14 +74,14 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
         indexLive.value = 0
     }
 
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun restoreState(savedInstanceState: Bundle) {
     }
 
     override fun updateState(state: NorvinoState) {
-        currentBoxLive.postValue(state.selectedBox)
+        currentBoxLive.postValue(state.selectBox())
         super.updateState(state)
     }
 
@@ -97,19 +100,19 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
                     if (errorLive.value == null) {
                         val information = box.bundle
                         val loggingValue = information?.let {
-                            strore.dispatch(NavigationAction.AnalyticsProducts("BoxAddedSuccess", it.bundleProduct.id, it.listOfVouchers.map { productId -> productId.productId }))
+                            store.dispatch(NavigationAction.AnalyticsProducts("BoxAddedSuccess", it.bundleProduct.id, it.listOfVouchers.map { productId -> productId.productId }))
                             Unit
                         }
                         // Without bundle information, the generic registered-success screen is
                         // shown instead of the product analytics event.
                         if (loggingValue == null)
-                            strore.dispatch(NavigationAction.ScreenConfig(R.string.new_voucher_registered_success_title, R.string.new_voucher_registered_success_message, "BoxAddedSuccess"))
+                            store.dispatch(NavigationAction.ScreenConfig(R.string.new_voucher_registered_success_title, R.string.new_voucher_registered_success_message, "BoxAddedSuccess"))
 
                         dispatch(GlobalActions.LoadingEnd)
                         dispatch(BoxesActions.ClearTempBox)
                     }
                 }
-                else -> Logger.warn(TAG, "getChangedStatusBoxInfo(${box?.status})")
+                else -> Logger.logWarning(TAG, "getChangedStatusBoxInfo(${box?.status})")
             }
             box
         }
@@ -118,7 +121,7 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
 
     val indexCountLive: LiveData<Int> get() = indexLive
 
-    val itemImageLive: LiveData<Pair<ItemImage?, String?>> get() = currentBoxLive.map3 { Pair(it?.mainImage, it?.voucherId) }.distinctUntilChanged()
+    val itemImageLive: LiveData<Pair<ItemImage?, String?>> get() = currentBoxLive.map { Pair(it?.mainImage, it?.voucherId) }.distinctUntilChanged()
 
     val connectivityLive: LiveData<Unit> get() = connectivityLiveData
 
@@ -128,7 +131,7 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
         // REGISTERED status run the success flow.
         if (errorLive.value?.code == "VR002") {
             dispatch(GlobalActions.LoadingStart)
-            strore.post(NavigationAction.Title())
+            store.dispatch(NavigationAction.Title())
             errorLive.postValue(null)
         }
     }
@@ -137,17 +140,21 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
         closeScreen()
     }
 
+    private fun closeScreen() {
+        store.dispatch(NavigationAction.Transition())
+    }
+
     fun bindClickEvents(helpClick: Observable<Unit>, toolbarClick: Observable<Unit>) {
         Observable.merge(
                 helpClick.map { 1 },
                 toolbarClick.map { 2 }
-        ).throttleFirst().subscribe({
+        ).throttleFirst2().subscribe({
             when (it) {
-                1 -> strore.dispatch(NavigationAction.Index(1))
+                1 -> store.dispatch(NavigationAction.Index(1))
                 2 -> closeScreen()
             }
         }, {
-            Logger.error(TAG, "There was an error in the merge of helpClick, toolbarClick", it)
+            Logger.logErrorWithThrowable(TAG, "There was an error in the merge of helpClick, toolbarClick", it)
         }).addTo(disposables)
     }
 
@@ -161,9 +168,9 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
             }
         }.forEach {
             it.subscribe({
-                Logger.debug(TAG, "bindKeyEvents")
+                Logger.logDebug(TAG, "bindKeyEvents")
             }, {
-                Logger.debug(TAG, "There was an error in bindKeyEvents")
+                Logger.logDebug(TAG, "There was an error in bindKeyEvents")
             }).addTo(disposables)
         }
     }
@@ -172,14 +179,14 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
      * One observable per code field; a digit-only entry in field idx moves the focus index to idx
      * + 1, e.g. a digit in field 0 gives index 1.
      */
-    fun bindTextChanges(observables: List<Observable<sc.g_2>>) {
+    fun bindTextChanges(observables: List<Observable<TextViewAfterTextChangeEvent>>) {
         observables.mapIndexed { idx, observable ->
-            observable.doOnNext { voucherText -> if (isValidCode(voucherText.b())) indexLive.value = idx + 1 }
+            observable.doOnNext { voucherText -> if (isValidCode(voucherText.editable)) indexLive.value = idx + 1 }
         }.combineLatest { it }
         .flatMap {
             // Each field contributes its trimmed text; a null text adds the four characters
             // "null", so the length filter below drops it.
-            Observable.just(it.joinToString("") { event -> event.b()?.trim().toString() })
+            Observable.just(it.joinToString("") { event -> event.editable?.trim().toString() })
         }.filter { it.length == 3 }.let {
             // Joins the three-digit code with the connectivity relay, so a code typed while
             // offline is submitted only once a connected event arrives.
@@ -196,7 +203,7 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
                 voucherService.authenticateBox(it.voucherId, voucherConfirmationCode, R.string.error_title_voucher_code, analytics.second, analytics.first, disposables)
             }
         }, {
-            Logger.debug(TAG, "There was an error in bindTextChanges for the confirmationCodeObservable")
+            Logger.logDebug(TAG, "There was an error in bindTextChanges for the confirmationCodeObservable")
         }).addTo(disposables)
     }
 
@@ -205,18 +212,19 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
 
     fun navigateNext() {
         // A held "VR002" error is published to errorLive and stops navigation.
-        if (state.isBusy()) {
-            val error = state?.global?.error
+        val state = currentState
+        if (state?.boxes?.isBusy() == true) {
+            val error = state.global.error
             if (error != null && error.code == "VR002") {
                 error.let { errorLive.postValue(it) }
                 return
             }
-            val boxConFirmationCode = state?.boxes?.getSelectedBox()?.voucherConfirmationCode
+            val boxConFirmationCode = state.boxes.getSelectedBox()?.voucherConfirmationCode
             // With no confirmation code on the selected box, the first temp box is registered;
             // both it and the source screen must be non-null.
             if (boxConFirmationCode == null) {
-                safeLet(state?.boxes?.tempBoxes?.listOfBoxes?.firstOrNull(), sourceScreenLive.value) { tempBox, typeOfSourceScreen ->
-                    execute(boxesActions.registerTempBox(tempBox, typeOfSourceScreen))
+                ifAllNotNull(state.boxes.tempBoxes.listOfBoxes.firstOrNull(), sourceScreenLive.value) { tempBox, typeOfSourceScreen ->
+                    dispatchAsync(boxesActions.registerBox(tempBox, typeOfSourceScreen))
                 }
             } else {
                 dispatch(GlobalActions.LoadingEnd)
@@ -224,7 +232,7 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
             }
         } else {
             // Falls back to source screen 1 when none was set.
-            strore.dispatch(NavigationAction.SourceScreen(sourceScreenLive.value ?: 1))
+            store.dispatch(NavigationAction.Result(sourceScreenLive.value ?: 1))
             dispatch(GlobalActions.LoadingEnd)
         }
     }
@@ -235,7 +243,7 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
      */
     private fun resolveEventPair(): Pair<AnalyticsAction, AnalyticsAction>? {
         val screenId = sourceScreenLive.value ?: return null
-        return if (state.isLoggedIn()) {
+        return if (currentState.isLoggedIn()) {
             when (screenId) {
                 1 -> Pair(AnalyticsAction.RETAIL_ASS_MANUAL_BOX_ENTRY_SUCCESS, AnalyticsAction.RETAIL_ASS_MANUAL_BOX_ENTRY_FAILED)
                 else -> Pair(AnalyticsAction.RETAIL_ASS_BOX_SCAN_SUCCESS, AnalyticsAction.RETAIL_ASS_BOX_SCAN_FAILED)

@@ -28,11 +28,11 @@ import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
 import com.norvino.beneficiary.data.vouchers.persistency.VoucherEntity
 import com.norvino.beneficiary.domain.vouchers.model.Experience2
 import com.norvino.beneficiary.domain.vouchers.model.ItemImage2
-import com.norvino.beneficiary.domain.vouchers.model.Partner2
+import com.norvino.beneficiary.domain.vouchers.model.Partner as Partner2
 import com.norvino.beneficiary.domain.vouchers.model.Voucher
 import com.norvino.beneficiary.domain.vouchers.model.VoucherBookingDetails
-import model.Restrictions
-import app.model.Universe2
+import app.model.Restrictions
+import app.model.Universe as Universe2
 import app.voucher.model.VoucherWithProductAndBooking
 
 /**
@@ -153,9 +153,9 @@ fun VoucherBookingDetails.toBoxBookingDetails(): BoxBookingDetails =
         partner = partner?.toPartner(),
         peopleNumber = peopleNumber,
         isCancellable = isCancellable,
-        cancellableUntilDate = cancellationUntilDate,
-        cancellationPolicyDays = cancellationDaysUntil,
-        experiences = components?.map { it.toExperience() },
+        cancellationUntilDate = cancellationUntilDate,
+        cancellationDaysUntil = cancellationDaysUntil,
+        components = components?.map { it.toExperience() },
         restrictions = restrictions?.toLocalRestrictions(),
         images = images?.map { it.toItemImage() },
     )
@@ -171,16 +171,16 @@ fun VoucherEntity.toDomainVoucher(): Voucher =
         productId = productId,
         expirationDate = expirationDate,
         gracePeriodEndDate = gracePeriodEndDate,
-        isUsed = isRedeemed,
-        invoiced = isInvoiced,
+        isAlreadyRedeemed = isRedeemed,
+        isInvoiced = isInvoiced,
     )
 
 /**
  * When the product row is missing, name, description, images, custom and universe stay null and
- * isExchangeOnly falls back to false. When local data is missing, all three banner flags default
+ * isReservable falls back to false. When local data is missing, all three banner flags default
  * to false, so a voucher without local data shows as never having had a banner closed.
  */
-fun VoucherWithProductAndBooking.toDomainVoucherWithData(): Voucher =
+fun VoucherWithProductAndBooking.toDomainVoucherWithData(): Voucher = getVoucher().let { voucher ->
     Voucher(
         code = voucher.code,
         confirmationCode = voucher.confirmationCode,
@@ -191,19 +191,20 @@ fun VoucherWithProductAndBooking.toDomainVoucherWithData(): Voucher =
         name = product?.name,
         description = product?.description,
         images = product?.images?.map { it.toDomainImage() },
-        isExchangeOnly = product?.isExchangeOnly ?: false,
-        custom = product?.customType,
+        isReservable = product?.isReservable ?: false,
+        customType = product?.customType,
         universe = product?.universe?.toDomainUniverse(),
         productId = voucher.productId,
         booking = bookingWithExperience?.let { toBookingModel(it) },
         expirationDate = voucher.expirationDate,
         gracePeriodEndDate = voucher.gracePeriodEndDate,
-        isUsed = voucher.isRedeemed,
-        invoiced = voucher.isInvoiced,
-        isDisplayedExtraNightBanner = localData?.isDisplayedExtraNightBanner ?: false,
-        isClosedPromotionalBanner = localData?.isClosedPromotionalBanner ?: false,
-        isClosedCovidBanner = localData?.isClosedCovidBanner ?: false,
+        isAlreadyRedeemed = voucher.isRedeemed,
+        isInvoiced = voucher.isInvoiced,
+        displayedExtraNightBanner = localData?.displayedExtraNightBanner ?: false,
+        closedPromotionalBanner = localData?.closedPromotionalBanner ?: false,
+        closedCovidBanner = localData?.closedCovidBanner ?: false,
     )
+}
 
 /**
  * With no stored experience, partnerId becomes an empty string, isCancellable becomes false, and
@@ -213,21 +214,21 @@ fun VoucherWithProductAndBooking.toDomainVoucherWithData(): Voucher =
 private fun toBookingModel(experience: BookingWithExperience): VoucherBookingDetails =
     VoucherBookingDetails(
         experienceId = experience.booking.experienceId,
-        partnerId = experience.experience?.experience?.partnerId.orEmpty(),
+        partnerId = experience.experiences.firstOrNull()?.experience?.partnerId.orEmpty(),
         startDate = experience.booking.startDate,
         endDate = experience.booking.endDate,
         status = experience.booking.status?.toDomainBookingStatus(),
         bookingRawStatus = experience.booking.bookingRawStatus,
         upcomingExperienceId = experience.booking.experienceId,
-        upcomingExperienceName = experience.experience?.experience?.name,
-        partner = experience.experience?.partner?.toDomainPartner(),
-        peopleNumber = experience.experience?.experience?.peopleNumber,
-        isCancellable = experience.experience?.experience?.isCancellable ?: false,
-        cancellationUntilDate = experience.experience?.experience?.cancellationUntilDate,
-        cancellationDaysUntil = experience.experience?.experience?.cancellationDaysUntil,
-        components = experience.experience?.experience?.components?.map { toDomainExperience(it) },
-        restrictions = experience.experience?.experience?.restrictions?.toDomainRestrictions(),
-        images = experience.experience?.experience?.images?.map { it.toDomainImage() },
+        upcomingExperienceName = experience.experiences.firstOrNull()?.experience?.name,
+        partner = experience.experiences.firstOrNull()?.partner?.toDomainPartner(),
+        peopleNumber = experience.experiences.firstOrNull()?.experience?.peopleNumber,
+        isCancellable = experience.experiences.firstOrNull()?.experience?.isCancellable ?: false,
+        cancellationUntilDate = experience.experiences.firstOrNull()?.experience?.cancellationUntilDate,
+        cancellationDaysUntil = experience.experiences.firstOrNull()?.experience?.cancellationDaysUntil,
+        components = experience.experiences.firstOrNull()?.experience?.components?.map { toDomainExperience(it) },
+        restrictions = experience.experiences.firstOrNull()?.experience?.restrictions?.toDomainRestrictions(),
+        images = experience.experiences.firstOrNull()?.experience?.images?.map { it.toDomainImage() },
     )
 
 /**
@@ -267,34 +268,35 @@ private fun LocalImage.toDomainImage(): ItemImage2 =
     )
 
 /**
- * isExchangeOnly comes from the passed entity, not from the voucher, so it is null when no entity
+ * isReservable comes from the passed entity, not from the voucher, so it is null when no entity
  * is given. customType is null for any custom string that toBoxCustomType does not know, while
  * custom keeps the raw string.
  */
 fun Voucher.toBox(entity: ProductEntity?): Box =
     Box(
-        code = code,
-        confirmationCode = confirmationCode,
+        voucherId = code,
+        voucherConfirmationCode = confirmationCode,
         type = type?.toBoxType(),
         status = status.toBoxState(),
         expirationDate = expirationDate,
         gracePeriodEndDate = gracePeriodEndDate,
         bookingUrl = bookingUrl,
         exchangeUrl = exchangeUrl,
-        hasBooking = hasBooking,
+        isBooked = hasBooking,
+        isRedeemed = isAlreadyRedeemed,
         description = description,
         images = images?.map { it.toItemImage() },
-        isInvoiced = invoiced,
-        isExchangeOnly = entity?.isExchangeOnly,
-        isDisplayedExtraNightBanner = isDisplayedExtraNightBanner,
-        isClosedPromotionalBanner = isClosedPromotionalBanner,
-        isClosedCovidBanner = isClosedCovidBanner,
+        isInvoiced = isInvoiced,
+        isReservable = entity?.isReservable,
+        displayedExtraNight = displayedExtraNightBanner,
+        closedPromotionalBanner = closedPromotionalBanner,
+        closedCovidBanner = closedCovidBanner,
         booking = booking?.toBoxBookingDetails(),
         productId = this.productId,
-        productName = this.name,
+        name = this.name,
         universe = this.universe?.toLocalUniverse(),
-        customType = this.custom?.let { toBoxCustomType(it) },
-        custom = this.custom,
+        customType = this.customType?.let { toBoxCustomType(it) },
+        customTypeString = this.customType,
     )
 
 // entity mapping
@@ -305,20 +307,20 @@ fun Voucher.domainToVoucherEntity(userEmail: String): VoucherEntity =
         confirmationCode = confirmationCode,
         status = status,
         type = type,
-        hasBooking = hasBooking,
-        isRedeemed = isUsed,
-        isInvoiced = invoiced ?: false,
+        isBooked = hasBooking,
+        isRedeemed = isAlreadyRedeemed,
+        isInvoiced = isInvoiced ?: false,
         expirationDate = expirationDate,
         gracePeriodEndDate = gracePeriodEndDate,
         bookingUrl = bookingUrl,
         exchangeUrl = exchangeUrl,
         productId = productId,
         userEmail = userEmail,
-        filterInformation = FilterInformation(),
-        availabilities = null,
-        description = null,
-        sortReview = ReviewSortOrder.MOST_RELEVANT,
-        experiences = emptyList(),
+        searchTerm = FilterInformation(),
+        searchDate = null,
+        searchTimestamp = null,
+        reviewsSortType = ReviewSortOrder.MOST_RELEVANT,
+        recentSearches = emptyList(),
     )
 
 /**
@@ -342,7 +344,7 @@ fun VoucherDetailsRegistered.toVoucherEntity(userEmail: String): VoucherEntity =
         confirmationCode = confirmationCode,
         status = toVoucherState(status),
         type = product?.let { toProductType(it) },
-        hasBooking = isBooked,
+        isBooked = isBooked,
         isRedeemed = isRedeemed,
         isInvoiced = isInvoiced,
         expirationDate = expirationDate.toLocalDateTime(),
@@ -351,11 +353,11 @@ fun VoucherDetailsRegistered.toVoucherEntity(userEmail: String): VoucherEntity =
         exchangeUrl = exchangeUrl,
         productId = product?.id,
         userEmail = userEmail,
-        filterInformation = FilterInformation(),
-        availabilities = null,
-        description = null,
-        sortReview = ReviewSortOrder.MOST_RELEVANT,
-        experiences = emptyList(),
+        searchTerm = FilterInformation(),
+        searchDate = null,
+        searchTimestamp = null,
+        reviewsSortType = ReviewSortOrder.MOST_RELEVANT,
+        recentSearches = emptyList(),
     )
 
 /**
@@ -387,16 +389,16 @@ fun Universe2.toLocalUniverse(): LocalUniverse = LocalUniverse(code = UniverseCo
 private fun LocalUniverse.toDomainUniverse() = Universe2(code = code.code, name = name)
 
 /**
- * Only the single booking date is kept. Start date, end date and status start as null here.
+ * Only the single booking date is kept, as the start date. End date, status and raw status start as null here.
  */
 fun VoucherDetailsBooking.toBookingEntity(voucherCode: String): BookingEntity =
     BookingEntity(
         voucherCode = voucherCode,
         experienceId = experience.id,
-        date = date.toLocalDateTime(),
-        startDate = null,
+        startDate = date.toLocalDateTime(),
         endDate = null,
         status = null,
+        bookingRawStatus = null,
     )
 
 fun VoucherDetailsProduct.toProductEntity(): ProductEntity =
@@ -434,7 +436,7 @@ fun UpcomingExperience.toExperienceEntity(voucherPartnerId: String): ExperienceE
         id = id,
         name = name,
         description = description,
-        language = null,
+        isReservable = null,
         averageRating = averageRating,
         reviewsNumber = reviewsNumber,
         partnerId = voucherPartnerId,

@@ -8,9 +8,9 @@ import app.redux.ReduxStore
 import app.user.User
 import app.user.UserRepository
 import app.util.LoadState
-import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import app.util.Logger
 import app.util.offerIfOpen
-import repository.VouchersRepository
+import app.voucher.usecase.VoucherRepository
 import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 private val VouchersRepositoryImpl.Companion.TAG get() = "VouchersRepository"
@@ -43,7 +44,7 @@ class VouchersRepositoryImpl(
     private val userRepository: UserRepository,
     private val redux: ReduxStore,
     private val logger: Logger
-) : VouchersRepository {
+) : VoucherRepository {
     /**
      * Read from remote config on every access, so a config change takes effect on the next page
      * request.
@@ -63,12 +64,12 @@ class VouchersRepositoryImpl(
         vouchers.forEach {
             // save the product
             it.product?.let { productDTO ->
-                database.productDao().update(productDTO.toEntity())
+                database.voucherUsageDao().upsert(productDTO.toProductEntity())
             }
 
             // save the voucher
             val voucherEntity = it.toVoucherEntity(user.email)
-            database.voucherDao().update(voucherEntity)
+            database.sessionDao().upsert(voucherEntity)
 
             // The partner and experience rows are keyed by the booking's partner id, and the
             // booking row by the voucher id. If any of these calls fails, none of the later
@@ -77,14 +78,15 @@ class VouchersRepositoryImpl(
                 try {
                     // get booking details (experience, partner, etc)
                     val upcomingExperienceDTO = api.getUpcomingExperience(it.id, language)
-                    database.partnerDao().update(upcomingExperienceDTO.partner.toEntity(bookingDTO.partner.id))
-                    database.experienceDao().update(upcomingExperienceDTO.toEntity(bookingDTO.partner.id))
-                    database.voucherBookingDao().update(bookingDTO.toEntity(it.id))
+                    database.voucherCategoryDao().upsert(upcomingExperienceDTO.partner.toPartnerEntity(bookingDTO.partner.id))
+                    database.voucherOrderDao().upsert(upcomingExperienceDTO.toExperienceEntity(bookingDTO.partner.id))
+                    database.voucherDao().deleteByCode(it.id)
+                    database.voucherDao().insert(bookingDTO.toBookingEntity(it.id))
                 } catch (ex: Throwable) {
                     // The voucher and product were already saved before the details call failed,
                     // so the fallback works from the entity that was just stored.
                     val voucher = voucherEntity.toDomainVoucher()
-                    if ((voucher.isStay() || voucher.isMixed()) && voucher.hasBooking()) {
+                    if ((voucher.isStay || voucher.isMixed) && voucherEntity.isBooked) {
 
                         // A network error is logged at debug level only and leaves the saved
                         // voucher untouched. A temporary loss of connectivity should not mark a
@@ -100,35 +102,35 @@ class VouchersRepositoryImpl(
                                     ex
                                 )
 
-                                // Clearing activeProductId keeps the voucher row but unlinks its
+                                // Clearing productId keeps the voucher row but unlinks its
                                 // product, so the voucher shows as unavailable. This happens only
                                 // for stay or mixed vouchers with a booking, and only when the
                                 // error is not a network error.
-                                database.voucherDao().update(voucherEntity.copy(activeProductId = null))
+                                database.sessionDao().update(voucherEntity.copy(productId = null))
                             }
                         }
                     } else {
                         Log.getStackTraceString(ex).let { logger.logDebug(VouchersRepositoryImpl.TAG, it) }
                     }
                 }
-            } ?: database.voucherBookingDao().deleteById(voucherEntity.id) // If there is no booking (unbooked), remove any booking.
+            } ?: database.voucherDao().deleteByCode(voucherEntity.code) // If there is no booking (unbooked), remove any booking.
         }
 
         return vouchers.size to registeredVoucherListResponse.paging.totalCount
     }
 
     override suspend fun setDisplayedExtraNightsBanner(code: String, value: Boolean) {
-        database.voucherDao().setDisplayedExtraNightsBanner(code, value)
+        database.sessionDao().upsertDisplayedExtraNightsBanner(code, value)
     }
 
     override suspend fun setClosedPromotionalBanner(code: String, value: Boolean) {
-        database.voucherDao().setClosedPromotionalBanner(code, value)
+        database.sessionDao().upsertClosedPromotionalBanner(code, value)
     }
 
-    override suspend fun updateRedux(voucher: Voucher) {
+    override suspend fun updateVoucher(voucher: Voucher) {
         redux.dispatch(
             BoxesActions.UpdateCurrentBox(
-                of = voucher.toBox(voucher.activeProductId?.let { database.productDao().findById(it) })
+                box = voucher.toBox(voucher.productId?.let { database.voucherUsageDao().findByCode(it) })
             )
         )
     }
@@ -136,9 +138,9 @@ class VouchersRepositoryImpl(
     override suspend fun getVoucher(code: String): Voucher {
         // Answers from the database when the voucher is already saved. Otherwise every page is
         // fetched and saved first, and the database is read again.
-        return database.voucherDao().findVoucher(code)?.voucherEntity?.toDomainVoucher() ?: run {
+        return database.sessionDao().findVoucher(code)?.getVoucher()?.toDomainVoucher() ?: run {
             // voucher is not cached, retrieve or return failure
-            val lang = languageManager.currentLanguage.lowercase(Locale.getDefault())
+            val lang = languageManager.getCapitalizedLanguage().lowercase(Locale.getDefault())
             val user = userRepository.getUser() ?: error("No User!")
 
             // While there are still more pages, continue...
@@ -159,71 +161,68 @@ class VouchersRepositoryImpl(
 
             // Throws when the code is not among the user's registered vouchers even after a full
             // refresh.
-            database.voucherDao().findVoucher(code)?.voucherEntity?.toDomainVoucher() ?: error("No Voucher Found!")
+            database.sessionDao().findVoucher(code)?.getVoucher()?.toDomainVoucher() ?: error("No Voucher Found!")
         }
     }
 
-    override fun observeVouchers(): Flow<List<Voucher>> {
+    override fun getVouchersFlow(): Flow<List<Voucher>> {
         // flatMapLatest drops the previous user's database query when the user changes. A null
         // user yields an empty list.
         return userRepository.observeUser().distinctUntilChanged()
             .flatMapLatest { user ->
                 if (user == null) flowOf(listOf())
-                else database.voucherDao().observeVouchers(user.email)
+                else database.sessionDao().observeVouchers(user.email)
             }
-            .mapToDomainVouchers()
+            .map { list -> list.map { it.toDomainVoucherWithData() } }
             .onEach { vouchers ->
                 if (vouchers.isEmpty()) return@onEach
                 redux.dispatch(
                     BoxesActions.UpdateRetrievedBoxes(
                         boxes = vouchers.map {
-                            it.toBox(it.activeProductId?.let { id -> database.productDao().findById(id) })
-                        },
-                        andOpenLatest = false
+                            it.toBox(it.productId?.let { id -> database.voucherUsageDao().findByCode(id) })
+                        }
                     )
                 )
             }
     }
 
-    override suspend fun registerVoucher(voucher: Voucher) {
+    override suspend fun upsertVoucher(voucher: Voucher) {
         val user = userRepository.getUser() ?: error("no User!")
 
         // Stores a product row holding only the id, so the voucher's product reference resolves
         // before the full product data is fetched.
-        if (voucher.activeProductId != null) {
-            database.productDao().update(
+        if (voucher.productId != null) {
+            database.voucherUsageDao().insert(
                 ProductEntity(
-                    voucher.activeProductId,
-                    expiration = null,
-                    boughtAt = null,
-                    activeUntil = null,
-                    type = null,
-                    autoRenew = null,
-                    setupOrRenewalPayment = null,
-                    pmPrefix = null,
-                    pmLast4Digits = null,
-                    shouldUpgrade = null
+                    voucher.productId,
+                    name = null,
+                    description = null,
+                    isReservable = null,
+                    isMixed = null,
+                    isExchangeOnly = null,
+                    customType = null,
+                    images = null,
+                    universe = null,
+                    countries = null
                 )
             )
         }
 
-        database.voucherDao().update(
-            voucher.toVoucherEntity(user.email)
+        database.sessionDao().upsert(
+            voucher.domainToVoucherEntity(user.email)
         )
     }
 
     override suspend fun setClosedCovidBanner(code: String, value: Boolean) {
-        // This writes the promotional-banner flag, so the COVID banner and the promotional banner
-        // share one stored value.
-        database.voucherDao().setDisplayedPromotionalBanner(code, value)
+        database.sessionDao().upsertClosedCovidBanner(code, value)
     }
 
-    override fun refreshVouchers(): Flow<LoadState> = channelFlow {
-        val lang = languageManager.currentLanguage.lowercase(Locale.getDefault())
+    override fun getHubFlow(): Flow<LoadState> = channelFlow {
+        val lang = languageManager.getCapitalizedLanguage().lowercase(Locale.getDefault())
         val user = userRepository.getUser()
         // With no user, a single Failure is emitted and the flow ends without calling the API.
         if (user == null) {
-            offerIfOpen(LoadState.Failure(NoUserException))
+            offerIfOpen(LoadState.Error(NoUserException))
             close()
             return@channelFlow
         }
@@ -249,7 +248,7 @@ class VouchersRepositoryImpl(
             offerIfOpen(LoadState.Ready)
         } catch (ex: Throwable) {
             Log.getStackTraceString(ex).let { logger.logDebug(VouchersRepositoryImpl.TAG, it) }
-            offerIfOpen(LoadState.Failure(ErrorMapper.map(ex)))
+            offerIfOpen(LoadState.Error(ErrorMapper.map(ex)))
         }
         // Closing ends the channelFlow, so collectors finish after Ready or Failure.
         close()

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.booking.form.BehaviourViewModel
+import app.booking.form.NorvinoBehaviourViewModel
 import app.config2.isIllustratedLoadingIndicatorMessageEnabled
 import app.rx.throttleFirst2
 import app.ui.SingleLiveEvent
@@ -17,7 +17,7 @@ import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
 import io.reactivex.rxkotlin.addTo
 
-class NavigationWebviewViewModel(application: Application) : BehaviourViewModel(application) {
+class NavigationWebviewViewModel(application: Application) : NorvinoBehaviourViewModel(application) {
 
     /**
      * Resolved lazily from Koin when first used by isNavigationEnabled.
@@ -55,8 +55,8 @@ class NavigationWebviewViewModel(application: Application) : BehaviourViewModel(
     private fun onNavigationClick(integer: Int?) {
         // Unknown values and null are ignored.
         when (integer) {
-            BACK_SIGNAL -> backClicks.call()
-            FORWARD_SIGNAL -> forwardClicks.call()
+            BACK_SIGNAL -> backClicks.clear()
+            FORWARD_SIGNAL -> forwardClicks.clear()
         }
     }
 

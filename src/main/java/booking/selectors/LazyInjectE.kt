@@ -1,6 +1,6 @@
 package booking.selectors
 
-import activities.ActivitiesCache
+import activities.ActivityCache2
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -10,10 +10,10 @@ internal class LazyInjectE(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : Function0<ActivitiesCache> {
+) : Function0<ActivityCache2> {
     /**
      * Each call asks the scope again, passing the optional qualifier and parameters through
      * unchanged.
      */
-    override fun invoke() = scope.get<ActivitiesCache>(ActivitiesCache::class, qualifier, parameters)
+    override fun invoke() = scope.get<ActivityCache2>(ActivityCache2::class, qualifier, parameters)
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package booking.selectors
 
 import android.app.Application
@@ -5,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import activities.ActivitiesCache
+import activities.ActivityCache2
 import zenraro.BoxActivityStore
 import zenraro.PlusService
 import app.analytics2.AnalyticsScreen
@@ -30,7 +32,7 @@ import io.reactivex.Observable
 import java.util.Locale
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.filter
-import livedata.map3
+import app.livedata.combine.map
 import app.livedata.combine.setValueSafely
 import app.livedata.combine.zip3NonNull
 import app.livedata.combine.zipNonNull
@@ -38,17 +40,17 @@ import locale.LanguageManager
 import navigation2.NavigationAction
 import org.koin.android.ext.android.getKoin
 import app.resources.StringResources
-import rx.observeOnMainThread
-import rx.subscribeOnIo
-import rx.throttleFirst2
-import selectors.bookingPrice
-import selectors.countRemainingNights
-import selectors.getBoxById
-import selectors.getSelectedBox
-import selectors.hasPositivePrice
-import selectors.withFullAvailability
+import app.rx.observeOnMainThread
+import app.rx.subscribeOnIo
+import app.rx.throttleFirst2
+import app.voucher2.bookingPrice
+import app.voucher2.countRemainingNights
+import app.voucher2.getBoxById
+import app.voucher2.getSelectedBox
+import app.voucher2.hasPositivePrice
+import app.voucher2.withFullAvailability
 import app.redux.state.NorvinoState
-import subscriptions.disposedBy
+import io.reactivex.rxkotlin.addTo
 import tracking.AnalyticsTracker
 import app.ui.SingleLiveEvent
 import app.util.ifAllNotNull
@@ -58,7 +60,7 @@ class UpsellReviewDetailsViewModel
 (application: Application, val fullActivityId: FullActivityId, val currentActivityBooking : CurrentActivityBooking) : NorvinoBehaviourViewModel(application) {
 
     private val connectivityBehaviour = BoxStateSource()
-    private val activityRepository: ActivitiesCache by lazy(LazyInjectE(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val activityRepository: ActivityCache2 by lazy(LazyInjectE(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val bookingManager : VoucherUpsellRepository by lazy(LazyInjectF(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val activitiesService : BoxActivityStore by lazy(LazyInjectG(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val plusActivitiesService: PlusService by lazy(LazyInjectH(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
@@ -70,17 +72,18 @@ class UpsellReviewDetailsViewModel
     private val currentBox = MutableLiveData<Box?>()
     // Activities with a plus product id come from activitiesService, keyed by fullActivityId. All
     // others come from activityRepository, keyed by the booking's activityId.
-    private val boxActivity =
-        fullActivityId.plusProductId?.let { activitiesService.observeActivity(fullActivityId.activityId) }
-            ?: activityRepository.observeActivity(currentActivityBooking.activityId)
+    @Suppress("UNCHECKED_CAST")
+    private val boxActivity: LiveData<BoxActivity?> =
+        (fullActivityId.plusProductId?.let { activitiesService.observeActivity(fullActivityId.activityId) }
+            ?: activityRepository.observeActivity(currentActivityBooking.activityId)) as LiveData<BoxActivity?>
 
     private val currentActivityBookingLive = MutableLiveData<CurrentActivityBooking>().apply { value = currentActivityBooking }
     private val bookingRequest = SingleLiveEvent<Unit>()
     // Emits only once both the activity and the booking are non-null. The locale is read on each
     // emission, not captured once.
     private val boxActivityBookingLocale: LiveData<Triple<BoxActivity, CurrentActivityBooking, Locale>> =
-        Transformations.map(boxActivity.zipNonNull(currentActivityBookingLive)) { pair ->
-            Triple(pair.first, pair.second, localeManager.selectedLocale)
+        Transformations.map(zipNonNull(boxActivity, currentActivityBookingLive)) { pair ->
+            Triple(pair.first, pair.second, localeManager.getOrResolveLocale())
         }
 
     private val priceBreakdownParams = SingleLiveEvent<PriceBreakdownFragmentParameters?>()
@@ -88,15 +91,15 @@ class UpsellReviewDetailsViewModel
 
 
     // Opens the success page once the box in the state reports a finished booking.
-    private val boxSuccess: LiveData<Unit> = Transformations.map(currentBox.filter { box -> box?.currentActivityBooking?.isBooked == true }) { box ->
-        Logger.v(TAG, "goToUpsellBookingSuccessPage: Box = $box")
+    private val boxSuccess: LiveData<Unit> = Transformations.map(currentBox.filter { box -> box?.isBooked == true }) { box ->
+        Logger.logVerbose(TAG, "goToUpsellBookingSuccessPage: Box = $box")
         // Prefer the booking carried by the box in the state, since that copy has the finished
         // booking. Fall back to the constructor argument only if the box has none.
         val pricedBooking = box?.currentActivityBooking ?: currentActivityBooking
         // A policy computed locally in updateCancellationPolicy wins over the one stored on the
         // booking, so the success page shows the same policy as this screen.
         val cancellationPolicy = cancellationPolicyInfo.value ?: pricedBooking.cancellationPolicyInfo
-        store.navigate(
+        store.dispatch(
             NavigationAction.BookingView(
                 fullActivityId,
                 pricedBooking.copy(
@@ -106,7 +109,7 @@ class UpsellReviewDetailsViewModel
     }
 
     private val bookingAvailable: LiveData<Boolean> =
-        Transformations.map(connectivityBehaviour.isConnected.distinctUntilChanged()) {
+        Transformations.map(connectivityBehaviour.connectedLiveData.distinctUntilChanged()) {
             // Positive-price bookings count as available even offline. For the others,
             // availability follows connectivity, and distinctUntilChanged keeps repeated
             // connectivity values from re-emitting.
@@ -141,7 +144,7 @@ class UpsellReviewDetailsViewModel
     // Each access builds a new zipped LiveData, so observers should read this property once. It
     // emits nothing while the policy is null. The locale is fixed at the moment of access.
     val cancellationPolicyLiveData
-        get() = cancellationPolicyInfo.zip3NonNull(currentActivityBookingLive.map3 { booking -> booking.selectedDate } , MutableLiveData(localeManager.selectedLocale))
+        get() = zip3NonNull(cancellationPolicyInfo, currentActivityBookingLive.map { booking -> booking.selectedDate } , MutableLiveData(localeManager.selectedLocale))
 
     init {
         addBehaviour(connectivityBehaviour)
@@ -171,7 +174,7 @@ class UpsellReviewDetailsViewModel
                 .subscribeOnIo()
                 .observeOnMainThread()
                 .subscribe({ onBedBankBookingSuccess() }, { onBedBankBookingError(it) })
-                .disposedBy(disposables)
+                .addTo(disposables)
         }
         else {
             // The same error code and message are used by all three booking paths when the box or
@@ -182,12 +185,12 @@ class UpsellReviewDetailsViewModel
 
     private fun onBedBankBookingSuccess() {
         bookingInProgress = false
-        Logger.v(TAG, "Successfully performed a bed bank booking")
+        Logger.logVerbose(TAG, "Successfully performed a bed bank booking")
     }
 
     private fun onBedBankBookingError(e: Throwable) {
         bookingInProgress = false
-        Logger.d(TAG, "There was an error performing bed bank booking", e)
+        Logger.logDebugWithThrowable(TAG, "There was an error performing bed bank booking", e)
     }
 
 
@@ -207,7 +210,7 @@ class UpsellReviewDetailsViewModel
                 .subscribeOnIo()
                 .observeOnMainThread()
                 .subscribe({ onBookingSuccess() }, { onBookingError(it) })
-                .disposedBy(disposables)
+                .addTo(disposables)
         }
         else {
             dispatch(GlobalActions.SetError(AppError(code = "BDNA001", title = StringResources.error_title_booking_availability, message = "No Box or Partner data available")))
@@ -216,12 +219,12 @@ class UpsellReviewDetailsViewModel
 
     private fun onBookingSuccess() {
         bookingInProgress = false
-        Logger.v(TAG, "Successfully performed a booking")
+        Logger.logVerbose(TAG, "Successfully performed a booking")
     }
 
     private fun onBookingError(e: Throwable) {
         bookingInProgress = false
-        Logger.d(TAG, "There was an error performing booking", e)
+        Logger.logDebugWithThrowable(TAG, "There was an error performing booking", e)
     }
 
     private fun performPlusBooking(booking: CurrentActivityBooking) {
@@ -237,7 +240,7 @@ class UpsellReviewDetailsViewModel
                 .subscribeOnIo()
                 .observeOnMainThread()
                 .subscribe({ onPlusBookingSuccess(it) }, { onPlusBookingError(it) })
-                .disposedBy(disposables)
+                .addTo(disposables)
         }
         else {
             dispatch(GlobalActions.SetError(AppError(code = "BDNA001", title = StringResources.error_title_booking_availability, message = "No Box or Partner data available")))
@@ -247,13 +250,13 @@ class UpsellReviewDetailsViewModel
 
     private fun onPlusBookingSuccess(response: SbxPlusPerformBookingResponse) {
         bookingInProgress = false
-        Logger.v(TAG, "Successfully performed a plus booking")
+        Logger.logVerbose(TAG, "Successfully performed a plus booking")
 
     }
 
     private fun onPlusBookingError(e: Throwable) {
         bookingInProgress = false
-        Logger.d(TAG, "There was an error performing plus booking", e)
+        Logger.logDebugWithThrowable(TAG, "There was an error performing plus booking", e)
     }
 
 
@@ -261,9 +264,9 @@ class UpsellReviewDetailsViewModel
         val productInformation = currentActivityBookingLive.value?.plusProductInfo
         val sourceBoxInfoBottomSheetParameters = SourceBoxInfoBottomSheetParameters(
             currentBox.value?.voucherId,
-            imageUrl = productInformation?.product?.images?.firstOrNull()?.url,
-            productTitle = productInformation?.product?.name,
-            sourceBoxName = currentBox.value?.name
+            imageUrl = productInformation?.localSbxPlusActivityProduct?.images?.firstOrNull()?.url,
+            sourceBox = currentBox.value?.name,
+            giftedBox = productInformation?.localSbxPlusActivityProduct?.name
         )
         sourceBoxInfoParams.value = sourceBoxInfoBottomSheetParameters
     }
@@ -296,14 +299,14 @@ class UpsellReviewDetailsViewModel
         // Shadows the constructor property. A null box, or a box without a booking, republishes
         // the original booking.
         val currentActivityBooking = box?.currentActivityBooking ?: currentActivityBooking
-        Logger.w(TAG, "updateCurrentActivityBooking $currentActivityBooking" )
+        Logger.logWarning(TAG, "updateCurrentActivityBooking $currentActivityBooking" )
 
         currentActivityBookingLive.setValueSafely(currentActivityBooking)
 
     }
 
     private fun updateCurrentBox(box: Box?) {
-        Logger.w(TAG, "updateCurrentBox ${box?.voucherId} - ${box?.name}: (${box?.filter?.searchTerm},${box?.date}) -> ${box?.totalExperienceCount}" )
+        Logger.logWarning(TAG, "updateCurrentBox ${box?.voucherId} - ${box?.name}: (${box?.filter?.searchTerm},${box?.date}) -> ${box?.totalExperienceCount}" )
         currentBox.setValueSafely(box)
 
     }
@@ -332,15 +335,15 @@ class UpsellReviewDetailsViewModel
                         // Positive-price bookings are not performed here. They navigate to the
                         // confirmation screen with full availability attached.
                         if (currentActivityBooking.hasPositivePrice()) {
-                            store.navigate(
+                            store.dispatch(
                                 NavigationAction.BookingConfirm(
                                     fullActivityId,
                                     currentActivityBooking.withFullAvailability()
                                 )
                             )
                         } else {
-                            Logger.v(TAG, "bindClicks requestBookingButton")
-                            bookingRequest.call()
+                            Logger.logVerbose(TAG, "bindClicks requestBookingButton")
+                            bookingRequest.clear()
                             // Tracked only when both the date and the availability map exist and
                             // the map has an entry for that local date. The booking itself is
                             // performed either way.
@@ -369,7 +372,7 @@ class UpsellReviewDetailsViewModel
                     ClickEvent.CancellationPolicyClick -> {
                         // Does nothing until a cancellation policy has been set.
                         cancellationPolicyInfo.value?.let { cancellationPolicyInfo ->
-                            store.navigate(
+                            store.dispatch(
                                 NavigationAction.VoucherPayment(
                                     fullActivityId.voucherId,
                                     fullActivityId.activityId,
@@ -394,8 +397,8 @@ class UpsellReviewDetailsViewModel
                                    bookingViewData.bookingDuration,
                                    bookingViewData.countRemainingNights(),
                                    bookingViewData.bookingPrice(),
-                                   bookingViewData.plusProductInfo?.product?.id,
-                                   bookingViewData.plusProductInfo?.product?.exchangePrice
+                                   bookingViewData.plusProductInfo?.localSbxPlusActivityProduct?.id,
+                                   bookingViewData.plusProductInfo?.localSbxPlusActivityProduct?.exchangePrice
                                )
                            )
                            // Assigning to the single-shot event shows the price breakdown once per
@@ -409,18 +412,18 @@ class UpsellReviewDetailsViewModel
             }, {
                 // Reaching this handler ends the subscription, so no further clicks are handled
                 // after an upstream error.
-                Logger.v(TAG, "Error merging observables.")
-            }).disposedBy(disposables)
+                Logger.logVerbose(TAG, "Error merging observables.")
+            }).addTo(disposables)
     }
 
 
-    override fun restoreState(savedInstanceState: Bundle?) {
-        Logger.v(TAG, "restoreInstanceState")
+    override fun restoreState(savedInstanceState: Bundle) {
+        Logger.logVerbose(TAG, "restoreInstanceState")
     }
 
 
-    override fun saveState(outState: Bundle?) {
-        Logger.v(TAG, "saveInstanceState")
+    override fun saveState(outState: Bundle) {
+        Logger.logVerbose(TAG, "saveInstanceState")
 
     }
 
@@ -438,7 +441,7 @@ class UpsellReviewDetailsViewModel
     }
 
     fun openUpsellActivityDetails(){
-        store.navigate(
+        store.dispatch(
             NavigationAction.UpsellDetails(
                 UpsellActivityDetailsParameters(
                     fullActivityId,

@@ -2,7 +2,7 @@ package checkout.nav
 
 import android.content.Context
 import android.os.Bundle
-import app.extensions.putParcelable
+import app.extensions.putWrappedParcelable
 import app.navigation9.ClassNavigator
 import com.norvino.beneficiary.core.dto.ProductDTO
 import com.norvino.beneficiary.feature.checkout.CheckOutActivity
@@ -20,6 +20,6 @@ class CheckOutLauncher(
         /**
          * The receiving screen must read the product back with this same key.
          */
-        putParcelable(it, "PRODUCT_KEY", product)
+        it.putWrappedParcelable("PRODUCT_KEY", product)
     }
 )

@@ -18,7 +18,7 @@ internal class GetCustomerInfoUseCase(
      * cannot tell a failure from having no saved details.
      */
     override suspend fun execute(): CustomerDetails? =
-        when (val result = repository.loadCart()) {
+        when (val result = repository.getCustomerDetailsInfo()) {
             is Result.Error -> {
                 logger.logDebug(TAG, "error on get the saved Customer details info, reason=(${result.reason})")
                 null

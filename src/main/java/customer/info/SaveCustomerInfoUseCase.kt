@@ -10,11 +10,10 @@ import app.util.Result
  */
 internal class SaveCustomerInfoUseCase(private val repository: ShippingRepository, private val logger: Logger) {
     /**
-     * Never throws on a repository error; the outcome is only logged. A null customerDetails is
-     * passed through to the repository unchanged.
+     * Never throws on a repository error; the outcome is only logged.
      */
-    suspend fun execute(customerDetails: CustomerDetails?) {
-        when (val result = repository.saveShippingAddress(customerDetails)) {
+    suspend fun execute(customerDetails: CustomerDetails) {
+        when (val result = repository.saveCustomerDetailsInfo(customerDetails)) {
             is Result.Error -> logger.logDebug(
                 TAG,
                 "could not save Customer details info, reason=(${result.reason})"

@@ -2,12 +2,12 @@ package customer.info
 
 import app.checkout2.FormField
 import app.checkout2.FormInfo
-import validators.AddressNumberValidator
-import validators.EmailValidator
-import validators.LengthValidator
-import validators.PhoneValidator
-import validators.PostalCodeValidator
-import validators.ProvinceValidator
+import app.util3.isValidEmail
+import app.validation.CountryNumberValidator
+import app.validation.LengthValidator
+import app.validation.PostcodeValidator
+import app.validation.ProvinceValidator
+import app.validation.RegexByCountryValidator
 import predicates.StringPredicate
 import java.util.Locale
 
@@ -20,7 +20,7 @@ import java.util.Locale
  */
 internal class ValidateCustomerInfoUseCase {
 
-    private val validator: EmailValidator by lazy { EmailValidator() }
+    private val validator: StringPredicate by lazy { StringPredicate { it.isValidEmail } }
 
     fun validate(param: ValidateCustomerInfoParam): ValidateCustomerInfoResult {
         // An invalid email yields exactly one entry, FormField.EMAIL; it is reported apart from
@@ -96,10 +96,10 @@ internal class ValidateCustomerInfoUseCase {
         FormField.LASTNAME to (listOf(LengthValidator(1)) to formInfo.lastName),
         FormField.FULL_ADDRESS to (listOf(LengthValidator(1)) to formInfo.fullAddress),
         FormField.CITY to (listOf(LengthValidator(1)) to formInfo.city),
-        FormField.PHONE_NUMBER to (listOf(PhoneValidator(locale = locale)) to formInfo.phoneNumber),
+        FormField.PHONE_NUMBER to (listOf(CountryNumberValidator(locale = locale)) to formInfo.phoneNumber),
         FormField.PROVINCE to (listOf(ProvinceValidator(locale = locale)) to formInfo.province),
-        FormField.POSTAL_CODE to (listOf(PostalCodeValidator(locale = locale)) to formInfo.postalCode),
-        FormField.ADDRESS_NUMBER to (listOf(AddressNumberValidator(locale = locale)) to formInfo.addressNumber)
+        FormField.POSTAL_CODE to (listOf(PostcodeValidator(locale = locale)) to formInfo.postalCode),
+        FormField.ADDRESS_NUMBER to (listOf(RegexByCountryValidator(locale = locale)) to formInfo.addressNumber)
     ).filterKeys { it !in excluded }
 
     /**

@@ -6,7 +6,8 @@ import app.checkout.shipping.ShippingRepository
 import app.checkout2.CustomerDetails
 import app.config2.getBrand
 import app.config2.getBuyerShippingMethods
-import app.di5.RemoteConfigSource
+import app.di5.RemoteConfigReader
+import app.error.ErrorMapper
 import app.mapping2.toAddressBuilder
 import app.mapping2.toAddressInputOrNull
 import app.mapping2.toOrderCreationRequestPayload
@@ -22,9 +23,8 @@ import com.norvino.beneficiary.data.moshi.adapters.BigDecimalAdapter
 import com.norvino.beneficiary.domain.checkout.shipping.model.ShippingConfig
 import com.squareup.moshi.Moshi
 import errormapping.ApiErrorParser
-import errormapping.ErrorMapper
 import java.math.BigDecimal
-import json.JsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.flow.firstOrNull
 import payment.ValidatePromoCodeUseCase
 import proto.StoredCustomerDetails
@@ -35,7 +35,7 @@ import shop.checkout.PromoCodeRequest
 import shop.checkout.PromoCodeResponse
 
 internal class CheckOutRepositoryImpl(private val salesApi: SalesApi,
-                                      private val firebaseRemoteConfig: RemoteConfigSource,
+                                      private val firebaseRemoteConfig: RemoteConfigReader,
                                       private val customerDetailsDataStore: DataStore<StoredCustomerDetails>
 ): ShippingRepository {
 
@@ -51,7 +51,7 @@ internal class CheckOutRepositoryImpl(private val salesApi: SalesApi,
                 ?: throw ShippingConfigParseException()
             Result.Success(config)
         } catch (ex: Throwable) {
-            Result.Error(reason = ErrorMapper.toAppException(ex))
+            Result.Error(reason = ErrorMapper.map(ex))
         }
     }
 
@@ -62,26 +62,26 @@ internal class CheckOutRepositoryImpl(private val salesApi: SalesApi,
             val customerDetails = customerDetailsDataStore.data.firstOrNull()?.let {
                 CustomerDetails(
                     email = it.email,
-                    shipping = it.shippingFormInfo.toAddressInputOrNull(),
-                    billing = it.billingFormInfo.toAddressInputOrNull(),
-                    subscribeNewsletter = it.newsletter,
-                    isShippingAndBillingSameAddress = it.shippingIsSameAddress
+                    shippingFormInfo = it.shippingFormInfo.toAddressInputOrNull(),
+                    billingFormInfo = it.billingFormInfo.toAddressInputOrNull(),
+                    newsletter = it.newsletter,
+                    shippingIsSameAddress = it.shippingIsSameAddress
                 )
             }
             Result.Success(customerDetails)
         } catch (ex: Throwable) {
-            Result.Error(reason = ErrorMapper.toAppException(ex))
+            Result.Error(reason = ErrorMapper.map(ex))
         }
     }
 
     override suspend fun quoteShipping(request: PromoCodeRequest): Result<PromoCodeResponse> {
         return try {
             val payload = PromoCodeValidationRequestPayload(
-                locale = request.locale,
-                currency = request.currency,
+                language = request.language,
+                currencyCode = request.currencyCode,
                 country = request.country,
-                email = request.email,
-                order = request.orderLines.map { it.toPromoCodeValidationOrderLine() },
+                customerEmail = request.customerEmail,
+                orderLines = request.orderLines.map { it.toPromoCodeValidationOrderLine() },
                 shipping = request.shipping.toOrderCreationShipping(),
                 code = request.code,
                 brand = firebaseRemoteConfig.getBrand()
@@ -112,17 +112,17 @@ internal class CheckOutRepositoryImpl(private val salesApi: SalesApi,
            customerDetailsDataStore.updateData { currentStore ->
                val updatedCustomerDetails = currentStore.toBuilder()
                    .setEmail(customerDetails.email)
-                   .setShippingFormInfo(customerDetails.shipping.toAddressBuilder())
-                   .setBillingFormInfo(customerDetails.billing.toAddressBuilder())
-                   .setNewsletter(customerDetails.subscribeNewsletter)
-                   .setShippingIsSameAddress(customerDetails.isShippingAndBillingSameAddress)
+                   .setShippingFormInfo(toAddressBuilder(customerDetails.shippingFormInfo))
+                   .setBillingFormInfo(toAddressBuilder(customerDetails.billingFormInfo))
+                   .setNewsletter(customerDetails.newsletter)
+                   .setShippingIsSameAddress(customerDetails.shippingIsSameAddress)
                    .build()
 
                updatedCustomerDetails
            }
            Result.Success(data = Unit)
        } catch (ex: Throwable) {
-           Result.Error(reason = ErrorMapper.toAppException(ex))
+           Result.Error(reason = ErrorMapper.map(ex))
        }
     }
 
@@ -131,10 +131,10 @@ internal class CheckOutRepositoryImpl(private val salesApi: SalesApi,
             // The brand from remote config is added to the order payload here, so the request
             // itself carries no brand.
             val payload = request.toOrderCreationRequestPayload(brand = firebaseRemoteConfig.getBrand())
-            val orderIntent = salesApi.createOrder(payload = payload)
+            val orderIntent = salesApi.createOrder(payload)
             Result.Success(data = orderIntent.toPaymentIntent())
         } catch (ex: Throwable) {
-            Result.Error(reason = ErrorMapper.toAppException(ex))
+            Result.Error(reason = ErrorMapper.map(ex))
         }
     }
 
@@ -142,7 +142,7 @@ internal class CheckOutRepositoryImpl(private val salesApi: SalesApi,
         // nullSafe lets JSON nulls pass through as null instead of reaching the BigDecimal
         // adapter.
         val bigDecimalAdapter = BigDecimalAdapter().nullSafe()
-        val factory = JsonAdapterFactory()
+        val factory = KotlinJsonAdapterFactory()
 
         // BigDecimal is registered explicitly so monetary amounts in the config go through
         // BigDecimalAdapter before the general factory.

@@ -48,7 +48,7 @@ class EnvironmentViewModel(
         rememberSettingsState.value = settingsRepository.isEnableToggles
         // Read under the same key that saveSettings writes, with false when nothing has been saved
         // yet.
-        attestationBypassState.value = AppContextHolder.instance.preferences.getBoolean("shouldBypassAttestationKey", false)
+        attestationBypassState.value = AppContextHolder.preferences.getBoolean("shouldBypassAttestationKey", false)
     }
 
     fun selectEnvironment(index: Int) {
@@ -111,7 +111,7 @@ class EnvironmentViewModel(
 
     fun observeRememberSettings() = rememberSettingsState as LiveData<Boolean>
 
-    fun getCredentials() = credentialsProvider.currentCredentials
+    fun getCredentials() = credentialsProvider.getCurrentCredentials()
 
     fun observeLoading() = loadingState as LiveData<Boolean>
 
@@ -151,8 +151,8 @@ class EnvironmentViewModel(
             ),
             context.resources.getStringArray(R.array.env_name)[environmentIndex]
         )
-        environmentRepository.environmentId = environmentIndex
-        AppContextHolder.instance.preferences.edit().apply {
+        environmentRepository.setEnvironmentId(environmentIndex)
+        AppContextHolder.preferences.edit().apply {
             putBoolean("shouldBypassAttestationKey", shouldBypass)
             // commit writes synchronously, so the flag is on disk before the message is shown.
             commit()
@@ -175,8 +175,8 @@ class EnvironmentViewModel(
         environmentIndexState.value = index
     }
 
-    override fun restoreState(state: Bundle?) = Unit
-    override fun saveState(state: Bundle?) = Unit
+    override fun restoreState(bundle: Bundle) = Unit
+    override fun saveState(bundle: Bundle) = Unit
 
     data class IOText(
         val text: String,

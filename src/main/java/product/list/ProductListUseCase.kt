@@ -38,12 +38,12 @@ class ProductListUseCase(
             page = page,
             pageSize = pageSize,
             filters = params.filters,
-            sorting = params.sort,
+            sort = params.sort,
         )) {
             is Result.Error -> {
                 logger.logDebug(
                     "GetProductListWithFiltersUseCase",
-                    "Error on get product page parameters=($params), reason=(${info.error})"
+                    "Error on get product page parameters=($params), reason=(${info.reason})"
                 )
                 // A failed search is logged and reported as an empty page, so callers never see
                 // the error.

@@ -26,11 +26,11 @@ class ConfigsViewModel(application: Application,
             // succeed.
             clearCurrentUserUseCase.execute()
             clearSelectedLanguageUseCase.clearSettings()
-            setState(mutableState, ConfigsState.Cleared)
+            stateFlowMutable.setState(ConfigsState.Cleared)
         }
     }
 
-    override suspend fun subscribeCollectors(scope: CoroutineScope) {
+    override suspend fun processEvents(scope: CoroutineScope) {
         // Emits false first so content shows before any user arrives, and an upstream error also
         // ends in false (signed out) instead of failing the collector.
         observeCurrentUserUseCase.execute()
@@ -44,7 +44,7 @@ class ConfigsViewModel(application: Application,
                     // false, 2 gives true).
                     val languages = availableLanguagesUseCase.getLocales()
                     val hasMultipleLanguages = languages.size > 1
-                    setState(mutableState, ConfigsState.Content(it, hasMultipleLanguages))
+                    stateFlowMutable.setState(ConfigsState.Content(it, hasMultipleLanguages))
                 } catch (e: CancellationException) {
                     // Cancellation needs no action.
                 }

@@ -28,7 +28,7 @@ data class PartnerCalendarCheckInSelection(
         /**
          * Status is computed from the selection itself, not from a stored booking.
          */
-        val currentSelectionStatus = upsellInformation?.let { calculateAvailabilityStatus(it) }?.let { toDomainStatus(it) }
+        val currentSelectionStatus = upsellInformation?.calculateAvailabilityStatus()?.toDomainStatus()
         /**
          * Extra nights and included nights use toString() on nullable values, so a missing
          * selection becomes "null" text instead of a default of "0".
@@ -39,7 +39,7 @@ data class PartnerCalendarCheckInSelection(
             AnalyticsParameter.PRODUCT_ARRIVAL_DATE.parameterName to upsellInformation?.selectedStart.formatDateTime().orNotAvailable(),
             AnalyticsParameter.PRODUCT_CHECKOUT_DATE.parameterName to upsellInformation?.selectedEnd.formatDateTime().orNotAvailable(),
             AnalyticsParameter.PRODUCT_INCLUDED_NIGHTS.parameterName to upsellInformation?.bookingInformation?.duration.toString().orNotAvailable(),
-            AnalyticsParameter.PRODUCT_EXTRA_NIGHTS.parameterName to upsellInformation?.let { calculateAmountOfExtraNights(it) }.toString().orNotAvailable(),
+            AnalyticsParameter.PRODUCT_EXTRA_NIGHTS.parameterName to upsellInformation?.calculateAmountOfExtraNights().toString().orNotAvailable(),
             AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName to currentSelectionStatus.getAvailabilityLabel().orNotAvailable(),
         )
     },

@@ -29,7 +29,7 @@ data class PartnerCalendarCheckOutSelection(
          * Null when there is no upsell selection. The availability label then comes from a null
          * status.
          */
-        val currentSelectionStatus = upsellInformation?.let { calculateAvailabilityStatus(it) }?.let { toDomainStatus(it) }
+        val currentSelectionStatus = upsellInformation?.calculateAvailabilityStatus()?.toDomainStatus()
         /**
          * A null upsellInformation turns the extra-night and included-night counts into the text
          * "null" through toString(). Unlike the upsell events, no price is sent.
@@ -40,7 +40,7 @@ data class PartnerCalendarCheckOutSelection(
             AnalyticsParameter.PRODUCT_ARRIVAL_DATE.parameterName to upsellInformation?.selectedStart.formatDateTime().orNotAvailable(),
             AnalyticsParameter.PRODUCT_CHECKOUT_DATE.parameterName to upsellInformation?.selectedEnd.formatDateTime().orNotAvailable(),
             AnalyticsParameter.PRODUCT_INCLUDED_NIGHTS.parameterName to upsellInformation?.bookingInformation?.duration.toString().orNotAvailable(),
-            AnalyticsParameter.PRODUCT_EXTRA_NIGHTS.parameterName to upsellInformation?.let { calculateAmountOfExtraNights(it) }.toString().orNotAvailable(),
+            AnalyticsParameter.PRODUCT_EXTRA_NIGHTS.parameterName to upsellInformation?.calculateAmountOfExtraNights().toString().orNotAvailable(),
             AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName to currentSelectionStatus.getAvailabilityLabel().orNotAvailable(),
         )
     },

@@ -2,12 +2,12 @@ package tracking.events
 
 import app.analytics2.AnalyticsParameter
 import app.analytics2.AnalyticsScreen
-import voucher.countRemainingNights
-import voucher.resolveBookingStatus
+import app.voucher2.countRemainingNights
+import app.voucher2.resolveBookingStatus
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import price.util.formatPrice
 import tracking.TrackingEvent
-import mapper.toDomainStatus
+import voucher.mapper.toDomainStatus
 import java.util.Locale
 
 data class PaymentMethodSelected(
@@ -30,7 +30,7 @@ data class PaymentMethodSelected(
         AnalyticsParameter.PRODUCT_INCLUDED_NIGHTS.parameterName to currentActivityBooking?.bookingDuration.toString().orNotAvailable(),
         AnalyticsParameter.PRODUCT_EXTRA_NIGHTS.parameterName to (currentActivityBooking?.countRemainingNights()
             ?.toString() ?: "0").orNotAvailable(),
-        AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName to currentActivityBooking?.resolveBookingStatus()?.let { toDomainStatus(it) }
+        AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName to currentActivityBooking?.resolveBookingStatus()?.toDomainStatus()
             .getAvailabilityLabel().orNotAvailable(),
         AnalyticsParameter.PRODUCT_PRICE.parameterName to (formatPrice(currentActivityBooking?.totalToPay, locale)
             ?: "0").orNotAvailable()

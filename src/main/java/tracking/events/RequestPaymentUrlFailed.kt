@@ -23,7 +23,7 @@ data class RequestPaymentUrlFailed(
     val failureCode: String?,
     val failureReason: String?,
     val locale: Locale?,
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPSELL_PAYMENT_WEBVIEW,
+    val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPSELL_PAYMENT_WEBVIEW,
 ) : TrackingEvent(
     screen = trackingScreen,
     category = "Booking Funnel",

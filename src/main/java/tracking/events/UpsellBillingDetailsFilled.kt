@@ -21,7 +21,7 @@ data class UpsellBillingDetailsFilled(
     val voucherId: String?,
     val currentActivityBooking: CurrentActivityBooking?,
     val locale: Locale?,
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPSELL_BILLING_DETAILS,
+    val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPSELL_BILLING_DETAILS,
 ) : TrackingEvent(
     screen = trackingScreen,
     category = "Booking Funnel",

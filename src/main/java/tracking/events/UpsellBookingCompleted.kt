@@ -22,7 +22,7 @@ data class UpsellBookingCompleted(
     val currentActivityBooking: CurrentActivityBooking?,
     val isFavouriteActivity: Boolean,
     val locale: Locale?,
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPSELL_SUCCESS,
+    val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPSELL_SUCCESS,
 ) : TrackingEvent(
     screen = trackingScreen,
     category = "Booking Funnel",

@@ -22,7 +22,7 @@ data class UpsellBookingFailed(
     val currentActivityBooking: CurrentActivityBooking?,
     val failureReason: String?,
     val locale: Locale?,
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPSELL_PAYMENT_DETAILS,
+    val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPSELL_PAYMENT_DETAILS,
 ) : TrackingEvent(
     screen = trackingScreen,
     category = "Booking Funnel",

@@ -21,7 +21,7 @@ data class UpsellBookingStart(
     val voucherId: String?,
     val currentActivityBooking: CurrentActivityBooking?,
     val locale: Locale?,
-    override val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPSELL_ACTIVITY_DETAILS,
+    val trackingScreen: AnalyticsScreen = AnalyticsScreen.UPSELL_ACTIVITY_DETAILS,
 ) : TrackingEvent(
     screen = trackingScreen,
     category = "Booking Start",

@@ -30,13 +30,13 @@ data class UpsellFormDetailsReviewed(
          * Null when there is no booking; the availability label is then derived from a null
          * status.
          */
-        val currentSelectionStatus = currentActivityBooking?.let { resolveBookingStatus(it) }?.let { toDomainStatus(it) }
+        val currentSelectionStatus = currentActivityBooking?.resolveBookingStatus()?.toDomainStatus()
 
         /**
          * A missing booking reports "0" extra nights, not the not-available marker, because the
          * elvis fallback applies before orNotAvailable.
          */
-        val totalExtraNights = currentActivityBooking?.let { countRemainingNights(currentActivityBooking) }?.toString() ?: "0"
+        val totalExtraNights = currentActivityBooking?.countRemainingNights()?.toString() ?: "0"
 
         /**
          * A missing booking or a null totalToPay both report a price of "0". The locale may be

@@ -31,13 +31,13 @@ data class UpsellPersonalDetailsFilled(
         /**
          * Same status mapping as the review event; null when there is no booking.
          */
-        val currentSelectionStatus = currentActivityBooking?.let { resolveBookingStatus(it) }?.let { toDomainStatus(it) }
+        val currentSelectionStatus = currentActivityBooking?.resolveBookingStatus()?.toDomainStatus()
 
         /**
          * With no booking this yields "0" rather than the not-available marker. Keep it matching
          * the review event so both report the same way.
          */
-        val totalExtraNights = currentActivityBooking?.let { countRemainingNights(currentActivityBooking) }?.toString() ?: "0"
+        val totalExtraNights = currentActivityBooking?.countRemainingNights()?.toString() ?: "0"
 
         /**
          * Falls back to "0" when the booking or its total is null, so the price key always holds

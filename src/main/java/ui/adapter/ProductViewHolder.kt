@@ -8,14 +8,14 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.hub.binding.ProductHeaderBinding
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
-import com.norvino.beneficiary.common_ui.utils.PlaceholderUtils
+import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 
 class ProductViewHolder(private val binding: ProductHeaderBinding, parent: ViewGroup) : RecyclerView.ViewHolder(
         binding.root
 ) {
 
     fun loadImage(imageUrl: String) {
-        val imageThumbnail = binding.productImage
+        val imageThumbnail = binding.image
 
         // A view that is laid out and has no pending layout already has its final size, so the
         // image loads at once.
@@ -23,7 +23,7 @@ class ProductViewHolder(private val binding: ProductHeaderBinding, parent: ViewG
             ImageLoader.loadUrlWithPlaceholder(
                     imageUrl,
                     imageThumbnail,
-                    PlaceholderUtils.createPlaceholderFor(imageThumbnail)
+                    imageThumbnail.createPlaceholderFor()
             )
             return
         }
@@ -50,7 +50,7 @@ class ProductViewHolder(private val binding: ProductHeaderBinding, parent: ViewG
                 ImageLoader.loadUrlWithPlaceholder(
                         imageUrl,
                         imageView,
-                        PlaceholderUtils.createPlaceholderFor(imageView)
+                        imageView.createPlaceholderFor()
                 )
             }
         })

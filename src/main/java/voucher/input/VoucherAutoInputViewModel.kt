@@ -14,7 +14,7 @@ import app.livedata.combine.distinctUntilChangedBy
 import app.livedata.combine.map
 import app.redux.state.NorvinoState
 import app.resources.StringResources
-import app.rx.throttleToUnit
+import app.rx.throttleFirst2
 import app.tracking.retail.RetailBoxScanAttempt
 import app.ui.BoxNavigator
 import app.ui.VoucherAuthenticator
@@ -79,7 +79,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 			when (box.status) {
 				Box.BoxStatus.LOADED     -> {
 					if (!state.hasActiveSession()) {
-						store.navigate(NavigationAction.Finish)
+						store.dispatch(NavigationAction.Finish)
 					}
 				}
 				Box.BoxStatus.VALID      -> {
@@ -91,7 +91,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 									// store does not already hold it, which keeps repeated VALID
 									// emissions from stacking refreshes.
 									if (state.isNotAuthenticated() && state.boxes.boxes.containsKey(box.voucherId).not()) {
-										dispatchAsync(boxesActions.refreshBox(box, 2))
+										dispatchAsync(boxesActions.registerBox(box, 2))
 									}
 								}
 								state.global.error != null  -> {
@@ -107,7 +107,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 						}
 						else               -> {
 							if (!state.hasActiveSession()) {
-								store.navigate(
+								store.dispatch(
 										NavigationAction.Result(2)
 								)
 							}
@@ -128,14 +128,14 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 						// productId. Without a bundle, a plain confirmation screen is shown.
 						val bundle = box.bundle
 						if (bundle == null) {
-							store.navigate(NavigationAction.ScreenConfig(StringResources.new_voucher_registered_success_title,
+							store.dispatch(NavigationAction.ScreenConfig(StringResources.new_voucher_registered_success_title,
 							                                             StringResources.new_voucher_registered_success_message,
 							                                             "BoxAddedSuccess"))
 						}
 						else {
-							store.navigate(NavigationAction.AnalyticsProducts(page = "BoxAddedSuccess",
-							                                                  currentProductId = bundle.bundleProduct.id,
-							                                                  productids = bundle.listOfVouchers.map { it.productId }))
+							store.dispatch(NavigationAction.AnalyticsProducts(analyticsScreenName = "BoxAddedSuccess",
+							                                                  bundleProductId = bundle.bundleProduct.id,
+							                                                  listOfProductIds = bundle.listOfVouchers.map { it.productId }))
 						}
 						dispatch(GlobalActions.LoadingEnd)
 						clearTempBox()
@@ -175,17 +175,17 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 	fun bindClicks(toolbarClick: Observable<Unit>, helpClick: Observable<Unit>, manualScanClick: Observable<Unit>) {
 		// Click sources are tagged 1 (toolbar), 2 (help) and 3 (manual code entry)
 		Observable.merge(toolbarClick.map<Int> { 1 }, helpClick.map<Int> { 2 },
-		                 manualScanClick.map<Int> { 3 }).throttleToUnit().subscribe({ integer ->
+		                 manualScanClick.map<Int> { 3 }).throttleFirst2().subscribe({ integer ->
 			                                                                             when (integer) {
 				                                                                             1 -> {
-					                                                                             store.navigate(NavigationAction.Transition())
+					                                                                             store.dispatch(NavigationAction.Transition())
 				                                                                             }
 				                                                                             2 -> {
-					                                                                             store.navigate(NavigationAction.Index(2))
+					                                                                             store.dispatch(NavigationAction.Index(2))
 				                                                                             }
 				                                                                             3 -> {
 					                                                                             scanHandler.trackEvent(TrackingActions.EnterCodeManuallyAction())
-					                                                                             store.navigate(NavigationAction.Home)
+					                                                                             store.dispatch(NavigationAction.Home)
 				                                                                             }
 			                                                                             }
 		                                                                             }, {
@@ -212,7 +212,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 	}
 
 	fun onManualInputRequested() {
-		store.navigate(NavigationAction.Home)
+		store.dispatch(NavigationAction.Home)
 	}
 
 	/**
@@ -226,7 +226,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 	}
 
 	private fun resolveScanEvents(state: NorvinoState) =
-			if (state.authentication.isRetail)
+			if (state.authentication.isRetailMode)
 				AnalyticsAction.RETAIL_ASS_BOX_SCAN_SUCCESS to AnalyticsAction.RETAIL_ASS_BOX_SCAN_FAILED
 			else
 				AnalyticsAction.BARCODE_SCAN_COMPLETED to AnalyticsAction.BARCODE_SCAN_FAILED
@@ -237,11 +237,11 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 
 			Logger.logVerbose(TAG, "best BARCODE --> $barcode\n Pair --> ${best.first};${best.second}")
 
-			if (actionDispatcher.state.authentication.isRetail) {
+			if (actionDispatcher.getState().authentication.isRetailMode) {
 				scanHandler.trackEvent(RetailBoxScanAttempt(best.first, globalState.authentication.retailUrn))
 			}
 			else {
-				scanHandler.trackEvent(TrackingActions.BarCodeScanAttemptAction(best.first))
+				scanHandler.trackEvent(TrackingActions.BarCodeScanAttempt(best.first))
 			}
 			when {
 				// An all-zero ticket code comes only from a barcode whose leading digit run is
@@ -257,7 +257,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 				best.second == "000" -> {
 					if (!globalState.boxes.boxes.containsKey(best.first)) {
 						val events = resolveScanEvents(globalState)
-						dispatchAsync(boxesActions.registerBox(best.first, applicationContext, events.second, events.first))
+						dispatchAsync(boxesActions.fetchVoucher(best.first, getApplicationContext(), events.second, events.first))
 					}
 					else {
 						handleExistingBox(globalState, best)
@@ -276,7 +276,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 						                             disposables)
 					}
 					else {
-						dispatchAsync(boxesActions.registerBox(best.first, applicationContext, events.second, events.first))
+						dispatchAsync(boxesActions.fetchVoucher(best.first, getApplicationContext(), events.second, events.first))
 					}
 				}
 				else -> {
@@ -310,7 +310,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 	private fun handleExistingBox(globalState: NorvinoState, pair: Pair<String, String>) {
 		if (globalState.hasActiveSession()) {
 			val events = resolveScanEvents(globalState)
-			dispatchAsync(boxesActions.registerBox(pair.first, applicationContext, events.second, events.first))
+			dispatchAsync(boxesActions.fetchVoucher(pair.first, getApplicationContext(), events.second, events.first))
 		}
 		else {
 			// Without a session, a box already in the store is reported as already registered only
@@ -348,15 +348,15 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 		clearBarcodeValue()
 	}
 
-	override fun onSaveState(bundle: Bundle?) {}
+	override fun saveState(bundle: Bundle) {}
 
-	override fun onRestoreState(bundle: Bundle?) {}
+	override fun restoreState(bundle: Bundle) {}
 
 	private fun showNotFoundState() {
 		// LoadingStart and LoadingEnd bracket the navigation, and clearTempBox then drops any
 		// temporary box left by the failed scan.
 		dispatch(GlobalActions.LoadingStart)
-		store.navigateTo(NavigationAction.Title())
+		store.dispatch(NavigationAction.Title())
 		dispatch(GlobalActions.LoadingEnd)
 		clearTempBox()
 	}

@@ -1,6 +1,5 @@
 package api.interceptors
 
-import android.app.Application
 import app.beneficiary.api.VoucherRepository
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.infrastructure.ClientException
@@ -21,14 +20,7 @@ import com.norvino.beneficiary.api.model.VoucherBookable
 import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.squareup.moshi.Moshi
-import app.config2.FirebaseClientConfigurator
-import app.di5.RemoteConfigReader
-import app.filters.data.FilterPreferences
-import app.tracking2.TrackingState
-import common.CommonModule
-import java.util.Locale
 import java.util.UUID
-import locale.LanguageManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,61 +29,28 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.threeten.bp.LocalDate
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import service.ServiceModules
 
 /**
- * The API clients, built by the app's Koin modules, against the backend stand-in on this machine.
+ * The API clients, built by the app's Koin graph (NorvinoApplication), against the backend stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ApiClientsTest {
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
-    private class StoredLocale : FilterPreferences {
-        override suspend fun isFilterEnabled() = false
-        override suspend fun resetFilters() {}
-        override fun setLocale(locale: Locale) {}
-        override fun getLocale(): Locale = Locale.ITALY
-        override fun clear() {}
-    }
-
-    private class NoToggles : TrackingState {
-        override fun isEnabled() = false
-        override fun isSuccessful() = false
-        override fun isAutomatic() = false
-    }
-
-    // The remote config the bed-banks interceptor reads, as RemoteConfigModule builds it, for an Italian locale
-    // (RemoteConfigModule and a LanguageManager are not in the build yet).
-    private val remoteConfig = module {
-        single { LanguageManager(StoredLocale(), NoToggles(), arrayOf(Locale.ITALY), Locale.ITALY, get()) }
-        single { RemoteConfigReader(FirebaseClientConfigurator(androidContext(), get()), get(), get()) }
-    }
-
     @Before
     fun setUp() {
         BackendStandIn.start()
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(CommonModule.module + remoteConfig + ServiceModules.module)
-        }
         ApiClient.setDefaultAuthorization(null)
     }
 
     @After
     fun tearDown() {
         ApiClient.setDefaultAuthorization(null)
-        stopKoin()
+        BackendStandIn.stop()
     }
 
     /** Creates an account and signs in with it, as the login screen does; the token is then sent on each call. */

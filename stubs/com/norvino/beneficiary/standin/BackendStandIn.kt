@@ -11,9 +11,9 @@
 // - Sign-in: an account is created by POST /beneficiary/create-account and signed in by POST
 //   /beneficiary/authenticate; either returns a new token. Calls that need the account answer 401 without a valid
 //   `Authorization: Bearer <token>`; `expireTokens()` ends every token (a token also ends after an hour).
-// - Attestation, push and payment (Stripe) are plain stand-ins: /nonce hands out random nonces, the security token
-//   headers are not checked, push subscriptions are only stored, an order's payment intent is made up
-//   ("pi_"/"cus_" ids) and an upsell's payment page is a URL on this server.
+// - Attestation, push and payment (Stripe) are plain stand-ins: /nonce hands out random nonces (Base64, as the app
+//   decodes them), the security token headers are not checked, push subscriptions are only stored, an order's
+//   payment intent is made up ("pi_"/"cus_" ids) and an upsell's payment page is a URL on this server.
 // - Activity lists leave out the bed-bank (hotel) activities when the app's `bedbanks` header says "false".
 // - Errors are 4xx with the API's error shape {"code", "message"}: a bad login, a wrong voucher or confirmation code,
 //   an unknown product, activity or promo code, a day that can't be booked.
@@ -29,6 +29,7 @@ import java.net.URLDecoder
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -138,7 +139,8 @@ object BackendStandIn {
         return when {
             call.method == "POST" && p == listOf("beneficiary", "authenticate") -> 200 to authenticate(call)
             call.method == "POST" && p == listOf("beneficiary", "create-account") -> 201 to createAccount(call)
-            call.method == "GET" && p == listOf("nonce") -> 200 to mapOf("nonce" to UUID.randomUUID().toString().also { nonces += it })
+            call.method == "GET" && p == listOf("nonce") ->
+                200 to mapOf("nonce" to Base64.getEncoder().encodeToString(UUID.randomUUID().toString().toByteArray()).also { nonces += it })
             call.method == "POST" && p == listOf("push", "subscribe") -> 200 to subscribe(call)
             call.method == "POST" && p == listOf("push", "unsubscribe") -> unsubscribe(call)
             call.method == "POST" && p == listOf("sales", "orders") -> 201 to createOrder(call)
@@ -219,8 +221,8 @@ object BackendStandIn {
             applied.all { (name, values) -> product.obj("filters").stringList(name).any { it in values } }
         }
         found = when (call.q("sort")) {
-            "price_asc", "price" -> found.sortedBy { productPrice(it) }
-            "price_desc" -> found.sortedByDescending { productPrice(it) }
+            "price_asc", "price.asc", "price" -> found.sortedBy { productPrice(it) }
+            "price_desc", "price.desc" -> found.sortedByDescending { productPrice(it) }
             "rating" -> found.sortedByDescending { it.number("rating") }
             else -> found
         }

@@ -2,7 +2,7 @@ package app.booking.form
 
 import android.app.Application
 import android.os.Bundle
-import activities.ActivitiesCache
+import activities.ActivityCache2
 import zenraro.BoxActivityStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -44,7 +44,7 @@ open class ActivityBookingFormViewModel(
     /**
      * The repositories are resolved lazily from Koin, so nothing is looked up until first access.
      */
-    private val boxActivityRepositoryLazy = getApplication<Application>().getKoin().inject<ActivitiesCache>()
+    private val boxActivityRepositoryLazy = getApplication<Application>().getKoin().inject<ActivityCache2>()
     private val plusActivityRepositoryLazy = getApplication<Application>().getKoin().inject<BoxActivityStore>()
 
     private val boxActivityRepository get() = boxActivityRepositoryLazy.value

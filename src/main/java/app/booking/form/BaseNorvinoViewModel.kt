@@ -67,7 +67,7 @@ abstract class BaseNorvinoViewModel(application: Application) : AndroidViewModel
      * The creator receives the current state and a second argument from the store and returns the
      * action to dispatch; when it runs is up to ReduxStore.
      */
-    fun dispatchAsync(actionCreator: (NorvinoState, org.rekotlin.StoreType<NorvinoState>) -> org.rekotlin.Action) {
+    fun dispatchAsync(actionCreator: (NorvinoState, org.rekotlin.StoreType<NorvinoState>) -> org.rekotlin.Action?) {
         getActionDispatcher().dispatchActionCreator(actionCreator)
     }
 

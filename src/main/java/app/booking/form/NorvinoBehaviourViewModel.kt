@@ -81,7 +81,7 @@ abstract class NorvinoBehaviourViewModel(application: Application) : BaseNorvino
     /**
      * Resets the store state
      */
-    fun refresh() {
+    open fun refresh() {
         dispatchReset()
     }
 

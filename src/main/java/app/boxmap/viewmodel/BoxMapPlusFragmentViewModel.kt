@@ -22,25 +22,25 @@ import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Quadruple
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusFragmentParameters
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.model.UpsellActivityDetailsParameters
-import config.FeatureFlags
+import app.di5.RemoteConfigManager
 import io.reactivex.Observable
 import io.reactivex.Single
-import extensions.atTimeOrNoon
+import app.util.atTimeOrNoon
 import app.util.ifAllNotNull
-import favourite.FavouriteEvent
-import flags.isCovidSafeEnabled
+import events.FavouriteClick as FavouriteEvent
+import app.config2.isCovidSafeEnabled
 import app.info.ActivityInfo
 import app.info.ActivitySkeletonInfo
 import app.info.BaseActivityInfo
 import app.info.ListItemInfo
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.filter
-import livedata.mapValue
+import app.livedata.map2
 import app.livedata.combine.setValueSafely
 import app.livedata.combine.zip4NonNull
-import app.livedata.combine.zipNonNull
+import app.livedata.zipNonNull
 import app.ui.SingleLiveEvent
-import location.toLatLng
+import app.voucher2.toLatLng
 import app.map.event.BoxMapLocation
 import app.map.event.CameraMoved
 import app.map.event.CountedEvent
@@ -50,24 +50,24 @@ import app.map.event.MapReset
 import maps.ActivityPosition
 import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
-import reactive.observeOnMainThread
-import reactive.subscribeOnIo
-import app.util.throttleFirst
+import app.rx.observeOnMainThread
+import app.rx.subscribeOnIo
+import app.rx.throttleFirst2
 import app.vouchers.rows.PlusActivityItem
 import rx.withTimeout
 import tracking.AnalyticsTracker
 import app.tracking.events.FavouriteAdded
 import app.tracking.events.FavouriteRemoved
 import ui.FavouritesApi
-import ui.FavouritesApi.FavouriteError.Failure
-import ui.FavouritesApi.FavouriteError.Idle
-import ui.FavouritesApi.FavouriteError.Progress
-import ui.FavouritesApi.FavouriteError.Success
+import ui.FavouritesApi.FavouritesStatus.Failure
+import ui.FavouritesApi.FavouritesStatus.Idle
+import ui.FavouritesApi.FavouritesStatus.Progress
+import ui.FavouritesApi.FavouritesStatus.Success
 import app.booking.form.NorvinoBehaviourViewModel
 
 class BoxMapPlusFragmentViewModel(
     application: Application,
-    private val activityViewModel: ActivityViewModel,
+    private val activityViewModel: BoxMapPlusViewModel,
     private val boxMapParameters: BoxMapPlusFragmentParameters
 ) : NorvinoBehaviourViewModel(application) {
 
@@ -76,9 +76,9 @@ class BoxMapPlusFragmentViewModel(
 
     private val voucherManager: BoxRepository by getApplication<Application>().inject()
     private val favouritesManager: FavouritesApi by getApplication<Application>().inject()
-    private val connectivityManager: FeatureFlags by getApplication<Application>().inject()
+    private val connectivityManager: RemoteConfigManager by getApplication<Application>().inject()
     private val boxesActions: BoxesActions by getApplication<Application>().inject()
-    private val selectedBox = activityViewModel.selectedBox
+    private val selectedBox = activityViewModel.getBoxLive()
 
     // Location
     private val boxLocations: LiveData<List<Pair<String, Coordinates>>> = Transformations.map(
@@ -159,12 +159,10 @@ class BoxMapPlusFragmentViewModel(
      */
     val activityListRefresh: LiveData<Unit> =
         Transformations.map(
-            filter(
-                zipNonNull(
-                    selectedBox,
-                    activityViewModel.hasConnectivity.distinctUntilChanged()
-                )
-            ) { (_, hasConnectivity) ->
+            zipNonNull(
+                selectedBox,
+                activityViewModel.getMapReady().distinctUntilChanged()
+            ).filter { (_, hasConnectivity) ->
                 hasConnectivity
             },
             ::requestActivitiesForBox
@@ -177,10 +175,10 @@ class BoxMapPlusFragmentViewModel(
     val favouriteUpdates: LiveData<Unit> =
         Transformations.map(
             zip4NonNull(
-                selectedBox,
-                activityViewModel.isSearchActive.distinctUntilChanged(),
+                selectedBox.map2 { it },
+                activityViewModel.getRetailModeLive().distinctUntilChanged().map2 { it },
                 centerEvent,
-                activityViewModel.hasConnectivity.distinctUntilChanged()
+                activityViewModel.getMapReady().distinctUntilChanged().map2 { it }
             )
         ) { (box, _, _, hasConnectivity) ->
             onActivityDataCombined(box, hasConnectivity)
@@ -192,8 +190,8 @@ class BoxMapPlusFragmentViewModel(
     val mapMarkers: LiveData<List<BoxMapLocation>?> =
         Transformations.map(
             zipNonNull(
-                mapValue(mapReady) { it },
-                mapValue(boxLocations) { it }
+                mapReady,
+                boxLocations
             )
         ) { data ->
             if (data == null) {
@@ -212,7 +210,7 @@ class BoxMapPlusFragmentViewModel(
         }
 
     val activityCount: Int
-        get() = boxesActions.activityCount()
+        get() = boxesActions.pageSize()
 
     val recenter: LiveData<Unit>
         get() = recenterEvent
@@ -227,10 +225,10 @@ class BoxMapPlusFragmentViewModel(
     val activityListItems: LiveData<List<ListItemInfo>?>
         get() = Transformations.map(
             zip4NonNull(
-                mapValue(bottomListActivities.distinctUntilChanged()) { it },
-                mapValue(favourites.distinctUntilChanged()) { it },
-                mapValue(activityViewModel.hasConnectivity.distinctUntilChanged()) { it },
-                mapValue(activityViewModel.isSearchActive.distinctUntilChanged()) { it }
+                bottomListActivities.distinctUntilChanged().map2 { it },
+                favourites.distinctUntilChanged().map2 { it },
+                activityViewModel.getMapReady().distinctUntilChanged().map2 { it },
+                activityViewModel.getRetailModeLive().distinctUntilChanged().map2 { it }
             )
         ) { buildActivityItems(it) }
 
@@ -274,8 +272,8 @@ class BoxMapPlusFragmentViewModel(
         box: Box? = null,
         hasConnectivity: Boolean? = null
     ): Boolean {
-        val currentBox = box ?: activityViewModel.selectedBox.value
-        val isConnected = hasConnectivity ?: activityViewModel.hasConnectivity.value
+        val currentBox = box ?: activityViewModel.getBoxLive().value
+        val isConnected = hasConnectivity ?: activityViewModel.getMapReady().value
         // The box must be present, available in the voucher manager, and the connection known to
         // be up. A null connectivity value yields false.
         return currentBox != null
@@ -285,7 +283,7 @@ class BoxMapPlusFragmentViewModel(
 
     private fun locationForActivities(activities: List<BoxActivity>): List<Pair<String, Coordinates>> {
         // Null entries are skipped, so markers exist only for non-null activities.
-        return activities.mapNotNull { activity -> activity?.let { it.activityId to it.coordinates } }
+        return activities.mapNotNull { activity -> activity?.coordinates?.let { activity.activityId to it } }
     }
 
     private fun setCameraLocation(location: LatLng?) {
@@ -358,7 +356,7 @@ class BoxMapPlusFragmentViewModel(
     private fun onFavouriteClick(data: FavouriteEvent) {
         Logger.logVerbose(TAG, "onFavouriteClick")
         // An unknown connectivity value is treated as connected.
-        val hasConnectivity = activityViewModel.hasConnectivity.value ?: true
+        val hasConnectivity = activityViewModel.getMapReady().value ?: true
         updateViewState(currentViewState.copy(error = null))
         updateFavouriteList(data, hasConnectivity)
         updateFavourite(data, hasConnectivity)
@@ -382,7 +380,7 @@ class BoxMapPlusFragmentViewModel(
         setCameraLocation(location)
         selectActivityId(activityId)
         dispatchCurrentActivityId(activityId)
-        activityViewModel.currentBox?.let { currentBox ->
+        activityViewModel.getBox()?.let { currentBox ->
             loadActivityAtLocation(currentBox, activityId, location, date)
         }
     }
@@ -416,10 +414,9 @@ class BoxMapPlusFragmentViewModel(
             )?.let { listOf(it) }
                 ?: listOf(BoxActivity(activityId))
 
-        voucherManager
+        withTimeout(voucherManager
                 .retrieveBoxActivities(box, location, date)
-                .toObservable()
-                .withTimeout(2000L)
+                .toObservable(), 2000L)
                 .subscribeOnIo()
                 .observeOnMainThread()
                 .subscribe({ result ->
@@ -451,20 +448,20 @@ class BoxMapPlusFragmentViewModel(
             // The tap is tracked before navigation. No action is taken when no box is selected.
             eventBus.trackEvent(
                 BoxMapExperienceTapAction(
-                    placeName = productId,
-                    experienceId = activityId
+                    productId = productId,
+                    currentActivityId = activityId
                 )
             )
             val param = FullActivityId(
-                    transactionCode = voucherId,
-                    productCode = productId,
-                    activityCode = activityId
+                    voucherId = voucherId,
+                    productId = productId,
+                    activityId = activityId
             )
             val upsellActivityDetailsParameters = UpsellActivityDetailsParameters(
                 fullActivityId = param,
-                activityTime = box.date?.atTimeOrNoon()
+                bookingDate = box.date?.atTimeOrNoon()
             )
-            activityViewModel.navigate(
+            activityViewModel.dispatchEvent(
                 NavigationAction.UpsellDetails(upsellActivityDetailsParameters)
             )
         }
@@ -490,11 +487,12 @@ class BoxMapPlusFragmentViewModel(
                 "Requesting locations hasConnectivity($hasConnectivity) requestBox(${box.voucherId}, ${box.filter}, ${box.date})"
             )
             activityManager
-                    .getActivities(box)
+                    .getActivities(box)!!
                     .doOnSubscribe { isLoading.postValue(true) }
                     .doOnNext { isLoading.postValue(false) }
-                    .map { (total, activities) ->
-                        if (total == 1 && activities.size == 1) {
+                    .map { result ->
+                        val (total, activities) = result!!
+                        if (total == 1 && activities?.size == 1) {
                             val activity = activities.firstOrNull()
                             ifAllNotNull(activity, activity?.coordinates?.toLatLng()) { nonNullActivity, coordinates ->
                                 focusActivity(coordinates, nonNullActivity.activityId)
@@ -569,7 +567,7 @@ class BoxMapPlusFragmentViewModel(
             if (activities != null) {
                 val items: List<BaseActivityInfo> =
                     activities.mapIndexed { index, activity ->
-                        if (activity.title == null) {
+                        if (activity.basicInfo?.name == null) {
                             ActivitySkeletonInfo(index, activity)
                         } else {
                             ActivityInfo(
@@ -578,8 +576,8 @@ class BoxMapPlusFragmentViewModel(
                                 isFavourite = favourites?.firstOrNull { activityId ->
                                     activityId == activity.activityId
                                 } != null,
-                                isAvailable = isBoxAvailable(),
-                                isCovidSafe = connectivityManager.isCovidSafeEnabled()
+                                isEnabled = isBoxAvailable(),
+                                showBadge = connectivityManager.isCovidSafeEnabled()
                             )
                         }
                     }
@@ -618,7 +616,7 @@ class BoxMapPlusFragmentViewModel(
                 FavouriteRemoved(
                     voucherId = selectedBox.value?.voucherId,
                     activityId = data.activityId,
-                    screen = AnalyticsScreen.BOX_MAP
+                    trackingScreen = AnalyticsScreen.BOX_MAP
                 )
             )
         } else {
@@ -626,7 +624,7 @@ class BoxMapPlusFragmentViewModel(
                 FavouriteAdded(
                     voucherId = selectedBox.value?.voucherId,
                     activityId = data.activityId,
-                    screen = AnalyticsScreen.BOX_MAP
+                    trackingScreen = AnalyticsScreen.BOX_MAP
                 )
             )
         }
@@ -641,25 +639,25 @@ class BoxMapPlusFragmentViewModel(
             error = if (hasConnectivity) {
                 if (data.isFavourite) {
                     Progress(
-                        position = data.position,
-                        favourite = data.isFavourite
+                        percent = data.type,
+                        visible = data.isFavourite
                     )
                 } else {
                     Failure(
-                        position = data.position,
-                        favourite = data.isFavourite
+                        percent = data.type,
+                        visible = data.isFavourite
                     )
                 }
             } else {
                 Success(
-                    position = data.position,
-                    favourite = data.isFavourite
+                    percent = data.type,
+                    visible = data.isFavourite
                 )
             }
         ))
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
     }
 
     override fun saveState(bundle: Bundle) {
@@ -703,7 +701,7 @@ class BoxMapPlusFragmentViewModel(
                     activityFavouriteClickedObservable.map { Event.FavouriteToggled(it.activityId, it.isFavourite) }
                 )
             )
-                .throttleFirst()
+                .throttleFirst2()
                 .subscribe({ event ->
                     when (event) {
                         is Event.ClusterSelected -> {
@@ -713,7 +711,7 @@ class BoxMapPlusFragmentViewModel(
                                 // When zoomed in, only the first experience of the cluster is
                                 // loaded at its position, without moving the camera or changing
                                 // the selected id.
-                                activityViewModel.currentBox?.let { box ->
+                                activityViewModel.getBox()?.let { box ->
                                     loadActivityAtLocation(box, event.experiences.first().activityId, event.experiences.first().position, System.currentTimeMillis())
                                 }
                             } else if (event.experiences.isNotEmpty()) {
@@ -731,7 +729,7 @@ class BoxMapPlusFragmentViewModel(
                             // Position 0 and the last argument 0 are fixed for every toggle, so
                             // error states built from data.position always carry 0 for taps from
                             // this stream.
-                            onFavouriteClick(FavouriteEvent(0, event.activityId, event.favourite, 0))
+                            onFavouriteClick(FavouriteEvent(null, event.activityId, event.favourite, 0))
                         }
                     }
                 }, ::logCenterFabClickError).addTo(disposables)
@@ -746,7 +744,7 @@ class BoxMapPlusFragmentViewModel(
     }
 
     private fun onRecyclerPositionSelected(event: CountedEvent) {
-        val index = event.index
+        val index = event.type
         val activities = bottomListActivities.value
         if (isValidIndex(activities, index)) {
             val activity = activities?.get(index)

@@ -12,13 +12,13 @@ fun FormInfo.toCheckoutRequest(): OrderAddress {
     // A locale without a region gives an empty country string, which is passed on unchanged.
     val countryCode = CountryCode(locale.country, locale.displayName)
     return OrderAddress(
-        name = this.name,
+        title = this.preferredTreatment,
         firstName = this.firstName,
         lastName = this.lastName,
-        addr1 = this.addr1,
-        addr2 = this.addr2,
+        phoneNumber = this.phoneNumber,
+        fullAddress = this.getFormattedAddress(),
+        province = this.province,
         city = this.city,
-        state = this.state,
         postalCode = this.postalCode,
         country = countryCode
     )

@@ -15,11 +15,11 @@ import shop.checkout.PromoCodeResponse
 interface ShippingRepository {
     suspend fun loadShippingConfig(): Result<ShippingConfig>
 
-    suspend fun loadCart(): Result<CustomerDetails>
+    suspend fun getCustomerDetailsInfo(): Result<CustomerDetails?>
 
     suspend fun quoteShipping(promoCodeRequest: PromoCodeRequest): Result<PromoCodeResponse>
 
-    suspend fun saveShippingAddress(customerDetails: CustomerDetails): Result<Unit>
+    suspend fun saveCustomerDetailsInfo(customerDetails: CustomerDetails): Result<Unit>
 
     suspend fun applyShippingMethod(orderRequest: OrderRequest): Result<OrderIntent>
 }

@@ -21,9 +21,9 @@ fun ShippingConfig.buildShippingCheckout(product: Product): ShippingData {
   // Methods that match no product format are dropped, so an empty list comes back when the product
   // has none of the three formats.
   return ShippingData(
-    webviewUrl = webviewUrl,
-    availableCountries = availableCountries,
-    shippingMethods = shippingMethods
+    shippingWebViewUrl = webviewUrl,
+    availableCountriesCode = availableCountries,
+    shippingList = shippingMethods
         /**
          * Show only methods that correspond to the product's delivery format
          */
@@ -34,23 +34,23 @@ fun ShippingConfig.buildShippingCheckout(product: Product): ShippingData {
         .flatMap { method ->
           listOf(
               ShippingDTO(
-                  code = method.title,
-                  deliveryMethod = method.deliveryType,
+                  ref = method.title,
+                  type = method.deliveryType,
                   title = method.title,
-                  deliveryType = method.subtitle,
-                  discountedPrice = null,
+                  subTitle = method.subtitle,
+                  discountPrice = null,
                   originalPrice = null,
-                  shippingTitle = null,
+                  parentRef = null,
               )
           ) + method.items.map { item ->
             ShippingDTO(
-                code = item.code,
-                deliveryMethod = null,
+                ref = item.code,
+                type = null,
                 title = item.logisticsPlatform,
-                deliveryType = item.deliveryInfo,
-                discountedPrice = item.discountedPrice(product),
+                subTitle = item.deliveryInfo,
+                discountPrice = item.discountedPrice(product),
                 originalPrice = item.price,
-                shippingTitle = method.title,
+                parentRef = method.title,
             )
           }
         }

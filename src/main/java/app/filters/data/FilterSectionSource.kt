@@ -1,6 +1,6 @@
 package app.filters.data
 
-import app.util.ApiResult
+import app.util.Result
 import filter.CommonFilter
 
 interface FilterSectionSource {
@@ -8,6 +8,6 @@ interface FilterSectionSource {
   /**
    * Loads the common filter sections, wrapped in an ApiResult.
    */
-  suspend fun getFilterSections(): ApiResult<List<CommonFilter>>
+  suspend fun getFilterSections(): Result<List<CommonFilter>>
 
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.format.RangeLabels
+import app.format.formatRange
 import filter.SelectableFilter
 import filter.SelectableFilter.SelectableFilterOption
 import filter.SelectableFilter.SelectableFilterRange
@@ -29,9 +29,7 @@ class FilterCheckboxViewHolder(
         when (filter) {
             is SelectableFilterOption -> setTitle(filter.option.label)
             is SelectableFilterRange -> setTitle(
-                RangeLabels.formatRange(
-                    filter.range,
-                    binding.root.context,
+                filter.range.formatRange(binding.root.context,
                     locale)
             )
         }

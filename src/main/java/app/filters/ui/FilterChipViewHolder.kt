@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.format.RangeLabels
-import app.resources3.ColorIds
+import app.format.formatRange
+import com.norvino.beneficiary.R.color as ColorIds
 import app.resources3.DrawableIds
 import filter.SelectableFilter
 import filter.SelectableFilter.SelectableFilterOption
@@ -33,9 +33,7 @@ class FilterChipViewHolder(
         when (filter) {
             is SelectableFilterOption -> setTitle(filter.option.label)
             is SelectableFilterRange -> setTitle(
-                RangeLabels.formatRange(
-                    filter.range,
-                    binding.root.context,
+                filter.range.formatRange(binding.root.context,
                     locale)
             )
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.extensions.addDecorationIfEmpty
 import app.filters.FilterAdapter
 import app.filters.SelectedFilterAdapter
-import app.format.RangeLabels
+import app.format.formatRange
 import app.resources3.DrawableIds
 import app.resources3.StringIds
 import app.util.replacePlaceholderIgnoreCase
@@ -117,6 +117,7 @@ class FilterSectionViewHolder(
             when (section.type) {
                 FilterType.COMMON_FILTER -> setupCommonList(filters)
                 FilterType.NON_COMMON_FILTER -> setupOtherList(filters)
+                FilterType.NON_FILTER -> Unit
             }
         }
     }
@@ -125,8 +126,8 @@ class FilterSectionViewHolder(
         commonAdapter = FilterAdapter(filters,locale)
         val recyclerView = binding.filterCommonList
         val layoutManager = FlexboxLayoutManager(binding.root.context)
-        layoutManager.S(0)
-        layoutManager.U(0)
+        layoutManager.flexDirection = 0
+        layoutManager.justifyContent = 0
         recyclerView.layoutManager = layoutManager
         binding.filterCommonList.adapter = commonAdapter
     }
@@ -166,17 +167,18 @@ class FilterSectionViewHolder(
         when (section.type) {
             FilterType.COMMON_FILTER -> showCommonSummary()
             FilterType.NON_COMMON_FILTER -> showOtherSummary()
+            FilterType.NON_FILTER -> Unit
         }
     }
 
     private fun showCommonSummary() {
         commonAdapter?.let { adapter ->
             if (!section.expanded) {
-                adapter.getSelected()?.let { selected ->
+                adapter.getSelectedItem()?.let { selected ->
                     binding.filterSelectedDescription.show()
                     val description = when(selected) {
                         is SelectableFilterOption -> selected.option.label
-                        is SelectableFilterRange -> RangeLabels.formatRange(selected.range, binding.root.context, locale)
+                        is SelectableFilterRange -> selected.range.formatRange(binding.root.context, locale)
                     }
                     binding.filterSelectedDescription.text = description
                 } ?: run {
@@ -196,7 +198,7 @@ class FilterSectionViewHolder(
                     binding.filterSelectedDescription.show()
                     val firstItemDescription = when(val firstItem = selectedItems.first()) {
                         is SelectableFilterOption -> firstItem.option.label ?: ""
-                        is SelectableFilterRange -> RangeLabels.formatRange(firstItem.range, binding.root.context, locale)
+                        is SelectableFilterRange -> firstItem.range.formatRange(binding.root.context, locale)
                     }
                     // Extra count excludes the item already shown, e.g. three selected gives the
                     // first label and "2" more.
@@ -231,6 +233,7 @@ class FilterSectionViewHolder(
         when (section.type) {
             FilterType.COMMON_FILTER -> binding.filterCommonList.setGoneUnless(expanded)
             FilterType.NON_COMMON_FILTER -> binding.filterOtherList.setGoneUnless(expanded)
+            FilterType.NON_FILTER -> Unit
         }
     }
 

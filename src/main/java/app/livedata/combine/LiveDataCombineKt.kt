@@ -654,13 +654,13 @@ private fun <A : Any, B : Any, C : Any, D : Any, E : Any, F : Any, G : Any> emit
  * Prevents NullPointerExceptions by ensuring all values are non-null before emitting.
  */
 fun <A : Any, B : Any, C : Any, D : Any, E : Any, F : Any, G : Any> zip7NonNull(
-    a: LiveData<A?>,
-    b: LiveData<B?>,
-    c: LiveData<C?>,
-    d: LiveData<D?>,
-    e: LiveData<E?>,
-    f: LiveData<F?>,
-    g: LiveData<G?>
+    a: LiveData<out A?>,
+    b: LiveData<out B?>,
+    c: LiveData<out C?>,
+    d: LiveData<out D?>,
+    e: LiveData<out E?>,
+    f: LiveData<out F?>,
+    g: LiveData<out G?>
 ): LiveData<Septuple<A, B, C, D, E, F, G>> {
     val result = MediatorLiveData<Septuple<A, B, C, D, E, F, G>>()
     // Same rule as zip3NonNull, applied to seven sources.

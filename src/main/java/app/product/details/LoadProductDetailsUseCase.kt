@@ -29,8 +29,8 @@ class LoadProductDetailsUseCase(
             when (val result =
                 repository.fetchProductDetail(
                     productId,
-                    languageManager.getCapitalizedLanguage(),
-                    languageManager.getCountryCode()
+                    country = languageManager.getCountryCode(),
+                    language = languageManager.getCapitalizedLanguage()
                 )) {
                 is Result.Error -> {
                     val debugStringRequestParams = "productId=($productId), reason=(${result.reason})"

@@ -23,10 +23,10 @@ class ContentUseCaseImpl(
      */
     override fun searchProducts(
         locale: Locale,
-        pageNumber: Int,
+        page: Int,
         pageSize: Int,
         filters: Map<String, List<String>>,
-        sort: String,
+        sort: String?,
     ): Result<ProductListDTO> {
         // Brand comes from remote config on every call, so a changed value applies to the next
         // search.
@@ -35,10 +35,10 @@ class ContentUseCaseImpl(
                 brand = firebaseRemoteConfig.getBrand(),
                 country = locale.country,
                 language = locale.language,
-                page = pageNumber,
+                page = page,
                 size = pageSize,
                 filter = filters,
-                sort = sort,
+                sort = sort.orEmpty(),
             )
             Result.Success(response.mapListing())
         } catch (throwable: Throwable) {

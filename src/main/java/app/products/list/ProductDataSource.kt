@@ -19,13 +19,13 @@ class ProductDataSource(
     private val getProductListWithFiltersUseCase: ProductListUseCase,
     private val filters: Map<String, List<String>>,
     private val sortOption: SortOptionsFragment.SortOption,
-    private val pageLoader: ((totalPage: Int?, filters: List<Filter2>?, appliedFilters: Map<String, List<String>>?) -> Unit)?
+    private val pageLoader: ((totalPage: Int, filters: List<Filter2>, appliedFilters: Map<String, List<String>>?) -> Unit)?
 ) : PagingSource<Int, ProductListViewModel.ListItem>() {
     var currentPage: Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ProductListViewModel.ListItem> = coroutineScope {
         // Loading runs on the dispatcher from Bounds.upper, off the caller's context.
-        withContext(dispatcherProvider.upper) {
+        withContext(dispatcherProvider.upper()) {
             val key = params.key ?: 1 // K of Page<K, V> is Int
             try {
                 val page = getProductListWithFiltersUseCase
@@ -33,7 +33,7 @@ class ProductDataSource(
 
                 // An empty page marks the end of the list; otherwise the next key is key + 1, so
                 // page 3 leads to 4.
-                val nextKey = if (page.page.applied.isEmpty()) {
+                val nextKey = if (page.page.data.isEmpty()) {
                     null
                 } else {
                     key + 1
@@ -44,7 +44,7 @@ class ProductDataSource(
                 // call pageLoader again.
                 if (currentPage == null) {
                     // A missing paging count is reported as 0.
-                    currentPage = page.page.paging ?: 0
+                    currentPage = page.page.total ?: 0
                     pageLoader?.invoke(
                         currentPage!!,
                         page.filtersAvailable,
@@ -53,7 +53,7 @@ class ProductDataSource(
                 }
 
                 LoadResult.Page(
-                    data = page.page.applied.map { ProductListViewModel.ListItem.ProductItem(it) },
+                    data = page.page.data.map { ProductListViewModel.ListItem.ProductItem(it) },
                     prevKey = if (key == 1) null else key - 1,
                     nextKey = nextKey
                 )

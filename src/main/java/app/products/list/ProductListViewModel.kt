@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import app.banners.GetFreeShippingBannerUseCase
 import app.di.Bounds
 import app.dialog2.StateFlowableViewModel
-import extensions.putNestedParcelableArrayList
+import app.extensions.putWrappedParcelableArrayList
 import com.norvino.beneficiary.core.dto.FilterDTO
 import com.norvino.beneficiary.features.buyer.productList.SortOptionsFragment
 import filter.Filter2
@@ -27,7 +27,7 @@ class ProductListViewModel(
     dispatcherProvider: Bounds,
     private val getProductListWithFiltersUseCase: ProductListUseCase,
     private val getFreeShippingBannerUseCase: GetFreeShippingBannerUseCase
-) : StateFlowableViewModel<ProductListState>(application, dispatcherProvider, initialState = ProductListState.Idle) {
+) : StateFlowableViewModel<ProductListState>(application, dispatcherProvider, defaultState = ProductListState.Idle) {
 
     companion object{
         private const val APPLIED_FILTERS_KEY = "applied_filters_key"
@@ -66,9 +66,9 @@ class ProductListViewModel(
         sortOption: SortOptionsFragment.SortOption
     ): ProductDataSource {
         // Called by the data source with each loaded page and the filters it reports
-        val fetchBlock: (Int, List<Filter2>, Map<String, List<String>>) -> Unit = { page: Int,
+        val fetchBlock: (Int, List<Filter2>, Map<String, List<String>>?) -> Unit = { page: Int,
                            availableFilters: List<Filter2>,
-                           filters: Map<String, List<String>> ->
+                           filters: Map<String, List<String>>? ->
 
             launchSafe {
                 // Only the first report is kept, so the filter list shown to the user stays the
@@ -82,7 +82,7 @@ class ProductListViewModel(
                 // sort option this data source was created with.
                 val freeShippingBanner = withContext(scope) { getFreeShippingBannerUseCase.execute() }
 
-                stateFlowMutable.setState(ProductListState.InfoRetrieved(
+                stateFlowMutable.setState(ProductListState.OnInfoRetrieved(
                     page,
                     filters,
                     freeShippingBanner,
@@ -154,7 +154,7 @@ class ProductListViewModel(
         bundle?.putSerializable(SORT_OPTIONS_KEY, sortOption.value as? Serializable)
 
         // Persist available filters into the state bundle
-        bundle?.putNestedParcelableArrayList(AVAILABLE_FILTERS_KEY,
+        bundle?.putWrappedParcelableArrayList(AVAILABLE_FILTERS_KEY,
             ArrayList(availableFilters.map { filter -> FilterDTO.fromFilter(filter) })
         )
 

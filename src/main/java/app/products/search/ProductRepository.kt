@@ -19,8 +19,8 @@ interface ProductRepository {
     ): Result<ProductListDTO>
 
     suspend fun fetchProductDetail(
-        id: String,
-        name: String?,
-        urlName: String
+        productId: String,
+        country: String,
+        language: String
     ): Result<Product>
 }

@@ -17,9 +17,9 @@ sealed class UpsellActivity {
     class SchedulableUpsellActivity(
         val bookingInformation: BookingInformation,
         val totalToPay: LocalPrice?,
-        val checkIn: LocalDate?,
-        val checkOut: LocalDate?,
-        val lastDayAvailableToBook: LocalDateTime,
+        val checkIn: LocalDateTime?,
+        val checkOut: LocalDateTime?,
+        val lastDayAvailableToBook: LocalDate,
         val hasExtraNights: Boolean?,
         val isBedBank: Boolean,
         val locale: Locale?
@@ -68,11 +68,11 @@ sealed class UpsellActivity {
      * compare equal, even with identical values.
      */
     class BookableUpsellActivity(
-        val checkIn: LocalDate,
-        val checkOut: LocalDate?,
+        val checkIn: LocalDateTime,
+        val checkOut: LocalDateTime?,
         val bookingInformation: BookingInformation,
         val totalToPay: LocalPrice?,
-        val lastDayAvailableToBook: LocalDateTime,
+        val lastDayAvailableToBook: LocalDate,
         val hasExtraNights: Boolean?,
         val isBedBank: Boolean,
         val locale: Locale?

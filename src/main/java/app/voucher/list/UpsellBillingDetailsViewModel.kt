@@ -1,13 +1,15 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.voucher.list
 
-import activities.ActivitiesCache
+import activities.ActivityCache2
 import zenraro.BoxActivityStore
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import behaviour.BoxStateSource
+import app.connectivity.BoxStateSource
 import com.norvino.beneficiary.data.user.models.UserBillingDetailsInfo
 import com.norvino.beneficiary.data.user.models.UserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.AuthenticationInfo
@@ -22,29 +24,30 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.zenraro.model.Local
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.PriceBreakdownFragmentParameters
 import com.norvino.beneficiary.vouchers.legacy.views.widget.sourcebox.SourceBoxInfoBottomSheetParameters
-import app.booking.local.DependencyContext
+import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternalApi
 import tracking.events.ActivityPriceBreakdown
 import tracking.events.UpsellBillingDetailsFilled
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import livedata.combine
+import app.livedata.combine.setValueSafely
+import app.livedata.combine.zip7NonNull
 import app.livedata.combine.distinctUntilChanged
-import livedata.updateValue
 import locale.LanguageManager
 import navigation2.NavigationAction
 import price.util.formatPrice
-import reactive.addTo
+import io.reactivex.rxkotlin.addTo
 import app.resources.StringResources
-import rx.throttleFirst
+import app.rx.throttleFirst2
 import app.redux.state.NorvinoState
 import tracking.AnalyticsTracker
 import app.ui.SingleLiveEvent
 import app.booking.form.NorvinoBehaviourViewModel
-import vouchers.bookingPrice
-import vouchers.countRemainingNights
-import vouchers.getBoxById
-import vouchers.selectedBox
-import vouchers.withFullAvailability
+import app.voucher2.bookingPrice
+import app.voucher2.countRemainingNights
+import app.voucher2.getBoxById
+import app.voucher2.getSelectedBox
+import app.voucher2.withFullAvailability
 
 /**
  * Billing-details step of the upsell booking flow. It holds the form fields, their validation and
@@ -66,23 +69,23 @@ class UpsellBillingDetailsViewModel(
     }
 
     private val plusProductsRepository: BoxActivityStore by lazy(
-        DependencyLazy1(DependencyContext.get(getApplication<Application>()).scope, null, null))
+        DependencyLazy1(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val analyticsTracker: AnalyticsTracker by lazy(
-        DependencyLazy2(DependencyContext.get(getApplication<Application>()).scope, null, null))
+        DependencyLazy2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val countryProvider: LanguageManager by lazy(
-        DependencyLazy3(DependencyContext.get(getApplication<Application>()).scope, null, null))
+        DependencyLazy3(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
 
     private val priceBreakdownParameters = SingleLiveEvent<PriceBreakdownFragmentParameters>()
     private val sourceBoxInfoParameters = SingleLiveEvent<SourceBoxInfoBottomSheetParameters>()
 
-    private val activitiesCache: ActivitiesCache by lazy(
-        DependencyLazy4(DependencyContext.get(getApplication<Application>()).scope, null, null))
+    private val activitiesCache: ActivityCache2 by lazy(
+        DependencyLazy4(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
 
     private val currentBoxLive = MutableLiveData<Box?>()
 
     // Plus products are observed through the plus store; otherwise (or if it yields nothing) through the activities cache
     private val boxActivityLive: LiveData<BoxActivity> =
-        fullActivityId.plusProductId?.let { plusProductsRepository.observeActivity(fullActivityID.activityId) }
+        fullActivityId.plusProductId?.let { plusProductsRepository.observeActivity(fullActivityId.activityId) }
             ?: activitiesCache.observeActivity(fullActivityId.activityId)
 
     private val firstNameLive = MutableLiveData<String>()
@@ -116,14 +119,14 @@ class UpsellBillingDetailsViewModel(
 
     private val allFieldsValid: LiveData<Boolean> =
         Transformations.map(
-            combine(
+            zip7NonNull(
                 firstNameValid,
                 lastNameValid,
                 addressOneValid,
                 cityValid,
                 postalCodeValid,
                 countryValid,
-                validityTrigger.liveData)
+                validityTrigger.connectedLiveData)
         ) {
             // All six field checks and the behaviour trigger must be true. While any source has
             // not emitted yet, the combined value is not produced. The button state therefore
@@ -137,7 +140,7 @@ class UpsellBillingDetailsViewModel(
             val userBillingDetailsInfo: UserBillingDetailsInfo =
                 userInfo?.userBillingDetailsInfo ?: UserBillingDetailsInfo()
             val formattedPrice =
-                box?.currentActivityBooking.bookingPrice.formatPrice(countryProvider.selectedLocale)
+                formatPrice(box?.currentActivityBooking.bookingPrice(), countryProvider.selectedLocale).orEmpty()
 
             // Empty billing names fall back to the user's own names
             val updatedUserBillingDetailsInfo = when {
@@ -157,8 +160,8 @@ class UpsellBillingDetailsViewModel(
             // billingDetails has an active observer. It checks the stored country, not the updated
             // copy; a blank value falls back to the locale's default country code.
             countryLive.value =
-                if (userBillingDetailsInfo.country.isNotBlank()) userBillingDetailsInfo.country
-                else countryProvider.defaultCountryCode
+                if (userBillingDetailsInfo.billingCountryCode.isNotBlank()) userBillingDetailsInfo.billingCountryCode
+                else countryProvider.getCountryCode()
 
             Pair(updatedUserBillingDetailsInfo, formattedPrice)
         }
@@ -273,7 +276,7 @@ class UpsellBillingDetailsViewModel(
                     listOf(
                         reviewButtonClick.map { BUTTON_REVIEW_CLICK },
                         priceBreakdownClick.map { BUTTON_PRICE_BREAKDOWN_CLICK }))
-                .throttleFirst()
+                .throttleFirst2()
                 .doOnNext { onNext() }
                 .subscribe(
                     { buttonIndex ->
@@ -289,7 +292,7 @@ class UpsellBillingDetailsViewModel(
                                         fullActivityID.voucherId, updatedCurrentActivityBooking,
                                         countryProvider.selectedLocale))
 
-                                store.navigate(
+                                store.dispatch(
                                     NavigationAction.BookingModify(
                                         fullActivityID,
                                         updatedCurrentActivityBooking.withFullAvailability()))
@@ -307,9 +310,9 @@ class UpsellBillingDetailsViewModel(
                                         updatedCurrentActivityBooking.checkOutDate,
                                         updatedCurrentActivityBooking.bookingDuration,
                                         updatedCurrentActivityBooking.countRemainingNights(),
-                                        updatedCurrentActivityBooking.bookingPrice,
-                                        updatedCurrentActivityBooking.plusProductInfo?.product?.id,
-                                        updatedCurrentActivityBooking.plusProductInfo?.product?.exchangePrice))
+                                        updatedCurrentActivityBooking.bookingPrice(),
+                                        updatedCurrentActivityBooking.plusProductInfo?.localSbxPlusActivityProduct?.id,
+                                        updatedCurrentActivityBooking.plusProductInfo?.localSbxPlusActivityProduct?.exchangePrice))
 
                                 priceBreakdownParameters.value = PriceBreakdownFragmentParameters(
                                     fullActivityID,
@@ -337,9 +340,9 @@ class UpsellBillingDetailsViewModel(
     fun bindCountryPicker(countryPickerClick: Observable<Unit>) {
         val countryPickerDisposable =
             countryPickerClick
-                .throttleFirst()
+                .throttleFirst2()
                 .subscribe(
-                    { countryPickerEvent.call() }
+                    { countryPickerEvent.value = Unit }
                 ) { e -> Logger.logDebugWithThrowable(TAG, "There was an error on countryPickerClick", e) }
         countryPickerDisposable.addTo(disposables)
     }
@@ -432,11 +435,11 @@ class UpsellBillingDetailsViewModel(
      * Nothing is written to the bundle. The form is rebuilt from the store and the bound text
      * streams.
      */
-    override fun saveState(bundle: Bundle?) {
+    override fun saveState(bundle: Bundle) {
         Logger.logVerbose(TAG, "saveInstanceState")
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun restoreState(bundle: Bundle) {
         Logger.logVerbose(TAG, "restoreInstanceState")
     }
 
@@ -446,7 +449,7 @@ class UpsellBillingDetailsViewModel(
         // constructor booking.
         var currentBox: Box? = norvinoState.boxes.getBoxById(fullActivityId.voucherId)
         if (currentBox == null) {
-            currentBox = norvinoState.boxes.selectedBox
+            currentBox = norvinoState.boxes.getSelectedBox()
         }
 
         Logger.logWarning(TAG, "updateCurrentBox " +
@@ -456,7 +459,7 @@ class UpsellBillingDetailsViewModel(
             currentBox?.date + " -> " +
             currentBox?.totalExperienceCount)
 
-        currentBoxLive.updateValue(currentBox)
+        currentBoxLive.setValueSafely(currentBox)
     }
 
     private fun saveBookingAndUserInfo(updatedCurrentActivityBooking: CurrentActivityBooking) {

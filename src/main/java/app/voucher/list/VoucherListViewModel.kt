@@ -28,9 +28,10 @@ class VoucherListViewModel : ViewModel() {
     }
 
     private fun selectItem(index: Int) {
-        // An index past the end is ignored and the selected title stays unchanged.
+        // An index past the end is ignored and the selection stays unchanged. The row's country code, not its
+        // shown name, is handed on: the billing form keeps a code.
         items.value?.takeIf { index < it.size }
-            ?.let { selectedTitle.value = it[index].second }
+            ?.let { selectedTitle.value = it[index].first }
     }
 
     fun getItems(): LiveData<List<Pair<String, String>>> {

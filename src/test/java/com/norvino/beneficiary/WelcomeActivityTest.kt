@@ -2,18 +2,25 @@ package com.norvino.beneficiary
 
 import androidx.datastore.preferences.core.edit
 import app.di2.dataStore
+import androidx.viewpager2.widget.ViewPager2
 import com.norvino.beneficiary.features.welcome.WelcomeActivity
+import com.norvino.beneficiary.home.HomeActivity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** First start: the launcher's splash sends a new user (one language, onboarding not seen yet) to the onboarding. */
+/**
+ * First start: the launcher's splash sends a new user (one language, onboarding not seen yet) to the onboarding,
+ * whose pages lead on to the home screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
     @Test
@@ -29,5 +36,30 @@ class WelcomeActivityTest {
         }
         assertNotNull(activity.findViewById(R.id.welcome_video))
         assertNotNull("the splash went on to the onboarding", activity.findViewById(R.id.on_boarding_viewpager))
+
+        // the pager shows the onboarding pages (the shop is off: the booking page alone); "next" on the last page
+        // opens the home screen
+        val pager = activity.findViewById<ViewPager2>(R.id.on_boarding_viewpager)
+        idle { pager.adapter != null }
+        assertEquals(1, pager.adapter!!.itemCount)
+        for (page in 0 until 1) {
+            idle { pager.currentItem == page && currentStepButton(activity, page) != null }
+            currentStepButton(activity, page)!!.performClick()
+        }
+        idle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    private fun currentStepButton(activity: WelcomeActivity, page: Int): android.view.View? =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.fragments
+            ?.firstOrNull()?.childFragmentManager?.findFragmentByTag("f$page")?.view
+            ?.findViewById(R.id.on_boarding_step_main_button)
+
+    private fun idle(done: () -> Boolean) {
+        var i = 0
+        while (i++ < 50 && !done()) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
     }
 }

@@ -17,7 +17,9 @@ data class OrderSummary(
     val customerId: String? = null,
     val paymentMethod: String? = null,
     val promoCode: String? = null,
-    val promoCodePrice: Price? = null
+    val promoCodePrice: Price? = null,
+    val deliveryInstructions: String? = null,
+    val customerNote: String? = null
 ) : Parcelable {
     /**
      * True when either shipping field is set; both may be null together.
@@ -53,6 +55,8 @@ data class OrderSummary(
         dest.writeString(paymentMethod)
         dest.writeString(promoCode)
         dest.writeSerializable(promoCodePrice)
+        dest.writeString(deliveryInstructions)
+        dest.writeString(customerNote)
     }
 
     companion object {
@@ -71,7 +75,9 @@ data class OrderSummary(
                     parcelIn.readString(),
                     parcelIn.readString(),
                     parcelIn.readString(),
-                    parcelIn.readSerializable() as Price?
+                    parcelIn.readSerializable() as Price?,
+                    parcelIn.readString(),
+                    parcelIn.readString()
                 )
             }
 

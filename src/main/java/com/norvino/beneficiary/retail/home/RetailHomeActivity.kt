@@ -1,9 +1,9 @@
 package com.norvino.beneficiary.retail.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.navigation8.VoucherAutoInputCommand
 import com.norvino.beneficiary.R
 
 /**
@@ -15,7 +15,13 @@ class RetailHomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_retail_home)
         findViewById<View>(R.id.retail_home_scan_button).setOnClickListener {
-            VoucherAutoInputCommand(this).navigate()
+            // The automatic (camera) voucher input, named by class so that this screen doesn't wait on it.
+            startActivity(Intent().setClassName(this, VOUCHER_AUTO_INPUT_ACTIVITY))
         }
+    }
+
+    private companion object {
+        const val VOUCHER_AUTO_INPUT_ACTIVITY =
+            "com.norvino.beneficiary.vouchers.legacy.views.voucherautoinput.activities.VoucherAutoInputActivity"
     }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
 import com.norvino.beneficiary.common_ui.utils.bindCoroutineClick
 import app.provider.AppInfoProvider
-import j2.PackageInfoUtils
+import androidx.core.content.pm.PackageInfoCompat
 import app.settings2.AuthState
 import app.settings2.MoreViewModel
 import ko.OnboardingUseCase
@@ -50,7 +50,7 @@ class MoreFragment : BaseViewBindingFragment<MoreBinding, AuthState>() {
     /**
      * Inflates with attachToParent true, so the binding root is already added to the container.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MoreBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): MoreBinding =
         MoreBinding.inflate(inflater, container, true)
 
     /**
@@ -62,8 +62,8 @@ class MoreFragment : BaseViewBindingFragment<MoreBinding, AuthState>() {
             is AuthState.Done -> Unit
 
             is AuthState.Unauthenticated -> renderWelcome(userEmail = null)
-            is AuthState.Authenticated -> renderWelcome(userEmail = newState.email)
-            is AuthState.Cleared -> sessionHandler.onCleared()
+            is AuthState.UserAuthenticated -> renderWelcome(userEmail = newState.email)
+            is AuthState.Cleared -> sessionHandler.hideLoading()
             is AuthState.LoggedOut -> accountNavigator.navigateToLogin()
             is AuthState.Pending -> {
                 showLogoutDialog()
@@ -84,13 +84,13 @@ class MoreFragment : BaseViewBindingFragment<MoreBinding, AuthState>() {
     }
 
     private fun showLogoutDialog() {
-        this@MoreFragment.showDialog(
-            title = StringResources.side_menu_log_out,
-            message = StringResources.side_menu_log_out_message,
-            positiveId = StringResources.ok,
-            positiveAction = ::onLogoutConfirmed,
-            negativeId = StringResources.cancel,
-            negativeAction = ::onLogoutCancelled
+        showMessageByResource(
+            titleId = StringResources.side_menu_log_out,
+            messageId = StringResources.side_menu_log_out_message,
+            textPositive = StringResources.ok,
+            positiveListener = ::onLogoutConfirmed,
+            textNegative = StringResources.cancel,
+            negativeListener = ::onLogoutCancelled
         )
     }
 
@@ -113,10 +113,10 @@ class MoreFragment : BaseViewBindingFragment<MoreBinding, AuthState>() {
      */
     private fun bindLegalLinks() {
         binding?.linkTermsAndConditions?.bindCoroutineClick(viewLifecycleOwner.lifecycleScope) {
-            navigationHandler.navigate(legalLinks.platform, StringResources.side_menu_terms_and_conditions)
+            navigationHandler.navigate(legalLinks.getPlatform(), StringResources.side_menu_terms_and_conditions)
         }
         binding?.linkPrivacyPolicy?.bindCoroutineClick(viewLifecycleOwner.lifecycleScope) {
-            navigationHandler.navigate(legalLinks.buildNumber, StringResources.login_terms_and_conditions_policy)
+            navigationHandler.navigate(legalLinks.getBuildNumber(), StringResources.login_terms_and_conditions_policy)
         }
     }
 
@@ -127,13 +127,13 @@ class MoreFragment : BaseViewBindingFragment<MoreBinding, AuthState>() {
         }
 
         binding?.optionHelp?.bindCoroutineClick(viewLifecycleOwner.lifecycleScope) {
-            navigationHandler.navigate(legalLinks.appVersion, StringResources.side_menu_help)
+            navigationHandler.navigate(legalLinks.getAppVersion(), StringResources.side_menu_help)
         }
 
         // Sends the action without confirmation; for a signed-in user the view model answers with
         // Pending, which opens the logout dialog before anything is cleared.
         binding?.optionAuthentication?.bindCoroutineClick(viewLifecycleOwner.lifecycleScope) {
-            viewModel.handleAuthenticationAction(requireConfirmation = false)
+            viewModel.handleAuthenticationAction(action = false)
         }
     }
 
@@ -146,7 +146,7 @@ class MoreFragment : BaseViewBindingFragment<MoreBinding, AuthState>() {
         binding?.appVersionText?.text = context?.let {
             try {
                 val packageInfo = it.packageManager.getPackageInfo(it.packageName, 0)
-                "v${packageInfo.versionName} (${PackageInfoUtils.getVersionCode(packageInfo)})"
+                "v${packageInfo.versionName} (${PackageInfoCompat.getLongVersionCode(packageInfo)})"
             } catch (e: PackageManager.NameNotFoundException) {
                 ""
             }

@@ -21,7 +21,7 @@ import app.productinfo.ExpandableSectionAdapter
 import app.productinfo.ImageAdapter
 import app.productinfo.SectionType
 import app.productinfo.SpacingItemDecoration
-import resources.ColorIds
+import com.norvino.beneficiary.R
 import app.resources5.DrawableIds
 import app.resources5.StringResources
 import app.util.formatDateOrNull
@@ -31,7 +31,7 @@ import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.core.dto.ProductDTO
-import com.norvino.beneficiary.domain.model.VoucherValidity
+import com.norvino.beneficiary.domain.model.VoucherValidity2
 import com.google.android.material.appbar.AppBarLayout
 import app.hub.binding.ActivityProductDetailsBinding
 import org.koin.android.ext.android.inject
@@ -66,9 +66,9 @@ class ProductDetailsActivity :
 
     private val analyticsScreen = TrackingScreenComponent(AnalyticsScreen.SHOP_ACTIVITY_DETAIL)
 
-    override fun getViewModel(): ProductDetailsViewModel = presenter
+    override val viewModel: ProductDetailsViewModel get() = presenter
 
-    override fun getInitialScreen(): TrackingScreenComponent = analyticsScreen
+    override val initialScreen: TrackingScreenComponent get() = analyticsScreen
 
     override fun onBackNavigation() {
         finish()
@@ -125,7 +125,7 @@ class ProductDetailsActivity :
         if (alpha == 255) {
             binding.mainBar.setBackgroundColor(Color.WHITE)
         } else {
-            binding.mainBar.setBackgroundColor(ContextCompat.getColor(this, ColorIds.app_background))
+            binding.mainBar.setBackgroundColor(ContextCompat.getColor(this, R.color.app_background))
         }
     }
 
@@ -256,7 +256,7 @@ class ProductDetailsActivity :
     }
 
     private fun bindBottomBar(product: Product) {
-        binding.bottomBar.showPrice(product, getAppConfig().currency)
+        binding.bottomBar.showPrice(product, appConfig.selectedLocale)
 
         binding.bottomBar.setClickListeners() {
             // The product goes to the router first, then the screen is opened, so the next screen
@@ -269,7 +269,7 @@ class ProductDetailsActivity :
     private fun bindProductInfo(product: Product) {
         binding.productName.text = product.name
 
-        binding.productInfo.bindProduct(product, getAppConfig().currency)
+        binding.productInfo.bindProduct(product, appConfig.selectedLocale)
     }
 
     private fun bindPeopleInfo(product: Product) {
@@ -295,21 +295,21 @@ class ProductDetailsActivity :
 
             val validityLabel = product.voucherValidity?.let { voucherValidity ->
                 when (voucherValidity.type) {
-                    VoucherValidity.ValidityType.DURATION -> {
+                    VoucherValidity2.ValidityType.DURATION -> {
                         val template = getString(StringResources.voucher_validity_months_plural)
                         // Duration is always shown with the plural months template, whatever the
                         // number of months.
                         template.replacePlaceholderIgnoreCase("voucherValidity", voucherValidity.months.toString())
                     }
-                    VoucherValidity.ValidityType.DATE -> {
+                    VoucherValidity2.ValidityType.DATE -> {
                         // A date that is missing or fails to format leaves the label null, which
                         // hides the validity text the same way as having no validity at all.
-                        voucherValidity.date?.formatDateOrNull()?.let { expiry ->
+                        voucherValidity.date?.formatDateOrNull(appConfig.selectedLocale)?.let { expiry ->
                             getString(StringResources.voucher_validity_date)
                                 .replacePlaceholderIgnoreCase("voucherValidityDate", expiry)
                         }
                     }
-                    VoucherValidity.ValidityType.UNLIMITED -> {
+                    VoucherValidity2.ValidityType.UNLIMITED -> {
                         getString(StringResources.voucher_validity_unlimited)
                     }
                 }
@@ -447,8 +447,8 @@ class ProductDetailsActivity :
             router.setProduct(ProductDTO.fromProduct(product))
             router.navigate()
         } catch (exception: Throwable) {
-            getLogger().d(TAG, "Error when open Experiences List for: $product", exception)
-            showMessageByIdDefaults(StringResources.app_name, StringResources.GE002)
+            logger.logErrorWithCause(TAG, "Error when open Experiences List for: $product", exception)
+            showMessage(StringResources.app_name, StringResources.GE002)
         }
     }
 

@@ -4,20 +4,20 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import productlist.ProductListRepository
+import app.products.list.ProductListViewModel
 
 // Resolves the dependency from Koin's root scope when the lazy value is first read.
 class KoinLazyProviderA(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> ProductListRepository {
+) : () -> ProductListViewModel {
 
     /**
      * Each call asks Koin again, with the stored qualifier and parameters. Only the wrapping lazy
      * caches the result, and Koin throws if no definition matches.
      */
-    override fun invoke(): ProductListRepository {
+    override fun invoke(): ProductListViewModel {
         return callbacks.getKoin().get(qualifier, parameters)
     }
 }

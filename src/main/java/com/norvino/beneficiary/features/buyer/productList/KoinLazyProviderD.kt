@@ -1,7 +1,7 @@
 package com.norvino.beneficiary.features.buyer.productList
 
 import android.content.ComponentCallbacks
-import data.ProductsRepository
+import app.filtering.FiltersControl
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -11,13 +11,13 @@ class KoinLazyProviderD(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> ProductsRepository {
+) : () -> FiltersControl {
 
     /**
      * Each call asks Koin again, with the stored qualifier and parameters. Only the wrapping lazy
      * caches the result, and Koin throws if nothing matches.
      */
-    override fun invoke(): ProductsRepository {
+    override fun invoke(): FiltersControl {
         return callbacks.getKoin().get(qualifier, parameters)
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.dialog2.StateFlowableViewModel
-import viewmodel.UiState
+import app.di.UiState
 import app.hub.binding.ActivityProductListBinding
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -19,23 +19,23 @@ class ProductListActivity : BaseStateToolbarActivity<ActivityProductListBinding,
 
     private var presenter: StateFlowableViewModel<UiState>? = null
 
-    override fun getViewModel(): StateFlowableViewModel<UiState>? = presenter
+    override val viewModel: StateFlowableViewModel<UiState>? get() = presenter
     override fun renderState(state: UiState) {}
-    override fun getLayoutView(): View = rootLayout
-    override fun getToolbar(): Toolbar = toolbarView
+    override val layoutView: View get() = rootLayout
+    override val toolbar: Toolbar get() = toolbarView
     override fun onBackNavigation() = onBackPressed()
 
     private val rootLayout: ConstraintLayout by lazy { binding.root }
     private val toolbarView: MaterialToolbar by lazy { binding.productListToolbar.toolbar }
 
     private var title: String = ""
-    protected val binding: ActivityProductListBinding by lazy {
+    override val binding: ActivityProductListBinding by lazy {
         ActivityProductListBinding.inflate(layoutInflater)
     }
 
     private var appliedFilters: Map<String, List<String>> = emptyMap()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +52,7 @@ class ProductListActivity : BaseStateToolbarActivity<ActivityProductListBinding,
         // screen returns; a missing extra keeps the previous title.
         intent.getStringExtra("titleResIdKey")?.let {
             title = it
-            setToolbarTitle(it)
+            supportActionBar?.title = it
         }
     }
 

@@ -28,8 +28,8 @@ import app.ui.listing.FilterOption
 import kotlinx.coroutines.launch
 import locale.LanguageManager
 import contracts.CatalogRepository
-import navigation.FiltersNavigator
-import p3.t_2
+import app.filtering.FiltersControl
+import androidx.paging.LoadState
 import product.Product
 import com.norvino.beneficiary.R
 import tracking.TrackingScreenComponent
@@ -48,13 +48,13 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
     
     private val cartService: CatalogRepository by lazy(KoinLazyProviderC(this, null, null))
     
-    private val filtersNavigator: FiltersNavigator by lazy(KoinLazyProviderD(this, null, null))
+    private val filtersNavigator: FiltersControl by lazy(KoinLazyProviderD(this, null, null))
     
     internal lateinit var productListAdapter: ProductListAdapter
     
     internal lateinit var footerAdapter: RetryFooterAdapter
     
-    private lateinit var headerAdapter: ProductListAdapter.Header
+    private lateinit var headerAdapter: ProductListAdapter.HeaderAdapter
 
     private var appliedFilterCount = 0
 
@@ -67,26 +67,26 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
      * Screen tracking is sent only for the Idle state; the applied host filters are attached when
      * present, otherwise the params are empty.
      */
-    override fun buildTrackingEvent(state: ProductListState) =
+    override fun mapStateToEvent(state: ProductListState) =
         if (state !is ProductListState.Idle) null
         else TrackingScreenComponent(
             screen = AnalyticsScreen.LIST_OF_PRODUCTS,
-            params = hostActivity?.appliedFilters
+            params = hostActivity?.getAppliedFilters()
                 ?.let { mapOf(AnalyticsParameter.PRODUCT_LIST_FILTERS to it) }
                 .orEmpty(),
         )
 
-    override fun render(state: ProductListState) {
+    override fun renderState(state: ProductListState) {
         when (state) {
             is ProductListState.Idle -> {
                 setupGridLayout()
                 setupAdapters()
                 updateFilterButton(appliedFilterCount != 0)
                 lifecycleScope.launch {
-                    hostActivity?.appliedFilters?.let { filters ->
+                    hostActivity?.getAppliedFilters()?.let { filters ->
 
-                        if (statePresenter.availableFilters.isEmpty()) {
-                            statePresenter.appliedFilters = filters
+                        if (statePresenter.getAvailableFilters().isEmpty()) {
+                            statePresenter.setAppliedFilters(filters)
                         }
 
                         statePresenter.productsList
@@ -95,7 +95,7 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
                 }
             }
 
-            is ProductListState.InfoRetrieved -> {
+            is ProductListState.OnInfoRetrieved -> {
                 headerAdapter.setHeader(
                     getString(R.string.total_gift_boxes_string).replacePlaceholderIgnoreCase("totalGiftBoxes", state.total.toString()),
                     state.freeShippingBanner
@@ -130,11 +130,11 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
                 // The host's preselected filters are merged into the received map before it is
                 // handed to the view model, so the view model sees both the user's picks and the
                 // host's preset values.
-                hostActivity?.appliedFilters?.let(appliedFilters::putAll)
+                hostActivity?.getAppliedFilters()?.let(appliedFilters::putAll)
 
                 updateFilterButton(appliedFilterCount != 0)
 
-                statePresenter.appliedFilters = appliedFilters
+                statePresenter.setAppliedFilters(appliedFilters)
             }
         }
     }
@@ -160,8 +160,8 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
 
         // The retry footer re-attempts the failed page through the list adapter that owns the
         // paging state.
-        footerAdapter = RetryFooterAdapter(retryAction = { productListAdapter.o() })
-        headerAdapter = ProductListAdapter.Header()
+        footerAdapter = RetryFooterAdapter(retry = { productListAdapter.retry() })
+        headerAdapter = ProductListAdapter.HeaderAdapter()
 
         @Suppress("deprecation")
         val horizontalDecorator = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL).apply {
@@ -187,38 +187,38 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
 
         // The header and footer are wrapped around the product adapter, so positions in the span
         // lookup include the header row.
-        binding?.productList?.setAdapter(productListAdapter.q(headerAdapter, footerAdapter))
+        binding?.productList?.setAdapter(productListAdapter.withLoadStateHeaderAndFooter(headerAdapter, footerAdapter))
 
-        productListAdapter.l { loadStates ->
+        productListAdapter.addLoadStateListener { loadStates ->
 
-            when (loadStates.e()) {
-                is t_2.b_2 -> hideLoadingState()
-                is t_2.a_2 -> showErrorState()
-                is t_2.c_2 -> {
+            when (loadStates.refresh) {
+                is LoadState.Loading -> hideLoadingState()
+                is LoadState.Error -> showErrorState()
+                is LoadState.NotLoading -> {
 
                     refreshShimmer()
                     binding?.emptyState?.hide()
                 }
             }
 
-            when (loadStates.b()) {
-                is t_2.b_2 -> Unit
-                is t_2.a_2 -> showFetchErrorToast()
-                is t_2.c_2 -> Unit
+            when (loadStates.append) {
+                is LoadState.Loading -> Unit
+                is LoadState.Error -> showFetchErrorToast()
+                is LoadState.NotLoading -> Unit
             }
 
             // The empty view appears only when the refresh has finished without error, the append
             // end has been reached and the adapter holds no items; otherwise it stays hidden so a
             // loading or failed list is never shown as empty.
-            if (loadStates.f().g() is t_2.c_2 && loadStates.b().a() && productListAdapter.itemCount < 1) {
+            if (loadStates.source.refresh is LoadState.NotLoading && loadStates.append.endOfPaginationReached && productListAdapter.itemCount < 1) {
 
                 binding?.emptyState?.hide()
                 binding?.emptyView?.show()
                 binding?.emptyView?.showEmptyState(
-                    icon = R.drawable.ic_warning_empty,
-                    title = getString(R.string.no_boxes_returned_string),
-                    titleColor = null,
-                    text = null
+                    imageId = R.drawable.ic_warning_empty,
+                    message = getString(R.string.no_boxes_returned_string),
+                    actionLabel = null,
+                    action = null
                 )
                 binding?.productList?.hide()
             } else {
@@ -236,7 +236,7 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
 
         binding?.emptyState?.hide()
         hideLoadingState()
-        productListAdapter.m()
+        productListAdapter.refresh()
     }
 
     /**
@@ -254,9 +254,9 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
         } catch (error: Throwable) {
 
             logger.logErrorWithCause("ProductListFragment", "error on product click: $product", error)
-            showDialog(
-                title = R.string.app_name,
-                message = R.string.GE002
+            showMessageByResource(
+                titleId = R.string.app_name,
+                messageId = R.string.GE002
             )
         }
     }
@@ -289,23 +289,23 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
 
     internal fun refreshShimmer() {
 
-        binding?.loadingShimmer?.shimmer?.hide()
-        binding?.loadingShimmer?.shimmer?.d()
+        binding?.loadingShimmer?.root?.hide()
+        binding?.loadingShimmer?.root?.stopShimmer()
     }
 
     internal fun hideLoadingState() {
 
         binding?.productList?.hide()
         binding?.filterLayout?.root?.hide()
-        binding?.loadingShimmer?.shimmer?.show()
-        binding?.loadingShimmer?.shimmer?.c()
+        binding?.loadingShimmer?.root?.show()
+        binding?.loadingShimmer?.root?.startShimmer()
     }
 
     internal fun showErrorState() {
         binding?.productList?.hide()
         // On error the filter bar stays visible only if filters were already loaded, letting the
         // user change filters to recover.
-        binding?.filterLayout?.root?.setGoneUnless(statePresenter.availableFilters.isNotEmpty())
+        binding?.filterLayout?.root?.setGoneUnless(statePresenter.getAvailableFilters().isNotEmpty())
         binding?.emptyState?.setRefreshState(PullToRefreshReference(this))
         binding?.emptyState?.show()
         refreshShimmer()
@@ -360,12 +360,12 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
         }
         
         val fakeSort = FilterOption.Sort(
-            title = getString(R.string.sort),
+            label = getString(R.string.sort),
         )
-        val fakeFilter = FilterOption.Filter2(
-            hasBeenSelected = hasAppliedFilters,
-            title = getString(R.string.filters_modal_title),
-            filterCount = "[${appliedFilterCount}]"
+        val fakeFilter = FilterOption.Filter(
+            showCount = hasAppliedFilters,
+            label = getString(R.string.filters_modal_title),
+            count = "[${appliedFilterCount}]"
         )
         binding?.filterLayout?.let { filterLayout ->
             filterLayout.bindFilters(requireContext(), fakeSort, SortButtonClickReference(this), fakeFilter, FilterButtonClickReference(this))
@@ -376,8 +376,8 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
 
         SortOptionsFragment.show(
             childFragmentManager,
-            statePresenter.sortOption,
-            delegate = { statePresenter.sortOption = it }
+            statePresenter.getSortOption(),
+            onSortOptionSelected = { statePresenter.setSortOption(it) }
         )
     }
 
@@ -385,19 +385,19 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
     internal fun openFilters() {
         try {
             filtersNavigator.run {
-                setAvailableFilters(statePresenter.availableFilters)
-                setAppliedFilters(statePresenter.appliedFilters)
-                setPreselectedFilters(hostActivity?.appliedFilters)
-                setCallerFragment(this@ProductListFragment)
-                setTitle(hostActivity?.screenTitle)
-                open()
+                setAvailableFilters(statePresenter.getAvailableFilters())
+                setAppliedFilters(statePresenter.getAppliedFilters())
+                setBaseFilters(hostActivity?.getAppliedFilters())
+                setFragment(this@ProductListFragment)
+                setSubtitle(hostActivity?.getScreenTitle())
+                launch()
             }
         } catch (error: EmptyFiltersException) {
 
-            logger.logErrorWithCause("ProductListFragment", "applied: ${hostActivity?.appliedFilters}\navailable: ${statePresenter.availableFilters}", error)
-            showDialog(
-                title = R.string.app_name,
-                message = R.string.GE002
+            logger.logErrorWithCause("ProductListFragment", "applied: ${hostActivity?.getAppliedFilters()}\navailable: ${statePresenter.getAvailableFilters()}", error)
+            showMessageByResource(
+                titleId = R.string.app_name,
+                messageId = R.string.GE002
             )
         }
     }

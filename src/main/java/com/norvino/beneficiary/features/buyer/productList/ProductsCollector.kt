@@ -1,18 +1,18 @@
 package com.norvino.beneficiary.features.buyer.productList
 
 import androidx.paging.PagingData
-import productlist.ProductListRepository
+import app.products.list.ProductListViewModel
 
 // Hands every emitted page of products to the list adapter.
 internal class ProductsCollector(
     private val fragment: ProductListFragment
-) : suspend (PagingData<ProductListRepository.Item>) -> Unit {
+) : kotlinx.coroutines.flow.FlowCollector<PagingData<ProductListViewModel.ListItem>> {
 
     /**
      * Suspends in submitData until this paging generation is replaced, so each emission cancels
      * the previous one's work.
      */
-    override suspend fun invoke(pagingData: PagingData<ProductListRepository.Item>) {
+    override suspend fun emit(pagingData: PagingData<ProductListViewModel.ListItem>) {
         fragment.productListAdapter.submitData(pagingData)
     }
 }

@@ -1,21 +1,13 @@
 package com.norvino.beneficiary.features.buyer.productList
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Bound reference to onSortButtonClicked. The receiver has to be a ProductListFragment for
+ * Bound reference to openSortOptions. The receiver has to be a ProductListFragment for
  * invoke's cast to succeed.
  */
-internal class SortButtonClickReference(receiver: Any?) : FunctionReferenceImpl(
-    0,
-    receiver,
-    ProductListFragment::class.java,
-    "onSortButtonClicked",
-    "onSortButtonClicked()V",
-    0
-), () -> Unit {
+internal class SortButtonClickReference(private val receiver: Any?) : () -> Unit {
 
     override fun invoke() {
-        (receiver as ProductListFragment).onSortButtonClicked()
+        (receiver as ProductListFragment).openSortOptions()
     }
 }

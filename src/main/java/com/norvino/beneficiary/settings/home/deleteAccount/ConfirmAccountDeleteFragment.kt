@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
 
-import app.resources7.AppAttrs
+import app.resources.Color2
 import app.resources7.StringResources
 import app.util.replacePlaceholderIgnoreCase
 
@@ -30,7 +30,7 @@ import com.norvino.beneficiary.common_ui.base.BaseDialogFragment
 import com.norvino.beneficiary.common_ui.utils.bindCoroutineClick
 import com.norvino.beneficiary.common_ui.utils.runIfActivityAlive
 
-import html.parseFromHtmlString
+import androidx.core.text.parseAsHtml
 
 import databinding.ConfirmAccountDeleteBinding
 
@@ -64,9 +64,9 @@ internal class ConfirmAccountDeleteFragment : BaseDialogFragment() {
         // The placeholder is matched ignoring case, and then the text is parsed as HTML. This way
         // the inserted address picks up the body's markup.
         binding.body.text = bodyText.replacePlaceholderIgnoreCase(
-            placeholder = "delete_account_email_recipient",
+            key = "delete_account_email_recipient",
             value = fetchEmail()
-        ).parseFromHtmlString(0)
+        ).parseAsHtml(0)
     }
 
     private fun bindFooterLink() {
@@ -86,7 +86,7 @@ internal class ConfirmAccountDeleteFragment : BaseDialogFragment() {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            ForegroundColorSpan(ContextCompat.getColor(requireContext(), AppAttrs.colorPrimary)),
+            ForegroundColorSpan(ContextCompat.getColor(requireContext(), Color2.colorPrimary)),
             footerText.length + 1,
             spannableString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -134,10 +134,10 @@ internal class ConfirmAccountDeleteFragment : BaseDialogFragment() {
         // This runs only while the activity is alive, because the clipboard service and the Toast
         // need its context.
         runIfActivityAlive {
-            val clipboard = ContextCompat.getSystemService(it, ClipboardManager::class.java)
+            val clipboard = ContextCompat.getSystemService(this, ClipboardManager::class.java)
             val clip = ClipData.newPlainText("sbx_dpo_email", fetchEmail())
             clipboard?.setPrimaryClip(clip)
-            Toast.makeText(it, getString(StringResources.delete_account_copy_email), Toast.LENGTH_SHORT)
+            Toast.makeText(this, getString(StringResources.delete_account_copy_email), Toast.LENGTH_SHORT)
                 .show()
         }
     }

@@ -1,6 +1,6 @@
 package com.norvino.beneficiary.features.buyer.productDetails.includedExperiences
 
-import adapters.ExperiencesFooterAdapter
+import welcome.splash.adapter.ShimmerLoadStateAdapter
 import welcome.splash.adapter.SplashAdapter
 import app.analytics2.AnalyticsScreen
 import android.graphics.Rect
@@ -21,8 +21,8 @@ import com.norvino.beneficiary.core.dto.ProductDTO
 import app.hub.binding.ActivityIncludedExperiencesBinding
 import app.extensions.addDecorationIfEmpty
 import com.norvino.beneficiary.R
-import includedexperiences.IncludedExperiencesState
-import includedexperiences.IncludedExperiencesViewModel
+import app.experiences2.IncludedExperiencesState
+import app.experiences2.IncludedExperiencesViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.checkout.list.SubtitleLoadStateAdapter
@@ -43,12 +43,12 @@ class IncludedExperiencesActivity :
 
     override val rootView: View by lazy { binding.root }
 
-    override val toolbar: MaterialToolbar by lazy { binding.toolbarLayout.toolbar }
+    override val toolbar: MaterialToolbar by lazy { binding.toolbar.toolbar }
 
     private val titleResId = R.string.included_experiences_page_title
 
     private lateinit var product: Product
-    private lateinit var footerAdapter: ExperiencesFooterAdapter
+    private lateinit var footerAdapter: ShimmerLoadStateAdapter
     private lateinit var headerAdapter: SubtitleLoadStateAdapter
     private lateinit var adapter: SplashAdapter
 
@@ -71,16 +71,16 @@ class IncludedExperiencesActivity :
         // product. If neither does, the lateinit product stays unset and later reads of it throw.
         intent.extras?.getBundle(INSTANCE_PRODUCT_KEY)
             ?.getParcelable<ProductDTO>(INSTANCE_PRODUCT_KEY)
-            ?.toModel()
+            ?.toProduct()
             ?.let { product = it }
             ?: savedInstanceState?.getParcelable<ProductDTO>(INSTANCE_PRODUCT_KEY)
-                ?.toModel()
+                ?.toProduct()
                 ?.let { product = it }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         val bundle = Bundle().apply {
-            putParcelable(INSTANCE_PRODUCT_KEY, ProductDTO.fromModel(product))
+            putParcelable(INSTANCE_PRODUCT_KEY, ProductDTO.fromProduct(product))
         }
         // The DTO is nested in its own bundle under the same key as the outer entry, so the saved
         // state holds a bundle inside a bundle.
@@ -93,12 +93,12 @@ class IncludedExperiencesActivity :
     }
 
     override fun renderState(state: IncludedExperiencesState) {
-        if (state is IncludedExperiencesState.Initial) {
+        if (state is IncludedExperiencesState.Empty) {
             // The Initial state builds the list and bottom bar, starts loading, and shows the
             // shimmer until a Content state arrives.
             initView()
-        } else if (state is IncludedExperiencesState.Content) {
-            showContent(state.count)
+        } else if (state is IncludedExperiencesState.OnToTalCountRetrieved) {
+            showContent(state.data)
         }
     }
 
@@ -113,7 +113,7 @@ class IncludedExperiencesActivity :
         // collectLatest drops the previous paging data as soon as a new one arrives, and the
         // collection is bound to the activity lifecycle.
         lifecycleScope.launch {
-            viewModel.getIncludedExperiences(product.id).collectLatest { pagingData ->
+            viewModel.previewExperiences(product.id).collectLatest { pagingData ->
                 adapter.submitData(pagingData)
             }
         }
@@ -141,12 +141,12 @@ class IncludedExperiencesActivity :
         setupLayoutManager()
         with(binding.includedExperiencesLayout) {
             adapter = SplashAdapter()
-            footerAdapter = ExperiencesFooterAdapter()
+            footerAdapter = ShimmerLoadStateAdapter()
             val subtitle = getString(R.string.included_experiences_page_subtitle)
             headerAdapter = SubtitleLoadStateAdapter(subtitle)
             // The decoration is added only if the list has none yet, so a repeated setup does not
             // stack the spacing.
-            addDecorationIfEmpty(experiencesList, ExperiencesItemDecoration(adapter))
+            experiencesList.addDecorationIfEmpty(ExperiencesItemDecoration(adapter))
             experiencesList.adapter = adapter.withLoadStateHeaderAndFooter(headerAdapter, footerAdapter)
         }
         // Append errors are checked first, so a failure while loading more pages never switches
@@ -161,12 +161,12 @@ class IncludedExperiencesActivity :
     }
 
     private fun setupBottomBar() {
-        showPrice(binding.includedExperiencesLayout.bottomBar, product, appConfig.currency)
-        setClickListeners(binding.includedExperiencesLayout.bottomBar) {
+        binding.includedExperiencesLayout.bottomBar.showPrice(product, appConfig.selectedLocale)
+        binding.includedExperiencesLayout.bottomBar.setClickListeners {
             val callback = productCallback
             // The product is set on the callback before proceed, so the callback has it when the
             // next step starts.
-            callback.showProduct(ProductDTO.fromModel(product))
+            callback.showProduct(ProductDTO.fromProduct(product))
             callback.navigateToCheckout()
         }
     }
@@ -178,25 +178,25 @@ class IncludedExperiencesActivity :
     private fun onLoadError() {}
 
     private fun showEmptyState() {
-        show(binding.emptyState)
+        binding.emptyState.show()
         // Retrying from the empty state refreshes the paging adapter in place rather than
         // rebuilding the list.
         binding.emptyState.setRefreshState(::onErrorRefresh)
-        hide(binding.loadingShimmer.root)
+        binding.loadingShimmer.root.hide()
         binding.loadingShimmer.root.stopShimmer()
     }
 
     private fun showLoading() {
-        show(binding.loadingShimmer.root)
+        binding.loadingShimmer.root.show()
         binding.loadingShimmer.root.startShimmer()
-        hide(binding.emptyState)
-        hide(binding.includedExperiencesLayout.root)
+        binding.emptyState.hide()
+        binding.includedExperiencesLayout.root.hide()
     }
 
     private fun showContent(count: Int) {
-        show(binding.includedExperiencesLayout.root)
-        hide(binding.emptyState)
-        hide(binding.loadingShimmer.root)
+        binding.includedExperiencesLayout.root.show()
+        binding.emptyState.hide()
+        binding.loadingShimmer.root.hide()
         binding.loadingShimmer.root.stopShimmer()
         // This state can arrive before setupList has created the header adapter. In that case the
         // total is skipped and an error is logged instead of throwing.
@@ -205,10 +205,10 @@ class IncludedExperiencesActivity :
             // The "totalGiftBoxes" placeholder is replaced ignoring case, so a count of 12 fills
             // it in as "12".
             headerAdapter.setTotalCount(
-                replacePlaceholderIgnoreCase(totalGiftBoxes, "totalGiftBoxes", count.toString())
+                totalGiftBoxes.replacePlaceholderIgnoreCase("totalGiftBoxes", count.toString())
             )
         } else {
-            logger.logError("IncludedExperienceActivity", UninitializedPropertyAccessException())
+            logger.logThrowable("IncludedExperienceActivity", UninitializedPropertyAccessException())
         }
     }
 

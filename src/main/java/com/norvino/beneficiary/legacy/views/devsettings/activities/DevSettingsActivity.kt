@@ -15,7 +15,7 @@ import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.R
 
 import binding.textChangesSkipInitial
-import devsettings.DevSettingsViewModel
+import devtools.settings.EnvironmentViewModel
 import app.featuretoggle.FeatureToggleStore
 import kotlinx.android.synthetic.main.activity_dev_settings.*
 import app.livedata.combine.distinctUntilChanged
@@ -26,14 +26,14 @@ class DevSettingsActivity : AppCompatActivity() {
 
     private val settingsStore: FeatureToggleStore by inject()
 
-    lateinit var viewModel: DevSettingsViewModel
+    lateinit var viewModel: EnvironmentViewModel
     lateinit var firebaseToggleAdapter: ToggleAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dev_settings)
         // The view model must exist before initViews, because every setup step reads from it.
-        viewModel = ViewModelProviders.of(this).get(DevSettingsViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(EnvironmentViewModel::class.java)
         initViews()
         bindObservers()
     }
@@ -60,13 +60,13 @@ class DevSettingsActivity : AppCompatActivity() {
         // distinctUntilChanged drops repeated values, and only refresh values are written into the
         // field, so the user's own typing is not echoed back over the cursor.
         viewModel.observeLogin().distinctUntilChanged().observe(this) {
-            if (it.isRefresh) {
+            if (it.refresh) {
                 dev_settings_editText_email.text.clear()
                 dev_settings_editText_email.text.insert(0, it.text)
             }
         }
         viewModel.observePassword().distinctUntilChanged().observe(this) {
-            if (it.isRefresh) {
+            if (it.refresh) {
                 dev_settings_editText_password.text.clear()
                 dev_settings_editText_password.text.insert(0, it.text)
             }
@@ -103,7 +103,7 @@ class DevSettingsActivity : AppCompatActivity() {
         dev_endpoint_spinner.adapter = ArrayAdapter(
             this,
             android.R.layout.simple_spinner_dropdown_item,
-            viewModel.getEnvironmentNames()
+            viewModel.environmentNames
         )
         dev_endpoint_spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -122,7 +122,7 @@ class DevSettingsActivity : AppCompatActivity() {
     }
 
     private fun populateCredentials() {
-        val credentials = viewModel.credentials
+        val credentials = viewModel.getCredentials()
 
         // The stored value is set before the stream is bound; textChangesSkipInitial keeps this
         // prefill from being sent back as a user edit.
@@ -130,13 +130,13 @@ class DevSettingsActivity : AppCompatActivity() {
         viewModel.bindLoginStream(
             dev_settings_editText_email
                 .textChangesSkipInitial()
-                .M { DevSettingsViewModel.IOText(it) }
+                .map { EnvironmentViewModel.IOText(it.toString()) }
         )
         dev_settings_editText_password.setText(credentials.password)
         viewModel.bindPasswordStream(
             dev_settings_editText_password
                 .textChangesSkipInitial()
-                .M { DevSettingsViewModel.IOText(it) }
+                .map { EnvironmentViewModel.IOText(it.toString()) }
         )
     }
 

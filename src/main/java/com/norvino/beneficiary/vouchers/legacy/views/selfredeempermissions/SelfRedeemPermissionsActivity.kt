@@ -3,7 +3,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.selfredeempermissions
 import android.os.Bundle
 import android.widget.TextView
 import ui.binding.setHomeIcon
-import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseStatefulActivity
+import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseStatefulActivity
 import app.navigation9.SettingsNavigator
 import textformat.toStyledText
 import app.navigation10.Navigable
@@ -36,11 +36,11 @@ class SelfRedeemPermissionsActivity : BaseStatefulActivity() {
         message.text = messageText.toStyledText()
     }
 
-    override fun handleState(state: NorvinoState) {
+    override fun updateState(state: NorvinoState) {
         // While isDefaultEnabled() is true, state updates stop here and never reach the base
         // handling.
         if (isDefaultEnabled()) return
-        super.handleState(state)
+        super.updateState(state)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

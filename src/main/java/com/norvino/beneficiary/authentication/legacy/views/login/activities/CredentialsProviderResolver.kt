@@ -2,6 +2,9 @@ package com.norvino.beneficiary.authentication.legacy.views.login.activities
 
 import android.content.ComponentCallbacks
 import com.norvino.beneficiary.data.devtools.CredentialsProvider
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Resolves the [CredentialsProvider] from the dependency container of a component
@@ -12,15 +15,13 @@ import com.norvino.beneficiary.data.devtools.CredentialsProvider
  */
 class CredentialsProviderResolver(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: l40.a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> CredentialsProvider {
     /**
      * Looks up CredentialsProvider through the container linked to callbacks, passing the
      * qualifier and parameters along unchanged.
      */
     override fun invoke(): CredentialsProvider =
-        y30.a_2.a(callbacks)
-            .d()
-            .e(CredentialsProvider::class, qualifier, parameters)
+        callbacks.getKoin().get<CredentialsProvider>(CredentialsProvider::class, qualifier, parameters)
 }

@@ -20,19 +20,20 @@ import com.norvino.beneficiary.common_ui.utils.afterMeasured
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
-import com.norvino.beneficiary.common_ui.utils.throttledLongClicks
+import com.norvino.beneficiary.common_ui.utils.longClicksThrottle
 import com.norvino.beneficiary.common_ui.view.FixedTextInputEditText
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Utils
 import behaviour.ActivityDelegate
 import behaviour.ActivityDelegateImpl
-import branding.withBrand
-import events.ActivityEvent
+import app.bundle3.withBrand
+import app.navigation7.Destination
 import html.toHtmlWithLineBreaks
 import app.login2.LoginViewModel
 import com.norvino.beneficiary.R
-import states.ViewState
-import viewmodel.BaseViewModelFactory
+import app.defaults.PriceBreakdownEvent as ViewState
+import android.text.method.LinkMovementMethod
+import viewmodel.ViewModelFactory
 import java.util.regex.Pattern
 
 /**
@@ -50,16 +51,16 @@ class LoginActivity : BaseNorvinoBehaviourActivity<LoginViewModel>() {
         title = ""
         // Built from model links, so the model must exist before this runs.
         forgetPasswordText =
-            getString(R.string.login_forgot_credential, model.forgetPasswordLink)
+            getString(R.string.login_forgot_credential, model.buttonText)
         termsText =
             getString(
                 R.string.login_terms_and_conditions_label,
-                model.termsLink,
-                model.privacyLink,
+                model.headerText,
+                model.footerText,
             )
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.close_menu, menu)
         return true
     }
@@ -139,7 +140,7 @@ class LoginActivity : BaseNorvinoBehaviourActivity<LoginViewModel>() {
         // lambda runs only when no instance exists yet.
         return ViewModelProviders.of(
             this,
-            BaseViewModelFactory {
+            ViewModelFactory {
                 LoginViewModel(application, officeId)
             },
         ).get(LoginViewModel::class.java)
@@ -152,7 +153,7 @@ class LoginActivity : BaseNorvinoBehaviourActivity<LoginViewModel>() {
             // Only the Animated event is consumed: it runs the default back navigation and reports
             // it handled. Other events fall through as unhandled.
             when (it) {
-                is ActivityEvent.Animated -> super.onBackPressed().let { true }
+                is Destination.Animated -> super.onBackPressed().let { true }
                 else -> false
             }
         }
@@ -250,14 +251,14 @@ class LoginActivity : BaseNorvinoBehaviourActivity<LoginViewModel>() {
         // Inputs are bound before the observers below, so the model has its streams by the time it
         // starts publishing state.
         model.bindInputs(
-            loginTitleClicks = findViewById<TextView>(R.id.login_title).throttledLongClicks(),
-            loginButtonClicks = findViewById<Button>(R.id.login_button).clicksThrottle(),
-            forgotTextClicks = findViewById<TextView>(R.id.login_forgot_text).clicksThrottle(),
-            createSignUpAccountClicks = findViewById<TextView>(R.id.sign_up_action).clicksThrottle(),
-            emailTextChanged = findViewById<FixedTextInputEditText>(R.id.login_input_email).textChanges().skipInitialValue(),
-            emailTextFocusChanged = findViewById<FixedTextInputEditText>(R.id.login_input_email).focusChanges().skipInitialValue(),
-            passwordTextChanged = findViewById<FixedTextInputEditText>(R.id.login_input_password_account).textChanges().skipInitialValue(),
-            passwordTextFocusChanged = findViewById<FixedTextInputEditText>(R.id.login_input_password_account).focusChanges().skipInitialValue(),
+            titleLongClicksThrottle = findViewById<TextView>(R.id.login_title).longClicksThrottle(),
+            loginClicksThrottle = findViewById<Button>(R.id.login_button).clicksThrottle(),
+            forgotPasswordClicks = findViewById<TextView>(R.id.login_forgot_text).clicksThrottle(),
+            signUpClicks = findViewById<TextView>(R.id.sign_up_action).clicksThrottle(),
+            inputEmailText = findViewById<FixedTextInputEditText>(R.id.login_input_email).textChanges().skipInitialValue(),
+            inputEmailFocusChanges = findViewById<FixedTextInputEditText>(R.id.login_input_email).focusChanges().skipInitialValue(),
+            inputPasswordText = findViewById<FixedTextInputEditText>(R.id.login_input_password_account).textChanges().skipInitialValue(),
+            inputPasswordFocusChanges = findViewById<FixedTextInputEditText>(R.id.login_input_password_account).focusChanges().skipInitialValue(),
         )
         with(model) {
             ready.observe(this@LoginActivity, this@LoginActivity::setLoginButtonEnabled)
@@ -280,7 +281,7 @@ class LoginActivity : BaseNorvinoBehaviourActivity<LoginViewModel>() {
                 .withBrand()
                 .toHtmlWithLineBreaks()
         findViewById<TextView>(R.id.login_terms_text).movementMethod =
-            rz.a_2.f()
+            LinkMovementMethod.getInstance()
         val termsExpression = Pattern.compile(termsText)
         // Same approach as above, with the "terms" scheme for the legal text.
         Linkify.addLinks(findViewById<TextView>(R.id.login_terms_text), termsExpression, "terms")

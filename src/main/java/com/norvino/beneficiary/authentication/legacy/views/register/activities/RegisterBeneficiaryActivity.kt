@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
-import branding.withBrand
+import app.bundle3.withBrand
 import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxTextView
@@ -17,26 +17,26 @@ import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.common_ui.view.FixedTextInputEditText
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.AuthenticationState
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Utils
-import config.getPrivacyWebLink
-import config.getTermsWebLink
+import app.config2.getPrivacyWebLink
+import app.config2.getTermsWebLink
 import behaviour.ActivityDelegate
 import behaviour.ActivityDelegateImpl
 import html.toHtmlWithLineBreaks
-import livedata.zipLatest
-import app.di5.c_2
+import app.livedata.combine.zip
+import app.di5.RemoteConfigReader
 import app.navigation7.Destination
 import org.koin.android.ext.android.inject
 import app.register.RegisterBeneficiaryViewModel
-import app.resources4.LayoutResources
+import com.norvino.beneficiary.R
 import app.resources4.StringResourceIds
 import app.resources4.ViewIds
-import rz.a_2
-import viewmodel.BaseViewModelFactory
+import android.text.method.LinkMovementMethod
+import viewmodel.ViewModelFactory
 import java.util.regex.Pattern
 
 class RegisterBeneficiaryActivity : BaseNorvinoBehaviourActivity<RegisterBeneficiaryViewModel>() {
 
-    private val dependency: c_2 by inject()
+    private val dependency: RemoteConfigReader by inject()
 
     private val emailLabel by lazy { dependency.getTermsWebLink() }
     private val passwordLabel by lazy { dependency.getPrivacyWebLink() }
@@ -45,7 +45,7 @@ class RegisterBeneficiaryActivity : BaseNorvinoBehaviourActivity<RegisterBenefic
     private fun setupTermsText() {
         findViewById<TextView>(ViewIds.register_beneficiary_terms_and_conditions).apply {
             text = termsText.withBrand().toHtmlWithLineBreaks()
-            movementMethod = a_2.f()
+            movementMethod = LinkMovementMethod.getInstance()
 
             // The whole branded terms text is the link pattern, so Linkify turns that exact text
             // into a link with the "terms" scheme.
@@ -62,12 +62,12 @@ class RegisterBeneficiaryActivity : BaseNorvinoBehaviourActivity<RegisterBenefic
     }
 
     private fun setupLayoutAndToolbar() {
-        setContentView(LayoutResources.activity_register_beneficiary)
+        setContentView(R.layout.activity_register_beneficiary)
         setSupportActionBar(findViewById(ViewIds.register_beneficiary_toolbar))
-        supportActionBar?.y(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
-    private fun updateValidationState(loadingState: Pair<Boolean?, RegisterBeneficiaryViewModel.State.ValidationsState?>) {
+    private fun updateValidationState(loadingState: Pair<Boolean?, RegisterBeneficiaryViewModel.RegisterState.ValidationsState?>) {
         val isLoadingFull = loadingState.first
         val validationState = loadingState.second
 
@@ -113,7 +113,7 @@ class RegisterBeneficiaryActivity : BaseNorvinoBehaviourActivity<RegisterBenefic
 
         // zipLatest pairs the latest loading and validation values, so updateValidationState
         // receives either side possibly null.
-        model.loadingState.zipLatest(model.validations).observe(this, ::updateValidationState)
+        zip(model.loadingState, model.validations).observe(this, ::updateValidationState)
         // Navigation is observed only to keep the LiveData active; the values themselves are
         // ignored.
         model.navigation.observe(this, ::handleEmptyUpdate)
@@ -128,7 +128,7 @@ class RegisterBeneficiaryActivity : BaseNorvinoBehaviourActivity<RegisterBenefic
      * Only LOGGED_IN reacts: reason 3 reports RESULT_OK to the caller before finishing, reason 4
      * finishes without setting a result, and any other reason or status leaves the screen open.
      */
-    private fun handleLoginState(state: Pair<AuthenticationState.AuthenticationStatus, Int>) {
+    private fun handleLoginState(state: Pair<AuthenticationState.AuthenticationStatus, Int?>) {
         val authState = state.first
         val reason = state.second
 
@@ -180,7 +180,7 @@ class RegisterBeneficiaryActivity : BaseNorvinoBehaviourActivity<RegisterBenefic
 
     override fun createModel(): RegisterBeneficiaryViewModel {
         val typeOfOpen = openTypeExtra
-        return ViewModelProviders.of(this, BaseViewModelFactory { RegisterBeneficiaryViewModel(this.application, typeOfOpen) }).get(RegisterBeneficiaryViewModel::class.java)
+        return ViewModelProviders.of(this, ViewModelFactory { RegisterBeneficiaryViewModel(this.application, typeOfOpen) }).get(RegisterBeneficiaryViewModel::class.java)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.norvino.beneficiary.data.vouchers.legacy.redux.actions
 
+import app.config2.getActivitiesPageSize
 import app.analytics2.AnalyticsAction
 import android.content.Context
 import activities.ActivityCache2
@@ -37,6 +38,8 @@ import app.error.ErrorMapper
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.vouchers.toBox
 import app.network3.NetworkChecker
 import app.di2.StringResources
 import app.rx.observeOnMainThread
@@ -62,6 +65,9 @@ class BoxesActions(
 ) {
     /** Runs the local saves that outlive the dispatch that started them. */
     val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** How many activities a page request asks for (remote config). */
+    fun pageSize(): Int = remoteConfig.getActivitiesPageSize().toInt()
 
     /** The stored form of a box, saved once the box is registered. */
     fun toVoucher(box: Box): Voucher = Voucher(
@@ -90,6 +96,38 @@ class BoxesActions(
 
     fun registerBox(box: Box, sourceId: Int): (NorvinoState, StoreType<NorvinoState>) -> Action? =
         RegisterBoxAction(box, this, sourceId)
+
+    /** Loads the ratings of [activity] in the box's product; a failure ends the ratings request with its error. */
+    fun retrieveActivityRatings(productId: String, activity: BoxActivity): (NorvinoState, StoreType<NorvinoState>) -> Action? =
+        { _, _ ->
+            store.dispatch(RetrieveActivityRatingsStart)
+            activityService.fetchActivityRatings(productId, activity.activityId, language = languageManager.getFullLanguageCode())
+                .subscribe(ActivityRatingsSuccessHandler, ActivityRatingsErrorHandler(this, activity))
+            null
+        }
+
+    /**
+     * Loads a voucher the signed-in user already holds and makes it the current box, through the
+     * box summary handlers below (loading ends there; analytics only for an authenticated user).
+     */
+    fun fetchVoucher(
+        voucherId: String,
+        context: Context,
+        analyticsError: AnalyticsAction?,
+        analyticsSuccess: AnalyticsAction?
+    ): (NorvinoState, StoreType<NorvinoState>) -> Action? = { state, _ ->
+        store.dispatch(GlobalActions.LoadingStart)
+        val currentBox = AtomicReference<Box?>()
+        val onSuccess = BoxSummarySuccessHandler(this, state, currentBox, analyticsSuccess, voucherId)
+        val onError = BoxSummaryErrorHandler(context, this, analyticsError, voucherId, state)
+        coroutineScope.launch {
+            val result = runCatching { vouchersRepository.getVoucher(voucherId).toBox(null) }
+            withContext(Dispatchers.Main) {
+                result.onSuccess { currentBox.set(it); onSuccess(Unit) }.onFailure(onError)
+            }
+        }
+        null
+    }
 
     /* Boxes */
     data class UpdateCurrentBox(val box: Box) : Action

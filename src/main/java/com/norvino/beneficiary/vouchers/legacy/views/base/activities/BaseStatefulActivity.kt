@@ -1,6 +1,12 @@
 package com.norvino.beneficiary.vouchers.legacy.views.base.activities
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import app.redux.state.NorvinoState
+import app.resources4.StringResourceIds
+import dialogs.LoadingDialogFactory
+import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
 import redux.StateSubscriber
 
 /**
@@ -10,10 +16,52 @@ import redux.StateSubscriber
 abstract class BaseStatefulActivity : BaseActivity(), StateSubscriber<NorvinoState> {
 
     override fun onStateChanged(state: NorvinoState) {
-        runOnUiThread { updateState(state) }
+        runOnUiThread {
+            updateState(state)
+            // An error is cleared from the state before it is shown, so the next state does not show it again.
+            state.global.error?.let { error ->
+                dispatch(GlobalActions.ClearError)
+                showError(error)
+            }
+        }
+    }
+
+    /** Shows an error of the state in a dialog. */
+    open fun showError(error: AppError) {
+        showMessage(
+            getString(error.title),
+            error.getLocalizedMessage(this).orEmpty(),
+            getString(error.yesButton),
+            null,
+            false,
+            DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+        )
     }
 
     open fun updateState(state: NorvinoState) {}
+
+    private var loadingDialog: AlertDialog? = null
+
+    /**
+     * Shows the loading dialog, built once and reused while loading stays on, or dismisses it.
+     */
+    protected open fun setLoading(loading: Boolean) {
+        if (loading) {
+            if (loadingDialog == null) {
+                loadingDialog = LoadingDialogFactory.create(this, getString(StringResourceIds.loading_message))
+            }
+            loadingDialog?.show()
+        } else {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        }
+    }
+
+    /**
+     * A screen answering true shows only its inflated default content and skips its state-driven
+     * setup and refreshes (its fragments leave their views unpopulated too); none does by default.
+     */
+    open fun isDefaultEnabled(): Boolean = false
 
     override fun onResume() {
         super.onResume()

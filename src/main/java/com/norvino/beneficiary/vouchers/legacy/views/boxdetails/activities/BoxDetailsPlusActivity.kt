@@ -139,7 +139,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
     override fun createBehaviourFactory(): ScreenCallbacks =
         EmptyScreenCallbacks(this) { action ->
             when (action) {
-                is NavigationAction.OpenOptions -> true.also { optionsService.open() }
+                is NavigationAction.Dismiss -> true.also { optionsService.open() }
                 is NavigationAction.ShowVoucherFlag ->
                     ClassNavigator(
                         this,
@@ -154,7 +154,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
                         action.landingActivityParameters
                     ).navigate().run { true }
 
-                is NavigationAction.OpenThirdTab -> navigator.openTab(Tab.Third).run { true }
+                is NavigationAction.Title -> navigator.openTab(Tab.Third).run { true }
 
                 is NavigationAction.ProductVoucher ->
                     BoxOptionsCommand(

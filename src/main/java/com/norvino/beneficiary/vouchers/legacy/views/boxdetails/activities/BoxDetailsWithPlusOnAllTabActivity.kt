@@ -154,7 +154,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
             // still be read once this screen is gone.
             saveSelectedBoxId(viewModel.boxId)
             Navigable.start(LandingActivityLauncher(this@BoxDetailsWithPlusOnAllTabActivity, event.destination))
-        } else if (event is NavigationAction.OpenTab) {
+        } else if (event is NavigationAction.Title) {
             saveSelectedBoxId(viewModel.boxId)
             router.open(Tab.Third)
         } else if (event is NavigationAction.ProductVoucher) {

@@ -61,7 +61,7 @@ class BoxMapPlusActivity : BaseNorvinoBehaviourActivity<BoxMapPlusViewModel>() {
      * handled in createBehaviourFactory.
      */
     override fun onBackPressed() {
-        viewModel.onBackPressed()
+        viewModel.requestRefresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class BoxMapPlusActivity : BaseNorvinoBehaviourActivity<BoxMapPlusViewModel>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             ResourceIds.action_close -> {
-                viewModel.onBackPressed()
+                viewModel.requestRefresh()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -100,7 +100,7 @@ class BoxMapPlusActivity : BaseNorvinoBehaviourActivity<BoxMapPlusViewModel>() {
             currentScreenName = this::class.java.simpleName
         )
 
-        val fragment = BoxMapPlusFragment.FACTORY.create(fragmentParameters)
+        val fragment = BoxMapPlusFragment.newInstance(fragmentParameters)
         supportFragmentManager.beginTransaction()
             .replace(findViewById<FrameLayout>(ResourceIds.box_map_plus_fragment_holder).id, fragment)
             .commit()
@@ -110,7 +110,7 @@ class BoxMapPlusActivity : BaseNorvinoBehaviourActivity<BoxMapPlusViewModel>() {
 
     private fun observeBox() {
         // A null box is ignored, leaving any earlier title in place.
-        viewModel.box.observe(this) { box ->
+        viewModel.getBoxLive().observe(this) { box ->
             box?.let {
                 showBoxTitle(it)
             }

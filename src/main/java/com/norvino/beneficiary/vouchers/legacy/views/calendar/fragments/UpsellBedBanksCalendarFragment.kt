@@ -37,15 +37,15 @@ import app.util.monthsBetween
  */
 class UpsellBedBanksCalendarFragment : BaseFragment(),
     UpsellCalendarDayView.Decorator,
-    UpsellCalendarWeekView.WeekListener,
-    UpsellCalendarMonthView.MonthListener,
+    UpsellCalendarWeekView.WeekDecorator,
+    UpsellCalendarMonthView.MonthDecorator,
     DateChangeListener {
 
     private var upsellInformation: UpsellSelectionInformation? = null
 
     private var dayListener: UpsellCalendarDayView.Decorator? = null
-    private var weekListener: UpsellCalendarWeekView.WeekListener? = null
-    private var monthListener: UpsellCalendarMonthView.MonthListener? = null
+    private var weekListener: UpsellCalendarWeekView.WeekDecorator? = null
+    private var monthListener: UpsellCalendarMonthView.MonthDecorator? = null
 
     private lateinit var calendarAdapter: UpsellCalendarAdapter
     private lateinit var layoutManager: RecyclerView.LayoutManager
@@ -128,7 +128,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
         ifAllNotNull(selectedDate, upsellInformation?.bookingInformation?.duration, ScrollOnSelectAction(view, this))
     }
 
-    override fun onDateChanged(selectedDate: LocalDateTime?) {
+    override fun onDateChanged(selectedDate: LocalDateTime) {
         // A missing duration is passed to the adapter as 0.
         calendarAdapter.startRange(selectedDate?.toLocalDate(), (upsellInformation?.bookingInformation?.duration ?: 0).toLong())
 
@@ -146,11 +146,11 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
         }
     }
 
-    override fun isDayDisabled(date: LocalDate, selectionState: UpsellCalendarDayView.SelectionRangePosition?): Boolean {
+    override fun isDayEnabled(date: LocalDate, selectionState: UpsellCalendarDayView.SelectionRangePosition?): Boolean {
         val dateIsBeforeToday = date.isAfter(LocalDate.now())
 
-        // A day is disabled only when it is before today and the last bookable day is known and
-        // isBefore(date) on it is false. With no last bookable day, the day stays enabled.
+        // A day is enabled only when it is after today and the last bookable day is known and not
+        // before it. With no last bookable day, the day stays disabled.
         if (dateIsBeforeToday) {
             val lastDateAvailableToBook = upsellInformation?.lastDayAvailableToBook
             val tempDate = lastDateAvailableToBook?.isBefore(date) ?: true
@@ -161,7 +161,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
         return false
     }
 
-    override fun decorateMonth(date: LocalDate, view: UpsellCalendarMonthView) {
+    override fun onMonthSet(date: LocalDate, view: UpsellCalendarMonthView) {
         // Decoration is skipped once detached, because the resource lookups need an attached
         // context.
         if (isDetached) return
@@ -173,7 +173,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
         view.findViewById<TextView>(ResourceIds.calendar_month_title).gravity = Gravity.BOTTOM or Gravity.START
     }
 
-    override fun decorateWeek(date: LocalDate, view: UpsellCalendarWeekView) {
+    override fun onWeekSet(date: LocalDate, view: UpsellCalendarWeekView) {
         if (isDetached) return
 
         val weekPadding = resources.getDimensionPixelSize(DimenIds.default_margin)
@@ -192,11 +192,11 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
 
             // Both check-out states get the check-out mark. Every other selection position is
             // marked as selected.
-            if (position.state == UpsellCalendarDayView.SelectionRangePosition.SelectionState.CHECK_OUT_UPSELL
-                || position.state == UpsellCalendarDayView.SelectionRangePosition.SelectionState.CHECK_OUT_INCLUDED) {
-                view.markCheckOut()
+            if (position.state() == UpsellCalendarDayView.SelectionRangePosition.SelectionState.CHECK_OUT_UPSELL
+                || position.state() == UpsellCalendarDayView.SelectionRangePosition.SelectionState.CHECK_OUT_INCLUDED) {
+                view.hideIncluded()
             } else {
-                view.markSelected()
+                view.showIncluded()
             }
         } ?: run {
             when {
@@ -205,18 +205,18 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
                 }
                 date.isBefore(currentDay) -> {
                     view.setDayTextColor(Color2.colorAccent)
-                    view.setDayBackgroundColor(android.R.color.transparent)
+                    view.tintBackground(android.R.color.transparent)
                 }
                 else -> {
                     view.setDayTextColor(Color2.colorNeutralPlus)
-                    view.setDayBackgroundColor(android.R.color.transparent)
+                    view.tintBackground(android.R.color.transparent)
                 }
             }
         }
 
         // Labels are cleared and the state applied on every path, selected or not.
-        view.setLabels(null, null)
-        view.applyState()
+        view.setPrice(null, null)
+        position?.let { view.applyState(it) }
     }
 
     companion object {
@@ -264,7 +264,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
             view?.let { recyclerView ->
                 val chosenDateTime = LocalDate.now().withDayOfMonth(1).atStartOfDay()
                 val dateTime = selectedDate.withHour(5)
-                val position = monthsBetween(chosenDateTime, dateTime)
+                val position = chosenDateTime.monthsBetween(dateTime)
 
                 val fromDate = selectedDate
                 // The last night is start plus duration minus one. Example: a start on the 28th
@@ -272,7 +272,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
                 // whole stay.
                 val toDate = selectedDate.plusDays(duration - 1L)
 
-                if (isSameMonth(fromDate, toDate)) {
+                if (fromDate.isSameMonth(toDate)) {
                     // Display both range at same time
                     fragment.scrollTo(position)
                     return

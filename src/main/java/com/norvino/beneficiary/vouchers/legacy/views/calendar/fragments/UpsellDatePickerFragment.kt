@@ -387,7 +387,7 @@ class UpsellDatePickerFragment:
             }
         }
 
-        model.canSelectDates.observe(viewLifecycleOwner, ::setCtaEnabled)
+        model.getCanSelectDates().observe(viewLifecycleOwner, ::setCtaEnabled)
 
         model.getSelectedDates().observe(viewLifecycleOwner, ::handleSelectionUpdate)
 

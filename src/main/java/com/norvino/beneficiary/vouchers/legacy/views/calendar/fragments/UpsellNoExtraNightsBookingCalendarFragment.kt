@@ -25,14 +25,14 @@ import app.util.ifAllNotNull
 import app.util.isSameMonth
 import app.util.monthsBetween
 
-import bundle.toBundle
+import app.util4.BundleBuilder.toBundle
 
 import com.norvino.beneficiary.data.vouchers.legacy.models.calendar.UpsellSelectionInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.calculateAvailabilityStatus
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability.Status
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.BaseFragment
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
-import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView.DayPosition
+import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView.SelectionRangePosition as DayPosition
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarMonthView
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarWeekView
 
@@ -42,16 +42,16 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.Period as DateUtils
 
 class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
-	UpsellCalendarDayView.DayDecorator,
-	UpsellCalendarWeekView.WeekListener,
-	UpsellCalendarMonthView.MonthListener,
+	UpsellCalendarDayView.Decorator,
+	UpsellCalendarWeekView.WeekDecorator,
+	UpsellCalendarMonthView.MonthDecorator,
 	DateChangeListener {
 
 	private lateinit var calendarAdapter: UpsellCalendarAdapter
 	private lateinit var layoutManager: RecyclerView.LayoutManager
-	private var dayListener: UpsellCalendarDayView.DayDecorator? = null
-	private var weekListener: UpsellCalendarWeekView.WeekListener? = null
-	private var monthListener: UpsellCalendarMonthView.MonthListener? = null
+	private var dayListener: UpsellCalendarDayView.Decorator? = null
+	private var weekListener: UpsellCalendarWeekView.WeekDecorator? = null
+	private var monthListener: UpsellCalendarMonthView.MonthDecorator? = null
 	private var defaultStatus: Status? = null
 	private var selectionInformation: UpsellSelectionInformation? = null
 
@@ -112,7 +112,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 		// The adapter position is the number of months between the first listed month and the
 		// selected start, so the list opens on that month; it opens on position 0 without a start.
 		val itemPos = info.selectedStart?.let { start ->
-			DateUtils.between(LocalDate.now().withDayOfMonth(1), start.toLocalDate()).totalMonths()
+			DateUtils.between(LocalDate.now().withDayOfMonth(1), start.toLocalDate()).toTotalMonths().toInt()
 		} ?: 0
 
 		view.findViewById<RecyclerView>(R.id.calendar_months).scrollToPosition(itemPos)
@@ -138,7 +138,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 		}
 	}
 
-	override fun styleDay(
+	override fun decorateDay(
 		date: LocalDate,
 		position: DayPosition?,
 		dayView: UpsellCalendarDayView
@@ -150,11 +150,11 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 			val details = info.bookingInformation.availability[date]
 			when (details?.dayStatus) {
 				Status.AVAILABLE -> {
-					dayView.setAvailabilityColor(R.color.calendarAvailable)
+					dayView.tintBackground(R.color.calendarAvailable)
 					dayView.setPrice(details?.price, info.locale)
 				}
 				Status.PROVISIONAL -> {
-					dayView.setAvailabilityColor(R.color.calendarProvisional)
+					dayView.tintBackground(R.color.calendarProvisional)
 					dayView.setPrice(details?.price, info.locale)
 				}
 				else -> dayView.setPrice(null, null)
@@ -168,7 +168,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 				else -> defaultStatus
 			}
 			if (position != null) {
-				val selectionState = position.selectionState()
+				val selectionState = position.state()
 				when (status) {
 					Status.AVAILABLE -> {
 						dayView.setSelectionColor(R.color.colorInstantBooking)
@@ -189,23 +189,23 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 				if (selectionState == DayPosition.SelectionState.CHECK_OUT_UPSELL ||
 					selectionState == DayPosition.SelectionState.CHECK_OUT_INCLUDED) {
 					dayView.refreshStyle()
-					dayView.disableHighlight()
+					dayView.disableSelection()
 				} else {
 					info.selectedStart?.also { start ->
 						val stay = start.plusDays(position.daysFromStart()).toLocalDate()
 
 						when {
 							date.isAfter(stay) || date.isEqual(stay) -> {
-								dayView.markUnavailable()
-								dayView.disableHighlight()
+								dayView.setDisabledStyle()
+								dayView.disableSelection()
 							}
 							details?.dayStatus == Status.UNAVAILABLE -> {
-								dayView.markUnavailable()
-								dayView.disableHighlight()
+								dayView.setDisabledStyle()
+								dayView.disableSelection()
 							}
 							else -> {
 								dayView.refreshStyle()
-								dayView.enableHighlight()
+								dayView.enableSelection()
 							}
 						}
 					}
@@ -233,7 +233,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 						&& (date.isAfter(start.toLocalDate()) || date.isEqual(start.toLocalDate()))
 						&& date.isBefore(start.toLocalDate().plusDays(info.bookingInformation.duration.toLong()))
 						&& (details?.dayStatus == Status.AVAILABLE || details?.dayStatus == Status.PROVISIONAL)) {
-						dayView.enableHighlight()
+						dayView.enableSelection()
 						dayView.refreshStyle()
 					}
 				}
@@ -244,13 +244,13 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 		dayView.refreshStyle()
 	}
 
-	override fun applyWeekPadding(date: LocalDate, view: UpsellCalendarWeekView) {
+	override fun onWeekSet(date: LocalDate, view: UpsellCalendarWeekView) {
 		if (isDetached) return
 		val padding = resources.getDimensionPixelSize(R.dimen.default_margin)
 		view.setPadding(padding, 0, padding, 0)
 	}
 
-	override fun styleMonthTitle(date: LocalDate, view: UpsellCalendarMonthView) {
+	override fun onMonthSet(date: LocalDate, view: UpsellCalendarMonthView) {
 		if (isDetached) return
 		view.findViewById<TextView>(R.id.calendar_month_title).setTextSize(
 			TypedValue.COMPLEX_UNIT_PX,
@@ -260,7 +260,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 		view.findViewById<TextView>(R.id.calendar_month_title).gravity = Gravity.START or Gravity.BOTTOM
 	}
 
-	override fun onDateChanged(dateTime: LocalDateTime?) {
+	override fun onDateChanged(dateTime: LocalDateTime) {
 		calendarAdapter.startRange(dateTime?.toLocalDate(), selectionInformation?.bookingInformation?.duration?.toLong() ?: 0)
 		val recyclerView = view?.findViewById<RecyclerView>(R.id.upsell_calendar_months)
 		bindRangeHighlight(dateTime, recyclerView)
@@ -273,7 +273,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 		}
 	}
 
-	override fun isSelectable(date: LocalDate, position: DayPosition?): Boolean {
+	override fun isDayEnabled(date: LocalDate, position: DayPosition?): Boolean {
 		// When no last bookable day is known, the elvis fallback makes every date unselectable.
 		return date.isAfter(LocalDate.now()) && !(selectionInformation?.lastDayAvailableToBook?.run { this.isBefore(date) } ?: true)
 	}

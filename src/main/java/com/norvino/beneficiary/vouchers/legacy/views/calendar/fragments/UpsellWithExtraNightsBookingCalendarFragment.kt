@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import bookings.getMaximumBookingDuration
+import app.config2.getMaximumBookingDuration
 import app.util4.BundleBuilder
 import app.calendar.adapter.UpsellCalendarAdapter
-import config.ConfigRepository
+import app.di5.RemoteConfigManager as ConfigRepository
 import org.threeten.bp.Period as DateUtils
 import app.resources.Color2
 import app.resources.DimenIds
@@ -40,15 +40,15 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
 class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalendarDayView.Decorator,
-    UpsellCalendarWeekView.WeekListener, UpsellCalendarMonthView.MonthListener, DateChangeListener {
+    UpsellCalendarWeekView.WeekDecorator, UpsellCalendarMonthView.MonthDecorator, DateChangeListener {
 
     private lateinit var calendarAdapter: UpsellCalendarAdapter
     private lateinit var layoutManager: RecyclerView.LayoutManager
 
     private var selectionInformation: UpsellSelectionInformation? = null
     private var dayCallback: UpsellCalendarDayView.Decorator? = null
-    private var weekCallback: UpsellCalendarWeekView.WeekListener? = null
-    private var monthCallback: UpsellCalendarMonthView.MonthListener? = null
+    private var weekCallback: UpsellCalendarWeekView.WeekDecorator? = null
+    private var monthCallback: UpsellCalendarMonthView.MonthDecorator? = null
     private var availabilityStatus: DateAvailability.Status? = null
     private val repository: ConfigRepository by lazy { this.getKoin().get(ConfigRepository::class, null, null) }
     private val stayNights by lazy { repository.getMaximumBookingDuration() }
@@ -67,7 +67,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
         }
     }
 
-    override fun onWeekBind(date: LocalDate, view: UpsellCalendarWeekView) {
+    override fun onWeekSet(date: LocalDate, view: UpsellCalendarWeekView) {
         // Binds can arrive after detach, when resources are not safe to reach, so nothing is
         // styled then.
         if (!isDetached) {
@@ -80,7 +80,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
         }
     }
 
-    override fun onDayBind(date: LocalDate, position: UpsellCalendarDayView.SelectionRangePosition?, view: UpsellCalendarDayView) {
+    override fun decorateDay(date: LocalDate, position: UpsellCalendarDayView.SelectionRangePosition?, view: UpsellCalendarDayView) {
         if (!isDetached) {
             // Nothing is styled before the selection information is read from the arguments.
             val info = this.selectionInformation ?: return
@@ -88,15 +88,15 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
             view.apply {
                 when (availability?.dayStatus) {
                     DateAvailability.Status.AVAILABLE -> {
-                        setAvailabilityColor(Color2.calendarAvailable)
-                        setPrice(price = availability.price, locale = info.locale)
+                        tintBackground(Color2.calendarAvailable)
+                        setPrice(price = availability.price, currencyCode = info.locale)
                     }
                     DateAvailability.Status.PROVISIONAL -> {
-                        setAvailabilityColor(Color2.calendarProvisional)
-                        setPrice(price = availability.price, locale = info.locale)
+                        tintBackground(Color2.calendarProvisional)
+                        setPrice(price = availability.price, currencyCode = info.locale)
                     }
                     else -> {
-                        setPrice(price = null, locale = null)
+                        setPrice(price = null, currencyCode = null)
                     }
                 }
             }
@@ -109,21 +109,21 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
             }
 
             if (position != null) {
-                val rangeState = position.selectionState
+                val rangeState = position.state()
                 val normalSelectedColor = when (status) {
                     DateAvailability.Status.AVAILABLE -> Color2.colorInstantBooking
                     DateAvailability.Status.PROVISIONAL -> Color2.calendarProvisionalSelected
                     else -> Color2.calendarUnavailableSelected
                 }
-                view.setNormalColor(normalColor = normalSelectedColor)
-                view.setSelectedColor(selectedColor = normalSelectedColor)
+                view.setRangeColor(normalSelectedColor)
+                view.setSelectionColor(normalSelectedColor)
 
                 // Check-out days keep the enabled look but cannot be tapped; other range days are
                 // re-checked against the stay limit from the start.
                 if (rangeState != UpsellCalendarDayView.SelectionRangePosition.SelectionState.CHECK_OUT_UPSELL &&
                     rangeState != UpsellCalendarDayView.SelectionRangePosition.SelectionState.CHECK_OUT_INCLUDED) {
                     info.selectedStart?.let { selectedStart ->
-                        val maxDuration = selectedStart.plusDays(position.maxNights)
+                        val maxDuration = selectedStart.plusDays(position.daysFromStart())
                         // Days on or after start plus maxNights cannot be chosen, e.g. start on
                         // the 10th with 3 nights blocks the 13th onward.
                         if (date.isAfter(maxDuration.toLocalDate()) || date.isEqual(maxDuration.toLocalDate())) {
@@ -149,13 +149,13 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                     DateAvailability.Status.PROVISIONAL -> Color2.calendarProvisionalSelected
                     else -> Color2.calendarUnavailableSelected
                 }
-                view.setNormalColor(normalColor = normalSelectedColor)
-                view.setSelectedColor(selectedColor = normalSelectedColor)
+                view.setRangeColor(normalSelectedColor)
+                view.setSelectionColor(normalSelectedColor)
                 // With only a start chosen, an available or provisional day before start plus the
                 // booking duration is enabled again.
                 info.selectedStart?.let { selectedStart ->
                     if (info.selectedEnd == null && (date.isAfter(selectedStart.toLocalDate()) || date.isEqual(selectedStart.toLocalDate())) &&
-                        date.isBefore(selectedStart.toLocalDate().plusDays(info.bookingInformation.duration)) &&
+                        date.isBefore(selectedStart.toLocalDate().plusDays(info.bookingInformation.duration.toLong())) &&
                         (availability?.dayStatus == DateAvailability.Status.AVAILABLE || availability?.dayStatus == DateAvailability.Status.PROVISIONAL)) {
                         view.enableSelection()
                         view.setEnabledStyle()
@@ -165,7 +165,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
         }
     }
 
-    override fun onDateChanged(dateTime: LocalDateTime?) {
+    override fun onDateChanged(dateTime: LocalDateTime) {
         if (!isDetached) {
             this.selectionInformation?.let {
                 var newState: UpsellSelectionInformation = it
@@ -178,14 +178,14 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                     // stored selection and leaves the state idle, but still reports the tapped
                     // date as the start to the listener.
                     if (status != DateAvailability.Status.AVAILABLE && status != DateAvailability.Status.PROVISIONAL) {
-                        calendarAdapter.restartFrom(dayDate = null)
+                        calendarAdapter.restartFrom(beginDate = null)
                         this.selectionInformation = it.copy(selectedStart = null, selectedEnd = null)
                         newState = it.copy(selectedStart = dateTime, selectedEnd = null)
                         // Marks the pending selection as unavailable so later day binds use the
                         // unavailable selected colour.
                         availabilityStatus = DateAvailability.Status.UNAVAILABLE
                     } else {
-                        calendarAdapter.restartFrom(dayDate = dateTime?.toLocalDate())
+                        calendarAdapter.restartFrom(beginDate = dateTime?.toLocalDate())
                         newState = it.copy(selectedStart = dateTime, selectedEnd = null)
                         this.selectionInformation = newState
                         this.selectionState = SelectionState.SelectingState
@@ -211,7 +211,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
      * A day is selectable whenever the adapter supplies a range position; otherwise there must be
      * selection information, or the answer is false.
      */
-    override fun canSelectDay(date: LocalDate, position: UpsellCalendarDayView.SelectionRangePosition?): Boolean {
+    override fun isDayEnabled(date: LocalDate, position: UpsellCalendarDayView.SelectionRangePosition?): Boolean {
         return (position != null || (this.selectionInformation?.let {
             var canSelect = true
             // While idle any day passes; only an in-progress selection is checked against
@@ -282,10 +282,10 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                 this, dayCallback, weekCallback,
                 monthCallback,
                 it.locale,
-                lastSelectionMade = lastSelection?.toLocalDate(),
-                newestSelection = newestSelection?.toLocalDate(),
-                monthRange = monthRange,
-                bookingDuration = it.bookingInformation.duration,
+                startDate = lastSelection?.toLocalDate(),
+                endDate = newestSelection?.toLocalDate(),
+                rangeDays = monthRange,
+                startOffset = it.bookingInformation.duration,
                 lastDayAvailableToBook = it.lastDayAvailableToBook
             )
 
@@ -304,7 +304,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
         }
     }
 
-    override fun onMonthBind(date: LocalDate, view: UpsellCalendarMonthView) {
+    override fun onMonthSet(date: LocalDate, view: UpsellCalendarMonthView) {
         if (!isDetached) {
             view.findViewById<TextView>(ResourceIds.calendar_month_title).setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,

@@ -57,6 +57,8 @@ class UpsellCalendarDayView @JvmOverloads constructor(
     private var markerLayers: LayerDrawable? = null
     private var generatedViewId = 0
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    /** Cleared by disableSelection while the decorator styles the day; each bind starts selectable. */
+    private var selectable = true
 
     init {
         inflateLayout(context)
@@ -65,6 +67,7 @@ class UpsellCalendarDayView @JvmOverloads constructor(
     fun bind(day: LocalDate?, selection: SelectionRangePosition?, selectionTime: Long?) {
         this.selectedDate = day
         this.selectionPosition = selection
+        this.selectable = true
 
         this.setInvisibleUnless(day != null)
 
@@ -72,7 +75,7 @@ class UpsellCalendarDayView @JvmOverloads constructor(
             day?.let {
                 // A null decorator counts as enabled, because only an explicit false blocks the
                 // click.
-                if (decorator?.isDayEnabled(it, selection) != false) {
+                if (selectable && decorator?.isDayEnabled(it, selection) != false) {
                     // Only days strictly after today notify the listener; today and past days are
                     // ignored.
                     if (it.isAfter(LocalDate.now())) {
@@ -476,6 +479,55 @@ class UpsellCalendarDayView @JvmOverloads constructor(
         )
     }
 
+    /** Tints the check-in and check-out markers; other days keep their colour. */
+    fun setSelectionColor(@ColorRes colorRes: Int) {
+        when (selectionPosition?.state()) {
+            SelectionRangePosition.SelectionState.CHECK_IN,
+            SelectionRangePosition.SelectionState.CHECK_OUT_INCLUDED,
+            SelectionRangePosition.SelectionState.CHECK_OUT_UPSELL -> tintSelection(colorRes)
+            else -> Unit
+        }
+    }
+
+    /** Tints the markers of the days between check-in and check-out. */
+    fun setRangeColor(@ColorRes colorRes: Int) {
+        when (selectionPosition?.state()) {
+            SelectionRangePosition.SelectionState.SELECTED_INCLUDED,
+            SelectionRangePosition.SelectionState.SELECTED_UPSELL -> tintSelection(colorRes)
+            else -> Unit
+        }
+    }
+
+    fun setDayTextColor(@ColorRes colorRes: Int) {
+        findViewById<TextView>(R.id.calendar_day_in_month).setTextColor(ContextCompat.getColor(context, colorRes))
+    }
+
+    fun enableSelection() {
+        selectable = true
+    }
+
+    fun disableSelection() {
+        selectable = false
+    }
+
+    /** Greys the day out, as past days are. */
+    fun setDisabledStyle() {
+        styleText(R.color.colorNeutralMinus3)
+    }
+
+    /** The style of a pickable day: bold while selected, else the normal day colour. */
+    fun setEnabledStyle() {
+        if (selectionPosition != null) {
+            styleText(R.color.calendarSelectedText, textStyle = TextStyle.BOLD)
+        } else {
+            styleText(R.color.colorAccent)
+        }
+    }
+
+    fun refreshStyle() {
+        invalidate()
+    }
+
     enum class TextStyle { NORMAL, BOLD }
 
     fun styleText(
@@ -498,6 +550,9 @@ class UpsellCalendarDayView @JvmOverloads constructor(
 
     class SelectionRangePosition(val index: Int, val size: Int, val included: Int) {
         enum class SelectionState { SELECTED_INCLUDED, CHECK_IN, CHECK_OUT_INCLUDED, SELECTED_UPSELL, CHECK_OUT_UPSELL }
+
+        /** Days the selected range spans from its check-in. */
+        fun daysFromStart(): Long = size.toLong()
 
         /**
          * Index 0 is always the check-in, even when size is 1. The last index is the check-out,

@@ -30,7 +30,7 @@ import navigation2.NavigationAction
 import app.navigation8.VoucherConfirmationCodeInputCommand
 import app.places.LocationManager
 import app.resources.AnimResources
-import resources.AnimatorResources
+import app.resources.Animator as AnimatorResources
 import app.resources.Color2
 import app.resources.DrawableIds
 import app.resources.LayoutResources
@@ -102,7 +102,7 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
                 // Finish is handled by navigating to the confirmation code input screen. Returning
                 // true marks the event consumed, and false lets other handlers try.
                 event == NavigationAction.Finish -> {
-                    VoucherConfirmationCodeInputCommand.create(this).navigate()
+                    VoucherConfirmationCodeInputCommand.createWithTypeOne(this).navigate()
                     true
                 }
                 event is NavigationAction.Transition -> {
@@ -159,7 +159,7 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
     private fun observeViewModel() {
         // distinctUntilChanged keeps a repeated value from restarting the flip animators. A null
         // value takes the collapsed branch, the same as false.
-        viewModel.expandedState.distinctUntilChanged().observe(this) { expanded ->
+        viewModel.getExpandedState().distinctUntilChanged().observe(this) { expanded ->
             if (expanded == true) {
                 findViewById<View>(ResourceIds.box_pass_back_include).visibility = View.VISIBLE
                 // While the back is shown, only the back flip button stays enabled, so the front
@@ -187,14 +187,14 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
                     300)
             }
         }
-        viewModel.navigationEvents.observe(this) { event ->
+        viewModel.getNavigationEvents().observe(this) { event ->
         }
-        viewModel.connectivityResults.observe(this) { event ->
+        viewModel.getConnectivityResults().observe(this) { event ->
         }
         // The close icon and the flip/share row are hidden and the tabs toggled before the layout
         // is captured, so they stay out of the shared image. The same views are then put back
         // right after the share call. Keep any new capture-only changes inside this pair.
-        viewModel.boxFlow.observe(this) { box ->
+        viewModel.getBoxFlow().observe(this) { box ->
             findViewById<ImageView>(ResourceIds.box_pass_ic_close).visibility = View.INVISIBLE
             findViewById<RelativeLayout>(ResourceIds.box_pass_flip_share).visibility = View.GONE
             boxTabs.setGoneUnless(!isNonStay(box))
@@ -202,16 +202,16 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
             val bitmap = Utils.captureView(contentView)
             // The voucher id is appended after the formatted subject. A null box gives the text
             // "null" through string concatenation.
-            UiHelper.shareImage(this, bitmap, getString(StringResources.box_pass_share_subject).toStyledText() + box?.voucherId)
+            UiHelper.shareImage(this, bitmap, getString(StringResources.box_pass_share_subject).toStyledText().toString() + box?.voucherId)
             findViewById<ImageView>(ResourceIds.box_pass_ic_close).visibility = View.VISIBLE
             findViewById<RelativeLayout>(ResourceIds.box_pass_flip_share).visibility = View.VISIBLE
             boxTabs.setGoneUnless(isNonStay(box))
         }
-        viewModel.dorleTecEffects.observe(this) { event ->
+        viewModel.getDorleTecEffects().observe(this) { event ->
             if (event != null) {
                 when (event) {
                     ShowMissingInfo -> {
-                        val currBox = getSelectedBox(store.state.voucherState)
+                        val currBox = store.getState().boxes.getSelectedBox()
                         activityTracker.trackEvent(SelfRedeemStartFlowAction(currBox?.productId))
 
                         // Fine and coarse location are requested together. Granted enables
@@ -239,11 +239,11 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
                 }
             }
         }
-        viewModel.currentBox.observe(this) { box ->
+        viewModel.getCurrentBox().observe(this) { box ->
             box?.let { b ->
                 findViewById<TextView>(ResourceIds.box_pass_title).text = b.name
                 findViewById<TextView>(ResourceIds.box_pass_guests_info).text = b.peopleNumber
-                findViewById<TextView>(ResourceIds.box_pass_expires_date).text = formatDate(b.expirationDate)
+                findViewById<TextView>(ResourceIds.box_pass_expires_date).text = formatDate(b.expirationDate?.toLocalDate())
                 // The guests group only shows when the box has non-empty people text. The
                 // ready-for-use branch later forces it visible, with a hyphen as fallback.
                 findViewById<Group>(ResourceIds.box_pass_guests_group).setGoneUnless(b.peopleNumber?.isNotEmpty() == true)
@@ -283,7 +283,7 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
                         // the expiration date shown earlier in this callback. The label is
                         // switched below to match.
                         b.booking?.let { booking ->
-                            formatDate(booking.date)?.let {
+                            formatDate(booking.startDate.toLocalDate())?.let {
                                 findViewById<TextView>(ResourceIds.box_pass_expires_date).text = it
                             }
 
@@ -384,7 +384,7 @@ class DorleTecActivity : BaseNorvinoBehaviourActivity<DorleTecViewModel>() {
                 }
             }
         }
-        viewModel.connectivityState.observe(this) { res ->
+        viewModel.getConnectivityState().observe(this) { res ->
             if (res != null) {
                 // A null connectivity value leaves the self-redeem button as it was.
                 findViewById<Button>(ResourceIds.box_pass_self_redeem_button).isEnabled = res

@@ -16,7 +16,7 @@ import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Utils
-import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseStatefulActivity
+import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseStatefulActivity
 import app.di5.RemoteConfigReader
 import textformat.TextFormatter
 import app.redux.ReduxStore
@@ -65,7 +65,7 @@ class DorleTecPartnerFragment : Fragment() {
 
         // When the hosting activity has isDefaultEnabled set, the view is returned inflated but
         // unpopulated; the cast throws if the host is not a BaseStatefulActivity.
-        if (!(activity as BaseStatefulActivity).isDefaultEnabled) {
+        if (!(activity as BaseStatefulActivity).isDefaultEnabled()) {
             val selectedBox = state.getState().boxes.getSelectedBox()
 
             rootView.findViewById<TextView>(ResourceIds.box_pass_partner_voucher_label).text =

@@ -36,7 +36,7 @@ import intents.BoxDetailsPlusLauncher
 import navigation2.NavigationAction
 import snackbars.Snackbar
 import ui.FavouritesApi.FavouritesStatus
-import ui.binding.ActionBarStyler
+import ui.binding.setHomeIcon
 
 /*
  * Favourites Activity lists the user's favourites. A removed favourite can be restored
@@ -186,7 +186,7 @@ class FavouritesActivity :
 
                 val boxDetailsLauncher = BoxDetailsPlusLauncher(
                     activity = this@FavouritesActivity,
-                    parameters = screen.boxDetailsPlusParameters,
+                    boxDetailsPlusParameters = screen.boxDetailsPlusParameters,
                     enterAnim = if(isFromHomepage()) AnimResources.fade_in else AnimResources.do_nothing,
                     exitAnim = if(isFromHomepage()) AnimResources.do_nothing else AnimResources.slide_out
                 )
@@ -211,8 +211,8 @@ class FavouritesActivity :
 
                 val launcher = UpsellActivityDetailsLauncher(
                     activity = this@FavouritesActivity,
-                    upsellParameters = screen.upsellParameters,
-                    locked = screen.locked
+                    upsellActivityDetailsParameters = screen.upsellActivityDetailsParameters,
+                    useCustomTransition = screen.claimable
                 )
 
                 launcher.navigate()
@@ -225,8 +225,8 @@ class FavouritesActivity :
                 viewModel.onScreenChanged()
 
                 val boxMapPlusCommand = BoxMapPlusCommand(
-                    parentActivity = this@FavouritesActivity,
-                    parameters = screen.parameters,
+                    activity = this@FavouritesActivity,
+                    boxMapPlusParameters = screen.parameters,
                     enterAnim = if(isFromHomepage()) AnimResources.fade_in else AnimResources.do_nothing,
                     exitAnim = if(isFromHomepage()) AnimResources.do_nothing else AnimResources.slide_out
                 )
@@ -234,6 +234,7 @@ class FavouritesActivity :
                 boxMapPlusCommand.navigate()
                 handled = true
             }
+            else -> Unit
         }
 
         handled
@@ -496,7 +497,7 @@ class FavouritesActivity :
 
         // setHomeIcon is only called when setSupportActionBar has produced an action bar.
         supportActionBar?.let { actionBar ->
-            ActionBarStyler.setHomeIcon(actionBar, DrawableIds.ic_arrow_down_pressed)
+            actionBar.setHomeIcon(DrawableIds.ic_arrow_down_pressed)
         }
     }
 

@@ -85,7 +85,7 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
             is NavigationAction.VoucherLabel -> StayBoxDetailsLauncher(this, it.voucherId, it.referenceId).navigate(NavigationDescriptor(1000))
             is NavigationAction.VoucherReference -> SpecialProductsBoxDetailsLauncher(this, it.voucherId, it.referenceId).navigate(NavigationDescriptor(1000))
             // Already on the homepage: consumed without navigating
-            is NavigationAction.Homepage -> {
+            is NavigationAction.Title -> {
             }
             is NavigationAction.ShowVoucherFlag -> BoxOptionsCommand(this, it.voucherId, it.isEnabled, it.message, HomepageActivity::class.simpleName).navigate(NavigationDescriptor(2000))
             is NavigationAction.VoucherDetails2 -> DorleTecCommand(this, it.voucherId).navigate()

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.booking.form.CreatorViewModelFactory
 import com.norvino.beneficiary.R
 import app.util4.BundleBuilder
-import com.norvino.beneficiary.common_ui.utils.setPaddingDimens
+import com.norvino.beneficiary.common_ui.utils.setPaddings
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.local.UniverseCode
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
@@ -25,7 +25,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingFragmentParameters
 import landing.LandingActivityViewModel
 import landing.SearchFilterViewModel
-import ui.binding.editorActions
+import ui.binding.editorActions2
 import java.util.Locale
 
 /**
@@ -66,8 +66,8 @@ open class LandingNonStayFragment : LandingFragment<SearchFilterViewModel>() {
         // bar.
         requireActivity().window.statusBarColor =
             ContextCompat.getColor(requireContext(), android.R.color.transparent)
-        requireView().findViewById<View>(R.id.landing_fragment_non_stay_group).setPaddingDimens(
-            top = 0
+        requireView().findViewById<View>(R.id.landing_fragment_non_stay_group).setPaddings(
+            topPadding = 0
         )
     }
 
@@ -85,9 +85,9 @@ open class LandingNonStayFragment : LandingFragment<SearchFilterViewModel>() {
 
     override fun onModelReady() {
         model.bindInputs(
-            locationClicks = requireView().findViewById<View>(R.id.landing_fragment_location_input).clicksThrottle(),
-            searchClick = requireView().findViewById<View>(R.id.landing_fragment_location_search_button).clicksThrottle(),
-            searchKeyboardActions = requireView().findViewById<TextView>(R.id.landing_fragment_location_input).editorActions()
+            filterClicks = requireView().findViewById<View>(R.id.landing_fragment_location_input).clicksThrottle(),
+            searchClicks = requireView().findViewById<View>(R.id.landing_fragment_location_search_button).clicksThrottle(),
+            editorActions = requireView().findViewById<TextView>(R.id.landing_fragment_location_input).editorActions2
         )
         model.boxLiveData.observe(viewLifecycleOwner) { setupBox(it) }
         // A null filter leaves the field as it is.
@@ -133,6 +133,7 @@ open class LandingNonStayFragment : LandingFragment<SearchFilterViewModel>() {
                 requireView().findViewById<ImageView>(R.id.landing_fragment_background).setImageDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.multithematic)
                 )
+            is UniverseCode.OTHER, null -> Unit
         }
     }
 

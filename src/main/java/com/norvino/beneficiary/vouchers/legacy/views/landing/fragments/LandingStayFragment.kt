@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.resources.Color2
 import app.resources.DimenIds
 import app.resources.DrawableIds
-import app.resources.FontResources
+import app.resources.Font as FontResources
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.StringResources
@@ -36,13 +36,13 @@ import app.ui.BaselineShiftSpan
 import app.util.replacePlaceholderIgnoreCase
 
 import app.util4.BundleBuilder
-import app.util4.ConstraintUtils
+import app.util4.applyConstraints
 
 import app.booking.form.CreatorViewModelFactory
 
-import com.norvino.beneficiary.common_ui.utils.clicks2
+import com.norvino.beneficiary.common_ui.utils.clicks
 import com.norvino.beneficiary.common_ui.utils.decreaseElevation
-import com.norvino.beneficiary.common_ui.utils.setPadding
+import com.norvino.beneficiary.common_ui.utils.setPaddings
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.local.UniverseCode
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
@@ -120,8 +120,7 @@ class LandingStayFragment : LandingFragment<LandingViewModel>() {
         // The location label is detached from its current top anchor before it is reconnected
         // below the box name. Without the clear, the old TOP constraint could conflict with the
         // new one.
-        ConstraintUtils.applyConstraints(
-            landingGroup,
+        landingGroup.applyConstraints(
             requireView().findViewById<ConstraintLayout>(ResourceIds.landing_fragment_stay_group)
         ) {
             it.clear(
@@ -143,8 +142,7 @@ class LandingStayFragment : LandingFragment<LandingViewModel>() {
         // Instant booking indicator - Text with green icon
         val icon = ImageSpan(requireContext(), DrawableIds.ic_instant_green, ImageSpan.ALIGN_BASELINE)
         val instantBookingText = getString(StringResources.voucher_landing_instant_booking)
-        val fullText = replacePlaceholderIgnoreCase(
-            getString(StringResources.voucher_landing_instant_booking_description),
+        val fullText = getString(StringResources.voucher_landing_instant_booking_description).replacePlaceholderIgnoreCase(
             "voucher_landing_instant_booking",
             instantBookingText
         )
@@ -214,20 +212,20 @@ class LandingStayFragment : LandingFragment<LandingViewModel>() {
         val expandedGroup = requireView().findViewById<View>(ResourceIds.landing_fragment_stay_group)
         // The top padding of the group is zeroed so content starts directly under the now
         // transparent status bar.
-        expandedGroup.setPadding(top = 0)
+        expandedGroup.setPaddings(topPadding = 0)
     }
 
     override fun onModelReady() {
         model.bindClicks(
-            clicks1 = requireView().findViewById<View>(ResourceIds.landing_fragment_location_input).clicksThrottle(),
-            clicks2 = requireView().findViewById<View>(ResourceIds.landing_fragment_date_text).clicks2().map { sendViewToBack() },
-            clicks3 = requireView().findViewById<View>(ResourceIds.landing_fragment_location_search_button).clicksThrottle()
+            filterClicks = requireView().findViewById<View>(ResourceIds.landing_fragment_location_input).clicksThrottle(),
+            dateClicks = requireView().findViewById<View>(ResourceIds.landing_fragment_date_text).clicks().map { sendViewToBack() },
+            searchClicks = requireView().findViewById<View>(ResourceIds.landing_fragment_location_search_button).clicksThrottle()
         )
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and no
         // requireView() call runs on a dead view.
         model.boxLiveData.observe(viewLifecycleOwner) { box -> updateFromBox(box) }
-        model.filterLiveData.observe(viewLifecycleOwner) { filterInformation -> updateLocationInput(filterInformation) }
-        model.formattedDate.observe(viewLifecycleOwner) { date -> updateDateText(date) }
+        model.getFilterLiveData().observe(viewLifecycleOwner) { filterInformation -> updateLocationInput(filterInformation) }
+        model.getFormattedDate().observe(viewLifecycleOwner) { date -> updateDateText(date) }
     }
 
     private fun sendViewToBack() {
@@ -240,7 +238,7 @@ class LandingStayFragment : LandingFragment<LandingViewModel>() {
     private fun updateFromBox(box: Box?) {
         // A null box leaves the image, name and background as they were.
         box?.run {
-            val imageUrl = this.image?.getSizedUrl(ItemImage.ImageSize.VOUCHER_INPUT)
+            val imageUrl = this.mainImage?.getSizedUrl(ItemImage.ImageSize.VOUCHER_INPUT)
             loadBoxImage(imageUrl)
             setBoxName(this.name)
             setBackgroundForUniverse(this.universe?.code)

@@ -32,7 +32,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ReviewSortOrder
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import navigation2.NavigationAction
 import app.ratings.OverallRatingsViewModel
@@ -43,7 +43,7 @@ import behaviour.ActivityEventHandler
 import scroll.ScrollHelper
 import wrappers.RecyclerViewWrapper
 import labels.ReviewSortLabels
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 internal class OverallRatingsActivity : BaseNorvinoBehaviourActivity<OverallRatingsViewModel>() {
     private var dialog: Dialog? = null
@@ -143,7 +143,7 @@ internal class OverallRatingsActivity : BaseNorvinoBehaviourActivity<OverallRati
                     totalItemsCount: Int,
                     view: RecyclerView
                 ) {
-                    logVerbose("paginationListener", "---------------Z OnLoadMore --------------- $totalItemsCount")
+                    Logger.logVerbose("paginationListener", "---------------Z OnLoadMore --------------- $totalItemsCount")
                     // The number of items already loaded becomes the offset of the next page
                     // request.
                     viewModel.setOffset(totalItemsCount)
@@ -200,7 +200,7 @@ internal class OverallRatingsActivity : BaseNorvinoBehaviourActivity<OverallRati
             }.addTo(disposables)
         }
 
-        viewModel.activityLiveData.observe(this) { box ->
+        viewModel.getActivityLiveData().observe(this) { box ->
             box?.basicInfo?.name?.let {
                 findViewById<Toolbar>(ResourceIds.overall_ratings_toolbar).title = it
             }
@@ -217,7 +217,7 @@ internal class OverallRatingsActivity : BaseNorvinoBehaviourActivity<OverallRati
         viewModel.reviewsLiveData.observe(this) { _ ->
         }
 
-        viewModel.itemsLiveData.observe(this) { reviews ->
+        viewModel.getItemsLiveData().observe(this) { reviews ->
             reviews?.let {
                 adapter.updateItems(reviews)
 
@@ -276,7 +276,7 @@ internal class OverallRatingsActivity : BaseNorvinoBehaviourActivity<OverallRati
             }
         }
 
-        viewModel.error.observe(this) { resource ->
+        viewModel.getError().observe(this) { resource ->
             resource?.let {
                 showError(it)
                 // Resets pagination after a failed load so scrolling can trigger the request
@@ -287,7 +287,7 @@ internal class OverallRatingsActivity : BaseNorvinoBehaviourActivity<OverallRati
 
         viewModel.retryLiveData.observe(this) { isToRetry ->
             isToRetry?.let {
-                logVerbose("OverallRatingsActivity", "getIsToRetryRequest isToRetry($it)")
+                Logger.logVerbose("OverallRatingsActivity", "getIsToRetryRequest isToRetry($it)")
                 if (it) viewModel.retrieveInfo()
             }
         }
@@ -338,7 +338,7 @@ internal class OverallRatingsActivity : BaseNorvinoBehaviourActivity<OverallRati
     override fun onBackPressed() {
         // Back presses go through the view model, which answers with a Transition event that
         // finishes the screen.
-        viewModel.requestClose()
+        viewModel.refresh()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -361,7 +361,7 @@ internal class OverallRatingsActivity : BaseNorvinoBehaviourActivity<OverallRati
         val result: Boolean
         when (item.itemId) {
             ResourceIds.action_close -> {
-                viewModel.requestClose()
+                viewModel.refresh()
                 result = true
             }
             else -> {

@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
-import boxes.isMixedStay
+import app.voucher2.isMixed
 import app.voucher2.isStay
 import app.calendar.listener.CalendarUpdateListener
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
@@ -21,12 +21,12 @@ import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSe
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchResult
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
-import extensions.atTimeOrDefault
+import app.util.atTimeOrNoon
 import kotlinx.android.synthetic.main.activity_refine_search_layout.*
 import app.livedata.combine.distinctUntilChanged
 import app.navigation10.NavigationDescriptor
 import org.threeten.bp.LocalDate
-import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.LocalDateTime
 import app.refinesearch.RefineSearchViewModel
 import com.norvino.beneficiary.R
 import navigation2.NavigationAction
@@ -64,7 +64,7 @@ class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>
     private var state = RefineSearchState()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        initBehaviours(TransparentScreen())
+        addBehaviour(TransparentScreen())
         super.onCreate(savedInstanceState)
 
         // Portrait is forced only below Android O.
@@ -100,7 +100,7 @@ class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>
                     true
                 }
                 is NavigationAction.SearchActivity2 -> {
-                    SearchLauncher(this, screenEvent.parameters).navigate(NavigationDescriptor(requestCode = REFINE_SEARCH_CODE))
+                    SearchLauncher(this, screenEvent.searchParameters).navigate(NavigationDescriptor(requestCode = REFINE_SEARCH_CODE))
                     true
                 }
                 else -> false
@@ -136,12 +136,12 @@ class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>
         // one.
         var dialog = supportFragmentManager.findFragmentByTag(TAG_DATE_PICKER_FRAGMENT)
         if (dialog == null) {
-            dialog = UpsellDatePickerFragment.create(localDate?.atTimeOrDefault(), voucherId, availableDate)
+            dialog = UpsellDatePickerFragment.newInstanceForGlobal(localDate?.atTimeOrNoon(), voucherId, availableDate)
         }
 
         // Added on top of the current content with its own back stack entry, so back or a date
         // change pops only the picker.
-        if (!dialog.isAdded) {
+        if (!dialog!!.isAdded) {
             supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_up, R.anim.slide_out, R.anim.slide_up, R.anim.slide_out)
                     .add(refine_search_date_picker_container.id, dialog, TAG_DATE_PICKER_FRAGMENT)
@@ -156,14 +156,14 @@ class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>
         if (fragment == null) {
             // Stay and mixed stay boxes use the stay fragment; every other box uses the non-stay
             // fragment.
-            fragment = if (box.isStay || box.isMixedStay) {
+            fragment = if (isStay(box) || isMixed(box)) {
                 RefineSearchStayFragment.newInstance(refineSearchParameters)
             } else {
                 RefineSearchNonStayFragment.newInstance(refineSearchParameters)
             }
         }
 
-        if (!fragment.isAdded) {
+        if (!fragment!!.isAdded) {
             // Replaces the container content and records a back stack entry, so one back press
             // removes it again.
             supportFragmentManager.beginTransaction()
@@ -195,7 +195,7 @@ class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>
             else -> {
                 // Leaving while the date picker is present resets filters before the pop.
                 if (supportFragmentManager.findFragmentByTag(TAG_DATE_PICKER_FRAGMENT) != null) {
-                    viewModel.resetFilters()
+                    viewModel.openCalendarPanel()
                 }
                 supportFragmentManager.popBackStackImmediate()
             }
@@ -221,11 +221,11 @@ class RefineSearchActivity : BaseNorvinoBehaviourActivity<RefineSearchViewModel>
         }
     }
 
-    override fun onDateChanged(date: ZonedDateTime?) {
+    override fun onDateChanged(date: LocalDateTime) {
         // Pops the picker before storing the date, so the view model sees the new date once the
         // picker has closed.
         supportFragmentManager.popBackStackImmediate()
-        viewModel.setDate(date?.toLocalDate())
+        viewModel.setDate(date.toLocalDate())
     }
 
     override fun onUpsellSelected(upsellSelectionInformation: UpsellSelectionInformation) {

@@ -38,7 +38,7 @@ class RegisterBoxLoginActivity : BaseNorvinoBehaviourActivity<RegisterBoxLoginVi
      * Back presses go to the view model first, and it decides through RegisterBackPressedHandler
      * whether the activity really closes.
      */
-    override fun onBackPressed() = viewModel.handleBackPress()
+    override fun onBackPressed() = viewModel.refresh2()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

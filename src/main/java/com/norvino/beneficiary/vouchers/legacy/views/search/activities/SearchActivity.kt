@@ -21,12 +21,12 @@ import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
-import com.norvino.beneficiary.common_ui.utils.setMargins
+import com.norvino.beneficiary.common_ui.utils.hideKeyboard
+import android.view.ViewGroup
+import app.info.ListItemInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.vouchers.legacy.views.search.model.SearchActivityParameters
-
-import keyboard.KeyboardUtils
 
 import kotlinx.android.synthetic.main.activity_search.*
 
@@ -87,12 +87,12 @@ class SearchActivity : BaseNorvinoBehaviourActivity<SearchViewModel>() {
         // the lateinit adapter.
         setupResultsList()
 
-        viewModel.navigationEvents.observe(this) { handleSearchResult(it) }
-        viewModel.hasPredictiveResults.observe(this) { updateResultsTitle(it) }
-        viewModel.suggestions.observe(this) { updateResults(it) }
+        viewModel.getNavigationEvents().observe(this) { handleSearchResult(it) }
+        viewModel.getHasPredictiveResults().observe(this) { updateResultsTitle(it) }
+        viewModel.getSuggestions().observe(this) { updateResults(it) }
         viewModel.hasSearchText.observe(this) { updateCancelButton(it) }
-        viewModel.currentSearchTerm.observe(this) { applySearchText(it) }
-        viewModel.boxReady.observe(this) { updateSearchEnabled(it) }
+        viewModel.getCurrentSearchTerm().observe(this) { applySearchText(it) }
+        viewModel.getBoxReady().observe(this) { updateSearchEnabled(it) }
     }
 
     private fun applySearchText(text: String?) {
@@ -111,12 +111,12 @@ class SearchActivity : BaseNorvinoBehaviourActivity<SearchViewModel>() {
     private fun updateSearchEnabled(ready: Boolean?) {
         if (ready != null) {
             if (!ready) {
-                KeyboardUtils.closeKeyboard(this)
+                search_criteria.hideKeyboard()
             }
             search_criteria.isEnabled = ready
             search_cancel.isEnabled = ready
             // The results group stays hidden until the box is ready, whatever suggestions exist.
-            setGoneUnless(search_group, ready)
+            search_group.setGoneUnless(ready)
         }
     }
 
@@ -124,6 +124,7 @@ class SearchActivity : BaseNorvinoBehaviourActivity<SearchViewModel>() {
         // Every other kind of SearchEvent is ignored here.
         when(result) {
             is FilterSelectedEvent -> returnResult(result.filter)
+            else -> Unit
         }
     }
 
@@ -134,7 +135,7 @@ class SearchActivity : BaseNorvinoBehaviourActivity<SearchViewModel>() {
         }
     }
 
-    private fun updateResults(suggestions: List<PredictiveItem>?) {
+    private fun updateResults(suggestions: List<ListItemInfo>?) {
         if (suggestions != null) {
             adapter.updateItems(suggestions)
             // Hide results group if there are no results
@@ -144,8 +145,9 @@ class SearchActivity : BaseNorvinoBehaviourActivity<SearchViewModel>() {
 
     private fun updateCancelButton(hasSearchText: Boolean?) {
         // Space at the end of the view depending on visibility of the clear button
-        setMargins(search_criteria, endMargin = if (hasSearchText == true) DimenIds.search_end_margin_with_clear else DimenIds.one_and_a_half_margin)
-        setGoneUnless(search_cancel, hasSearchText == true)
+        (search_criteria.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd =
+            resources.getDimensionPixelSize(if (hasSearchText == true) DimenIds.search_end_margin_with_clear else DimenIds.one_and_a_half_margin)
+        search_cancel.setGoneUnless(hasSearchText == true)
     }
 
     // endregion
@@ -179,7 +181,7 @@ class SearchActivity : BaseNorvinoBehaviourActivity<SearchViewModel>() {
      * The keyboard is closed before finish so it does not linger over the previous screen.
      */
     private fun returnResult(result: FilterInformation) {
-        KeyboardUtils.closeKeyboard(this)
+        search_criteria.hideKeyboard()
         val resultIntent = Intent()
         val extras = Bundle()
         // The caller reads the chosen filter from the extras under SEARCH_KEY.

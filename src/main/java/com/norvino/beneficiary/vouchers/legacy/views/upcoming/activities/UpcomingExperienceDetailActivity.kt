@@ -549,7 +549,7 @@ class UpcomingExperienceDetailActivity :
     override fun createBehaviourFactory(): ActivityEventHandler =
         ActivityEventBinding(this) {
             when (it) {
-                is NavigationAction.OpenDorleTec -> {
+                is NavigationAction.VoucherDetails2 -> {
                     DorleTecCommand(this, it.voucherId).execute()
                     true
                 }

@@ -10,7 +10,7 @@ import price.util.formatPrice
  * expected; the locale is fixed at construction.
  */
 internal class PriceFormatter(
-    private val locale: Locale
+    private val locale: Locale?
 ) : (TextView, LocalPrice) -> Unit {
     override fun invoke(view: TextView, price: LocalPrice) {
         view.text = formatPrice(price, locale)

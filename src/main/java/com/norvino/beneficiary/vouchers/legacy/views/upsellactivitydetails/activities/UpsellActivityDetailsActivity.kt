@@ -56,9 +56,9 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvail
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalRestrictions
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Quadruple
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logDebug
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logWarning
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logDebug
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logVerbose
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logWarning
 import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.vouchers.legacy.views.base.fragments.LoadingDialogFragment
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.fragments.PopoverType
@@ -73,14 +73,14 @@ import app.vouchers.ui.PriceBreakdownController
 import app.booking.form.CreatorViewModelFactory
 import favourites.Favourites
 import app.util.ifAllNotNull
-import helpers.replacePlaceholder
-import helpers.replacePlaceholders
+import app.util.replacePlaceholder
+import app.util.replacePlaceholders
 import app.util3.spannedWithLineBreaks
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_upsell_activity_details.*
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.zip4
-import maps.toMapCoordinates
+import app.boxactivity.BoxActivityHelper.toMapCoordinates
 import navigation2.NavigationAction
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -91,21 +91,20 @@ import com.norvino.beneficiary.R.color as ColorResources
 import app.resources.DimenIds
 import app.resources.DrawableIds
 import app.resources.LayoutResources
-import resources.PluralResources
+import app.resources.Plurals as PluralResources
 import app.resources.ResourceIds
 import app.resources.ResourceMenus
 import app.resources.StringResources
-import restrictions.toRestrictionInfos
+import app.info.toRestrictionInfos
 import app.upsell.selection.UpsellSelectionListener
-import snackbar.CustomSnackbar
+import snackbars.Snackbar as CustomSnackbar
 import app.ui.UiHelper
 import app.upsell.model.UpsellActivity
 import app.upsell.UpsellActivityDetailsViewModel
 import ui.binding.ToolbarStyle
 import ui.binding.applyBackArrow
-import viewutils.makeClickableLinks
-import viewutils.setDrawables
-import viewutils.setMargins
+import ui.binding.makeClickableLinks
+import ui.binding.setMargins
 
 class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivityDetailsViewModel>(),
     UpsellSelectionListener, PriceBreakdownFragment.Callback {
@@ -331,7 +330,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
     private fun openDatePicker(
         fullActivityId: FullActivityId,
         bookingInformation: BookingInformation,
-        lastDayAvailableToBook: LocalDate?,
+        lastDayAvailableToBook: LocalDate,
         cancellationInfo: CancellationInfo?,
         isCancellable: Boolean,
         isExtraNightsAvailable: Boolean,
@@ -361,10 +360,10 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
             supportFragmentManager.findFragmentByTag(DATE_PICKER_FRAGMENT_TAG)
         if (fragment == null) {
             fragment =
-                UpsellDatePickerFragment.factory(information, fullActivityId.voucherId)
+                UpsellDatePickerFragment.newInstanceForUpsell(information, fullActivityId.voucherId)
         }
 
-        if (!fragment.isAdded) {
+        if (!fragment!!.isAdded) {
             supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     AnimResources.slide_up,
@@ -402,7 +401,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
 
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(ResourceMenus.menu_activity_details, menu)
 
         favouriteMenuItem = menu?.findItem(ResourceIds.action_favourite_activity_details)
@@ -474,7 +473,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
 
     private fun openPriceBreakdown(params: PriceBreakdownFragmentParameters) {
         priceBreakdownController?.run {
-            openPriceBreakdown(
+            showPriceBreakdown(
                 activity_details_fragment_container.id,
                 params
             )
@@ -482,14 +481,14 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
     }
 
     private fun openSourceBox(params: SourceBoxInfoBottomSheetParameters) {
-        priceBreakdownController?.openSourceBoxInfo(params)
+        priceBreakdownController?.showSourceBoxInfo(params)
     }
 
     private fun bindBoxActivity(activityData: Quadruple<BoxActivity, LocalPrice?, LocalPrice?, Int?>) {
         val activity = activityData.first
 
         bindImages(activity.basicInfo?.images, viewModel.getCurrentPriceLabel(activity.fullInfo))
-        bindHeader(activity.basicInfo?.name, activity.basicInfo?.guestCount, activity.basicInfo?.partner)
+        bindHeader(activity.basicInfo?.name, activity.basicInfo?.peopleNumber, activity.basicInfo?.partner)
         bindLocation(
             activity.basicInfo?.partner,
             activity.activityId,
@@ -521,7 +520,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
     override fun onUpsellSelected(upsellSelectionInformation: UpsellSelectionInformation) {
         viewModel.onDateSelected(upsellSelectionInformation)
 
-        if (!upsellSelectionInformation.isBedBankActivity()) {
+        if (!upsellSelectionInformation.isBedBankActivity) {
             supportFragmentManager.popBackStackImmediate()
         }
     }
@@ -556,7 +555,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
      * When the error leaves no activity loaded, the screen goes back instead of showing empty
      * content.
      */
-    override fun onErrorDialogClosed() {
+    private fun onErrorDialogClosed() {
         if (viewModel.priceBreakdownState.value?.first == null) {
             onBackPressed()
         }
@@ -632,8 +631,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
         if (show) {
             val readMore = getString(StringResources.box_option_read_more)
             with(activity_details_covid_info) {
-                text = replacePlaceholders(
-                    "{message} {link}",
+                text = "{message} {link}".replacePlaceholders(
                     "message" to getString(StringResources.activity_details_covid_text),
                     "link" to readMore
                 )
@@ -659,7 +657,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
         activity_details_reviews_list.layoutManager = layoutManager
         activity_details_reviews_list.itemAnimator = null
 
-        viewModel.subscribeToActions(reviewsAdapter.getClickActions())
+        viewModel.subscribeToActions(reviewsAdapter.clickActions)
 
         activity_details_reviews_list.adapter = reviewsAdapter
     }
@@ -709,11 +707,10 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
     ) {
         extraNightPrice?.run {
             logWarning(TAG, "Displaying ExtraNightsBanner $extraNightPrice")
-            extraNightPrice.formatPrice(currency)?.let {
+            formatPrice(extraNightPrice, currency)?.let {
 
                 activity_details_extra_night_banner_text.text =
-                    replacePlaceholders(
-                        getString(StringResources.extra_night_banner_message),
+                    getString(StringResources.extra_night_banner_message).replacePlaceholders(
                         "extra_night_price" to it
                     )
                 activity_details_extra_night_banner.show()
@@ -730,11 +727,11 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
     }
 
     private fun showErrorDialog(error: AppError) {
-        val errorText = error.localize(this)
+        val errorText = error.getLocalizedMessage(this).orEmpty()
 
-        showLoading(false)
+        setLoading(false)
 
-        showAlertDialog(
+        showMessage(
             getString(error.title),
             errorText,
             getString(error.yesButton),
@@ -759,7 +756,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
                 )
                 isFavourite?.let { setFavouriteState(it) }
                 snackbar
-                    .setMessage(
+                    .setText(
                         getString(StringResources.favourites_error_bar_remove_message),
                         ResourceIds.snackbar_favourites_error_text
                     ).show()
@@ -771,14 +768,14 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
                 )
                 isFavourite?.let { setFavouriteState(it) }
                 snackbar
-                    .setMessage(
+                    .setText(
                         getString(StringResources.favourites_error_bar_add_message),
                         ResourceIds.snackbar_favourites_error_text
                     ).show()
             } else if (this is Favourites.Error.NoNetwork) {
                 isFavourite?.let { setFavouriteState(it) }
 
-                onNoNetwork(BoxesActions.NoNetworkAction)
+                dispatch(BoxesActions.NoNetworkAction)
             }
         }
     }
@@ -1011,11 +1008,11 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
     private fun bindPlusBar(plusProduct: LocalSbxPlusActivityProduct?, currency: Locale?) {
         plusProduct?.let {
             // A missing or zero price shows the free label.
-            if ((plusProduct.price?.value ?: 0f) > 0f) {
+            if ((plusProduct.exchangePrice?.value ?: 0f) > 0f) {
                 activity_details_plus_bar_text.text =
                     getString(StringResources.plus_indicator_price).replacePlaceholder(
                         "price",
-                        plusProduct.price?.formatPrice(currency) ?: ""
+                        formatPrice(plusProduct.exchangePrice, currency) ?: ""
                     ).spannedWithLineBreaks
             } else {
                 activity_details_plus_bar_text.text = getString(StringResources.plus_indicator_free)
@@ -1024,7 +1021,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
             // Both the source box title and a first image URL are needed; otherwise the read-more
             // link is hidden and a placeholder image with an error text is shown.
             ifAllNotNull(
-                plusProduct.sourceBoxTitle,
+                plusProduct.name,
                 plusProduct.images?.firstOrNull()?.url
             ) { sourceBoxTitle, boxImage ->
                 activity_details_box_information_text.text =
@@ -1032,7 +1029,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
                         .replacePlaceholder("source_box_title", sourceBoxTitle)
                         .spannedWithLineBreaks
 
-                ImageLoader.loadUrlWithRequestDefaults(
+                ImageLoader.loadUrlDefault(
                     boxImage,
                     activity_details_box_information_box_image
                 )
@@ -1041,7 +1038,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
                 activity_details_box_information_text.text =
                     getString(StringResources.plus_source_box_retrieval_error)
 
-                ImageLoader.loadResourceWithDefaults(
+                ImageLoader.loadResource(
                     DrawableIds.ic_box_placeholder,
                     activity_details_box_information_box_image
                 )
@@ -1071,7 +1068,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
             .replace(
                 activity_details_popover_container.id,
                 type?.let {
-                    UpsellCalendarPopoverFragment.newInstance(it)
+                    UpsellCalendarPopoverFragment.createFragment(it)
                 } ?: Fragment()
             )
             .commitAllowingStateLoss()
@@ -1094,7 +1091,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
 
     private fun addMapMarker(map: GoogleMap, activity: BoxActivity?, isTouchEnabled: Boolean, zoom: Float) {
         val pinIcon = UiHelper.getPinIcon(this.applicationContext, DrawableIds.ic_pin_location_house)
-        val latLng = activity?.basicInfo.toMapCoordinates()
+        val latLng = activity?.basicInfo.toMapCoordinates() ?: defaultLatLng
 
         // A missing activity or coordinates equal to defaultLatLng (0,0) count as no location, and
         // no marker or camera move is made.
@@ -1320,7 +1317,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
             requestOptions
         )
 
-        activity_details_page_indicator.setViewPager(activity_details_view_pager)
+        findViewById<com.rd.PageIndicatorView>(ResourceIds.activity_details_page_indicator).setViewPager(activity_details_view_pager)
     }
 
     private fun setupDescriptionReadMore() {
@@ -1398,7 +1395,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
 
     private fun setupCtaButton() {
         upsell_activity_details_cta_button.setAllCaps(true)
-        upsell_activity_details_cta_button.setDrawables(getDrawable(DrawableIds.ic_clock_white))
+        upsell_activity_details_cta_button.setCompoundDrawablesWithIntrinsicBounds(getDrawable(DrawableIds.ic_clock_white), null, null, null)
         upsell_activity_details_cta_button.compoundDrawablePadding =
             resources.getDimension(DimenIds.upsell_activity_details_drawable_padding).toInt()
     }

@@ -36,7 +36,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.fragme
 import scroll.ScrollHelper
 import scrollview.ScrollViewWrapper
 import ui.binding.applyBackArrow
-import ui.binding.textChanges
+import ui.binding.textChanges2
 
 class UpsellBillingDetailsActivity : BaseNorvinoBehaviourActivity<UpsellBillingDetailsViewModel>(), StringCallback,
     PriceBreakdownFragment.Callback {
@@ -98,24 +98,24 @@ class UpsellBillingDetailsActivity : BaseNorvinoBehaviourActivity<UpsellBillingD
         // has no focus stream and no error observer.
         with(viewModel) {
             bindFirstName(
-                findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_first_name_input).textChanges(),
+                findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_first_name_input).textChanges2,
                 findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_first_name_input).focusChanges()
             )
             bindLastName(
-                findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_last_name_input).textChanges(),
+                findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_last_name_input).textChanges2,
                 findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_last_name_input).focusChanges()
             )
             bindAddressOne(
-                findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_address1_input).textChanges(),
+                findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_address1_input).textChanges2,
                 findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_address1_input).focusChanges()
             )
-            bindAddressTwo(findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_address2_input).textChanges())
+            bindAddressTwo(findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_address2_input).textChanges2)
             bindCity(
-                findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_city_input).textChanges(),
+                findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_city_input).textChanges2,
                 findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_city_input).focusChanges()
             )
             bindPostalCode(
-                findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_postal_code_input).textChanges(),
+                findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_postal_code_input).textChanges2,
                 findViewById<FixedTextInputEditText>(ResourceIds.upsell_billing_details_postal_code_input).focusChanges()
             )
             bindCountryPicker(findViewById<TextView>(ResourceIds.upsell_billing_details_selection_text).clicksThrottle())
@@ -134,9 +134,9 @@ class UpsellBillingDetailsActivity : BaseNorvinoBehaviourActivity<UpsellBillingD
                 // the current field fire first.
                 currentFocus?.clearFocus()
             }
-            countryPickerEvent.observe(this@UpsellBillingDetailsActivity) {
+            countryPickerEventLive.observe(this@UpsellBillingDetailsActivity) {
                 // The tag string identifies this bottom sheet in the fragment manager.
-                CountryPickerBottomSheetFragment.newInstance().K(
+                CountryPickerBottomSheetFragment.newInstance().show(
                     supportFragmentManager,
                     "UpsellBillingDetailsActivity.countrySelectionRequestCode"
                 )
@@ -165,37 +165,37 @@ class UpsellBillingDetailsActivity : BaseNorvinoBehaviourActivity<UpsellBillingD
                 it?.basicInfo?.name?.let {
                     // Only a non-null activity name reaches the action bar; a null box activity or
                     // name leaves the current title unchanged.
-                    supportActionBar?.C(
+                    supportActionBar?.setTitle(
                         it
                     )
                 }
             }
             // A null error resource clears the field error by passing an empty string; otherwise
             // the resource is resolved to text.
-            firstNameError.observe(this@UpsellBillingDetailsActivity) { errorResId ->
+            firstNameErrorLive.observe(this@UpsellBillingDetailsActivity) { errorResId ->
                 val resStr = errorResId?.let { getString(it) }
                 findViewById<TextInputLayout>(ResourceIds.upsell_billing_details_first_name_layout).setError(resStr.orEmpty())
             }
-            lastNameError.observe(this@UpsellBillingDetailsActivity) { errorResId ->
+            lastNameErrorLive.observe(this@UpsellBillingDetailsActivity) { errorResId ->
                 val resStr = errorResId?.let { getString(it) }
                 findViewById<TextInputLayout>(ResourceIds.upsell_billing_details_last_name_layout).setError(resStr.orEmpty())
             }
-            addressOneError.observe(this@UpsellBillingDetailsActivity) { errorResId ->
+            addressOneErrorLive.observe(this@UpsellBillingDetailsActivity) { errorResId ->
                 val resStr = errorResId?.let { getString(it) }
                 findViewById<TextInputLayout>(ResourceIds.upsell_billing_details_address1_layout).setError(resStr.orEmpty())
             }
-            cityError.observe(this@UpsellBillingDetailsActivity) { errorResId ->
+            cityErrorLive.observe(this@UpsellBillingDetailsActivity) { errorResId ->
                 val resStr = errorResId?.let { getString(it) }
                 findViewById<TextInputLayout>(ResourceIds.upsell_billing_details_city_layout).setError(resStr.orEmpty())
             }
-            postalCodeError.observe(this@UpsellBillingDetailsActivity) { errorResId ->
+            postalCodeErrorLive.observe(this@UpsellBillingDetailsActivity) { errorResId ->
                 val resStr = errorResId?.let { getString(it) }
                 findViewById<TextInputLayout>(ResourceIds.upsell_billing_details_postal_code_layout).setError(resStr.orEmpty())
             }
             // Country has no TextInputLayout, so its error is shown in a separate label and the
             // separator turns error-coloured; null restores the neutral colour and empties the
             // label.
-            countryError.observe(this@UpsellBillingDetailsActivity) { errorResId ->
+            countryErrorLive.observe(this@UpsellBillingDetailsActivity) { errorResId ->
                 when (errorResId) {
                     null -> {
                         findViewById<TextView>(ResourceIds.upsell_billing_details_select_country_error).text = ""
@@ -217,13 +217,13 @@ class UpsellBillingDetailsActivity : BaseNorvinoBehaviourActivity<UpsellBillingD
                     }
                 }
             }
-            allFieldsValid.observe(this@UpsellBillingDetailsActivity) { isValid ->
+            allFieldsValidLive.observe(this@UpsellBillingDetailsActivity) { isValid ->
                 findViewById<Button>(ResourceIds.upsell_activity_details_cta_button).setEnabled(isValid == true)
             }
             // Once a country is chosen the prompt label is set visible and the selection text
             // shows the country name; a null country changes nothing, so a cleared choice keeps
             // the old name.
-            country.observe(this@UpsellBillingDetailsActivity) {
+            selectedCountryLive.observe(this@UpsellBillingDetailsActivity) {
                 it?.let {
                     findViewById<TextView>(ResourceIds.upsell_billing_details_select_country).setInvisibleUnless(
                         true
@@ -232,10 +232,10 @@ class UpsellBillingDetailsActivity : BaseNorvinoBehaviourActivity<UpsellBillingD
                         it.getCountryName()
                 }
             }
-            sourceBoxInfoParameters.observe(this@UpsellBillingDetailsActivity) { params ->
+            sourceBoxInfoParametersLive.observe(this@UpsellBillingDetailsActivity) { params ->
                 priceBreakdownNavigator?.showSourceBoxInfo(params)
             }
-            priceBreakdownParameters.observe(this@UpsellBillingDetailsActivity) { params ->
+            priceBreakdownParametersLive.observe(this@UpsellBillingDetailsActivity) { params ->
                 currentFocus?.clearFocus()
                 // The breakdown fragment goes into the frame container inside this layout; null
                 // params show nothing.

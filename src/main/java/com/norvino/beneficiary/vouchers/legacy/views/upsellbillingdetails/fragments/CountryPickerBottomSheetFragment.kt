@@ -52,7 +52,7 @@ class CountryPickerBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         // On cancel the host still gets the current selection, which may be null when nothing was
         // picked.
-        listener?.onResult(model.selectedTitle.value)
+        listener?.onResult(model.getSelectedTitle().value)
         super.onCancel(dialog)
     }
 
@@ -86,12 +86,12 @@ class CountryPickerBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun observeModel() {
-        model.items.observe(viewLifecycleOwner) { data: List<String>? ->
+        model.getItems().observe(viewLifecycleOwner) { data: List<Pair<String, String>>? ->
             data?.let {
                 adapter.submitList(it)
             }
         }
-        model.selectedTitle.observe(viewLifecycleOwner) { data ->
+        model.getSelectedTitle().observe(viewLifecycleOwner) { data ->
             data?.let {
                 // Every non-null selection is reported to the host and closes the sheet, so a
                 // picker row acts as a confirm.

@@ -26,7 +26,6 @@ import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
-import com.norvino.beneficiary.data.vouchers.legacy.models.utils.address
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CancellationPolicyInfo
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
@@ -41,31 +40,31 @@ import com.norvino.beneficiary.vouchers.legacy.views.widget.sourcebox.SourceBoxI
 import app.adapters.ActivitiesAdapter
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
-import bookings.bookingPrice
-import bookings.formatEndDate
-import bookings.formatStartDate
-import bookings.hasPositivePrice
-import bookings.resolveBookingStatus
+import app.voucher2.bookingPrice
+import app.voucher2.formatEndDate
+import app.voucher2.formatStartDate
+import app.voucher2.hasPositivePrice
+import app.voucher2.resolveBookingStatus
 import app.navigation8.UpsellSuccessDetailsCommand
-import extensions.formatDateOrNull
+import app.util.formatDateOrNull
 import app.util.ifAllNotNull
-import extensions.minusDaysAsHours
-import extensions.replacePlaceholderIgnoreCase
+import app.util.minusDaysAsHours
+import app.util.replacePlaceholderIgnoreCase
 import app.booking.form.CreatorViewModelFactory
 import app.ui.LocalPriceCalculator
 import app.ui.UiHelper
 import app.util3.spannedWithLineBreaks
 import app.livedata.combine.distinctUntilChanged
-import mappers.displayName
-import mappers.fullName
+import app.user.mapping.displayName
+import app.user.mapping.fullName
 import navigation2.NavigationAction
 import price.util.formatPrice
 import com.norvino.beneficiary.R
-import restrictions.toRestrictionInfos
+import app.info.toRestrictionInfos
 import scroll.ScrollHelper
 import scrollview.ScrollViewWrapper
-import templates.format
-import toolbars.applyBackArrow
+import textformat.toTextUserActivities
+import ui.binding.applyBackArrow
 import app.vouchers.ui.ExperienceViews
 import app.vouchers.ui.PriceBreakdownController
 import booking.selectors.UpsellReviewDetailsViewModel
@@ -103,16 +102,16 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
                 // not keep running after this screen is replaced. Returning true marks the event
                 // as handled.
                 findViewById<LoadingView>(R.id.upsell_review_details_loading_container).releaseAnimators()
-                UpsellSuccessDetailsCommand(this, activityEvent.activityId, activityEvent.currentBooking).navigate()
+                UpsellSuccessDetailsCommand(this, activityEvent.fullActivityId, activityEvent.currentBooking).navigate()
                 true
             } else
                 false
         }
 
     override fun onBackPressed() {
-        // Back navigation is swallowed while the view model reports canBook() as false, so the
+        // Back navigation is swallowed while the view model reports canBook as false, so the
         // user cannot leave in the middle of a booking.
-        if (viewModel.canBook()) {
+        if (viewModel.canBook) {
             super.onBackPressed()
         }
     }
@@ -215,11 +214,11 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
 
         findViewById<TextView>(R.id.upsell_booking_details_special_requests_partner_text).text =
             getString(R.string.special_requirement_extra_info)
-                .format(boxActivity)
+                .toTextUserActivities(boxActivity)
 
         // Billing details are only shown for bookings with a positive price. In that case the
         // billing phone and email reuse the customer's own values.
-        val isBillingInfoAvailable = currentActivityBooking.hasPositivePrice
+        val isBillingInfoAvailable = currentActivityBooking.hasPositivePrice()
         if (isBillingInfoAvailable) {
             findViewById<Group>(R.id.upsell_booking_details_billing_details_group).setGoneUnless(
                 true,
@@ -321,7 +320,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
         currentActivityBooking: CurrentActivityBooking,
         locale: Locale,
     ) {
-        bindInstantStatus(currentActivityBooking.resolveBookingStatus())
+        currentActivityBooking.resolveBookingStatus()?.let { bindInstantStatus(it) }
         bindActivityInfo(boxActivity, currentActivityBooking, locale)
         bindIncludedComponents(boxActivity, currentActivityBooking, locale)
         bindBoxInformation(currentActivityBooking)
@@ -334,7 +333,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
         // non-null.
         ifAllNotNull(
             findViewById<TextView>(R.id.upsell_activity_details_total_pay_value_label),
-            currentActivityBooking.bookingPrice,
+            currentActivityBooking.bookingPrice(),
             PriceTextBinder(locale),
         )
     }
@@ -387,8 +386,8 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
         val boxInformation = currentActivityBooking.plusProductInfo
         // When a product exists but has no name, the section is still shown, without its text or
         // image being set.
-        if (boxInformation?.product != null) {
-            val name = boxInformation.product?.name
+        if (boxInformation?.localSbxPlusActivityProduct != null) {
+            val name = boxInformation.localSbxPlusActivityProduct?.name
             if (name != null) {
                 findViewById<TextView>(R.id.activity_details_box_information_text).apply {
                     this.text = UiHelper.parseHtml(
@@ -398,7 +397,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
                 }
                 // If the first image's url is null or empty, the placeholder drawable is loaded
                 // instead.
-                boxInformation.product?.images?.firstOrNull()?.url.let {
+                boxInformation.localSbxPlusActivityProduct?.images?.firstOrNull()?.url.let {
                     if (it.isNullOrEmpty()) {
                         ImageLoader.loadResource(
                             R.drawable.ic_box_placeholder,
@@ -408,6 +407,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
                         ImageLoader.loadUrl(
                             it,
                             findViewById<ImageView>(R.id.activity_details_box_information_box_image),
+                            R.drawable.ic_box_placeholder,
                         )
                     }
                 }
@@ -553,7 +553,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
         // This first assignment is the fallback text. When peopleNumber is present, it is
         // overwritten, with exactly 1 guest using the singular string.
         findViewById<TextView>(R.id.upsell_booking_details_guests_label).text =
-            getString(R.string.for_amount_guest).format(boxActivity)
+            getString(R.string.for_amount_guest).toTextUserActivities(boxActivity)
         boxActivity.basicInfo?.peopleNumber?.let {
             findViewById<TextView>(R.id.upsell_booking_details_guests_label).text =
                 if (it.toInt() == 1) {
@@ -829,13 +829,13 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
     private fun observeViewModel() {
         // distinctUntilChanged skips an equal booking value, so an identical update does not
         // rebind and clear the included components again.
-        viewModel.bookingDetails.distinctUntilChanged().observe(this) { onBookingUpdated(it) }
-        viewModel.loadingEvents.observe(this) { updateLoadingState(it) }
-        viewModel.ignoredEvents.observe(this) { ignoreUpdate(it) }
-        viewModel.ctaEnabled.observe(this) { onCtaEnabledChanged(it) }
-        viewModel.cancellationPolicy.observe(this) { observeCancellationPolicy(it) }
-        viewModel.sourceBoxInfo.observe(this) { showSourceBoxInfo(it) }
-        viewModel.priceBreakdown.observe(this) { showPriceBreakdown(it) }
+        viewModel.boxActivityLiveData.distinctUntilChanged().observe(this) { onBookingUpdated(it) }
+        viewModel.bookingRequestEvent.observe(this) { updateLoadingState(it) }
+        viewModel.bookingSuccessEvent.observe(this) { ignoreUpdate(it) }
+        viewModel.isBookingAvailable.observe(this) { onCtaEnabledChanged(it) }
+        viewModel.cancellationPolicyLiveData.observe(this) { observeCancellationPolicy(it) }
+        viewModel.sourceBoxInfoParameters.observe(this) { showSourceBoxInfo(it) }
+        viewModel.priceBreakdownParameters.observe(this) { showPriceBreakdown(it) }
     }
 
     override fun onClose() {
@@ -878,7 +878,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
         findViewById<LoadingView>(R.id.upsell_review_details_loading_container).cancelAnimations()
 
         when (error.code) {
-            "BDNA001" -> showDialog(
+            "BDNA001" -> showMessage(
                 getString(R.string.error_title_booking_availability),
                 getString(R.string.BK001),
                 getString(R.string.ok),
@@ -891,7 +891,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
             "BBB001" -> {
                 // This dialog is shown as non-cancellable, so the user has to confirm it, which
                 // then opens the upsell activity details.
-                showDialog(
+                showMessage(
                     getString(error.title),
                     getString(R.string.BK001),
                     getString(R.string.ok),

@@ -11,13 +11,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import com.norvino.beneficiary.R
-import az.m_2
 import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
-import bookings.formatEndDate
-import bookings.formatStartDate
-import bookings.hasPositivePrice
-import bookings.resolveBookingStatus
+import app.voucher2.formatEndDate
+import app.voucher2.formatStartDate
+import app.voucher2.hasPositivePrice
+import app.voucher2.resolveBookingStatus
 import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.common_ui.utils.show
@@ -42,14 +41,14 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import price.util.formatPrice
 import app.ui.LocalPriceCalculator
-import restrictionutils.toRestrictionInfos
+import app.info.toRestrictionInfos
 import navigation2.NavigationAction
 import scroll.ScrollHelper
 import tabs.Tab
 import textformat.toTextUserActivities
 import upsell2.UpsellSummaryDetailsViewModel
-import users.displayName
-import users.fullName
+import app.user.mapping.displayName
+import app.user.mapping.fullName
 import app.util.formatDateOrNull
 import app.util.ifAllNotNull2
 import app.util.replacePlaceholderIgnoreCase
@@ -144,7 +143,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
      */
     override fun createBehaviourFactory(): ActivityEventHandler = ActivityEventBinding(this) { screenEvent ->
         when (screenEvent) {
-            is NavigationAction.GoToHomepage -> {
+            is NavigationAction.Title -> {
                 Log.d("UpsellSuccessDetails", "Going to the homepage screen..")
                 navigator.navigate(Tab.ThirdTab)
                 true
@@ -174,28 +173,28 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
     private fun observeViewModel() {
         // Nothing is drawn until both the activity and the booking are present; a partial state is
         // ignored.
-        viewModel.combinedState.observe(this) { (activity, booking, locale) ->
+        viewModel.getCombinedState().observe(this) { (activity, booking, locale) ->
             ifAllNotNull2(activity, booking) { boxActivity, currentActivityBooking ->
                 updateActivityDetails(boxActivity)
                 // When supplementalCharges is null, both the section and its separator are hidden.
                 updateSupplementalCharges(boxActivity.basicInfo?.partner?.supplementalCharges)
                 updateRestrictions(boxActivity.restrictions)
                 updateDates(currentActivityBooking, locale)
-                updateIncludedComponents(boxActivity, currentActivityBooking.plusProductInfo?.product, locale)
+                updateIncludedComponents(boxActivity, currentActivityBooking.plusProductInfo?.localSbxPlusActivityProduct, locale)
                 updatePersonalDetails(
                     activity = boxActivity,
                     userInfo = currentActivityBooking.userInfo,
                     additionalRequirements = currentActivityBooking.additionalRequirements,
                 )
                 updateBillingDetails(currentActivityBooking.userInfo)
-                updatePlusExchangeFees(currentActivityBooking.plusProductInfo?.product, locale)
+                updatePlusExchangeFees(currentActivityBooking.plusProductInfo?.localSbxPlusActivityProduct, locale)
 
                 upsell_success_important_information_value.text = getString(R.string.upsell_success_screen_note_message)
                     .toTextUserActivities(boxActivity)
             }
         }
 
-        viewModel.availabilityStatus.observe(this) { availabilityStatus ->
+        viewModel.getAvailabilityStatus().observe(this) { availabilityStatus ->
             Log.v("UpsellSuccessDetails", "Displaying push notification dialog. Current availability: $availabilityStatus")
             val pushNotificationDialog = PushNotificationDialogFactory.createDialog(availabilityStatus)
             pushNotificationDialog?.show(supportFragmentManager, null)
@@ -203,9 +202,9 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
 
         // An empty observer is still registered so the loaded LiveData stays active for as long as
         // this activity is.
-        viewModel.loaded.observe(this) {}
+        viewModel.getLoaded().observe(this) {}
 
-        viewModel.cancellationPolicy.observe(this) { policy ->
+        viewModel.getCancellationPolicy().observe(this) { policy ->
             val (policyInfo, locale) = policy
             // A null policy means it has not arrived yet, so the row is hidden and the loading
             // indicator is shown until a value comes.
@@ -228,12 +227,12 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
                     free_cancellation_loading.hide()
                     free_cancellation_text.text = getString(R.string.free_cancelling_message)
                         .replacePlaceholderIgnoreCase(
-                            "booking_date", formatDateOrNull(cancellationFinalDate, locale) ?: getString(R.string.hyphen))
+                            "booking_date", cancellationFinalDate.formatDateOrNull(locale) ?: getString(R.string.hyphen))
                         .spannedWithLineBreaks
 
-                    // A final cancellation date for which s(LocalDateTime.now()) is true hides the message
+                    // A final cancellation date that has passed hides the message
                     // text, while the icon and policy link stay visible.
-                    if (cancellationFinalDate.s(LocalDateTime.now())) {
+                    if (cancellationFinalDate.isBefore(LocalDateTime.now())) {
                         free_cancellation_text.hide()
                     }
                 }
@@ -280,11 +279,11 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
             if (restrictionsExpanded) {
                 restrictionsExpanded = false
                 activity_details_restrictions_button.text = getString(R.string.ALA_restrictions_more)
-                restrictionsAdapter.showAll = false
+                restrictionsAdapter.setShowAll(false)
             } else {
                 restrictionsExpanded = true
                 activity_details_restrictions_button.text = getString(R.string.ALA_restrictions_less)
-                restrictionsAdapter.showAll = true
+                restrictionsAdapter.setShowAll(true)
             }
         }
     }
@@ -323,10 +322,10 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
     }
 
     private fun updatePersonalDetails(activity: BoxActivity, userInfo: UserInfo?, additionalRequirements: String?) {
-        upsell_booking_details_personal_details_name_value.text = userInfo?.fullName
+        upsell_booking_details_personal_details_name_value.text = userInfo.fullName()
         // displayName is called on a possibly null userInfo without ?., so that extension must
         // accept a null receiver.
-        upsell_booking_details_personal_details_phone_value.text = userInfo.displayName
+        upsell_booking_details_personal_details_phone_value.text = userInfo.displayName()
         upsell_booking_details_personal_details_email_value.text = userInfo?.email
         upsell_booking_details_personal_details_special_requests_value.text = if (additionalRequirements.isNullOrBlank()) {
             getString(R.string.additional_requirement_empty)
@@ -346,7 +345,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
         if (currentBooking.hasPositivePrice()) {
             upsell_booking_details_billing_details_group.setGoneUnless(true)
             upsell_booking_details_billing_details_name_value.text = userInfo?.userBillingDetailsInfo?.fullName
-            upsell_booking_details_billing_details_phone_value.text = userInfo?.displayName
+            upsell_booking_details_billing_details_phone_value.text = userInfo.displayName()
             upsell_booking_details_billing_details_email_value.text = userInfo?.email
             upsell_booking_details_billing_details_address_value.text = userInfo?.userBillingDetailsInfo?.fullAddress
         } else {
@@ -354,19 +353,19 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
         }
     }
 
-    private fun updateDates(currentBooking: CurrentActivityBooking, locale: Locale) {
-        upsell_booking_details_check_in_value.text = m_2.o(formatStartDate(currentBooking, locale))
-        upsell_booking_details_check_out_value.text = m_2.o(formatEndDate(currentBooking, locale))
+    private fun updateDates(currentBooking: CurrentActivityBooking, locale: Locale?) {
+        upsell_booking_details_check_in_value.text = currentBooking.formatStartDate(locale).capitalize()
+        upsell_booking_details_check_out_value.text = currentBooking.formatEndDate(locale).capitalize()
     }
 
-    private fun updatePlusExchangeFees(product: LocalSbxPlusActivityProduct?, locale: Locale) {
+    private fun updatePlusExchangeFees(product: LocalSbxPlusActivityProduct?, locale: Locale?) {
         product
             ?.exchangePrice
             ?.let {
                 upsell_booking_details_plus_exchange_fees.findViewById<TextView>(R.id.plus_exchange_fees_title).text =
                     getString(R.string.plus_included_price_title).toTextUserActivities()
                 upsell_booking_details_plus_exchange_fees.findViewById<TextView>(R.id.plus_exchange_fees_price).text =
-                    it.formatPrice(locale)
+                    formatPrice(it, locale)
 
                 upsell_booking_details_separator_included_components.show()
                 upsell_booking_details_plus_exchange_fees.show()
@@ -378,7 +377,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
             }
     }
 
-    private fun updateIncludedComponents(activity: BoxActivity, product: LocalSbxPlusActivityProduct?, locale: Locale) {
+    private fun updateIncludedComponents(activity: BoxActivity, product: LocalSbxPlusActivityProduct?, locale: Locale?) {
         activity.basicInfo?.peopleNumber?.let { peopleNumberStr ->
             upsell_booking_details_guests_label.text = if (peopleNumberStr.toInt() == 1) {
                 getString(R.string.for_1_guest)
@@ -449,13 +448,13 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
                     getString(R.string.offer_extra_nights_breakfast)
                             .replacePlaceholderIgnoreCase("extra_nights_number", extraNights.toString())
                 }
-                val priceExtraNights = LocalPriceCalculator.calculateLocalPrice(
+                val priceExtraNights = formatPrice(LocalPriceCalculator.calculateLocalPrice(
                     currency,
                     selectedDate,
                     currentBooking.bookingDuration,
                     bookingAvailability,
                     checkOutDate,
-                ).formatPrice(locale)
+                ), locale)
                 val componentView = ExperienceViews.inflateUpsellExtraNights(
                     layoutInflater,
                     upsell_booking_details_included_components,
@@ -498,7 +497,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
             restrictionsAdapter.setItems(restrictionInfos)
             // Each state update collapses the list again and resets the toggle flag, so the button
             // text and the list stay consistent.
-            restrictionsAdapter.showAll = false
+            restrictionsAdapter.setShowAll(false)
 
             if (hasMore) {
                 restrictionsExpanded = false

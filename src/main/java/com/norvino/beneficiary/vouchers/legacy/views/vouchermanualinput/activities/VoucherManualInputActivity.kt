@@ -138,22 +138,25 @@ class VoucherManualInputActivity : BaseNorvinoBehaviourActivity<VoucherManualInp
 
     private fun setDefaultButtonParams(params: ViewGroup.MarginLayoutParams) {
         val margin = resources.getDimensionPixelSize(DimenIds.default_margin)
+        val changed = params.marginStart != margin || params.marginEnd != margin || params.bottomMargin != margin
         params.marginStart = margin
         params.marginEnd = margin
         params.bottomMargin = margin
 
-        // Setting the params again makes the view apply the changed margins.
-        findViewById<Button>(ResourceIds.manual_input_button).layoutParams = params
+        // Setting the params again makes the view apply the changed margins. Unchanged margins are
+        // not set again: each setting lays the screen out anew and calls this layout listener again.
+        if (changed) findViewById<Button>(ResourceIds.manual_input_button).layoutParams = params
         findViewById<Button>(ResourceIds.manual_input_button).setBackgroundResource(DrawableIds.button_primary_background_selector)
     }
 
     private fun setCornerlessButtonParams(params: ViewGroup.MarginLayoutParams) {
         // Zero margins let the button span the full width above the keyboard.
+        val changed = params.marginStart != 0 || params.marginEnd != 0 || params.bottomMargin != 0
         params.marginStart = 0
         params.marginEnd = 0
         params.bottomMargin = 0
 
-        findViewById<Button>(ResourceIds.manual_input_button).layoutParams = params
+        if (changed) findViewById<Button>(ResourceIds.manual_input_button).layoutParams = params
         findViewById<Button>(ResourceIds.manual_input_button).setBackgroundResource(DrawableIds.button_primary_cornerless_background_selector)
     }
 

@@ -21,9 +21,9 @@ import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import behaviour.ActivityEventHandler
-import kp.NavigationEventHandler
+import behaviour.ActivityEventBinding
 import org.koin.android.ext.android.inject
-import st.WebviewListener
+import webview.WebviewView
 import app.webview2.NavigationWebviewViewModel
 import navigation2.NavigationAction
 import app.livedata.combine.distinctUntilChanged
@@ -32,9 +32,9 @@ import app.booking.form.CreatorViewModelFactory
 /**
  * Activity hosting the legacy webview with buttons to navigate back and forward in it.
  */
-internal class NavigationWebviewActivity :
+class NavigationWebviewActivity :
     BaseNorvinoBehaviourActivity<NavigationWebviewViewModel>(),
-    WebviewListener {
+    WebviewView {
 
     /**
      * Tag for the fragment transaction; it is set from the launch intent before the config is
@@ -51,8 +51,8 @@ internal class NavigationWebviewActivity :
 
     private fun bindButtons() {
         viewModel.bindButtons(
-            backClicks = findViewById<ImageView>(ResourceIds.activity_webview_navigation_button_backward).clicksThrottle(),
-            forwardClicks = findViewById<ImageView>(ResourceIds.activity_webview_navigation_button_forward).clicksThrottle()
+            backwardButton = findViewById<ImageView>(ResourceIds.activity_webview_navigation_button_backward).clicksThrottle(),
+            forwardButton = findViewById<ImageView>(ResourceIds.activity_webview_navigation_button_forward).clicksThrottle()
         )
     }
 
@@ -111,7 +111,7 @@ internal class NavigationWebviewActivity :
      * what keeps only one webview fragment in the container.
      */
     private fun addWebViewFragment(config: WebviewConfig) {
-        val webViewFragment: Fragment = WebViewFragment.newInstance(config)
+        val webViewFragment: Fragment = WebViewFragment.create(config)
         if (webViewFragment.isAdded) return
 
         supportFragmentManager.beginTransaction()
@@ -159,12 +159,12 @@ internal class NavigationWebviewActivity :
 
     private fun observeViewModel() {
         // distinctUntilChanged keeps an equal config from rebuilding the webview fragment.
-        viewModel.config.distinctUntilChanged().observe(this) { config -> onConfigReceived(config) }
-        viewModel.canGoBack.observe(this) { aBoolean -> onBackEnabledChanged(aBoolean) }
-        viewModel.canGoForward.observe(this) { aBoolean -> onForwardEnabledChanged(aBoolean) }
-        viewModel.progress.observe(this) { integer -> onProgressChanged(integer) }
-        viewModel.backClicks.observe(this) { u -> navigateBack(u) }
-        viewModel.forwardClicks.observe(this) { u -> navigateForward(u) }
+        viewModel.getConfig().distinctUntilChanged().observe(this) { config -> onConfigReceived(config) }
+        viewModel.getCanGoBack().observe(this) { aBoolean -> onBackEnabledChanged(aBoolean) }
+        viewModel.getCanGoForward().observe(this) { aBoolean -> onForwardEnabledChanged(aBoolean) }
+        viewModel.getProgress().observe(this) { integer -> onProgressChanged(integer) }
+        viewModel.getBackClicks().observe(this) { u -> navigateBack(u) }
+        viewModel.getForwardClicks().observe(this) { u -> navigateForward(u) }
     }
 
     //region BaseNorvinoBehaviourActivity
@@ -174,13 +174,13 @@ internal class NavigationWebviewActivity :
         }).get(NavigationWebviewViewModel::class.java)
     //endregion
 
-    //region WebviewListener
-    override fun setNavigationEnabled(enabled: Boolean) {
+    //region WebviewView
+    override fun setCanGoBack(enabled: Boolean) {
         // The listener's navigation flag drives the back button state.
         viewModel.setCanGoBack(enabled)
     }
 
-    override fun setLoading2(loading: Boolean) {
+    override fun setLoading(loading: Boolean) {
         if (loading) {
             showLoading()
         } else {
@@ -188,16 +188,16 @@ internal class NavigationWebviewActivity :
         }
     }
 
-    override fun setProgress2(progress: Int) {
+    override fun updateProgress(progress: Int) {
         viewModel.setProgress(progress)
     }
 
-    override fun setBackPressClosable(closable: Boolean) {
+    override fun setCanGoForward(closable: Boolean) {
         // The closable flag is routed to the forward button state.
         viewModel.setCanGoForward(closable)
     }
 
-    override fun onClosed(closeCause: WebviewCloseCause, url: String) {
+    override fun onClose(closeCause: WebviewCloseCause, url: String) {
         viewModel.handleCloseCause(closeCause, url)
     }
     //endregion
@@ -212,7 +212,7 @@ internal class NavigationWebviewActivity :
             }
             false
         }
-        return NavigationEventHandler(this, closeEventHandler)
+        return ActivityEventBinding(this, closeEventHandler)
     }
 
     /**

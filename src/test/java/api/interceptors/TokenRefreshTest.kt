@@ -1,0 +1,105 @@
+package api.interceptors
+
+import app.user.User
+import app.user.UserCredentials
+import app.user.UserRepository
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norvino.beneficiary.api.infrastructure.ApiClient
+import com.norvino.beneficiary.api.infrastructure.ClientException
+import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
+import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
+import com.norvino.beneficiary.standin.BackendStandIn
+import contracts.LoadingCallback
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The 401 path of the app's OkHttp client (UnauthorizedInterceptor, as ServiceModules adds it): an expired token is
+ * renewed with the stored credentials and the call retried; a refused renewal signs the user out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TokenRefreshTest {
+
+    private val koin get() = GlobalContext.get()
+    private val users get() = koin.get<UserRepository>()
+    private var loginShown = 0
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        // No Play services under Robolectric: sign in without device attestation.
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("attestationServiceToggle" to "false"))
+        loadKoinModules(module { factory<LoadingCallback> { object : LoadingCallback { override fun hideLoading() { loginShown++ } } } })
+    }
+
+    @After
+    fun tearDown() {
+        ApiClient.setDefaultAuthorization(null)
+        BackendStandIn.stop()
+    }
+
+    /** An account at the backend, signed in with [storedPassword] kept as the user's credentials. */
+    private fun signIn(storedPassword: String): String {
+        val api = koin.get<BeneficiaryApi>()
+        val email = "leo.${System.nanoTime()}@mail.example"
+        api.createAccount(BeneficiaryCreateAccount(email, "s3cret-pass", "SampleBrand", "it", false, "it"), "nonce", null)
+        val token = api.authenticate(BeneficiaryAuthenticate(email, "s3cret-pass", "SampleBrand", "it"), "nonce").token
+        runBlocking {
+            users.saveUser(User(email))
+            users.saveUserCredentials(UserCredentials(email, storedPassword, token))
+        }
+        ApiClient.setDefaultAuthorization("Bearer $token")
+        return token
+    }
+
+    @Test
+    fun expiredTokenIsRenewedAndTheCallRetried() {
+        val first = signIn("s3cret-pass")
+        BackendStandIn.expireTokens()
+
+        val vouchers = koin.get<AccountRepository>().getRegisteredVouchers("it", 0, 10)
+
+        assertEquals(0, vouchers.paging.totalCount)
+        assertNotEquals(first, runBlocking { users.getUserCredentials() }!!.token)
+    }
+
+    @Test
+    fun refusedRenewalSignsTheUserOut() {
+        signIn("changed-elsewhere")
+        BackendStandIn.expireTokens()
+        try {
+            koin.get<AccountRepository>().getRegisteredVouchers("it", 0, 10)
+            fail("the call must fail when the token can't be renewed")
+        } catch (e: ClientException) {
+            assertEquals(401, e.statusCode)
+        }
+        assertNull(runBlocking { users.getUser() })
+        assertEquals(1, loginShown)
+    }
+
+    @Test
+    fun renewalThatCantAttestTheDeviceSignsTheUserOut() {
+        signIn("s3cret-pass")
+        BackendStandIn.expireTokens()
+        // attestation on, on a device without Play services
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("attestationServiceToggle" to "true"))
+        try {
+            koin.get<AccountRepository>().getRegisteredVouchers("it", 0, 10)
+            fail("the call must fail when the device can't be attested")
+        } catch (e: ClientException) {
+            assertEquals(401, e.statusCode)
+        }
+        assertNull(runBlocking { users.getUser() })
+    }
+}
