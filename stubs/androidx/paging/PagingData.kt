@@ -31,8 +31,13 @@ class Pager<Key : Any, Value : Any> @JvmOverloads constructor(
             val invalidated = CompletableDeferred<Unit>()
             source.registerInvalidatedCallback { invalidated.complete(Unit) }
             val generation = PagingGeneration(config, source, key)
-            send(PagingData(generation))
-            invalidated.await()
+            try {
+                send(PagingData(generation))
+                invalidated.await()
+            } finally {
+                // an invalidated or no longer collected generation ends its adapter's submitData
+                generation.closed.value = true
+            }
             previous = generation
         }
     }
@@ -51,6 +56,7 @@ internal class PagingGeneration<Key : Any, Value : Any>(
     private val initialKey: Key?,
 ) {
     private val mutex = Mutex()
+    val closed = MutableStateFlow(false)
     private val pages = ArrayList<PagingSource.LoadResult.Page<Key, Value>>()
     private val mutableState = MutableStateFlow(
         PagingSnapshot<Value>(emptyList(), LoadStates(LoadState.Loading, LoadState.NotLoading(false), LoadState.NotLoading(false)))

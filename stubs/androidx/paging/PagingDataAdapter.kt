@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,10 +31,12 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder> @JvmOver
             generation = gen
             scope = this
             launch { gen.start() }
-            gen.state.collect { snapshot ->
-                show(snapshot.items)
-                dispatch(CombinedLoadStates(snapshot.loadStates))
-            }
+            gen.state.combine(gen.closed) { snapshot, closed -> snapshot.takeUnless { closed } }
+                .takeWhile { it != null }
+                .collect { snapshot ->
+                    show(snapshot!!.items)
+                    dispatch(CombinedLoadStates(snapshot.loadStates))
+                }
         }
     }
 
@@ -50,8 +55,9 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder> @JvmOver
         val gen = generation
         if (gen != null) {
             gen.lastAccessedIndex = position
-            if (gen.wantsAppend(position, items.size)) scope?.launch { gen.loadAppend() }
-            if (gen.wantsPrepend(position)) scope?.launch { gen.loadPrepend() }
+            // posted, as the real adapter does, so no load state changes while the list lays out
+            if (gen.wantsAppend(position, items.size)) scope?.launch(Dispatchers.Main) { gen.loadAppend() }
+            if (gen.wantsPrepend(position)) scope?.launch(Dispatchers.Main) { gen.loadPrepend() }
         }
         return items.getOrNull(position)
     }

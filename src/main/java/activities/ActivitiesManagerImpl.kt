@@ -16,7 +16,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.errors.RetrieveActivitiesLoc
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.AuthenticationInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.FullUserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getApiParam
-import com.norvino.beneficiary.data.vouchers.legacy.models.utils.coordinates
+import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getCoordinates
 import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getQueryText
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
@@ -27,21 +27,20 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Rating
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ActivityReviewsInformation
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.Review
-import com.norvino.beneficiary.data.vouchers.legacy.models.utils.ReviewSortType
+import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ReviewSortOrder
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.ReviewsPagination
 import com.norvino.beneficiary.data.vouchers.legacy.services.zenraro.model.LocalSbxPlusActivityProduct
 import com.norvino.beneficiary.data.vouchers.legacy.services.zenraro.model.PlusProductInformation
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.BoxFilters
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
-import com.norvino.beneficiary.data.vouchers.legacy.utils.ListUtil
-import com.norvino.beneficiary.data.vouchers.legacy.utils.Log
-import config.getActivitiesPageSize
-import config.getBookingCalendarMonthsThreshold
-import config.getPlacesApiKey
-import config.getReviewsPageSize
-import config.isExtraNightsAvailable
-import dates.daysBetween
-import dates.monthsBetween
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import app.config2.getActivitiesPageSize
+import app.config2.getBookingCalendarMonthsThreshold
+import app.config2.getBrand
+import app.config2.getReviewsPageSize
+import app.config2.isExtraNightsAvailable
+import app.util.daysBetween
+import app.util.monthsBetween
 import app.error.AppException
 import app.error.ErrorMapper
 import tracking.events.ReviewEvents
@@ -51,16 +50,16 @@ import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import java.io.IOException
 import locale.LanguageManager
-import locations.ActivityLocations
-import mappers.toBoxActivity
-import mappers.toLocalPrice
-import mappers.toRating
+import app.redux.state.PaginatedActivities
+import app.mapper.toBoxActivity
+import app.mapper.toLocalPrice
+import app.mapper.toRating
+import app.boxactivity.BoxActivityHelper.toBoxActivity
 import app.network3.NetworkChecker
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import data.paging.Page
 import app.paging.PagingRequest
-import paging.flattenRequests
 import zenraro.BoxActivityStore
 import app.config2.RemoteConfig
 import activity.requests.ActivityAvailabilityRequest
@@ -73,21 +72,27 @@ import com.norvino.beneficiary.R
 import app.rx.observeOnMainThread
 import app.rx.shareReplay
 import app.rx.subscribeOnIo
-import app.rx.throttleToUnit
+import app.rx.createUniqueConcurrentRequestCache
 import app.redux.ReduxStore
 
 internal class ActivitiesManagerImpl constructor(
     private val context: Context,
-    private val redux: ReduxStore,
-    private val activityCache: ActivitiesCache,
-    private val analyticsHelper: AnalyticsTracker,
-    private val firebaseRemoteConfig: RemoteConfig,
+    reduxStore: ReduxStore,
+    private val activityCache: ActivityCache2,
+    analyticsTracker: AnalyticsTracker,
+    remoteConfig: RemoteConfig,
     private val languageManager: LanguageManager,
-    private val plusManager: BoxActivityStore,
-    private val projectApi: ActivityService,
-    private val productsService: ActivityDataSource,
+    boxActivityStore: BoxActivityStore,
+    activityService: ActivityService,
+    dataSource: ActivityDataSource,
     private val requestCache: RequestCache
 ) : ActivitiesRepository {
+    private val redux = reduxStore
+    private val analyticsHelper = analyticsTracker
+    private val firebaseRemoteConfig = remoteConfig
+    private val plusManager = boxActivityStore
+    private val projectApi = activityService
+    private val productsService = dataSource
 
     private fun updateReviewsAndCache(
         activityId: String,
@@ -105,7 +110,7 @@ internal class ActivitiesManagerImpl constructor(
         // every review held locally.
         val newReviews = activityReviewsInformation.copy(
             localPagination = activityReviewsInformation.localPagination.copy(currentCount = mergedReviews.size),
-            data = mergedReviews
+            reviews = mergedReviews
         )
         plusManager.saveActivity(
             BoxActivity(
@@ -166,7 +171,7 @@ internal class ActivitiesManagerImpl constructor(
     ): SingleTransformer<ActivityReviewsInformation, ActivityReviewsInformation> =
         SingleTransformer { it ->
             it.map { activityReviewsInformation ->
-                activityCache.updateActivity(
+                activityCache.updateActivityForBox(
                     voucherId,
                     activity = BoxActivity(
                         activityId = activityId,
@@ -204,7 +209,7 @@ internal class ActivitiesManagerImpl constructor(
     ): ObservableTransformer<ActivityReviewsInformation, ActivityReviewsInformation> =
         ObservableTransformer { it ->
             it.map { activityReviewsInformation ->
-                activityCache.updateActivity(
+                activityCache.updateActivityForBox(
                     voucherId,
                     activity = BoxActivity(
                         activityId = activityId,
@@ -239,7 +244,7 @@ internal class ActivitiesManagerImpl constructor(
         SingleTransformer { it ->
             it.map { activity ->
                 val mappedActivity = activity.toBoxActivity()
-                activityCache.saveActivity(box.voucherId, box.filters, box.count, mappedActivity)
+                activityCache.updateActivityForBox(box.voucherId, box.filters, box.totalExperienceCount, mappedActivity)
                 mappedActivity
             }
         }
@@ -267,12 +272,12 @@ internal class ActivitiesManagerImpl constructor(
     private fun Availability.toDateAvailability(hasExtraNights: Boolean): DateAvailability =
         DateAvailability(
             date = date,
-            status = if (hasExtraNights && price.amount <= 0f) {
+            dayStatus = if (hasExtraNights && price.amount <= 0f) {
                 DateAvailability.Status.UNAVAILABLE
             } else {
                 status.toDateStatus()
             },
-            selectableStatus = selectableStatus.toDateStatus(),
+            stayStatus = selectableStatus.orEmpty().toDateStatus(),
             price = price.toLocalPrice()
         )
 
@@ -300,31 +305,31 @@ internal class ActivitiesManagerImpl constructor(
         return CurrentActivityBooking(
             activityId = activity.activityId,
             experienceId = experienceId,
-            userInfo = box.booking?.userInfo ?: FullUserInfo.loadLocalFullUserInfo(
+            userInfo = box.currentActivityBooking?.userInfo ?: FullUserInfo.loadLocalFullUserInfo(
                 AuthenticationInfo.getLocalAuthenticationInfo()
             ).userInfo,
-            selectedDate = box.booking?.selectedDate,
+            selectedDate = box.currentActivityBooking?.selectedDate,
             instantBooking = availability.instantBooking,
-            minimumBookingDuration = if(availability.minimumBookingDuration <= 0) 1 else availability.minimumBookingDuration,
-            bookingAvailabilities = availabilities,
-            plusProductInformation = transaction
+            bookingDuration = if(availability.minimumBookingDuration <= 0) 1 else availability.minimumBookingDuration,
+            bookingAvailability = availabilities,
+            plusProductInfo = transaction
         )
     }
 
     private fun ProductActivities.toActivityPage(limit: Int): Page<BoxActivity> =
-        Page(this.paging.totalCount, limit, data.map { item -> item.toBoxActivity() })
+        Page(this.paging.totalCount, limit, data.mapNotNull { item -> item?.toBoxActivity() })
 
     private fun updateActivityCache(
-        cache: ActivitiesCache,
+        cache: ActivityCache2,
         box: Box?,
         activity: BoxActivity,
         booking: CurrentActivityBooking
     ): Pair<BoxActivity, CurrentActivityBooking> {
         box?.let {
-            cache.saveActivity(
+            cache.updateActivityForBox(
                 box.voucherId,
                 box.filters,
-                box.count,
+                box.totalExperienceCount,
                 activity
             )
         }
@@ -352,7 +357,7 @@ internal class ActivitiesManagerImpl constructor(
         return when {
             // Without any end date, the window is simply the threshold in months from the start
             // date.
-            endDate == null -> startDate.plusMonths(bookingCalendarMonthsThreshold)
+            endDate == null -> startDate.plusMonths(bookingCalendarMonthsThreshold.toLong())
             // A start date already past the end date collapses the window to the start date
             // itself.
             startDate.isAfter(endDate) -> startDate
@@ -366,7 +371,7 @@ internal class ActivitiesManagerImpl constructor(
                 if (monthsBetween < bookingCalendarMonthsThreshold) {
                     endDate
                 } else {
-                    startDate.plusMonths(bookingCalendarMonthsThreshold)
+                    startDate.plusMonths(bookingCalendarMonthsThreshold.toLong())
                 }
             }
         }
@@ -392,11 +397,11 @@ internal class ActivitiesManagerImpl constructor(
         val reviewsRequest = productsService.getActivityReviews(
             productId = productId,
             activityId = activityId,
-            numOfPhotos = numOfPhotos,
+            offset = currentPage,
             sort = sortType,
-            currentPage = currentPage,
-            pageSize = pageSize,
-            pagination = pagination
+            pageSize = currentPage,
+            limit = pageSize,
+            reviewsPagination = pagination
         ).onErrorReturn { throwable ->
             handleReviewsError(throwable)
         }.run {
@@ -414,7 +419,7 @@ internal class ActivitiesManagerImpl constructor(
 
         return reviewsRequest
             .shareReplay()
-            .throttleToUnit(requestCache.requests,  key)
+            .createUniqueConcurrentRequestCache(requestCache.requests,  key)
     }
 
     private fun dispatchBookingAvailabilityEnd(
@@ -438,7 +443,7 @@ internal class ActivitiesManagerImpl constructor(
             bpActivity.map { productActivities ->
                 val lastRefreshDate = if ((productActivities.total ?: 0) > 0) LocalDateTime.now() else null
                 val boxActivities: List<BoxActivity> =
-                    productActivities.data.asSequence().filterIsInstance<BoxActivity>().toList()
+                    productActivities.data.mapIndexed { index, activity -> activity.toBoxActivity(index) }
                 activityCache.saveActivities(
                     box.voucherId, BoxFilters(
                         box.filter,
@@ -456,13 +461,13 @@ internal class ActivitiesManagerImpl constructor(
     /**
      * Joins the activities of all fetched pages, in page order, into a single page.
      */
-    private fun mergeActivityPages(listOfPaginatedActivities: List<Page<ActivityLocations>>): Page<BaseActivity> {
+    private fun mergeActivityPages(listOfPaginatedActivities: List<Page<PaginatedActivities>>): Page<BaseActivity> {
         // The total count is taken from the first page; all pages are assumed to report the same
         // total.
         val total = listOfPaginatedActivities.firstOrNull()?.total ?: 0
         val activities = listOfPaginatedActivities
-            .sortedBy { it.currentCount }
-            .map { page -> page.data.firstOrNull()?.activities?.toList() ?: emptyList() }
+            .sortedBy { it.offset }
+            .map { page -> page.data.firstOrNull()?.data?.toList() ?: emptyList() }
             .flatten()
         return Page(total, 0, activities)
     }
@@ -471,7 +476,7 @@ internal class ActivitiesManagerImpl constructor(
         box: Box,
         pageLimit: Int,
         offset: Int,
-        requestProvider: (Int, Int, ActivitiesLocationParameters) -> Single<Page<ActivityLocations>>
+        requestProvider: (Int, Int, ActivitiesLocationParameters) -> Single<Page<PaginatedActivities>>
     ): Single<Pair<Int, List<BoxActivity>>> {
         // The start action is dispatched eagerly, before the request is subscribed.
         redux.dispatch(BoxesActions.RetrieveActivitiesLocationsStart)
@@ -479,30 +484,31 @@ internal class ActivitiesManagerImpl constructor(
         val filter = box.filter
         val date = box.date
         val sort = box.sort
-        val apiKey = firebaseRemoteConfig.getPlacesApiKey()
+        val brand = firebaseRemoteConfig.getBrand()
         val countryCode = languageManager.getCountryCode()
         val pagingRequest = PagingRequest(0, pageLimit, offset)
 
-        return flattenRequests(
-            pagingRequest,
+        // The locations call answers with every activity in one page (ActivityRepository.getActivitiesLocations).
+        return requestProvider(
+            pagingRequest.startOffset,
+            pagingRequest.pageSize,
             ActivitiesLocationParameters(
                 productId!!,
                 box.voucherId,
                 filter.getQueryText(),
                 date,
                 sort,
-                apiKey,
+                brand,
                 countryCode,
                 filter.radius,
-                filter.coordinates
-            ),
-            requestProvider
-        ).map { listOfPaginatedActivities -> mergeActivityPages(listOfPaginatedActivities) }
+                filter.getCoordinates()
+            )
+        ).map { page -> mergeActivityPages(listOf(page)) }
             .compose(locationsMapper(box))
             .subscribeOnIo()
             .observeOnMainThread()
             .doOnError { error ->
-                Log.e(TAG, "Activities location retrieval failed.", error)
+                Logger.logErrorWithThrowable(TAG, "Activities location retrieval failed.", error)
                 val isNetworkOn = NetworkChecker.isNetworkAvailable(context)
                 // An IOException while offline is reported only as a no-network action; every
                 // other error becomes a global error plus a failed end action.
@@ -512,7 +518,7 @@ internal class ActivitiesManagerImpl constructor(
                     val appError = ErrorMapper.toAppError(
                         error,
                         R.string.error_title_boxes,
-                        actionTitle = R.string.retry
+                        closeButtonResId = R.string.retry
                     )
                     redux.dispatch(GlobalActions.SetError(appError))
                     redux.dispatch(
@@ -521,7 +527,7 @@ internal class ActivitiesManagerImpl constructor(
                             RetrieveActivitiesLocationsAppError(appError)
                         )
                     )
-                    Log.e(TAG, "Activities location retrieval failed.", appError)
+                    Logger.logErrorWithThrowable(TAG, "Activities location retrieval failed.", appError)
                 }
             }
     }
@@ -561,11 +567,11 @@ internal class ActivitiesManagerImpl constructor(
              * The merged list is de-duplicated by review id and re-sorted, so overlapping pages do
              * not repeat reviews.
              */
-            ListUtil.mergeUniqueElements(newActivityReviews.data, previousActivityReviews!!.data)
-                .distinctBy { it.id }
+            (newActivityReviews.reviews + previousActivityReviews!!.reviews)
+                .distinctBy { it.position }
                 .sortedWith(ReviewComparator())
         else
-            newActivityReviews.data
+            newActivityReviews.reviews
 
     private fun reviewsForVoucher(
         voucherId: String,
@@ -619,7 +625,7 @@ internal class ActivitiesManagerImpl constructor(
             }
         }
 
-    override fun getRatings(activity: BoxActivity, productId: String, plusProductId: String?): Observable<List<Rating>> {
+    private fun ratingsOf(activity: BoxActivity, productId: String, plusProductId: String?): Observable<List<Rating>> {
         val languageCode = languageManager.getFullLanguageCode().lowercase()
         val activityId = activity.activityId
         val cache = requestCache.requests
@@ -627,11 +633,11 @@ internal class ActivitiesManagerImpl constructor(
         // language is throttled separately.
         val queryKey = requestCache.buildKey(ActivityRatingsRequest,plusProductId ?: productId, activityId, 0.toString(), languageCode)
 
-        return projectApi.fetchActivityRatings(plusProductId ?: productId, activityId, languageCode = languageCode, offset = 0)
+        return projectApi.fetchActivityRatings(plusProductId ?: productId, activityId, language = languageCode, page = 0)
             .compose(ratingsMapper(activityId))
             .toObservable()
             .shareReplay()
-            .throttleToUnit(cache, queryKey)
+            .createUniqueConcurrentRequestCache(cache, queryKey)
             .subscribeOnIo()
             .observeOnMainThread()
     }
@@ -639,21 +645,21 @@ internal class ActivitiesManagerImpl constructor(
     private fun mergeNewReviewsTransformer(previousActivityReviews: ActivityReviewsInformation?): SingleTransformer<ActivityReviewsInformation, ActivityReviewsInformation> =
         SingleTransformer { it ->
             it.map { newActivityReviews ->
-                val newData = previousActivityReviews?.let { mergeReviews(newActivityReviews, it) } ?: newActivityReviews.data
+                val newData = previousActivityReviews?.let { mergeReviews(newActivityReviews, it) } ?: newActivityReviews.reviews
 
                 newActivityReviews.copy(
                     localPagination = newActivityReviews.localPagination.copy(
                         currentCount = newData.size
                     ),
-                    data = newData
+                    reviews = newData
                 )
             }
         }
 
-    override fun getActivities(box: Box): Observable<Pair<Int, List<BoxActivity>>> {
+    private fun activitiesOf(box: Box): Observable<Pair<Int, List<BoxActivity>>> {
         val pageLimit = firebaseRemoteConfig.getActivitiesPageSize().toInt()
         val queryKey =
-            requestCache.buildKey(BoxActivitiesLocationRequest, box.voucherId, box.filter.getQueryText(), box.date.toString(), box.sort)
+            requestCache.buildKey(BoxActivitiesLocationRequest, box.voucherId, box.filter.getQueryText().toString(), box.date.toString(), box.sort)
 
         return retrieveActivitiesLocations(
             box,
@@ -662,23 +668,23 @@ internal class ActivitiesManagerImpl constructor(
             ActivitiesLocationFunction(productsService)
         ).toObservable()
             .shareReplay()
-            .throttleToUnit(requestCache.requests, queryKey)
+            .createUniqueConcurrentRequestCache(requestCache.requests, queryKey)
     }
 
-    override fun retrieveReviews(
+    private fun reviewsOf(
         box: Box,
         activity: BoxActivity,
         currentCount: Int,
         pageSize: Int,
         numOfPhotos: Int,
-        sortType: ReviewSortType?,
+        sortType: ReviewSortOrder?,
         plusProductId: String?
     ): Observable<ActivityReviewsInformation> {
-        val sort = sortType ?: box.reviewSortType
+        val sort = sortType ?: box.reviewsSortType
         // Plus products are fetched by their own id; otherwise the box must have a product id, or
         // the stream fails immediately.
         val id = plusProductId ?: box.productId ?: return Observable.error(
-            BoxWithoutProductIdException("Box doesn't have a product id")
+            ActivityFailureException("Box doesn't have a product id")
         )
 
         // A page size of 0 means "use the remote-config default".
@@ -731,7 +737,7 @@ internal class ActivitiesManagerImpl constructor(
 
     }
 
-    override fun bookActivity(
+    private fun bookingOf(
         box: Box,
         activity: BoxActivity,
         hasExtraNights: Boolean,
@@ -741,13 +747,13 @@ internal class ActivitiesManagerImpl constructor(
         val experienceId = activity.basicInfo?.experiences?.firstOrNull()?.id
 
         val rawBookingKey =
-            requestCache.buildKey(ActivityAvailabilityRequest, box.voucherId, box.productId, activity.activityId)
+            requestCache.buildKey(ActivityAvailabilityRequest, box.voucherId, box.productId.toString(), activity.activityId)
         val isBedBank = activity.basicInfo?.isBedBank == true
         // Booking needs an experience id and either a bed-bank activity, a box product id or plus
         // product info.
         return if (experienceId != null && (isBedBank || box.productId != null || plusProductInfo != null)) {
             redux.dispatch(BoxesActions.RetrieveBookingAvailabilityStart)
-            Log.v(TAG, "Booking availability is not present in the box for ${activity.activityId}. Requesting.")
+            Logger.logVerbose(TAG, "Booking availability is not present in the box for ${activity.activityId}. Requesting.")
 
             // The plus product id takes precedence over the box's product id.
             val sanitizedProductId = (plusProductInfo?.id ?: box.productId)!!
@@ -802,7 +808,7 @@ internal class ActivitiesManagerImpl constructor(
             bookingRequest
                 .map { it.second }
                 .doOnError {
-                    Log.v(TAG, "retrieveBookingAvailability end error $it")
+                    Logger.logVerbose(TAG, "retrieveBookingAvailability end error $it")
                     val isNetworkOn = NetworkChecker.isNetworkAvailable(context)
                     // Both branches report the failure to the store with an empty booking holding
                     // only the activity and experience ids.
@@ -833,26 +839,26 @@ internal class ActivitiesManagerImpl constructor(
                                 error = appError
                             )
                         )
-                        Log.e(TAG, "Booking State retrieval failed.", appError)
+                        Logger.logErrorWithThrowable(TAG, "Booking State retrieval failed.", appError)
                     }
                 }
                 .subscribeOnIo()
                 .observeOnMainThread()
                 .toObservable()
                 .shareReplay()
-                .throttleToUnit(
+                .createUniqueConcurrentRequestCache(
                     requestCache.requests,
                     rawBookingKey
                 )
         } else {
-            Log.v(TAG, "Booking availability retrieval for ${activity.activityId} failed.")
+            Logger.logVerbose(TAG, "Booking availability retrieval for ${activity.activityId} failed.")
             Observable.error(
                 ActivityFailureException(activity.activityId)
             )
         }
     }
 
-    override fun retrieveActivity(
+    private fun activityOf(
         box: Box,
         activityId: String,
         forceRefreshActivityDetails: Boolean,
@@ -868,7 +874,7 @@ internal class ActivitiesManagerImpl constructor(
             // the cached activity already holds its full details
             activity?.fullInfo != null && !forceRefreshActivityDetails && !isBedbank -> Observable.just(activity)
             else -> {
-                val apiKey = firebaseRemoteConfig.getPlacesApiKey()
+                val brand = firebaseRemoteConfig.getBrand()
                 val languageCode = languageManager.getFullLanguageCode().lowercase()
                 val countryCode = languageManager.getCountryCode()
                 val productId = plusProductId ?: box.productId
@@ -879,11 +885,11 @@ internal class ActivitiesManagerImpl constructor(
                         productId = productId,
                         activityId = activityId,
                         voucherId = voucherId,
-                        apiKey = apiKey,
+                        brand = brand,
                         country = countryCode,
-                        languageCode = languageCode,
+                        language = languageCode,
                         date = initialDate,
-                        isBedbank = isBedbank
+                        isPaidAccess = isBedbank
                     ).subscribeOnIo()
                         .observeOnMainThread()
                         .onErrorReturn { error ->
@@ -897,7 +903,7 @@ internal class ActivitiesManagerImpl constructor(
                                 throw NoBedBanksAvailabilityException(
                                     voucherId,
                                     activityId,
-                                    initialDate
+                                    initialDate!!
                                 )
                             }
                             val appError = ErrorMapper.toAppError(error, R.string.error_title_boxes)
@@ -920,15 +926,15 @@ internal class ActivitiesManagerImpl constructor(
                             }
                                 .toObservable()
                         }.shareReplay()
-                        .throttleToUnit(requestCache.requests, requestCache.buildKey(ActivityRequest, productId, activityId))
+                        .createUniqueConcurrentRequestCache(requestCache.requests, requestCache.buildKey(ActivityRequest, productId, activityId))
                 } else {
-                    Observable.error(BoxWithoutProductIdException("Box doesn't have a product id"))
+                    Observable.error(ActivityFailureException("Box doesn't have a product id"))
                 }
             }
         }
     }
 
-    override fun retrieveMostRecentReviews(
+    private fun mostRecentReviewsOf(
         box: Box,
         activity: BoxActivity,
         pageSize: Int,
@@ -938,8 +944,8 @@ internal class ActivitiesManagerImpl constructor(
     ): Observable<ActivityReviewsInformation> {
         return when (plusProductId) {
             null -> {
-                val sort = ReviewSortType.MOST_RECENT
-                val id = box.productId ?: throw BoxWithoutProductIdException("Box doesn't have a product id")
+                val sort = ReviewSortOrder.MOST_RECENT
+                val id = box.productId ?: throw ActivityFailureException("Box doesn't have a product id")
                 val pageSize = pageSize.takeIf { it != 0 } ?: firebaseRemoteConfig.getReviewsPageSize()
 
                 val languageCode = languageManager.getFullLanguageCode().lowercase()
@@ -955,7 +961,7 @@ internal class ActivitiesManagerImpl constructor(
             }
 
             else -> {
-                val sort = ReviewSortType.MOST_RECENT
+                val sort = ReviewSortOrder.MOST_RECENT
                 val languageCode = languageManager.getFullLanguageCode().lowercase()
                 val pageSize = pageSize.takeIf { it != 0 } ?: firebaseRemoteConfig.getReviewsPageSize()
                 if (activity.mostRecentReviews == null || !(sort == activity.mostRecentReviews.localPagination.sort && pageSize == activity.mostRecentReviews.localPagination.pageSize && !forceRefresh)) {
@@ -969,7 +975,7 @@ internal class ActivitiesManagerImpl constructor(
 
     }
 
-    override fun searchActivities(
+    private fun activitiesPageOf(
         limit: Int,
         offset: Int,
         parameters: ActivitiesByProductParameters
@@ -978,6 +984,27 @@ internal class ActivitiesManagerImpl constructor(
             it.toActivityPage(limit)
         }
     }
+
+    // The repository's members, typed as ActivitiesRepository declares them.
+    override fun getActivities(box: Box): Observable<Pair<Int, List<BoxActivity?>?>?>? = activitiesOf(box).map { it }
+
+    override fun retrieveActivity(box: Box, activityId: String?, forceRefreshActivityDetails: Boolean, plusProductId: String?, initialDate: LocalDate?): Observable<BoxActivity?>? =
+        activityOf(box, activityId!!, forceRefreshActivityDetails, plusProductId, initialDate).map { it }
+
+    override fun bookActivity(box: Box, activity: BoxActivity?, hasExtraNights: Boolean, plusProductInfo: LocalSbxPlusActivityProduct?, initialDate: LocalDate): Observable<CurrentActivityBooking?>? =
+        bookingOf(box, activity!!, hasExtraNights, plusProductInfo, initialDate).map { it }
+
+    override fun searchActivities(limit: Int, offset: Int, parameters: ActivitiesByProductParameters): Single<Page<BoxActivity?>?>? =
+        activitiesPageOf(limit, offset, parameters).map { it }
+
+    override fun getRatings(activity: BoxActivity?, productId: String?, plusProductId: String?): Observable<List<Rating?>?>? =
+        ratingsOf(activity!!, productId ?: "", plusProductId).map { it }
+
+    override fun retrieveReviews(box: Box, activity: BoxActivity?, currentCount: Int, pageSize: Int, numOfPhotos: Int, sortType: ReviewSortOrder?, plusProductId: String?): Observable<ActivityReviewsInformation?>? =
+        reviewsOf(box, activity!!, currentCount, pageSize, numOfPhotos, sortType, plusProductId).map { it }
+
+    override fun retrieveMostRecentReviews(box: Box, activity: BoxActivity?, pageSize: Int, numOfPhotos: Int, forceRefresh: Boolean, plusProductId: String?): Observable<ActivityReviewsInformation?>? =
+        mostRecentReviewsOf(box, activity!!, pageSize, numOfPhotos, forceRefresh, plusProductId).map { it }
 
     companion object {
         private const val TAG = "ActivitiesManagerImpl"

@@ -31,6 +31,7 @@ import app.di.ServiceFactoryM0
 import app.di.ServiceFactoryN0
 import app.di.ServiceFactoryO0
 import app.di.ServiceFactoryA0
+import app.di.ServiceFactoryB0
 import app.di.ServiceFactoryF
 import app.di2.BoxSyncServiceDefinition
 import app.di2.BoxesViewModelDefinition
@@ -58,7 +59,18 @@ import app.di2.TokenRefresherDefinition
 import app.di2.WrappedRepositoryDefinition
 import app.flags.FlagStore
 import app.launch2.ChooseLanguageStarter
+import app.launch2.OnboardingStarter
+import app.navigation11.BoxDetailsNavigator
+import app.navigation11.BoxOptionsNavigator
+import app.navigation11.ServiceNavigator
+import app.navigation11.UpsellActivityNavigator
+import app.navigation11.VoucherListNavigator
+import app.navigation11.WebviewNavigator
+import navigation.ServiceNavigation
+import navigation.UpsellActivityNavigation
+import navigation.VoucherListNavigation
 import contracts.ChooseLanguageListener
+import contracts.OnboardingListener
 import org.koin.android.ext.koin.androidApplication
 import app.di4.supportedLocales
 import org.koin.core.module.Module
@@ -104,6 +116,7 @@ object AppModule {
         factory(definition = ServiceFactoryM0)
         factory(definition = ServiceFactoryN0)
         factory(definition = ServiceFactoryA0)
+        factory(definition = ServiceFactoryB0)
         factory(definition = ServiceFactoryF)
 
         // services of app/di2 that app.di2.AppModule does not register; shared, built on first use
@@ -125,6 +138,15 @@ object AppModule {
         single(definition = BoxesViewModelDefinition)
         // the legacy screens' way to the retail home (MapDispatcher.openRetailHome, the box details' options)
         factory<ChooseLanguageListener> { ChooseLanguageStarter(get()) }
+        // the retail (in-store) sign-in that LoginViewModel opens
+        factory<OnboardingListener> { OnboardingStarter(get()) }
+        // navigators of app.di6.KoinModuleHolder, held here while its BoxNavigator and VoucherNavigator don't compile
+        factory<UpsellActivityNavigation> { UpsellActivityNavigator(get()) }
+        factory<VoucherListNavigation> { VoucherListNavigator(get()) }
+        factory<ServiceNavigation> { ServiceNavigator(get()) }
+        factory { WebviewNavigator(get(), get()) }
+        factory { BoxOptionsNavigator(get()) }
+        factory { BoxDetailsNavigator(get()) }
         // the soft-update flag lives on the application, so every screen of the process shares it
         single<FlagStore> { AppSessionCacheImpl(androidApplication()) }
         // definitions of app.di2.AppModule, held here while that module's other definitions don't compile

@@ -42,8 +42,8 @@ class CancellationPolicyViewModel(
     private val configService: RemoteConfigReader by getApplication<Application>().inject()
 
     // Livedata
-    private val textLiveData = MutableLiveData<String>()
-    private val errorLiveData = MutableLiveData<AppError>()
+    private val textLiveData = MutableLiveData<String?>()
+    private val errorLiveData = MutableLiveData<AppError?>()
     private val activityLiveData = MutableLiveData<BoxActivity>()
 
     // Observers
@@ -80,7 +80,7 @@ class CancellationPolicyViewModel(
         }
     }
 
-    fun getErrorLiveData(): LiveData<AppError> {
+    fun getErrorLiveData(): LiveData<AppError?> {
         return this.errorLiveData
     }
 
@@ -88,7 +88,7 @@ class CancellationPolicyViewModel(
      * Emits only when the text changes; the activity is read at that moment, so a later activity
      * update alone does not re-emit.
      */
-    fun getCombinedLiveData(): LiveData<Triple<String, String, BoxActivity?>> {
+    fun getCombinedLiveData(): LiveData<Triple<String?, String, BoxActivity?>> {
         return textLiveData.map { text ->
             Triple(text, parameters.voucherId, activityLiveData.value)
         }

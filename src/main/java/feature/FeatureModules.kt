@@ -9,6 +9,9 @@ import app.di2.NotificationServiceDefinition
 import app.di2.ReminderSchedulerDefinition
 import app.di2.SearchServiceDefinition
 import app.di2.TripleDependencyDefinition
+import app.experience2.ExperienceRepository
+import app.experiences.ExperiencesRepositoryImpl
+import app.experiences2.IncludedExperiencesViewModel
 import app.hubpage.HubPageViewModel
 import app.product.details.LoadProductDetailsUseCase
 import app.product.mapping.ContentUseCaseImpl
@@ -54,5 +57,9 @@ object FeatureModules {
         factory { LoadProductDetailsUseCase(get(), get(), get()) }
         viewModel { ProductListViewModel(get(), get(), get(), get()) }
         viewModel { ProductDetailsViewModel(get(), get(), get()) }
+        // the experiences a product includes, a page at a time (app.di2.ProfileStoreDefinition
+        // builds the same repository once it compiles)
+        single<ExperienceRepository> { ExperiencesRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+        viewModel { IncludedExperiencesViewModel(get(), get(), get()) }
     }
 }

@@ -16,8 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources4.LayoutResources;
-import filterresources.ViewIds;
-import viewtools.ViewLookup;
+import app.resources3.ViewIds;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Ten children must exist for bind to succeed, but only five are kept. The bottom bar, toolbar,
@@ -86,61 +86,61 @@ public final class ActivityFiltersBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent only the first is reported.
       id = ViewIds.action_close;
-      AppCompatImageView closeButton = ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds.apply_button;
-      MaterialButton applyButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       id = ViewIds.bottomBar;
-      ConstraintLayout bottomBar = ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = ViewIds.clear_all;
-      MaterialTextView clearAll = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView clearAll = ViewBindings.findChildViewById(rootView, id);
       if (clearAll == null) {
         break missingId;
       }
 
       id = ViewIds.custom_toolbar;
-      Toolbar customToolbar = ViewLookup.findChildViewById(rootView, id);
+      Toolbar customToolbar = ViewBindings.findChildViewById(rootView, id);
       if (customToolbar == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
-      View divider = ViewLookup.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.filter_section;
-      RecyclerView filterSection = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView filterSection = ViewBindings.findChildViewById(rootView, id);
       if (filterSection == null) {
         break missingId;
       }
 
       id = ViewIds.guideline;
-      Guideline guideline = ViewLookup.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar_subtitle;
-      MaterialTextView toolbarSubtitle = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView toolbarSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.toolbar_title;
-      MaterialTextView toolbarTitle = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources4.LayoutResources;
-import filterresources.ViewIds;
-import viewtools.ViewLookup;
+import app.resources3.ViewIds;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root FrameLayout doubles as the item container. Only the three-argument inflate exists.
@@ -57,7 +57,7 @@ public final class ViewFiltersCommonOptionsItemBinding {
     // The cast above runs first, so a root that is not a FrameLayout fails with ClassCastException
     // before the label is looked up.
     int id = ViewIds.filter_label;
-    MaterialTextView filterLabel = ViewLookup.findChildViewById(rootView, id);
+    MaterialTextView filterLabel = ViewBindings.findChildViewById(rootView, id);
     if (filterLabel == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

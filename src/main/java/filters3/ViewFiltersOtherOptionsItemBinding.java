@@ -12,8 +12,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources4.LayoutResources;
-import filterresources.ViewIds;
-import viewtools.ViewLookup;
+import app.resources3.ViewIds;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires a check box and a label, and returns the root through getRoot.
@@ -65,13 +65,13 @@ public final class ViewFiltersOtherOptionsItemBinding {
       // The check box is looked up before the label, so it is the one reported when both are
       // absent.
       id = ViewIds.filter_check;
-      MaterialCheckBox filterCheck = ViewLookup.findChildViewById(rootView, id);
+      MaterialCheckBox filterCheck = ViewBindings.findChildViewById(rootView, id);
       if (filterCheck == null) {
         break missingId;
       }
 
       id = ViewIds.filter_label;
-      MaterialTextView filterLabel = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView filterLabel = ViewBindings.findChildViewById(rootView, id);
       if (filterLabel == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.resources4.LayoutResources;
-import filterresources.ViewIds;
-import viewtools.ViewLookup;
+import app.resources3.ViewIds;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the activity binding, every child looked up here is kept as a public field.
@@ -86,43 +86,43 @@ public final class ViewFiltersSectionBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent only the first is reported.
       id = ViewIds.filter_arrow;
-      ImageView filterArrow = ViewLookup.findChildViewById(rootView, id);
+      ImageView filterArrow = ViewBindings.findChildViewById(rootView, id);
       if (filterArrow == null) {
         break missingId;
       }
 
       id = ViewIds.filter_close_indicator;
-      View filterCloseIndicator = ViewLookup.findChildViewById(rootView, id);
+      View filterCloseIndicator = ViewBindings.findChildViewById(rootView, id);
       if (filterCloseIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.filter_common_list;
-      RecyclerView filterCommonList = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView filterCommonList = ViewBindings.findChildViewById(rootView, id);
       if (filterCommonList == null) {
         break missingId;
       }
 
       id = ViewIds.filter_other_list;
-      RecyclerView filterOtherList = ViewLookup.findChildViewById(rootView, id);
+      RecyclerView filterOtherList = ViewBindings.findChildViewById(rootView, id);
       if (filterOtherList == null) {
         break missingId;
       }
 
       id = ViewIds.filter_selected_count;
-      MaterialTextView filterSelectedCount = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView filterSelectedCount = ViewBindings.findChildViewById(rootView, id);
       if (filterSelectedCount == null) {
         break missingId;
       }
 
       id = ViewIds.filter_selected_description;
-      MaterialTextView filterSelectedDescription = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView filterSelectedDescription = ViewBindings.findChildViewById(rootView, id);
       if (filterSelectedDescription == null) {
         break missingId;
       }
 
       id = ViewIds.filter_title;
-      MaterialTextView filterTitle = ViewLookup.findChildViewById(rootView, id);
+      MaterialTextView filterTitle = ViewBindings.findChildViewById(rootView, id);
       if (filterTitle == null) {
         break missingId;
       }

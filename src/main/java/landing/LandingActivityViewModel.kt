@@ -66,7 +66,7 @@ class LandingActivityViewModel(
         loadLandingParameters(landingActivityParameters)
     }
 
-    fun getBoxDate(box: Box, startDate: LocalDate): LocalDate? {
+    fun getBoxDate(box: Box, startDate: LocalDate): LocalDate {
         return voucherManager.getBoxDate(box, startDate)
     }
 

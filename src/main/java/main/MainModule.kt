@@ -11,6 +11,7 @@ import contracts.NavigationHandler
 import app.navigation12.HomeCommand
 import app.navigation2.ActivityNavigationHandler
 import app.lifecycle.ActivityTracker
+import app.login.RetailLoginViewModel
 import app.onboarding.OnBoardingTabHolderViewModel
 import app.settings2.MoreViewModel
 import app.viewmodel4.FeatureFlagViewModel
@@ -54,6 +55,9 @@ object MainModule {
         viewModel { MoreViewModel(androidApplication(), get(), get(), get(), get(), get()) }
         factory { OnboardingUseCase(get()) }
         viewModel { ConfigsViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+
+        // retail (in-store) mode: the store login
+        viewModel { RetailLoginViewModel(androidApplication(), get(), get()) }
         factory<NavigationHandler> {
             val activities: ActivityTracker = get()
             object : NavigationHandler {

@@ -1,5 +1,7 @@
 package screens
 
+import app.actions.CameraGrantedAction
+import app.actions.NoCameraAction
 import app.di2.BoxNavigatorDefinition
 import app.di2.VoucherSyncDefinition
 import app.vouchers.home.VouchersViewModel
@@ -16,6 +18,9 @@ object ScreenModules {
         // P4a vouchers (also in app.di6.KoinModuleHolder, which NorvinoApplication does not start yet)
         factory { WebviewEndpointProvider(get(), get(), get()) }
         viewModel { VouchersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // P4a register tab: the scanner when the camera may be used, the typed code otherwise
+        factory { CameraGrantedAction(get()) }
+        factory { NoCameraAction(get()) }
         // P4b experiences: favourites (heart on lists, map and details, FavouritesActivity)
         single(definition = VoucherSyncDefinition)
         single(definition = BoxNavigatorDefinition)

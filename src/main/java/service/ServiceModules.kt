@@ -1,5 +1,13 @@
 package service
 
+import activities.ActivitiesManagerImpl
+import activities.ActivitiesRepository
+import activities.ActivityCache
+import activities.ActivityCache2
+import activities.ActivityDataSource
+import activities.ActivityRepository
+import app.activities.BoxDetailsPlusActivitiesManagerImpl
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.utils.BoxDetailsPlusActivitiesManager
 import api.interceptors.AccountRepository
 import api.interceptors.BedbanksInterceptor
 import api.interceptors.BaseUrlProvider
@@ -22,7 +30,9 @@ import com.squareup.moshi.Moshi
 import moshi.MoshiProvider
 import network2.HttpMetricsInterceptor
 import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import remote.RemoteSource
@@ -67,5 +77,12 @@ object ServiceModules {
         factory { NonceRepository(get()) }
         factory<RemoteSource> { RemoteDataSource(get()) }
         single { FirebaseStorage.getInstance() }
+        // The activities of a box: the in-memory cache, the product API calls, and the repository over both
+        // (app.di2's NotificationSchedulerDefinition/NotificationCenterDefinition build the same once they compile).
+        single { ActivityCache } bind ActivityCache2::class
+        single<ActivityDataSource> { ActivityRepository(get(), get()) }
+        single<ActivitiesRepository> { ActivitiesManagerImpl(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // The box details' activity tabs (also in app.di6.KoinModuleHolder, which NorvinoApplication doesn't start).
+        single<BoxDetailsPlusActivitiesManager> { BoxDetailsPlusActivitiesManagerImpl(get(), get(), get(), get(), get(), get(), get()) }
     }
 }

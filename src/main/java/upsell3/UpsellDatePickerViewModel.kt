@@ -67,13 +67,14 @@ class UpsellDatePickerViewModel private constructor(
         SingleLiveEvent<Pair<UpsellSelectionInformation?, LocalDateTime?>>()
 
     private val canSelectDates: LiveData<Boolean> = Transformations.map(
-        zip3(
+        // The connection state is null until it first emits.
+        zip3<UpsellSelectionInformation?, LocalDateTime?, Boolean?>(
             upsellInformation,
             selectedStartDate,
-            lifecycleHolder.connectedLiveData
+            lifecycleHolder.connectedLiveData as LiveData<Boolean?>
         )
     ) {
-        val (information, start, resumed: Boolean?) = it
+        val (information, start, resumed) = it
 
         (resumed ?: false).let {
             // A bed bank activity can select dates only while resumed and once its start differs

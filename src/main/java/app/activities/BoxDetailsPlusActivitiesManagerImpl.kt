@@ -2,7 +2,7 @@ package app.activities
 
 import activities.ActivityCache2
 import zenraro.BoxActivityStore
-import analytics.actions2.PromotionalBannerDisplayedAction
+import analytics.actions2.PromotionalBannerDisplayed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -11,6 +11,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.BoxFilter
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.PlusFilter
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.utils.BoxDetailsPlusActivitiesManager
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.utils.BoxDetailsPlusActivitiesManager.ErrorTypes
 import app.config2.RemoteConfig
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -27,15 +28,14 @@ import app.livedata.combine.setValueSafely
 import locale.LanguageManager
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import recovery.resumeOnError
-import remoteconfig.getBrand
-import remoteconfig.isCovidSafeEnabled
+import reactive.resumeOnError
+import app.config2.getBrand
 import activity.requests.RequestCache
-import requests.RequestType
-import rxextensions.createUniqueConcurrentRequestCache
-import rxextensions.observeOnMainThread
-import rxextensions.shareReplay
-import rxextensions.subscribeOnIo
+import activity.requests.PaginatedActivitiesRequest
+import app.rx.createUniqueConcurrentRequestCache
+import app.rx.observeOnMainThread
+import app.rx.shareReplay
+import app.rx.subscribeOnIo
 import tracking.AnalyticsTracker
 import app.voucher3.BoxRepository
 
@@ -81,12 +81,14 @@ class BoxDetailsPlusActivitiesManagerImpl(
      * Fetched activities, caching if necessary
      */
     override fun fetchActivities(
-        activitiesParameters: ActivitiesRequestParameters,
-        boxToUpdateActivities: Box
+        activitiesParams: ActivitiesRequestParameters?,
+        box: Box?
     ): Observable<ActivitiesList> {
+        val activitiesParameters = activitiesParams!!
+        val boxToUpdateActivities = box!!
         val brand = firebaseRemoteConfig.getBrand()
 
-        val language = languageManager.getCapitalizedLanguage().toLowerCase()
+        val language = languageManager.getCapitalizedLanguage().lowercase()
 
         val countryCode = languageManager.getCountryCode()
 
@@ -117,13 +119,13 @@ class BoxDetailsPlusActivitiesManagerImpl(
         val threadTracking = requestCache.requests
 
         requestCache.buildKey(
-            RequestType.PAGINATED_ACTIVITIES,
-            activitiesParameters.productId,
+            PaginatedActivitiesRequest,
+            activitiesParameters.productId.toString(),
             language,
             0.toString(),
             ITEMS_PER_PAGE.toString(),
             activitiesParameters.filter.toString(),
-            activitiesParameters.date?.toString(),
+            activitiesParameters.date.toString(),
             brand,
             countryCode,
             activitiesParameters.sort,
@@ -132,13 +134,13 @@ class BoxDetailsPlusActivitiesManagerImpl(
         // This key is what deduplicates concurrent identical requests in
         // createUniqueConcurrentRequestCache below.
         val key2 = requestCache.buildKey(
-            RequestType.PAGINATED_ACTIVITIES,
-            activitiesParameters.productId + activitiesParameters.productId,
+            PaginatedActivitiesRequest,
+            activitiesParameters.productId + activitiesParameters.productId.toString(),
             language,
             0.toString(),
             ITEMS_PER_PAGE.toString(),
             activitiesParameters.filter.toString(),
-            activitiesParameters.date?.toString(),
+            activitiesParameters.date.toString(),
             brand,
             countryCode,
             activitiesParameters.sort,
@@ -171,7 +173,7 @@ class BoxDetailsPlusActivitiesManagerImpl(
                     val (totalResultsForCurrentQuery, activity) = activitiesList
                     buildAllActivityItems(
                         boxToUpdateActivities.voucherId,
-                        activity,
+                        activity.filterNotNull(),
                         activitiesParameters.date,
                         totalResultsForCurrentQuery,
                         activitiesParameters.shouldShowPromotionalBanner,
@@ -231,7 +233,7 @@ class BoxDetailsPlusActivitiesManagerImpl(
                 }
                 val updatedBox = boxToUpdateActivities.copy(
                     sort = activitiesParameters.sort,
-                    filters = activitiesParameters.filter,
+                    filter = activitiesParameters.filter,
                     date = activitiesParameters.date,
                     timestampForFilter = if (allActivityInfoList.any { activity -> activity is ActivityInfo }) {
                         LocalDateTime.now()
@@ -312,23 +314,22 @@ class BoxDetailsPlusActivitiesManagerImpl(
         lastParameters = null
     }
 
-    override fun loadActivities(favourites: List<String>): List<ListItemInfo> {
+    override fun loadActivities(favourites: List<String?>?): List<ListItemInfo> {
         val items: MutableList<ListItemInfo> = mutableListOf()
 
         for (item in allActivities) {
             if (item is ActivityInfo) {
                 // An activity is a favourite when its id is in the given list; all other fields
                 // are copied unchanged.
-                val favourite = favourites.find { it == item.activityData.id }
+                val favourite = favourites?.find { it == item.activityData.activityId }
 
                 items.add(
                     ActivityInfo(
                         activityIndex = item.activityIndex,
                         activityData = item.activityData,
-                        shouldShowFullDate = item.shouldShowFullDate,
+                        showBadge = item.showBadge,
                         isFavourite = favourite != null,
-                        shouldEnableFavourites = item.shouldEnableFavourites,
-                        shouldHideVat = firebaseRemoteConfig.isCovidSafeEnabled()
+                        enableFavourites = item.enableFavourites
                     )
                 )
             } else {
@@ -367,15 +368,14 @@ class BoxDetailsPlusActivitiesManagerImpl(
                         activity,
                         fullDatesOnActivites,
                         isFavourite = false,
-                        shouldEnableFavourites = shouldEnableFavourites,
-                        shouldHideVat = firebaseRemoteConfig.isCovidSafeEnabled()
+                        enableFavourites = shouldEnableFavourites
                     )
                 )
             }
 
         // The banner event is tracked each time a first page is built with the banner.
         if (shouldShowPromotionalBanner) {
-            analyticsHelper.trackEvent(PromotionalBannerDisplayedAction(voucherId))
+            analyticsHelper.trackEvent(PromotionalBannerDisplayed(voucherId))
             // The spacer is inserted at 0 and then the covid item also at 0, so with both enabled
             // the order is EmptyInfo, SpacerInfo, activities.
             mutableList.add(0, SpacerInfo)
@@ -413,14 +413,13 @@ class BoxDetailsPlusActivitiesManagerImpl(
         // Each plus activity is given its position in the list as its index.
         plusActivityList.mapIndexed { index, activity ->
             PlusActivityInfo(
-                index = index,
-                activity = activity.copy(
+                activityIndex = index,
+                plusActivityData = activity.copy(
                     index = index
                 ),
-                language = languageManager.getSelectedLocale(),
-                disableClick = false,
-                loyaltyProgramProduct = activity.plusActivityProduct,
-                shouldHideVat = firebaseRemoteConfig.isCovidSafeEnabled()
+                locale = languageManager.getOrResolveLocale(),
+                isLocked = false,
+                plusProduct = activity.plusActivityProduct
             )
         }.apply {
             for (plusActivityInfo in this) {
@@ -464,26 +463,28 @@ class BoxDetailsPlusActivitiesManagerImpl(
      * Retrieves activities,  manages caching
      */
     override fun fetchActivitiesPage(
-        allActivitiesParameters: ActivitiesRequestParameters,
+        activitiesParams: ActivitiesRequestParameters?,
         loaderIndex: Int,
-        boxToUpdateActivities: Box
+        box: Box?
     ): Observable<ActivitiesList> {
+        val allActivitiesParameters = activitiesParams!!
+        val boxToUpdateActivities = box!!
         val brand = firebaseRemoteConfig.getBrand()
 
-        val language = languageManager.getCapitalizedLanguage().toLowerCase()
+        val language = languageManager.getCapitalizedLanguage().lowercase()
 
         val countryCode = languageManager.getCountryCode()
 
         val threadTracking = requestCache.requests
 
         val key = requestCache.buildKey(
-            RequestType.PAGINATED_ACTIVITIES,
-            allActivitiesParameters.productId,
+            PaginatedActivitiesRequest,
+            allActivitiesParameters.productId.toString(),
             language,
             offset.toString(),
             ITEMS_PER_PAGE.toString(),
             allActivitiesParameters.filter.toString(),
-            allActivitiesParameters.date?.toString(),
+            allActivitiesParameters.date.toString(),
             brand,
             countryCode,
             allActivitiesParameters.sort,
@@ -534,7 +535,7 @@ class BoxDetailsPlusActivitiesManagerImpl(
 
                 val activityItems = buildAllActivityItems(
                     boxToUpdateActivities.voucherId,
-                    activity,
+                    activity.filterNotNull(),
                     allActivitiesParameters.date,
                     totalResultsForCurrentQuery,
                     shouldShowPromotionalBanner = false,
@@ -553,7 +554,7 @@ class BoxDetailsPlusActivitiesManagerImpl(
                 ActivitiesList(
                     boxToUpdateActivities.copy(
                         sort = allActivitiesParameters.sort,
-                        filters = allActivitiesParameters.filter,
+                        filter = allActivitiesParameters.filter,
                         date = allActivitiesParameters.date,
                         timestampForFilter = if (activity.isNotEmpty()) LocalDateTime.now() else null
                     ),
@@ -591,8 +592,8 @@ class BoxDetailsPlusActivitiesManagerImpl(
         plusActivitiesLiveData = MutableLiveData()
     }
 
-    override fun getSelectionState(): ActivitiesListLive =
-        ActivitiesListLive(
+    override val selectionState: ActivitiesListLive
+        get() = ActivitiesListLive(
             allActivitiesLiveData,
             plusActivitiesLiveData
         )

@@ -1,6 +1,6 @@
 package app.di2
 
-import activities.ActivitiesCache
+import activities.ActivityCache2
 import android.content.Context
 import app.boxes2.BoxesServiceImpl
 import app.boxes2.VoucherUpsellRepository
@@ -22,7 +22,7 @@ internal object BoxDataManagerDefinition : Function2<Scope, ParametersHolder, Vo
 	override fun invoke(scope: Scope, parameters: ParametersHolder) : VoucherUpsellRepository = BoxesServiceImpl(
 		scope.get<Context>(),
 		scope.get<ReduxStore>(),
-		scope.get<ActivitiesCache>(),
+		scope.get<ActivityCache2>(),
 		scope.get<AnalyticsTracker>(),
 		scope.get<FavouritesApi>(),
 		scope.get<RemoteConfigRepository>(),

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 internal object ContentActionsDefinition : (Scope, DefinitionParameters) -> ContentActions {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ContentActions = ContentActions(
-        reduxStore = scope.get(),
-        remoteConfig = scope.get(),
-        navigator = scope.get(),
+        redux = scope.get(),
+        firebaseRemoteConfig = scope.get(),
+        firebaseStorage = scope.get(),
         languageManager = scope.get(),
     )
 }

@@ -14,6 +14,6 @@ internal object GatewayDefinition : (Scope, DefinitionParameters) -> VoucherData
         scope: Scope,
         parameters: DefinitionParameters,
     ): VoucherDataSource = VoucherDataSourceImpl(
-        repository = scope.get<VoucherRepository>()
+        voucherApi = scope.get<VoucherRepository>()
     )
 }

@@ -15,7 +15,7 @@ internal object NotificationSchedulerDefinition : (Scope, DefinitionParameters) 
         scope: Scope,
         parameters: DefinitionParameters
     ): ActivityDataSource = ActivityRepository(
-        remoteConfig = scope.get(),
-        service = scope.get<ActivityService>(),
+        firebaseRemoteConfig = scope.get(),
+        productApi = scope.get<ActivityService>(),
     )
 }

@@ -21,12 +21,12 @@ internal object ProfileStoreDefinition : (Scope, DefinitionParameters) -> Experi
     ): ExperienceRepository {
 
         return ExperiencesRepositoryImpl(
-            api = scope.get<ProductApi>(),
-            roomProvider = scope.get<BeneficiaryDatabase>(),
+            productApi = scope.get<ProductApi>(),
+            database = scope.get<BeneficiaryDatabase>(),
             languageManager = scope.get<LanguageManager>(),
-            remoteConfig = scope.get(),
+            firebaseRemoteConfig = scope.get(),
             activityCache = scope.get<ActivityCache2>(),
-            boxActivityStore = scope.get<BoxActivityStore>(),
+            plusManager = scope.get<BoxActivityStore>(),
         )
     }
 }

@@ -2,7 +2,6 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.extensions.putObject
 import app.launch.IncludedExperiencesLauncher
 import app.lifecycle.ActivityTracker
 import com.norvino.beneficiary.core.dto.ProductDTO
@@ -19,7 +18,7 @@ class IncludedExperiencesNavigator(private val activityProvider: ActivityTracker
 
     private fun buildArguments(productDTO: ProductDTO): Bundle {
         return Bundle().apply {
-            putObject("IncludedExperiencesActivity.product", productDTO)
+            putParcelable("IncludedExperiencesActivity.product", productDTO)
         }
     }
 

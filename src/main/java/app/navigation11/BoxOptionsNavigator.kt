@@ -23,9 +23,9 @@ internal class BoxOptionsNavigator(
     val activity = activityProvider.currentActivity ?: return
     Navigable.navigate(
       ClassNavigator(
-        destination = BoxOptionsActivity::class.java,
-        activity = activity,
-        args = bundleOf(
+        clazz = BoxOptionsActivity::class.java,
+        contextActivity = activity,
+        bundle = bundleOf(
           "BoxOptionsActivity.currentVoucherId" to voucher.code,
           "BoxOptionsActivity.isFromHomepage" to isFromLanding,
           "BoxOptionsActivity.currentBoxProductId" to voucher.productId,

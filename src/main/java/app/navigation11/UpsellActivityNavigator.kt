@@ -25,9 +25,9 @@ internal class UpsellActivityNavigator(
     // are required.
     val parameters = UpsellActivityDetailsParameters(
       FullActivityId(
-        voucherCode = voucherCode,
-        activityId = activityId,
-        experienceId = experienceId,
+        voucherId = voucherCode,
+        productId = activityId,
+        activityId = experienceId,
       ),
       bookingDate = bookingDate,
       comingFromDeepLink = comingFromDeepLink,

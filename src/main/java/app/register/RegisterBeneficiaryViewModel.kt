@@ -144,7 +144,8 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
     private fun postBox(state: NorvinoState) {
         // postValue delivers on the main thread. If several states arrive before delivery, only
         // the latest box is observed.
-        boxLiveData.postValue(state.selectBox())
+        // With neither a registered nor a temporary box there is nothing to register.
+        state.selectBox()?.let { boxLiveData.postValue(it) }
     }
 
     private fun handleError(state: NorvinoState) {

@@ -20,6 +20,8 @@ import errors.NoUserException
 import locale.LanguageManager
 import app.error.ErrorMapper
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -58,7 +60,8 @@ class VouchersRepositoryImpl(
      * and then 40.
      */
     private suspend fun requestAndSave(user: User, language: String, offset: Int, pageSize: Int): Pair<Int, Int> {
-        val registeredVoucherListResponse = api.getRegisteredVouchers(language, offset, pageSize)
+        // The client blocks: its calls run on the IO dispatcher, off the caller's (main) thread.
+        val registeredVoucherListResponse = withContext(Dispatchers.IO) { api.getRegisteredVouchers(language, offset, pageSize) }
         val vouchers = registeredVoucherListResponse.data
 
         vouchers.forEach {
@@ -77,7 +80,7 @@ class VouchersRepositoryImpl(
             it.booking?.let { bookingDTO ->
                 try {
                     // get booking details (experience, partner, etc)
-                    val upcomingExperienceDTO = api.getUpcomingExperience(it.id, language)
+                    val upcomingExperienceDTO = withContext(Dispatchers.IO) { api.getUpcomingExperience(it.id, language) }
                     database.voucherCategoryDao().upsert(upcomingExperienceDTO.partner.toPartnerEntity(bookingDTO.partner.id))
                     database.voucherOrderDao().upsert(upcomingExperienceDTO.toExperienceEntity(bookingDTO.partner.id))
                     database.voucherDao().deleteByCode(it.id)

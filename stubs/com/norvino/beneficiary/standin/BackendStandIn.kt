@@ -306,7 +306,7 @@ object BackendStandIn {
         val days = generateSequence(start) { it.plusDays(1) }.takeWhile { !it.isAfter(end) }.map { day ->
             val open = bookable(activity, day)
             mapOf("date" to day.toString(), "status" to if (open) "available" else "unavailable",
-                "selectableStatus" to if (open) "selectable" else "not_selectable", "price" to activity["price"])
+                "selectableStatus" to if (open) "available" else "unavailable", "price" to activity["price"])
         }.toList()
         return mapOf("experience" to mapOf("id" to experienceId), "availabilities" to days,
             "instantBooking" to activity["isInstantBooking"], "minimumBookingDuration" to activity.number("minimumBookingDuration").toInt())

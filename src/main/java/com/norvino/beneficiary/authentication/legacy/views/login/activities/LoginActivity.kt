@@ -7,6 +7,7 @@ import android.content.Intent
 import android.text.util.Linkify
 import android.view.Menu
 import android.view.MenuItem
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -193,7 +194,10 @@ class LoginActivity : BaseNorvinoBehaviourActivity<LoginViewModel>() {
         super.onResume()
         // The height comparison needs measured sizes, so it waits for layout; running it on every
         // resume lets the button layout follow keyboard changes.
-        findViewById<ConstraintLayout>(R.id.loginMainLayout).afterMeasured {
+        // The listener goes once it has run: the margins it sets lay the screen out again, which would call it anew.
+        lateinit var measured: ViewTreeObserver.OnGlobalLayoutListener
+        measured = findViewById<ConstraintLayout>(R.id.loginMainLayout).afterMeasured {
+            viewTreeObserver.removeOnGlobalLayoutListener(measured)
             if ("release" != "qa") {
                 val rect = Rect()
                 // Fills rect with the visible window area, which excludes what the keyboard

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProviders
 import com.norvino.beneficiary.R
-import app.util.toDate
 import app.voucher2.isMixed
 import app.voucher2.isStay
 import app.landing.state.LandingActivityState
@@ -52,7 +51,7 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
             when (screenEvent) {
                 is NavigationAction.SearchActivity2 -> {
                     SearchLauncher(this, screenEvent.searchParameters)
-                        .launch(NavigationDescriptor(SEARCH_ACTIVITY_REQ_CODE))
+                        .navigate(NavigationDescriptor(SEARCH_ACTIVITY_REQ_CODE))
                     true
                 }
                 else -> false
@@ -64,7 +63,7 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
      * The picked date goes straight to the view model; the screen redraws from the state that
      * follows, not from this call.
      */
-    override fun onDateChanged(date: LocalDateTime?) {
+    override fun onDateChanged(date: LocalDateTime) {
         Logger.logWarning(TAG, "onDateSelection - $date")
         viewModel.onDateSelected(date)
     }
@@ -175,7 +174,7 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
 
         setSupportActionBar(findViewById(R.id.landing_toolbar))
         supportActionBar.applyBackArrow(ToolbarStyle.LIGHT)
-        supportActionBar?.y(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun showToolbar() {
@@ -203,7 +202,7 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
     }
 
     private fun observeState() {
-        viewModel.stateLiveData.observe(this) { state -> handleState(state) }
+        viewModel.viewState.observe(this) { state -> handleState(state) }
     }
 
     /**
@@ -245,11 +244,8 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
         val voucherId = box.voucherId
         // A picker left over from before, such as after recreation, is found by its tag and reused
         // so a second one is not created.
-        var upsellDatePickerFragment = supportFragmentManager.findFragmentByTag(DATE_PICKER_FRAGMENT_TAG)
-
-        if (upsellDatePickerFragment == null) {
-            upsellDatePickerFragment = UpsellDatePickerFragment.factory.create(date?.toDate(), voucherId, lastDayAvailableToBook)
-        }
+        val upsellDatePickerFragment = supportFragmentManager.findFragmentByTag(DATE_PICKER_FRAGMENT_TAG)
+            ?: UpsellDatePickerFragment.newInstanceForGlobal(date?.atStartOfDay(), voucherId, lastDayAvailableToBook)
 
         // Already on screen means there's nothing to add, which keeps repeated calls from stacking
         // pickers.
@@ -258,10 +254,10 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
                 R.anim.slide_up,
                 R.anim.do_nothing
             )
-                .u(
+                .add(
                     findViewById<FrameLayout>(R.id.landing_fragment_holder).id,
                     upsellDatePickerFragment, DATE_PICKER_FRAGMENT_TAG
-                ).j()
+                ).commit()
         }
     }
 
@@ -271,23 +267,23 @@ class LandingActivity : BaseNorvinoBehaviourActivity<LandingActivityViewModel>()
      */
     private fun showStayFragment(box: Box, information: FilterInformation, date: LocalDate?, animated: Boolean) {
         val landingFragmentParameters = LandingFragmentParameters(information, date)
-        val fragment = LandingStayFragment.factory.create(landingFragmentParameters)
+        val fragment = LandingStayFragment.newInstance(landingFragmentParameters)
         val fragmentTransactionBuilder = supportFragmentManager.beginTransaction()
         if (animated) {
             fragmentTransactionBuilder
                 .setCustomAnimations(R.anim.do_nothing, R.anim.slide_out)
         }
 
-        fragmentTransactionBuilder.t(findViewById<FrameLayout>(R.id.landing_fragment_holder).id, fragment).j()
+        fragmentTransactionBuilder.replace(findViewById<FrameLayout>(R.id.landing_fragment_holder).id, fragment).commit()
     }
 
     private fun showNonStayFragment(box: Box, information: FilterInformation, date: LocalDate?) {
         val parameters = LandingFragmentParameters(information, date)
         val fragment = LandingNonStayFragment.newInstance(parameters)
-        supportFragmentManager.beginTransaction().t(
+        supportFragmentManager.beginTransaction().replace(
             findViewById<FrameLayout>(R.id.landing_fragment_holder).id,
             fragment
-        ).j()
+        ).commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

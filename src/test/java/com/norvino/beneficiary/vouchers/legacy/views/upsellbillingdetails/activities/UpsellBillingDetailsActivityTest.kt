@@ -1,0 +1,98 @@
+package com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.activities
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.redux.ReduxStore
+import app.util.getCountryName
+import com.google.android.material.textfield.TextInputLayout
+import com.norvino.beneficiary.R
+import com.norvino.beneficiary.data.user.models.UserInfo
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
+import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
+import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.fragments.CountryPickerBottomSheetFragment
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import org.threeten.bp.LocalDateTime
+import pickeradapters.CountryPickerAdapter
+
+/** The billing form refuses a blank city with its message; the country comes from the country picker. */
+@RunWith(RobolectricTestRunner::class)
+class UpsellBillingDetailsActivityTest {
+
+    @Test
+    fun aMissingCityIsRefusedAndTheCountryIsPicked() {
+        val start = LocalDateTime.now().plusDays(10).withHour(12)
+        val booking = CurrentActivityBooking(
+            "A-4", "E-4", UserInfo("Mia", "Rossi", "mia@mail.example"), start, start.plusDays(1),
+            bookingDuration = 1, totalToPay = LocalPrice(30f, "EUR")
+        )
+        GlobalContext.get().get<ReduxStore>()
+            .dispatch(BoxesActions.UpdateCurrentBox(Box(voucherId = "1000000001", currentActivityBooking = booking)))
+        val intent = Intent(RuntimeEnvironment.getApplication(), UpsellBillingDetailsActivity::class.java)
+            .putExtra("UpsellBillingDetailsActivity.fullActivityId", FullActivityId("1000000001", "P-STAY-01", "A-4"))
+            .putExtra("UpsellBillingDetailsActivity.currentActivityBooking", booking)
+        val activity = Robolectric.buildActivity(UpsellBillingDetailsActivity::class.java, intent).setup().get()
+        // Each field is typed into and then left, as a user moving on does.
+        fun type(id: Int, text: String) = activity.findViewById<EditText>(id).run {
+            onFocusChangeListener?.onFocusChange(this, true)
+            setText(text)
+            onFocusChangeListener?.onFocusChange(this, false)
+        }
+        val cta = activity.findViewById<Button>(R.id.upsell_activity_details_cta_button)
+
+        type(R.id.upsell_billing_details_address1_input, "Via Roma 1")
+        type(R.id.upsell_billing_details_city_input, " ")
+        type(R.id.upsell_billing_details_postal_code_input, "00100")
+        idle()
+        assertEquals(
+            activity.getString(R.string.mandatory_field),
+            activity.findViewById<TextInputLayout>(R.id.upsell_billing_details_city_layout).error?.toString()
+        )
+        assertFalse(cta.isEnabled)
+
+        activity.findViewById<TextView>(R.id.upsell_billing_details_selection_text).performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<CountryPickerBottomSheetFragment>().single()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.country_picker_recycler_view)
+        // The adapter takes its list off the main thread.
+        repeat(50) { if ((list.adapter as CountryPickerAdapter).currentList.isEmpty()) idle() }
+        val france = (list.adapter as CountryPickerAdapter).currentList.indexOfFirst { it.first == "FR" }
+        list.scrollToPosition(france)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(france)!!.itemView.findViewById<View>(R.id.country_picker_item_text).performClick()
+        idle()
+        assertEquals("FR".getCountryName(), activity.findViewById<TextView>(R.id.upsell_billing_details_selection_text).text.toString())
+
+        type(R.id.upsell_billing_details_first_name_input, "Mia")
+        type(R.id.upsell_billing_details_last_name_input, "Rossi")
+        type(R.id.upsell_billing_details_address1_input, "Via Roma 1")
+        type(R.id.upsell_billing_details_city_input, "Roma")
+        type(R.id.upsell_billing_details_postal_code_input, "00100")
+        idle()
+        assertTrue(cta.isEnabled)
+    }
+
+    private fun idle() {
+        repeat(5) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+}
