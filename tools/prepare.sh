@@ -9,7 +9,12 @@ FRAMEWORK="$1"; B="$2"; EXTRA="${3:-}"
 PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 python3 tools/prepare.py "$B" build/aar/res-dirs.txt "$EXTRA"
 S=(); while read -r d; do S+=(-S "$d"); done < build/aar/res-dirs.txt
-A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
+# assets: the app's and the AARs' (e.g. libphonenumber-android's metadata), merged into one -A dir
+rm -rf "$B/assets" "$B/aar-assets"; mkdir -p "$B/assets"
+[ -d src/main/assets ] && cp -r src/main/assets/. "$B/assets/"
+for aar in build/aar/aars/*.aar; do unzip -q -o "$aar" 'assets/*' -d "$B/aar-assets" 2>/dev/null || true; done
+[ -d "$B/aar-assets/assets" ] && cp -rn "$B/aar-assets/assets/." "$B/assets/"
+A=(-A "$B/assets")
 rm -rf "$B/generated-sources/r" "$B/res-out"
 mkdir -p "$B/generated-sources/r" "$B/res-out" "$B/generated-test-resources/com/android/tools"
 aapt package -f -m --auto-add-overlay \

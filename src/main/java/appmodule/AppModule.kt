@@ -34,6 +34,7 @@ import app.di.ServiceFactoryA0
 import app.di.ServiceFactoryB0
 import app.di.ServiceFactoryF
 import app.di2.BoxSyncServiceDefinition
+import app.di2.BoxDataManagerDefinition
 import app.di2.BoxesViewModelDefinition
 import app.di2.AnalyticsTrackerDefinition
 import app.di2.CacheStoreDefinition
@@ -136,6 +137,7 @@ object AppModule {
         single(definition = LocalStorageDefinition2)
         single(definition = BoxSyncServiceDefinition)
         single(definition = BoxesViewModelDefinition)
+        single(definition = BoxDataManagerDefinition)
         // the legacy screens' way to the retail home (MapDispatcher.openRetailHome, the box details' options)
         factory<ChooseLanguageListener> { ChooseLanguageStarter(get()) }
         // the retail (in-store) sign-in that LoginViewModel opens

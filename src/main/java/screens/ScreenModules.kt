@@ -2,7 +2,10 @@ package screens
 
 import app.actions.CameraGrantedAction
 import app.actions.NoCameraAction
+import app.analytics5.RetailerAnalytics
 import app.di2.BoxNavigatorDefinition
+import app.voucher.usecase.BuyProductFetcher
+import app.vouchers.BuyProductFetcherImpl
 import app.di2.VoucherSyncDefinition
 import app.vouchers.home.VouchersViewModel
 import app.webview.WebviewEndpointProvider
@@ -18,6 +21,10 @@ object ScreenModules {
         // P4a vouchers (also in app.di6.KoinModuleHolder, which NorvinoApplication does not start yet)
         factory { WebviewEndpointProvider(get(), get(), get()) }
         viewModel { VouchersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        // What VouchersViewModel takes that no started module provides yet (app.di2.SessionRepositoryDefinition and
+        // AppServicesModule hold them, not started): the buy-a-box row's product and the retailer tracking properties
+        factory<BuyProductFetcher> { BuyProductFetcherImpl(get(), get()) }
+        single { RetailerAnalytics(get()) }
         // P4a register tab: the scanner when the camera may be used, the typed code otherwise
         factory { CameraGrantedAction(get()) }
         factory { NoCameraAction(get()) }

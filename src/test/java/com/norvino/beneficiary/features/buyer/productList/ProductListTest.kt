@@ -59,7 +59,7 @@ class ProductListTest {
     fun noMatchingProductShowsTheEmptyState() {
         val activity = open(mapOf("universe" to listOf("nothing-like-this")))
         val texts = waitFor(activity) { "No gift boxes match your search." in it }
-        assertTrue(texts.toString(), "Relax for Two" !in texts)
+        assertTrue(texts.toString(), "No gift boxes match your search." in texts && "Relax for Two" !in texts)
     }
 
     private fun open(filters: Map<String, List<String>>): ProductListActivity {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class RegisterTabTest {
 
-    /** With the shop on, the home screen starts on the shop tab (the vouchers tab is still out of the build). */
+    /** With the shop on, the home screen starts on its shop tab, which needs no signed-in user. */
     @Before
     fun shopOn() = FirebaseRemoteConfig.getInstance().setOverrides(mapOf("quadaLorToggle" to true))
 
