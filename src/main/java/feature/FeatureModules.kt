@@ -1,6 +1,5 @@
 package feature
 
-import app.campaign.CampaignStarter
 import app.di.ServiceAFactoryWk
 import app.di.ServiceFactoryC0
 import app.di.ServiceFactoryD0
@@ -11,23 +10,16 @@ import app.di2.SearchServiceDefinition
 import app.di2.TripleDependencyDefinition
 import app.experience2.ExperienceRepository
 import app.experiences.ExperiencesRepositoryImpl
-import app.experiences2.IncludedExperiencesViewModel
-import app.hubpage.HubPageViewModel
 import app.product.details.LoadProductDetailsUseCase
 import app.product.mapping.ContentUseCaseImpl
-import app.productdetails.ProductDetailsViewModel
-import app.products.list.ProductListViewModel
 import app.products.search.ProductRepository
-import buyer.shop.ShopViewModel
-import contracts.ErrorCallback
-import freeshipping.banner.FreeShippingBannerViewModel
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import product.list.ProductListUseCase
 
 /**
- * Koin definitions of shop and checkout; started by NorvinoApplication.
+ * Koin definitions of shop and checkout; started by NorvinoApplication next to app.resources5.AppModules
+ * (the shop screens' view models and navigators).
  */
 object FeatureModules {
     val module: Module = module {
@@ -43,23 +35,14 @@ object FeatureModules {
         // and app.di.AppModule too, which nothing starts yet)
         factory(definition = SearchServiceDefinition)
         factory(definition = ServiceFactoryD0)
-        // as app.resources5.AppModules declares them; they move back there once that module (the
-        // other shop screens' view models and navigators) compiles and is started
-        factory<ErrorCallback> { CampaignStarter(get()) }
-        viewModel { ShopViewModel(get(), get(), get()) }
-        viewModel { HubPageViewModel(get(), get(), get()) }
-        viewModel { FreeShippingBannerViewModel(get(), get(), get()) }
         // product list and product details: the backend's products, a page at a time
         // (app.di2.ContentUseCaseDefinition and app.di's ServiceAFactoryNk/ServiceBFactoryMk build
         // the same once they compile)
         single<ProductRepository> { ContentUseCaseImpl(get(), get()) }
         factory { ProductListUseCase(get(), get(), get()) }
         factory { LoadProductDetailsUseCase(get(), get(), get()) }
-        viewModel { ProductListViewModel(get(), get(), get(), get()) }
-        viewModel { ProductDetailsViewModel(get(), get(), get()) }
         // the experiences a product includes, a page at a time (app.di2.ProfileStoreDefinition
         // builds the same repository once it compiles)
         single<ExperienceRepository> { ExperiencesRepositoryImpl(get(), get(), get(), get(), get(), get()) }
-        viewModel { IncludedExperiencesViewModel(get(), get(), get()) }
     }
 }

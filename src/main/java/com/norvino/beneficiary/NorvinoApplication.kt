@@ -53,6 +53,7 @@ open class NorvinoApplication : Application() {
                         AppModules.koinApp +
                         RemoteConfigModule.module +
                         FeatureModules.module +
+                        app.resources5.AppModules.module +
                         ScreenModules.module +
                         CoreModules.module +
                         module {
