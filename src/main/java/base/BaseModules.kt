@@ -1,18 +1,17 @@
 package base
 
-import android.webkit.CookieManager
 import androidx.datastore.core.DataStore
 import app.di2.customerDetailsDataStore
-import app.flow.UserRepositoryImpl
-import app.persistence.BeneficiaryDatabaseProvider
-import app.security.SecretStorage
-import app.user.UserRepository
 import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
-import devliving.online.securedpreferencestore.SecuredPreferenceStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import proto.StoredCustomerDetails
+import app.di2.BeneficiaryDatabaseDefinition
+import app.di2.CookieManagerDefinition
+import app.di2.LocalStorageDefinition
+import app.di2.NotificationDefinition
+import app.di2.SecuredPreferenceStoreDefinition
 
 /**
  * Koin definitions of local data: database, DAOs, DataStore, stored preferences; started by NorvinoApplication.
@@ -20,11 +19,11 @@ import proto.StoredCustomerDetails
 object BaseModules {
     val module: Module = module {
         // SPS_file: credentials and push state
-        single { SecuredPreferenceStore.getSharedInstance() }
+        single(definition = SecuredPreferenceStoreDefinition)
         // customer_details.pb: the customer details kept between checkouts
         single<DataStore<StoredCustomerDetails>> { androidContext().customerDetailsDataStore }
         // beneficiary.db, plain on debug builds, SQLCipher on alpha/beta/release (BuildConfig.BUILD_TYPE)
-        single<BeneficiaryDatabase> { BeneficiaryDatabaseProvider(androidContext(), false).database }
+        single(definition = BeneficiaryDatabaseDefinition)
         // The DAOs under their own types; the accessor names don't tell the type they hand out.
         single { get<BeneficiaryDatabase>().userDao() }
         single { get<BeneficiaryDatabase>().sessionDao() }
@@ -33,9 +32,9 @@ object BaseModules {
         single { get<BeneficiaryDatabase>().voucherCategoryDao() }
         single { get<BeneficiaryDatabase>().voucherUsageDao() }
         // the process-wide cookie manager of the web views
-        factory { CookieManager.getInstance() }
-        single { SecretStorage(androidContext(), get()) }
-        // the signed-in user (app.di2.LocalStorageDefinition builds the same)
-        single<UserRepository> { UserRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+        factory(definition = CookieManagerDefinition)
+        single(definition = NotificationDefinition)
+        // the signed-in user
+        single(definition = LocalStorageDefinition)
     }
 }

@@ -1,21 +1,22 @@
 package feature
 
+import app.checkout.shipping.ShippingRepository
+import app.di.ServiceAFactoryIk
+import app.di.ServiceAFactoryNk
 import app.di.ServiceAFactoryWk
-import app.di.ServiceFactoryC0
-import app.di.ServiceFactoryD0
+import app.di.ServiceBFactoryMk
+import app.di.ServiceCFactory
+import app.di2.ContentUseCaseDefinition
 import app.di2.DocumentSourceDefinition
 import app.di2.NotificationServiceDefinition
+import app.di2.ProfileStoreDefinition
 import app.di2.ReminderSchedulerDefinition
 import app.di2.SearchServiceDefinition
 import app.di2.TripleDependencyDefinition
-import app.experience2.ExperienceRepository
-import app.experiences.ExperiencesRepositoryImpl
-import app.product.details.LoadProductDetailsUseCase
-import app.product.mapping.ContentUseCaseImpl
-import app.products.search.ProductRepository
+import app.endpoint.EndpointProvider
+import data.checkout.CheckOutRepositoryImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import product.list.ProductListUseCase
 
 /**
  * Koin definitions of shop and checkout; started by NorvinoApplication next to app.resources5.AppModules
@@ -27,22 +28,24 @@ object FeatureModules {
         single(definition = TripleDependencyDefinition)
         factory(definition = NotificationServiceDefinition)
         factory(definition = ServiceAFactoryWk)
-        // campaign hub pages: their CMS file, the repository on it and the use case
+        // campaign hub pages: their CMS file and the repository on it (the use case: app.di.AppModule)
         single(definition = DocumentSourceDefinition)
         factory(definition = ReminderSchedulerDefinition)
-        factory(definition = ServiceFactoryC0)
-        // the free-shipping banner (BannerRepository and its use case are held by app.di2.AppModule
-        // and app.di.AppModule too, which nothing starts yet)
+        // the free-shipping banner (its use case: app.di.AppModule)
         factory(definition = SearchServiceDefinition)
-        factory(definition = ServiceFactoryD0)
         // product list and product details: the backend's products, a page at a time
-        // (app.di2.ContentUseCaseDefinition and app.di's ServiceAFactoryNk/ServiceBFactoryMk build
-        // the same once they compile)
-        single<ProductRepository> { ContentUseCaseImpl(get(), get()) }
-        factory { ProductListUseCase(get(), get(), get()) }
-        factory { LoadProductDetailsUseCase(get(), get(), get()) }
-        // the experiences a product includes, a page at a time (app.di2.ProfileStoreDefinition
-        // builds the same repository once it compiles)
-        single<ExperienceRepository> { ExperiencesRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+        single(definition = ContentUseCaseDefinition)
+        factory(definition = ServiceAFactoryNk)
+        factory(definition = ServiceBFactoryMk)
+        // the experiences a product includes, a page at a time
+        single(definition = ProfileStoreDefinition)
+        // checkout: the shipping methods (remote config), the customer details kept for next time and
+        // the backend's orders and promo codes (app.di2.JourneyRepositoryDefinition builds the same
+        // repository once it compiles), the promo-code and payment use cases, and the backend address
+        // the payment uses; the other checkout use cases are in app.di.AppModule
+        single<ShippingRepository> { CheckOutRepositoryImpl(get(), get(), get()) }
+        factory(definition = ServiceCFactory)
+        factory(definition = ServiceAFactoryIk)
+        single { EndpointProvider(get(), get()) }
     }
 }

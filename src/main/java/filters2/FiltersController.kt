@@ -2,7 +2,7 @@ package filters2
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.extensions.putParcelableArrayList
+import app.extensions.putWrappedParcelableArrayList
 import app.filtering.FiltersControl
 import com.norvino.beneficiary.core.dto.FilterDTO
 import com.norvino.beneficiary.domain.errors.EmptyFiltersException
@@ -53,7 +53,7 @@ class FiltersController : FiltersControl {
      */
     private fun createArguments(): Bundle = Bundle().apply {
         putString("subtitleFiltersKey", subtitle)
-        putParcelableArrayList<FilterDTO>("availableFiltersKey", ArrayList(filters))
+        putWrappedParcelableArrayList("availableFiltersKey", ArrayList(filters))
         putSerializable("appliedFiltersKey", HashMap(appliedFilters))
         putSerializable("baseFiltersKey", HashMap(baseFilters))
     }

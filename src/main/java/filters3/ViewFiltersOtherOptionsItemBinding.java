@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources4.LayoutResources;
+import app.resources.LayoutResources;
 import app.resources3.ViewIds;
 import androidx.viewbinding.ViewBindings;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.resources4.LayoutResources;
+import app.resources.LayoutResources;
 import app.resources3.ViewIds;
 import androidx.viewbinding.ViewBindings;
 

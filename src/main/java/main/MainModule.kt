@@ -13,11 +13,9 @@ import app.navigation2.ActivityNavigationHandler
 import app.lifecycle.ActivityTracker
 import app.login.RetailLoginViewModel
 import app.onboarding.OnBoardingTabHolderViewModel
-import app.settings2.MoreViewModel
 import app.viewmodel4.FeatureFlagViewModel
 import com.norvino.beneficiary.common_ui.webview.WebViewActivity
 import com.norvino.beneficiary.features.welcome.WelcomeActivity
-import ko.OnboardingUseCase
 import navigation.Navigator
 import navigation.ScreenNavigation
 import org.koin.android.ext.koin.androidApplication
@@ -26,7 +24,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import settings.configs.ConfigsViewModel
 import welcome.splash.viewmodel.SplashViewModel
 
 /**
@@ -51,10 +48,7 @@ object MainModule {
         // home: the tab to open first follows the shop flag
         viewModel { FeatureFlagViewModel(androidApplication(), get(), get()) }
 
-        // the More tab: sign-in state, log out, settings and the web pages of the app
-        viewModel { MoreViewModel(androidApplication(), get(), get(), get(), get(), get()) }
-        factory { OnboardingUseCase(get()) }
-        viewModel { ConfigsViewModel(androidApplication(), get(), get(), get(), get(), get()) }
+        // the More tab's and the developer settings' view models: di2.AppModules
 
         // retail (in-store) mode: the store login
         viewModel { RetailLoginViewModel(androidApplication(), get(), get()) }

@@ -3,8 +3,8 @@ package navigation
 import android.app.Activity
 import app.bundle3.createBundle
 import app.navigation9.ClearTopClassNavigator
-import com.norvino.beneficiary.authentication.legacy.views.success.activities.BundleSuccessScreenActivity
-import com.norvino.beneficiary.authentication.legacy.views.success.model.BundleSuccessParameters
+import com.norvino.beneficiary.vouchers.legacy.views.success.activities.BundleSuccessScreenActivity
+import com.norvino.beneficiary.vouchers.legacy.views.success.model.BundleSuccessParameters
 
 /**
  * Clears the task above an existing success screen before showing it, so repeated successes do not
@@ -22,7 +22,7 @@ class BundleSuccessCommand(
     createBundle(
         "BundleSuccessScreenActivity.BUNDLE_SUCCESS_PARAMETERS" to BundleSuccessParameters(
             bundleProductId = bundleProductId,
-            listOfProductIds = listOfProductIds,
+            listOfProductIs = listOfProductIds,
             analyticsScreenName = analyticsScreenName,
             isNewAccount = isNewAccount
         )

@@ -3,8 +3,8 @@ package navigation
 import android.app.Activity
 import app.bundle3.createBundle
 import app.navigation9.ClassNavigator
-import com.norvino.beneficiary.authentication.legacy.views.success.activities.SuccessScreenActivity
-import com.norvino.beneficiary.authentication.legacy.views.success.model.SuccessParameters
+import com.norvino.beneficiary.vouchers.legacy.views.success.activities.SuccessScreenActivity
+import com.norvino.beneficiary.vouchers.legacy.views.success.model.SuccessParameters
 
 /**
  * Unlike the bundle success command, this starts the screen without clearing the task above it.

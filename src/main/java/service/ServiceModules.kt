@@ -1,11 +1,6 @@
 package service
 
-import activities.ActivitiesManagerImpl
-import activities.ActivitiesRepository
 import activities.ActivityCache
-import activities.ActivityCache2
-import activities.ActivityDataSource
-import activities.ActivityRepository
 import app.activities.BoxDetailsPlusActivitiesManagerImpl
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.utils.BoxDetailsPlusActivitiesManager
 import api.interceptors.AccountRepository
@@ -18,24 +13,25 @@ import api.interceptors.PushApi
 import api.interceptors.SalesApi
 import api.interceptors.UnauthorizedInterceptor
 import api.interceptors.UserAgentInterceptor
-import app.beneficiary.api.ActivityService
-import app.beneficiary.api.NonceRepository
-import app.beneficiary.api.PushService
-import app.beneficiary.api.VoucherRepository
-import app.network.RemoteDataSource
-import app.vouchers.VouchersRepositoryImpl
 import contracts.LoadingCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.squareup.moshi.Moshi
 import moshi.MoshiProvider
 import network2.HttpMetricsInterceptor
 import okhttp3.OkHttpClient
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import remote.RemoteSource
+import app.di2.AnalyticsTrackerDefinition
+import app.di2.BeneficiaryRepositoryDefinition
+import app.di2.ClientConfigDefinition
+import app.di2.NotificationCenterDefinition
+import app.di2.NotificationRulesDefinition
+import app.di2.NotificationSchedulerDefinition
+import app.di2.PreferenceStoreDefinition
+import app.di2.ServiceWrapperDefinition
+import app.di2.SessionStoreDefinition
 
 /**
  * Koin definitions of API clients, OkHttp and interceptors; started by NorvinoApplication.
@@ -70,18 +66,17 @@ object ServiceModules {
         factory { SalesApi(BaseUrlProvider(), get(), get(), get()) }
         factory { ProductApi(BaseUrlProvider(), get(), get(), get()) }
         factory { AccountRepository(BaseUrlProvider(), get(), get(), get()) }
-        factory { ActivityService(get()) }
-        factory { PushService(get()) }
-        factory { VoucherRepository(get()) }
-        single<app.voucher.usecase.VoucherRepository> { VouchersRepositoryImpl(get(), get(), get(), get(), get(), get(), get()) }
-        factory { NonceRepository(get()) }
-        factory<RemoteSource> { RemoteDataSource(get()) }
+        factory(definition = PreferenceStoreDefinition)
+        factory(definition = SessionStoreDefinition)
+        factory(definition = AnalyticsTrackerDefinition)
+        single(definition = BeneficiaryRepositoryDefinition)
+        factory(definition = ClientConfigDefinition)
+        factory(definition = ServiceWrapperDefinition)
         single { FirebaseStorage.getInstance() }
         // The activities of a box: the in-memory cache, the product API calls, and the repository over both
-        // (app.di2's NotificationSchedulerDefinition/NotificationCenterDefinition build the same once they compile).
-        single { ActivityCache } bind ActivityCache2::class
-        single<ActivityDataSource> { ActivityRepository(get(), get()) }
-        single<ActivitiesRepository> { ActivitiesManagerImpl(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single(definition = NotificationRulesDefinition) bind ActivityCache::class
+        single(definition = NotificationSchedulerDefinition)
+        single(definition = NotificationCenterDefinition)
         // The box details' activity tabs (also in app.di6.KoinModuleHolder, which NorvinoApplication doesn't start).
         single<BoxDetailsPlusActivitiesManager> { BoxDetailsPlusActivitiesManagerImpl(get(), get(), get(), get(), get(), get(), get()) }
     }

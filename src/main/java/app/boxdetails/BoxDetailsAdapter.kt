@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.PlusFilter
-import events.EventStream
+import io.reactivex.subjects.PublishSubject as EventStream
 import app.info.ActivityInfo
 import app.info.EmptyInfo
 import app.info.ListItemInfo
@@ -15,7 +15,7 @@ import app.info.SortInfo
 import app.info.SpacerInfo
 import app.vouchers.rows.ActivityViewHolder
 import app.vouchers.rows.BaseViewHolder
-import app.boxdetails2.ClickAction
+import app.vouchers.rows.ClickAction
 import app.vouchers.rows.CovidViewHolder
 import app.vouchers.rows.LoadingViewHolder
 import app.vouchers.rows.PlusNoResultsViewHolder
@@ -81,7 +81,7 @@ open class BoxDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
       is LoadingViewHolder -> holder.bind()
       is PromotionalBannerViewHolder -> holder.bind()
       is PlusNoResultsViewHolder -> holder.bind()
-      is CovidViewHolder -> holder.bind()
+      is CovidViewHolder -> holder.unbind()
     }
   }
 
@@ -91,9 +91,9 @@ open class BoxDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     super.onBindViewHolder(holder, position, payloads)
     if (payloads.isEmpty()) return
     // Only the last FavVisibilityPayload counts when several are merged into one bind.
-    val p = payloads.findLast { it is FavVisibilityPayload } as? FavVisibilityPayload ?: return
+    val p = payloads.findLast { it is PayloadFavVisibility } as? PayloadFavVisibility ?: return
     when (holder) {
-      is ActivityViewHolder -> holder.updateFavourite(p.visible)
+      is ActivityViewHolder -> holder.setHeartVisible(p.isVisible)
       else -> return
     }
   }
@@ -117,14 +117,17 @@ open class BoxDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     selectionEnabled = enabled
     // Every row is notified with the payload, so ActivityViewHolder rows only toggle favourite
     // visibility and keep the rest of their bind.
-    notifyItemRangeChanged(0, listData.size, FavVisibilityPayload(enabled))
+    notifyItemRangeChanged(0, listData.size, PayloadFavVisibility(enabled))
   }
 
   fun updateItemSelection(position: Int?, visible: Boolean?) {
     // Nothing happens when either argument is null; a position that does not hold an ActivityInfo
     // throws.
     ifAllNotNull(position, visible) { pos, vis ->
-      listData[pos] = (listData[pos] as ActivityInfo).copy(isSelected = vis)
+      // the row's favourite state is the selection; ActivityInfo has no copy, so it is built anew
+      listData[pos] = (listData[pos] as ActivityInfo).let {
+        ActivityInfo(it.activityIndex, it.activityData, it.showBadge, vis, it.isFaded, it.isGone, it.enableFavourites, it.isEnabled)
+      }
       notifyItemChanged(pos)
     }
   }

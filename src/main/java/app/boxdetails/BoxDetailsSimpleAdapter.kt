@@ -3,7 +3,7 @@ package app.boxdetails
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import events.EventStream
+import io.reactivex.subjects.PublishSubject as EventStream
 import app.info.IndexedInfo
 import app.info.ListItemInfo
 import app.info.LoadingInfo
@@ -11,7 +11,7 @@ import app.info.PlusActivityInfo
 import app.info.SortInfo
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.BoxDetailsPlusIntroViewHolder
-import app.boxdetails2.ClickAction
+import app.vouchers.rows.ClickAction
 import app.vouchers.rows.LoadingViewHolder
 import app.vouchers.rows.PlaceholderViewHolder
 import app.vouchers.rows.PlusActivityViewHolder

@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
 import product.Product
 import shop.checkout.PromoCodeInfo
 
-class CheckOutViewModel(
+class CheckOutViewModel internal constructor(
     application: Application,
     dispatcherProvider: Bounds,
     private val getCustomerInfoUseCase: GetCustomerInfoUseCase,
     private val saveCustomerInfoUseCase: SaveCustomerInfoUseCase,
 
-    ) : StateFlowableViewModel<CheckoutAction>(application, dispatcherProvider, initialState = CheckoutAction.Idle) {
+    ) : StateFlowableViewModel<CheckoutAction>(application, dispatcherProvider, defaultState = CheckoutAction.Idle) {
 
     private var summary: OrderSummary = OrderSummary()
     private var product: Product? = null

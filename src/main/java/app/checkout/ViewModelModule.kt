@@ -7,10 +7,10 @@ import app.checkout.navigation.OrderSuccessNavigator
 import app.checkout.navigation.SheetNavigator
 import app.customerdetails.CustomerDetailsViewModel
 import app.di.Bounds
-import app.navigation.AppNavigation
-import app.navigation.contract.CheckoutNavigation
-import app.navigation.contract.DialogNavigation
-import app.navigation.contract.SheetNavigation
+import app.lifecycle.ActivityTracker
+import contracts.ProductCallback
+import navigators.DialogNavigable
+import navigators.SheetNavigable
 import app.store.AppStore
 import app.user.ObserveCurrentUserUseCase
 import checkout.shipping.ShippingConfigViewModel
@@ -30,13 +30,13 @@ object ViewModelModule {
 	val module = org.koin.dsl.module {
 		// Navigators are factories, so each injection gets a fresh instance wrapping the shared
 		// AppNavigation.
-		factory<CheckoutNavigation> { CheckoutNavigator(get<AppNavigation>()) }
+		factory<ProductCallback> { CheckoutNavigator(get<ActivityTracker>()) }
 
-		factory<SheetNavigation> { SheetNavigator(get<AppNavigation>()) }
+		factory<SheetNavigable> { SheetNavigator(get<ActivityTracker>()) }
 
-		factory<DialogNavigation> { DialogNavigator(get<AppNavigation>()) }
+		factory<DialogNavigable> { DialogNavigator(get<ActivityTracker>()) }
 
-		factory { OrderSuccessNavigator(get<AppNavigation>()) }
+		factory { OrderSuccessNavigator(get<ActivityTracker>()) }
 
 		// AppStore is scoped as a view model, so it lives with its owner rather than the whole
 		// app.

@@ -24,7 +24,7 @@ import locale.CountriesByCodeUseCase
 import locale.CountryListUseCase
 import locale.LanguageManager
 
-class CustomerDetailsViewModel(
+class CustomerDetailsViewModel internal constructor(
     application: Application,
     dispatcherProvider: Bounds,
     private val getLocalesByCodesUseCase: CountriesByCodeUseCase,
@@ -35,7 +35,7 @@ class CustomerDetailsViewModel(
 ) : StateFlowableViewModel<CustomerDetailsEvent>(
     application = application,
     dispatcherProvider = dispatcherProvider,
-    initialState = CustomerDetailsEvent.OnPrepareForRender(languageManager.selectedLocale)
+    defaultState = CustomerDetailsEvent.OnPrepareForRender(languageManager.selectedLocale)
 ) {
     private var formInfo = CustomerDetails.createEmpty()
     var languageCodes: List<String> = emptyList()
@@ -137,6 +137,14 @@ class CustomerDetailsViewModel(
             }
             stateFlowMutable.setState(state)
         }
+    }
+
+    /**
+     * Forgets the submitted form once the step stops; what the forms held is kept in the order
+     * summary by then.
+     */
+    fun clearFormInfo() {
+        formInfo = CustomerDetails.createEmpty()
     }
 
     override suspend fun processEvents(scope: CoroutineScope) {

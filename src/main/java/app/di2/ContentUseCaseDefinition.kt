@@ -14,7 +14,7 @@ internal object ContentUseCaseDefinition : (Scope, DefinitionParameters) -> Prod
         scope: Scope,
         parameters: DefinitionParameters
     ): ProductRepository = ContentUseCaseImpl(
-        api = scope.get(),
-        remoteConfig = scope.get(),
+        productApi = scope.get(),
+        firebaseRemoteConfig = scope.get(),
     )
 }

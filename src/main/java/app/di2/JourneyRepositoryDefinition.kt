@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Each factory call passes the Context into getCustomerDetailsDataStore2, so any repeated-instance
+ * Each factory call reads the Context's customerDetailsDataStore, so any repeated-instance
  * rules for that store are enforced by the helper and not by this binding.
  */
 internal object JourneyRepositoryDefinition : (Scope, DefinitionParameters) -> ShippingRepository {
@@ -17,9 +17,9 @@ internal object JourneyRepositoryDefinition : (Scope, DefinitionParameters) -> S
     ): ShippingRepository {
         val context = factory.get<Context>()
         return CheckOutRepositoryImpl(
-            api = factory.get(),
-            remoteConfig = factory.get(),
-            dataStorage = getCustomerDetailsDataStore2(context)
+            salesApi = factory.get(),
+            firebaseRemoteConfig = factory.get(),
+            customerDetailsDataStore = context.customerDetailsDataStore
         )
     }
 }

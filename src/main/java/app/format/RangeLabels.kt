@@ -3,6 +3,7 @@ package app.format
 import android.content.Context
 import app.resources3.StringIds
 import filter.FilterRange
+import java.text.NumberFormat
 import java.util.Locale
 
 /**
@@ -18,4 +19,16 @@ fun FilterRange.formatRange(context: Context, locale : Locale) : String {
     else if (lower == null && upper != null)
         label = "${context.getString(StringIds.less_than_label)} ${formatUpper(locale)}"
     return label
+}
+
+/** The lower bound as an amount in the locale's currency, without decimals for whole amounts. */
+fun FilterRange.formatLower(locale: Locale): String = formatBound(lower, locale)
+
+/** The upper bound as an amount in the locale's currency, without decimals for whole amounts. */
+fun FilterRange.formatUpper(locale: Locale): String = formatBound(upper, locale)
+
+private fun formatBound(bound: Int?, locale: Locale): String {
+    val format = NumberFormat.getCurrencyInstance(locale)
+    format.minimumFractionDigits = 0
+    return bound?.let { format.format(it) } ?: ""
 }

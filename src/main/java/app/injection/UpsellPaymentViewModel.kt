@@ -7,29 +7,29 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import zenraro.BoxActivityStore
 import zenraro.PlusService
-import app.booking.BookingManager
+import app.boxes2.VoucherUpsellRepository as BookingManager
 import app.booking.form.NorvinoBehaviourViewModel
-import app.boxstate.BoxStateSource
-import app.config.ConfigService
+import app.connectivity.BoxStateSource
+import app.di5.RemoteConfigReader as ConfigService
 import app.config2.getUpsellRedirectUrl
 import app.config2.isMastercardPaymentMethodEnabled
 import app.config2.isPaypalPaymentMethodEnabled
 import app.config2.isVisaPaymentMethodEnabled
 import app.livedata.asLiveData
-import app.livedata.distinctUntilChanged
-import app.livedata.nullableCombineLatest
+import app.livedata.distinctUntilChangedBy
+import app.livedata.zipLatest
 import app.livedata.combine.setValueSafely
 import locale.LanguageManager
 import app.mapper.toBookingStatus
-import app.mapper.toBoxBookingDetails
+import app.mapper.toBookingOutcome
 import navigation2.NavigationAction
 import app.payment.PaymentOption
 import app.payment.SelectedPayment
-import app.price.util.formatPrice
+import price.util.formatPrice
 import app.redux.state.NorvinoState
-import app.rows.ItemClickEvent
+import app.vouchers.rows.ItemType as ItemClickEvent
 import app.vouchers.rows.PaymentOptionViewHolder
-import app.rx.throttleClicks
+import app.rx.throttleFirst2
 import tracking.AnalyticsTracker
 import tracking.events.PaymentMethodSelected
 import tracking.events.UpsellBookingFailed
@@ -75,7 +75,7 @@ class UpsellPaymentViewModel(
     private val connectivityObserver = BoxStateSource()
 
     // State inputs.
-    private val currentBoxLive = MutableLiveData<Box>()
+    private val currentBoxLive = MutableLiveData<Box?>()
     private val paymentOptions = MutableLiveData<List<PaymentOption>>()
     private val selectedPayment = MutableLiveData<SelectedPayment>()
     private val formattedPrice = MutableLiveData<String>()
@@ -93,7 +93,7 @@ class UpsellPaymentViewModel(
      * the button is enabled.
      */
     val canContinue: LiveData<Boolean> = Transformations.map(
-        nullableCombineLatest(selectedPayment.asLiveData(), hasInternet().asLiveData())
+        zipLatest(selectedPayment.asLiveData(), hasInternet().asLiveData())
     ) {
         isReadyToContinue(it)
     }
@@ -104,7 +104,7 @@ class UpsellPaymentViewModel(
      * emits a new url value of null and the next url set by the server opens the link again.
      */
     val navigationEvents: LiveData<Unit> = Transformations.map(
-        currentBoxLive.distinctUntilChanged { it?.booking?.paymentUrl }
+        currentBoxLive.distinctUntilChangedBy { it?.currentActivityBooking?.upsellPaymentUrl }
     ) {
         onBoxChanged(it)
     }
@@ -120,15 +120,15 @@ class UpsellPaymentViewModel(
         // Options are listed in this fixed order, Visa, Mastercard then PayPal, each only when
         // enabled in the config; with all three disabled the list is empty and nothing can be
         // selected.
-        if (isVisaPaymentMethodEnabled(configService)) {
+        if (configService.isVisaPaymentMethodEnabled()) {
             list.add(PaymentOption(LocalMeansOfPayment.Visa))
         }
 
-        if (isMastercardPaymentMethodEnabled(configService)) {
+        if (configService.isMastercardPaymentMethodEnabled()) {
             list.add(PaymentOption(LocalMeansOfPayment.Mastercard))
         }
 
-        if (isPaypalPaymentMethodEnabled(configService)) {
+        if (configService.isPaypalPaymentMethodEnabled()) {
             list.add(PaymentOption(LocalMeansOfPayment.Paypal))
         }
 
@@ -147,7 +147,7 @@ class UpsellPaymentViewModel(
     val availablePaymentOptions: LiveData<List<PaymentOption>>
         get() = paymentOptions.asLiveData()
 
-    fun hasInternet(): LiveData<Boolean> = connectivityObserver.observe().asLiveData()
+    fun hasInternet(): LiveData<Boolean> = connectivityObserver.connectedLiveData
 
     /**
      * Continue is enabled only with a payment method chosen and connectivity known to be online;
@@ -165,34 +165,34 @@ class UpsellPaymentViewModel(
      */
     private fun openPaymentLink(url: String) {
         // The booking is stored on the box without its payment url.
-        val booking = (currentBoxLive.value?.booking ?: currentActivityBooking).copy(
-            paymentUrl = null
+        val booking = (currentBoxLive.value?.currentActivityBooking ?: currentActivityBooking).copy(
+            upsellPaymentUrl = null
         )
 
         // When no box has been received yet, no update is dispatched, but the payment webview is
         // still opened with the booking passed in.
         val updatedBox = currentBoxLive.value?.copy(
-            booking = booking
+            currentActivityBooking = booking
         )
 
         updatedBox?.let {
             dispatch(BoxesActions.UpdateBox(it))
         }
 
-        val endpoints = upsellConfig.getEndpoint(WebviewEndpointProvider.WebviewEndpoint.OGONE_UPSELL, url)
-        val closeUrl = getUpsellRedirectUrl(configService)
-        val config = UpsellWebviewConfig(endpoints.url, endpoints.isOpenExternally, redirectUrl = closeUrl)
+        val endpoints = upsellConfig.resolveEndpoint(WebviewEndpointProvider.WebviewEndpoint.OGONE_UPSELL, url)
+        val closeUrl = configService.getUpsellRedirectUrl()
+        val config = UpsellWebviewConfig(endpoints.url, endpoints.openExternally, redirectUrl = closeUrl)
 
         // The payment method is attached only to the saved and navigated copy; the box dispatched
         // above keeps the booking without it.
         val bookingWithPayment = booking.copy(
-            paymentMethod = getPaymentMethodValue()
+            selectedPaymentMethod = getPaymentMethodValue()
         )
 
         // Saved before navigating so the booking with its payment method is in the store when the
         // webview screen reads it.
         saveBooking(bookingWithPayment)
-        navigator.navigate(NavigationAction.BookingWebview(config, fullActivityId, bookingWithPayment.withFullAvailability()))
+        store.dispatch(NavigationAction.BookingWebview(config, fullActivityId, bookingWithPayment.withFullAvailability()))
         hideLoading()
     }
 
@@ -205,46 +205,46 @@ class UpsellPaymentViewModel(
      */
     private fun onPaymentMethodSelected(event: ItemClickEvent) {
         if (event is PaymentOptionViewHolder.PaymentSelectedEvent) {
-            Logger.v(TAG, "Selected payment method: ${event.paymentMethod}, at index: ${event.position}")
+            Logger.logVerbose(TAG, "Selected payment method: ${event.paymentMethod}, at index: ${event.type}")
 
             tracker.trackEvent(
                 PaymentMethodSelected(
                     voucherId = fullActivityId.voucherId,
                     currentActivityBooking = currentActivityBooking,
                     paymentMethod = event.paymentMethod.getAPIParameterValue().paymentMethod.value,
-                    currentLocale = languageManager.selectedLocale
+                    locale = languageManager.selectedLocale
                 )
             )
 
             // The position is kept with the method so the list can show which row is selected.
-            selectedPayment.value = SelectedPayment(event.paymentMethod, event.position)
+            selectedPayment.value = SelectedPayment(event.paymentMethod, event.type)
         }
     }
 
     private fun logSubscriptionError(e1: Throwable) {
-        Logger.d(TAG, "Error subscribing subject. $e1")
+        Logger.logDebug(TAG, "Error subscribing subject. $e1")
     }
 
     private fun onBookingFinished(box: Box) {
         dispatch(BoxesActions.FinishBookingProcess(box))
         hideLoading()
-        navigator.navigate(NavigationAction.Title(fullActivityId.voucherId))
+        store.dispatch(NavigationAction.Title(fullActivityId.voucherId))
     }
 
     /**
      * The box is pushed to the LiveData before the completion check, so observers see the final
      * box before the confirmation navigation happens.
      */
-    override fun newState(newState: NorvinoState) {
-        val box = getBoxById(newState.boxes, fullActivityId.voucherId)
+    override fun updateState(newState: NorvinoState) {
+        val box = newState.boxes.getBoxById(fullActivityId.voucherId)
 
         updateState(box)
         checkBookingFinished(box)
-        super.newState(newState)
+        super.updateState(newState)
     }
 
     private fun updateState(box: Box?) {
-        Logger.w(TAG, "updateState $box")
+        Logger.logWarning(TAG, "updateState $box")
         currentBoxLive.setValueSafely(box)
     }
 
@@ -255,7 +255,7 @@ class UpsellPaymentViewModel(
      */
     private fun checkBookingFinished(box: Box?) {
         if (box == null) return
-        val isBookingCompleted = box.booking?.isBookingCompleted ?: return
+        val isBookingCompleted = box.currentActivityBooking?.skipUpsellBooking ?: return
 
         if (isBookingCompleted && bookingCompleted != isBookingCompleted) {
             bookingCompleted = isBookingCompleted
@@ -268,7 +268,7 @@ class UpsellPaymentViewModel(
      * box, does nothing here.
      */
     private fun onBoxChanged(box: Box?) {
-        box?.booking?.paymentUrl?.let { url ->
+        box?.currentActivityBooking?.upsellPaymentUrl?.let { url ->
             openPaymentLink(url)
         }
     }
@@ -278,7 +278,7 @@ class UpsellPaymentViewModel(
      */
     private fun retrieveBookingDetails() {
         ifAllNotNull2(currentBoxLive.value, currentActivityBooking) { currentBox, currentBooking ->
-            bookingManager.retrieveBookingDetails(currentBox, currentBooking)
+            bookingManager.getLocalBookingDetails(currentBox, currentBooking)
                 .subscribe(
                     {
                         onBookingDetailsRetrieved(currentBox, it)
@@ -296,9 +296,9 @@ class UpsellPaymentViewModel(
      * failed upsell and the screen stays as it is.
      */
     private fun onBookingDetailsRetrieved(currentBox: Box, bookingDetails: LocalBookingDetails) {
-        val bookingStatus = bookingDetails.toBookingStatus()
+        val bookingStatus = bookingDetails.toBookingOutcome()
 
-        if (bookingStatus == BoxBookingDetails.BookingStatus.BOOKING_SUCCESS) {
+        if (bookingStatus == BoxBookingDetails.BookingOutcome.BOOKING_SUCCESS) {
             // A successful booking is assumed to always carry a cancellable-until date; a null
             // there throws.
             val cancellationPolicyInfo = CancellationPolicyInfo.fromCheckInDate(
@@ -309,32 +309,32 @@ class UpsellPaymentViewModel(
 
             // Built from the booking passed in, not from the box's booking.
             val updatedBooking = currentActivityBooking.copy(
-                bookingDetails = bookingDetails.toBoxBookingDetails(),
+                lastBookingStatus = bookingDetails.toBookingStatus(),
                 cancellationPolicyInfo = cancellationPolicyInfo
             )
 
-            dispatch(BoxesActions.UpdateBox(currentBox.copy(isBooked = true, booking = updatedBooking)))
+            dispatch(BoxesActions.UpdateBox(currentBox.copy(isBooked = true, currentActivityBooking = updatedBooking)))
             pushBookingUpdate(updatedBooking.withFullAvailability())
         } else {
             tracker.trackEvent(
                 UpsellBookingFailed(
                     voucherId = fullActivityId.voucherId,
                     currentActivityBooking = currentActivityBooking,
-                    statusCode = bookingDetails.status,
-                    currentLocale = languageManager.selectedLocale
+                    failureReason = bookingDetails.status,
+                    locale = languageManager.selectedLocale
                 )
             )
         }
     }
 
     private fun logBookingDetailsError(e1: Throwable) {
-        Logger.dt(TAG, "There was an error on retrieve booking details.", e1)
+        Logger.logDebugWithThrowable(TAG, "There was an error on retrieve booking details.", e1)
     }
 
     private fun getPaymentMethodValue() = selectedPayment.value?.paymentMethod?.getAPIParameterValue()?.paymentMethod?.value
 
     private fun pushBookingUpdate(booking: CurrentActivityBooking) {
-        navigator.navigate(NavigationAction.BookingView(fullActivityId, booking))
+        store.dispatch(NavigationAction.BookingView(fullActivityId, booking))
     }
 
     fun refreshBookingDetails() {
@@ -347,7 +347,7 @@ class UpsellPaymentViewModel(
     fun performBookingUpsell() {
         val payment = selectedPayment.value ?: return
 
-        val currentBooking = currentBoxLive.value?.booking ?: currentActivityBooking
+        val currentBooking = currentBoxLive.value?.currentActivityBooking ?: currentActivityBooking
 
         val paymentMethod = payment.paymentMethod.getAPIParameterValue()
 
@@ -358,16 +358,16 @@ class UpsellPaymentViewModel(
             // Loading starts on subscribe and ends on both success and error, so the loading
             // indicator cannot be left showing by a failed request.
             ifAllNotNull3(currentBoxLive.value, currentBooking, paymentMethod) { boxInformation, currentBooking, nonNullablePaymentDetails ->
-                bookingManager.performBookingUpsell(boxInformation, currentBooking, nonNullablePaymentDetails)
+                bookingManager.getUpsellPaymentUrl(boxInformation, currentBooking, nonNullablePaymentDetails)
                     .doOnSubscribe { dispatch(GlobalActions.LoadingStart) }
                     .doOnSuccess { dispatch(GlobalActions.LoadingEnd) }
                     .doOnError { dispatch(GlobalActions.LoadingEnd) }
                     .subscribe(
                         {
-                            Logger.i(TAG, "Successfully called performBookingUpsell. Received url: ${it.paymentUrl}")
+                            Logger.logInfo(TAG, "Successfully called performBookingUpsell. Received url: ${it.paymentUrl}")
                         },
                         {
-                            Logger.d(TAG, "There was an error performing booking upsell")
+                            Logger.logDebug(TAG, "There was an error performing booking upsell")
                         }
                     )
                     .addTo(disposables)
@@ -381,16 +381,16 @@ class UpsellPaymentViewModel(
 
             // Unlike the other branch, this subscription is not added to the disposables.
             ifAllNotNull3(box, currentBooking, partnerId) { box, currentBooking, partnerId ->
-                bookingRepository.performBookingUpsell(box, partnerId, currentBooking, paymentMethod)
+                bookingRepository.performBookingWithPayment(box, partnerId, currentBooking, paymentMethod)
                     .doOnSubscribe { dispatch(GlobalActions.LoadingStart) }
                     .doOnSuccess { dispatch(GlobalActions.LoadingEnd) }
                     .doOnError { dispatch(GlobalActions.LoadingEnd) }
                     .subscribe(
                         {
-                            Logger.w(TAG, "Requested the url successfully with a plus activity")
+                            Logger.logWarning(TAG, "Requested the url successfully with a plus activity")
                         },
                         {
-                            Logger.dt(TAG, "There was an issue in performBookingUpsell with a plus activity", it)
+                            Logger.logDebugWithThrowable(TAG, "There was an issue in performBookingUpsell with a plus activity", it)
                         }
                     )
             }
@@ -398,7 +398,7 @@ class UpsellPaymentViewModel(
     }
 
     fun openActivityDetails() {
-        navigator.navigate(NavigationAction.UpsellDetails(UpsellActivityDetailsParameters(fullActivityId, currentActivityBooking.selectedDate), true))
+        store.dispatch(NavigationAction.UpsellDetails(UpsellActivityDetailsParameters(fullActivityId, currentActivityBooking.selectedDate), true))
     }
 
     fun subscribeToClicks(subject: Subject<ItemClickEvent>) {
@@ -419,10 +419,10 @@ class UpsellPaymentViewModel(
     fun updateSourceBoxInfoEvents() {
         val product = currentActivityBooking.plusProductInfo
         sourceBoxInfoEvents.value = SourceBoxInfoBottomSheetParameters(
-            boxId = currentBoxLive.value?.voucherId,
-            imageUrl = product?.product?.images?.firstOrNull()?.url,
-            activityName = product?.product?.name,
-            boxName = currentBoxLive.value?.name
+            voucherId = currentBoxLive.value?.voucherId,
+            imageUrl = product?.localSbxPlusActivityProduct?.images?.firstOrNull()?.url,
+            giftedBox = product?.localSbxPlusActivityProduct?.name,
+            sourceBox = currentBoxLive.value?.name
         )
     }
 
@@ -445,7 +445,7 @@ class UpsellPaymentViewModel(
 
         // Throttled so that rapid taps do not start more than one booking request or open more
         // than one breakdown.
-        clicks.throttleClicks().subscribe(
+        clicks.throttleFirst2().subscribe(
             {
                 handleClickEvent(it)
             },
@@ -467,7 +467,7 @@ class UpsellPaymentViewModel(
     }
 
     private fun logMergeError(e1: Throwable) {
-        Logger.d(TAG, "There was an error merging the observable clicks. $e1")
+        Logger.logDebug(TAG, "There was an error merging the observable clicks. $e1")
     }
 
     fun hideLoading() {
@@ -478,9 +478,9 @@ class UpsellPaymentViewModel(
      * Nothing is saved across process death; state is rebuilt from the constructor arguments and
      * the store.
      */
-    override fun saveInstanceState(bundle: Bundle?) {}
+    override fun saveState(bundle: Bundle) {}
 
-    override fun restoreInstanceState(bundle: Bundle?) {}
+    override fun restoreState(bundle: Bundle) {}
 
     companion object {
         private const val TAG = "UpsellPaymentViewModel"

@@ -11,7 +11,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.overallratings.activities.O
  * Opens the ratings screen with a clear-top navigator, sliding up on entry and leaving the origin
  * still on exit.
  */
-class OverallRatingsLauncher(
+internal class OverallRatingsLauncher(
     activity: Activity,
     activityId: FullActivityId,
     position: Int?,

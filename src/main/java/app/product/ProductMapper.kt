@@ -9,14 +9,14 @@ import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
 fun ProductEntity.toDisplayProduct(): DisplayProduct {
     return DisplayProduct(
         id,
-        categoryCode,
-        description,
-        storesId,
         name,
-        priceValue,
-        priceCurrency,
-        label,
-        logoUrl,
-        partnerLogoUrl
+        description,
+        isReservable,
+        isMixed,
+        isExchangeOnly,
+        customType,
+        images,
+        universe,
+        countries
     )
 }

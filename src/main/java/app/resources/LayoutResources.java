@@ -14,6 +14,10 @@ public final class LayoutResources {
     public static final int activity_bundle_success_screen = R.layout.activity_bundle_success_screen;
     public static final int activity_cancel_reservation = R.layout.activity_cancel_reservation;
     public static final int activity_cancellation_policy = R.layout.activity_cancellation_policy;
+    public static final int activity_filters = R.layout.activity_filters;
+    public static final int view_filters_common_options_item = R.layout.view_filters_common_options_item;
+    public static final int view_filters_other_options_item = R.layout.view_filters_other_options_item;
+    public static final int view_filters_section = R.layout.view_filters_section;
     public static final int activity_register_box_login = R.layout.activity_register_box_login;
     public static final int activity_reservation_cancelled = R.layout.activity_reservation_cancelled;
     public static final int activity_self_redeem_permissions = R.layout.activity_self_redeem_permissions;

@@ -12,4 +12,4 @@ class AppStore(application: Application,
 ) :
         StateFlowableViewModel<AppAction>(application,
                 dispatcherProvider,
-                initialState = AppAction.Initial)
+                defaultState = AppAction.Initial)

@@ -87,7 +87,8 @@ class UpsellActivityDetailsViewModel(
     private val box = MutableLiveData<Box?>()
     private val activity = MutableLiveData<BoxActivity?>()
     private val booking = MutableLiveData<CurrentActivityBooking?>()
-    private val cta = MutableLiveData<UpsellActivity>(UpsellActivity.DismissedUpsellActivity)
+    /** Empty until the activity is loaded: the screen binds its action bar (with the connectivity) only then. */
+    private val cta = MutableLiveData<UpsellActivity>()
     private val favourite = MutableLiveData<Boolean>()
     private val favouritesUi = MutableLiveData<Favourites>()
     private val mapVisible = MutableLiveData<Boolean>()
@@ -178,7 +179,7 @@ class UpsellActivityDetailsViewModel(
     fun isExtraNightsEnabled(): Boolean = remoteConfig.isExtraNightsAvailable()
 
     /** The heart is shown only while the activity can be booked from this screen. */
-    fun isBookingEnabled(): Boolean = retail.value != true &&
+    fun isBookingEnabled(): Boolean = retail.value != true && cta.value != null &&
         cta.value !is UpsellActivity.DismissedUpsellActivity && cta.value !is UpsellActivity.HiddenUpsellActivity
 
     /** The images are cropped to the pager once the full details (and so the price) are loaded. */

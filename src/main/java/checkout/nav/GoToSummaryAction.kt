@@ -6,7 +6,7 @@ import app.navigation10.NavigationDescriptor
 import app.navigation9.NavControllerNavigator
 
 class GoToSummaryAction(
-    activity: FragmentActivity
+    activity: FragmentActivity?
 ) : NavControllerNavigator(
         activity,
         ViewIds.fragment_container

@@ -5,20 +5,20 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.shipping2.ShippingDTO
-import checkout.shipping.ShippingConfigViewModel.UIModel
-import checkout.shipping.viewholder.HeaderViewHolder
-import checkout.shipping.viewholder.MethodViewHolder
-import checkout.shipping.viewholder.OptionViewHolder
+import checkout.shipping.ShippingConfigViewModel.ShippingItem
+import app.delivery.ui.BindingViewHolder
+import app.delivery.ui.ShippingMethodViewHolder
+import app.delivery.ui.DeliveryOptionViewHolder
 import product.Product
 import java.util.Locale
 
 class ProductAdapter(
-    private val items: List<UIModel>,
+    private val items: List<ShippingItem>,
     private val product: Product?,
     private val locale: Locale?,
     private val recyclerView: RecyclerView?,
-    private val onChange: (ShippingDTO?, ShippingDTO?) -> Unit
-) : ListAdapter<UIModel, RecyclerView.ViewHolder>(diffCallback) {
+    private val onChange: (ShippingDTO, ShippingDTO?) -> Unit
+) : ListAdapter<ShippingItem, RecyclerView.ViewHolder>(diffCallback) {
 
     init {
         submitList(items)
@@ -29,12 +29,12 @@ class ProductAdapter(
          * Identity is plain equality, while content compares only the selection flag, so a
          * selection toggle counts as a change.
          */
-        private val diffCallback = object : DiffUtil.ItemCallback<UIModel>() {
-            override fun areItemsTheSame(oldItem: UIModel, newItem: UIModel): Boolean {
+        private val diffCallback = object : DiffUtil.ItemCallback<ShippingItem>() {
+            override fun areItemsTheSame(oldItem: ShippingItem, newItem: ShippingItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun areContentsTheSame(oldItem: UIModel, newItem: UIModel): Boolean {
+            override fun areContentsTheSame(oldItem: ShippingItem, newItem: ShippingItem): Boolean {
                 return oldItem.isSelected == newItem.isSelected
             }
         }
@@ -63,15 +63,15 @@ class ProductAdapter(
     }
 
         // Options are only shown under their selected method
-        private fun getVisibleItems(): List<UIModel> {
+        private fun getVisibleItems(): List<ShippingItem> {
         // Any other model type is dropped from display.
         return items.filter { item ->
             when (item) {
-                is UIModel.HeaderOption, is UIModel.Method -> true
-                is UIModel.Option -> {
+                is ShippingItem.HeaderOption, is ShippingItem.MethodOption -> true
+                is ShippingItem.SubOption -> {
                     // Scans all items per option, so visibility costs grow quadratically with list
                     // size.
-                    items.any { it is UIModel.Method && it.method == item.parentMethod && it.isSelected }
+                    items.any { it is ShippingItem.MethodOption && it.method == item.parentMethod && it.isSelected }
                 }
                 else -> false
             }
@@ -82,17 +82,17 @@ class ProductAdapter(
     private fun isSelectedAt(position: Int): Boolean {
         val visibleItems = getVisibleItems()
         val method = visibleItems
-            .find { it is UIModel.Method && it.isSelected } as? UIModel.Method
+            .find { it is ShippingItem.MethodOption && it.isSelected } as? ShippingItem.MethodOption
         // With no selected method, only options with a null parent method can match.
         val item = visibleItems.findLast {
-            it is UIModel.Option && it.parentMethod == method?.method
+            it is ShippingItem.SubOption && it.parentMethod == method?.method
         }
         return visibleItems[position] == item
     }
 
-        private fun onMethodItemSelected(option: UIModel.Method) {
+        private fun onMethodItemSelected(option: ShippingItem.MethodOption) {
         items.forEach { item ->
-            if (item is UIModel.Method && item.isSelected) {
+            if (item is ShippingItem.MethodOption && item.isSelected) {
                 item.isSelected = false
                 // This index is into the full item list, not the visible list the adapter reports
                 // positions for.
@@ -102,7 +102,7 @@ class ProductAdapter(
 
         // Picks the first option of the new method so selecting a method also selects a default
         // option.
-        val firstDeliveryOption = items.find { it is UIModel.Option && it.parentMethod == option.method } as? UIModel.Option
+        val firstDeliveryOption = items.find { it is ShippingItem.SubOption && it.parentMethod == option.method } as? ShippingItem.SubOption
         option.isSelected = true
         if (firstDeliveryOption == null) {
             // A method without options reports a null option to the listener.
@@ -113,9 +113,9 @@ class ProductAdapter(
         }
     }
 
-        private fun onOptionItemSelected(option: UIModel.Option) {
+        private fun onOptionItemSelected(option: ShippingItem.SubOption) {
         items.forEach { item ->
-            if (item is UIModel.Option && item.parentMethod == option.parentMethod) {
+            if (item is ShippingItem.SubOption && item.parentMethod == option.parentMethod) {
                 item.isSelected = false
                 // Clears every sibling before marking the chosen one, so at most one option per
                 // method stays selected.
@@ -134,9 +134,9 @@ class ProductAdapter(
     override fun getItemViewType(position: Int): Int {
         // These view type codes must match those handled in onCreateViewHolder.
         return when(getVisibleItems()[position]) {
-            is UIModel.Method -> 111
-            is UIModel.Option -> 222
-            is UIModel.HeaderOption -> 333
+            is ShippingItem.MethodOption -> 111
+            is ShippingItem.SubOption -> 222
+            is ShippingItem.HeaderOption -> 333
         }
     }
 
@@ -147,9 +147,9 @@ class ProductAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
-            111 -> MethodViewHolder.create(parent, ::onMethodItemSelected)
-            333 -> HeaderViewHolder.create(parent)
-            else -> OptionViewHolder.create(parent, ::onOptionItemSelected)
+            111 -> ShippingMethodViewHolder.create(parent, ::onMethodItemSelected)
+            333 -> BindingViewHolder.create(parent)
+            else -> DeliveryOptionViewHolder.create(parent, ::onOptionItemSelected)
         }
     }
 
@@ -157,9 +157,9 @@ class ProductAdapter(
         val item = getVisibleItems()[position]
         // Header items are not bound with data.
         when {
-            item is UIModel.Method -> (holder as? MethodViewHolder)
+            item is ShippingItem.MethodOption -> (holder as? ShippingMethodViewHolder)
                 ?.bind(item)
-            item is UIModel.Option -> (holder as? OptionViewHolder)
+            item is ShippingItem.SubOption -> (holder as? DeliveryOptionViewHolder)
                 ?.bind(
                     item,
                     product,

@@ -11,7 +11,7 @@ sealed class ShippingConfigState : UiState{
     data class OnConfigLoaded(
         val webViewUrl: String,
         val availableCountriesCode: List<String>,
-        val shippingList: List<ShippingConfigViewModel.ShippingOption2>
+        val shippingList: List<ShippingConfigViewModel.ShippingItem>
     ) : ShippingConfigState()
 
 }

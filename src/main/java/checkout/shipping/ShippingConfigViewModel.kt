@@ -3,7 +3,7 @@ package checkout.shipping
 import android.app.Application
 import app.di.Bounds
 import app.dialog2.StateFlowableViewModel
-import app.shipping2.ShippingMethod
+import app.shipping2.ShippingDTO
 import app.util.Result
 import com.norvino.beneficiary.feature.checkout.OrderSummary
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,7 +19,7 @@ class ShippingConfigViewModel(
 ) : StateFlowableViewModel<ShippingConfigState>(
     application,
     dispatcherProvider,
-    initialState = ShippingConfigState.Loading,
+    defaultState = ShippingConfigState.Loading,
 ) {
 
     private val webViewUrlFlow = MutableStateFlow<String?>(null)
@@ -47,20 +47,20 @@ class ShippingConfigViewModel(
      * Output order: one header, then each top-level method followed directly by its children in
      * list order. Children whose parent is absent from the list are never shown.
      */
-    private fun buildShippingOptions(shippingList: List<ShippingMethod>, shippingMethod: ShippingMethod?, shippingOption: ShippingMethod?): List<ShippingOption2> {
-        val shippingOptions = mutableListOf<ShippingOption2>().apply {
-            add(ShippingOption2.HeaderOption())
+    private fun buildShippingOptions(shippingList: List<ShippingDTO>, shippingMethod: ShippingDTO?, shippingOption: ShippingDTO?): List<ShippingItem> {
+        val shippingOptions = mutableListOf<ShippingItem>().apply {
+            add(ShippingItem.HeaderOption())
 
             shippingList.forEach { method ->
                 if (method.hasNoParentRef()) {
-                    add(ShippingOption2.MethodOption(
+                    add(ShippingItem.MethodOption(
                         method,
                         method.type == shippingMethod?.type))
                     // Scans the whole list per parent, so cost grows with the square of the list
                     // size.
                     val options = shippingList.filter { it.isChildOf(method) }
                     addAll(options.map {
-                        ShippingOption2.SubOption(it, method, it.type == shippingOption?.type)
+                        ShippingItem.SubOption(it, method, it.type == shippingOption?.type)
                     })
                 }
             }
@@ -69,16 +69,16 @@ class ShippingConfigViewModel(
     }
 
     // The id defaults to a random UUID and is not kept by the item.
-    abstract class ShippingOption2(id: String = UUID.randomUUID().toString(), var selected: Boolean = false) {
-        class HeaderOption : ShippingOption2()
-        class MethodOption(val method: ShippingMethod, selected: Boolean) :
-            ShippingOption2(selected = selected)
+    sealed class ShippingItem(id: String = UUID.randomUUID().toString(), var isSelected: Boolean = false) {
+        class HeaderOption : ShippingItem()
+        class MethodOption(val method: ShippingDTO, selected: Boolean) :
+            ShippingItem(isSelected = selected)
 
         class SubOption(
-            val option: ShippingMethod,
-            val parentMethod: ShippingMethod,
+            val option: ShippingDTO,
+            val parentMethod: ShippingDTO,
             selected: Boolean
-        ) : ShippingOption2(selected = selected)
+        ) : ShippingItem(isSelected = selected)
     }
 
 

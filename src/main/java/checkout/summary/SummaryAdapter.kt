@@ -206,7 +206,7 @@ open class SummaryAdapter(private val locale: Locale) :
             TYPE_PROMO_CODE_NOT_APPLIED -> PromoCodeViewHolder2(
                 PromoCodeBinding.inflate(inflater, parent, false)
             ) { applied -> promoApplied = applied }.also { holder ->
-                holder.setPromoCodeListener { text -> promoCodeText = text }
+                holder.promoCodeListener = { text -> promoCodeText = text }
             }
 
             TYPE_TOTAL -> TotalPriceViewHolder(TotalPriceBinding.inflate(inflater, parent, false), locale)
@@ -287,7 +287,7 @@ open class SummaryAdapter(private val locale: Locale) :
                 // apply action are skipped.
                 promoCodeInputListener?.let {  holder.apply {
                     // Restore state when rebinding RecyclerView
-                    showInputMode(promoApplied, promoCodeText)
+                    showInput(promoApplied, promoCodeText)
                     setApplyListener(it)
                 } }
             }

@@ -9,7 +9,7 @@ import com.norvino.beneficiary.feature.checkout.OrderSummary
 import product.Product
 
 class SummaryViewModel(application: Application,dispatcherProvider:Bounds) :
-    StateFlowableViewModel<RecipeEffect>(application, dispatcherProvider,initialState = RecipeEffect.Dismissed) {
+    StateFlowableViewModel<RecipeEffect>(application, dispatcherProvider,defaultState = RecipeEffect.Dismissed) {
 
     /**
      * Both of these must be set by loadOrder before getRecipeItems is first called. Otherwise the

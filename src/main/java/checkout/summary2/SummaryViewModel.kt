@@ -7,7 +7,7 @@ import app.checkout.mapping.toSummaryInfo
 import app.di.Bounds
 import app.dialog2.StateFlowableViewModel
 import app.extensions.putWrappedParcelable
-import app.mapping.toPromoCodeProduct
+import app.mapping.toCustomerAddress
 import app.shipping.toShippingOption
 import app.util.Result
 import com.norvino.beneficiary.core.dto.ProductDTO
@@ -24,7 +24,7 @@ import shop.checkout.PromoCodeInfo
 import shop.checkout.PromoCodeRequest
 import shop.checkout.PromoCodeResult
 
-class SummaryViewModel(
+internal class SummaryViewModel(
     application: Application,
     dispatcherProvider: Bounds,
     private val createPaymentIntentUseCase: PaymentUseCase,
@@ -69,20 +69,20 @@ class SummaryViewModel(
         // Any missing locale, customer details or shipping method ends the call silently with no
         // state change.
         val selectedLocale = languageManager.selectedLocale ?: return
-        val customerDetails = summary.getCustomerDetailsInfo() ?: return
-        val shippingMethod = summary.getShippingMethod() ?: return
+        val customerDetails = summary.customerDetailsInfo ?: return
+        val shippingMethod = summary.shippingMethod ?: return
         launchSafe {
             val result = withContext(scope) {
-                validatePromoCodeUseCase.validate(
+                validatePromoCodeUseCase.execute(
                     PromoCodeRequest(
-                        value = value,
+                        code = value,
                         country = selectedLocale.country,
                         language = selectedLocale.language,
-                        currency = product.price.currencyCode,
-                        subtotal = (product.salePrice ?: product.price),
-                        email = customerDetails.email,
-                        products = listOf(product.toPromoCodeProduct()),
-                        shippingOption = shippingMethod.toShippingOption(summary.shippingOption)
+                        currencyCode = product.price.currencyCode,
+                        productPrice = (product.salePrice ?: product.price),
+                        customerEmail = customerDetails.email,
+                        orderLines = listOf(product.toCustomerAddress()),
+                        shipping = shippingMethod.toShippingOption(summary.shippingOption)
                     ),
                     false
                 )
@@ -130,8 +130,8 @@ class SummaryViewModel(
         // A missing locale, shipping method or customer details ends the request silently before
         // any state change.
         val selectedLocale = languageManager.selectedLocale ?: return
-        val shippingMethod = summary.getShippingMethod() ?: return
-        val customerDetails = summary.getCustomerDetailsInfo() ?: return
+        val shippingMethod = summary.shippingMethod ?: return
+        val customerDetails = summary.customerDetailsInfo ?: return
         // The job is kept in job2; a second call replaces the reference without touching the
         // earlier job.
         job2 = launchSafe {
@@ -144,15 +144,15 @@ class SummaryViewModel(
                         PaymentUseCase.PaymentData(
                             country = selectedLocale.country,
                             language = selectedLocale.language,
-                            totalPrice = totalOrderCost.amount,
-                            currency = totalOrderCost.currencyCode,
+                            totalAmount = totalOrderCost.amount,
+                            currencyCode = totalOrderCost.currencyCode,
                             product = product,
                             shippingMethod = shippingMethod,
                             shippingOption = summary.shippingOption,
                             email = customerDetails.email,
-                            hasNewsLetter = customerDetails.isNewsletter,
-                            promoCode = summary.toSummaryInfo(),
-                            customerAddress = customerDetails.shippingFormInfo
+                            newsletter = customerDetails.newsletter,
+                            promoCodeInfo = summary.toSummaryInfo(),
+                            shippingAddress = customerDetails.shippingFormInfo
                                 ?.toFormInfo()
                                 ?.toCheckoutRequest(),
                             // Without a separate billing address the shipping address is used

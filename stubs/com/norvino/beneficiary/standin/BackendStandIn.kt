@@ -104,6 +104,19 @@ object BackendStandIn {
         tokens.clear()
     }
 
+    /**
+     * The payment stand-in: an upsell's payment is never made here, so its order stays "pending_payment" and the
+     * booking unpaid until a test calls this, which marks the voucher's order paid and its booking "complete" (the
+     * API's status of a paid, confirmed booking).
+     */
+    @JvmStatic
+    @Synchronized
+    fun setUpsellPaid(voucherId: String) {
+        val booking = bookings[voucherId] ?: throw IllegalStateException("Voucher $voucherId has no booking")
+        orders.filterValues { it["voucherId"] == voucherId }.keys.forEach { orders[it] = orders.getValue(it) + ("status" to "paid") }
+        bookings[voucherId] = Booking(voucherId, booking.activity, booking.experienceId, booking.dateFrom, booking.dateTo, "complete")
+    }
+
     private fun handle(exchange: HttpExchange) {
         val (status, body) = try {
             synchronized(this) { route(exchange) }

@@ -9,7 +9,7 @@ import ui.binding.inflate
 import com.bumptech.glide.request.RequestOptions
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
-import com.norvino.beneficiary.vouchers.legacy.views.model.DisplayProduct
+import com.norvino.beneficiary.authentication.legacy.views.model.DisplayProduct
 import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds

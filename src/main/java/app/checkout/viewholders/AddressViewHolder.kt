@@ -22,8 +22,8 @@ class AddressViewHolder(private val binding: SummaryRecipeBinding) : RecyclerVie
         val shippingFormInfo = model.shippingFormInfo
         binding.fullAddressGroup.visibility = View.VISIBLE
         binding.nameView.text =
-            "${shippingFormInfo.firstName} ${shippingFormInfo.middleName} ${shippingFormInfo.lastName}"
-        binding.fullAddressView.text = shippingFormInfo.street
+            "${shippingFormInfo.firstName} ${shippingFormInfo.lastName}"
+        binding.fullAddressView.text = shippingFormInfo.fullAddress
         binding.cityView.text = shippingFormInfo.city
         // Shows the country name in the device default locale.
         binding.countryView.text = shippingFormInfo.country?.displayCountry
@@ -57,10 +57,10 @@ class AddressViewHolder(private val binding: SummaryRecipeBinding) : RecyclerVie
             // The province shows only for physical delivery with a non-blank value. Otherwise it
             // is hidden, so a recycled row never keeps an old province.
             if (!model.province.isNullOrBlank() && !model.isEvoucher) {
-                binding.viewSummaryProvince.visibility = View.VISIBLE
-                binding.viewSummaryProvince.text = model.province
+                binding.provinceView.visibility = View.VISIBLE
+                binding.provinceView.text = model.province
             } else {
-                binding.viewSummaryProvince.visibility = View.GONE
+                binding.provinceView.visibility = View.GONE
             }
         }
 

@@ -10,12 +10,12 @@ class BillingDetailsViewHolder(val binding: SummaryRecipeBinding) :
     RecyclerView.ViewHolder(binding.root) {
   fun bind(billingDetails: SummaryItems.SummaryItem.BillingDetails) {
     binding.titleView.text = itemView.context.getString(StringIds.billing_form_title)
-    binding.viewSummaryAddressSubtitle.visibility = View.GONE
+    binding.subtitleView.visibility = View.GONE
     // A null salutation or name part appears as the text "null", because string templates do not
     // skip nulls.
     binding.nameView.text =
-        "${billingDetails.billingInfo.salutation} ${billingDetails.billingInfo.firstName} ${billingDetails.billingInfo.lastName}"
-    binding.fullAddressView.text = billingDetails.billingInfo.address
+        "${billingDetails.billingInfo.preferredTreatment} ${billingDetails.billingInfo.firstName} ${billingDetails.billingInfo.lastName}"
+    binding.fullAddressView.text = billingDetails.billingInfo.fullAddress
     binding.cityView.text = billingDetails.billingInfo.city
     // Shows the country name in the device's default locale; it is blank when no country is set.
     binding.countryView.text = billingDetails.billingInfo.country?.displayCountry
@@ -25,10 +25,10 @@ class BillingDetailsViewHolder(val binding: SummaryRecipeBinding) :
     // Whitespace-only provinces are hidden along with null ones. The visibility is set on both
     // branches because recycled views keep their previous state.
     if (province.isNullOrBlank().not()) {
-      binding.viewSummaryProvince.visibility = View.VISIBLE
-      binding.viewSummaryProvince.text = billingDetails.billingInfo.province
+      binding.provinceView.visibility = View.VISIBLE
+      binding.provinceView.text = billingDetails.billingInfo.province
     } else {
-      binding.viewSummaryProvince.visibility = View.GONE
+      binding.provinceView.visibility = View.GONE
     }
   }
 }

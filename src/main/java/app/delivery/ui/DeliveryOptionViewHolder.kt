@@ -11,7 +11,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ShippingOptionBinding
-import app.checkout.ColorResources
+import com.norvino.beneficiary.R
 import app.di4.StringIds
 import app.shipping2.ShippingDTO
 import app.util.formatPrice
@@ -52,8 +52,8 @@ class DeliveryOptionViewHolder(
             else bindStruckPrice(this, locale)
         }
 
-        if (last) divider.makeInvisible()
-        else divider.show()
+        if (last) dividerView.makeInvisible()
+        else dividerView.show()
 
         optionCheck.isChecked = model.isSelected
 
@@ -104,7 +104,7 @@ class DeliveryOptionViewHolder(
         val spannable = SpannableString(str).apply {
             setSpan(StrikethroughSpan(), 0, originalPriceStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // +1 skips the separating space so only the discount text is coloured.
-            setSpan(ForegroundColorSpan(ContextCompat.getColor(itemView.context, ColorResources.fountain_blue)), originalPriceStr.length + 1, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.fountain_blue)), originalPriceStr.length + 1, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         priceTagView.text = spannable

@@ -16,7 +16,7 @@ class ShippingMethodViewHolder(
     fun bind(model: MethodOption) {
         binding.optionTitleView.text = model.method.title
         binding.optionSubtitleView.text = model.method.subTitle
-        binding.shippingIcon.setImageResource(iconForShippingMethod(model.method.isEvoucher))
+        binding.shippingIcon.setImageResource(iconForShippingMethod(model.method.isEvoucher()))
         binding.optionCheck.isChecked = model.isSelected
 
         // Attached after the checked state is restored, so restoring it never reports this model

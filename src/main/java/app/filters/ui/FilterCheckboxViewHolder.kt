@@ -9,14 +9,14 @@ import filter.SelectableFilter
 import filter.SelectableFilter.SelectableFilterOption
 import filter.SelectableFilter.SelectableFilterRange
 import java.util.Locale
-import databinding.FilterCheckboxBinding
+import filters3.ViewFiltersOtherOptionsItemBinding
 
 /**
  * ViewHolder rendering a filter option as a checkbox row.
  * Each click toggles the selection of its own filter.
  */
 class FilterCheckboxViewHolder(
-    val binding: FilterCheckboxBinding,
+    val binding: ViewFiltersOtherOptionsItemBinding,
     private val locale: Locale
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -36,7 +36,7 @@ class FilterCheckboxViewHolder(
 
         // The checkbox reflects the model state on every bind, so reused rows show no stale
         // checks.
-        binding.filterCheckbox.isChecked = filter.selected
+        binding.filterCheck.isChecked = filter.selected
 
         // The whole row takes the click, not only the checkbox.
         binding.root.setOnClickListener {
@@ -51,18 +51,18 @@ class FilterCheckboxViewHolder(
     ) {
         // The checkbox is set to the negated old value before the flag flips, so view and model
         // end up equal.
-        checkboxViewHolder.binding.filterCheckbox.isChecked = !filter.selected
+        checkboxViewHolder.binding.filterCheck.isChecked = !filter.selected
         filter.selected = !filter.selected
     }
 
     private fun setTitle(title: String?) {
-        binding.filterCheckboxTitle.text = title
+        binding.filterLabel.text = title
     }
 
     companion object Factory {
         fun create(parent: ViewGroup,locale: Locale): FilterCheckboxViewHolder {
             return FilterCheckboxViewHolder(
-                FilterCheckboxBinding.inflate(
+                ViewFiltersOtherOptionsItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 ), locale

@@ -12,14 +12,14 @@ import filter.SelectableFilter
 import filter.SelectableFilter.SelectableFilterOption
 import filter.SelectableFilter.SelectableFilterRange
 import java.util.Locale
-import databinding.FilterChipBinding
+import filters3.ViewFiltersCommonOptionsItemBinding
 
 /**
  * ViewHolder rendering a filter option as a selectable chip.
  * Each click toggles the selection and reports it to [changeFilterSelected].
  */
 class FilterChipViewHolder(
-    private val binding: FilterChipBinding,
+    private val binding: ViewFiltersCommonOptionsItemBinding,
     private val locale:Locale,
     val changeFilterSelected: (SelectableFilter) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -46,7 +46,7 @@ class FilterChipViewHolder(
 
         // The listener captures this bind's filter, so a recycled holder toggles the filter it
         // currently shows.
-        binding.filterBackground.setOnClickListener { onFilterClicked(filter, it) }
+        binding.container.setOnClickListener { onFilterClicked(filter, it) }
     }
 
     private fun onFilterClicked(filter: SelectableFilter, view: View) {
@@ -57,23 +57,23 @@ class FilterChipViewHolder(
     }
 
     private fun showSelectedState() {
-        binding.filterBackground.background = ContextCompat
+        binding.container.background = ContextCompat
             .getDrawable(
                 binding.root.context,
                 DrawableIds.ic_filter_common_options_background_selected
             )
-        binding.filterTitle.setTextColor(
+        binding.filterLabel.setTextColor(
             ContextCompat.getColor(binding.root.context, ColorIds.white)
         )
     }
 
     private fun showUnselectedState() {
-        binding.filterBackground.background = ContextCompat
+        binding.container.background = ContextCompat
             .getDrawable(
                 binding.root.context,
                 DrawableIds.ic_filter_common_options_background
             )
-        binding.filterTitle.setTextColor(
+        binding.filterLabel.setTextColor(
             ContextCompat.getColor(binding.root.context, ColorIds.text_disabled)
         )
     }
@@ -82,7 +82,7 @@ class FilterChipViewHolder(
      * A null label clears any text left from a previous bind.
      */
     private fun setTitle(title: String?) {
-        binding.filterTitle.text = title
+        binding.filterLabel.text = title
     }
 
     companion object Factory {
@@ -94,7 +94,7 @@ class FilterChipViewHolder(
         ): FilterChipViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             return FilterChipViewHolder(
-                FilterChipBinding.inflate(inflater, parent, false),
+                ViewFiltersCommonOptionsItemBinding.inflate(inflater, parent, false),
                 locale,
                 changeFilterSelected
             )

@@ -26,7 +26,7 @@ import filter.SelectableFilter
 import filter.SelectableFilter.SelectableFilterOption
 import filter.SelectableFilter.SelectableFilterRange
 import java.util.Locale
-import databinding.FilterSectionBinding
+import filters3.ViewFiltersSectionBinding
 
 /**
  * View holder responsible for populating adapters and views
@@ -42,7 +42,7 @@ import databinding.FilterSectionBinding
  *
  */
 class FilterSectionViewHolder(
-    private val binding: FilterSectionBinding,
+    private val binding: ViewFiltersSectionBinding,
     private val locale: Locale
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -56,7 +56,7 @@ class FilterSectionViewHolder(
      */
     fun bind(section: FilterSection) {
         this.section = section
-        binding.filterSectionTitle.text = section.label
+        binding.filterTitle.text = section.label
         populateList()
         updateListVisibility()
         binding.root.setOnClickListener { onHeaderClicked(this, it) }
@@ -154,7 +154,7 @@ class FilterSectionViewHolder(
         binding.filterCloseIndicator.show()
         setIndicatorVisibility(false)
         updateSummary()
-        binding.filterListIndicator.setImageDrawable(
+        binding.filterArrow.setImageDrawable(
             ContextCompat.getDrawable(binding.root.context, DrawableIds.ic_arrow_down_primary_selector)
         )
     }
@@ -246,7 +246,7 @@ class FilterSectionViewHolder(
         binding.filterSelectedDescription.makeInvisible()
         binding.filterCloseIndicator.makeInvisible()
         setIndicatorVisibility(true)
-        binding.filterListIndicator.setImageDrawable(
+        binding.filterArrow.setImageDrawable(
             ContextCompat.getDrawable(binding.root.context, DrawableIds.ic_arrow_top_primary_selector)
         )
     }
@@ -254,7 +254,7 @@ class FilterSectionViewHolder(
     companion object Factory {
         fun create(parent: ViewGroup,locale: Locale): FilterSectionViewHolder {
             return FilterSectionViewHolder(
-                FilterSectionBinding.inflate(
+                ViewFiltersSectionBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 ), locale

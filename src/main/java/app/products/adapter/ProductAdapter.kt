@@ -3,8 +3,8 @@ package app.products.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.norvino.beneficiary.authentication.legacy.views.model.DisplayProduct
-import holders.ProductViewHolder
-import holders.SeparatorViewHolder
+import app.bundle.success.BundleItemViewHolder as ProductViewHolder
+import app.bundle.success.SeparatorViewHolder
 
 class ProductAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

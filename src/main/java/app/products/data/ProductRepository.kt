@@ -1,7 +1,7 @@
 package app.products.data
 
 import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
-import cv.m_2
+import io.reactivex.Single
 
 interface ProductRepository {
 
@@ -9,7 +9,7 @@ interface ProductRepository {
      * Looks up products whose codes appear in listOfIds; the result type wraps a list, so no
      * matches still yields a list rather than no value.
      */
-    fun findProductsByIds(listOfIds: List<String>): m_2<List<ProductEntity>>
+    fun findProductsByIds(listOfIds: List<String>): Single<List<ProductEntity>>
 
-    fun insertProducts(products: List<ProductEntity>): m_2<List<Long>>
+    fun insertProducts(products: List<ProductEntity>): Single<List<Long>>
 }

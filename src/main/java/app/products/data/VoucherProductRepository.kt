@@ -8,18 +8,18 @@ import app.rx.subscribeOnIo
 import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
 import com.norvino.beneficiary.data.vouchers.persistency.ProductEntity
 import com.norvino.beneficiary.data.vouchers.persistency.VoucherEntity
-import cv.m_2
+import io.reactivex.Single
 
 /**
  * Reads and writes go through three DAOs of the one database, each seen through a narrower lookup
  * interface; the base class is built on storeDao.
  */
 class VoucherProductRepository(private val database: BeneficiaryDatabase) :
-    DaoRepository<VoucherEntity>(database.storeDao), ProductRepository {
+    DaoRepository<VoucherEntity>(database.storeDao()), ProductRepository {
 
-    private val voucherDao: VoucherIdLookup = database.storeDao
-    private val productDao: ProductIdLookup = database.shoppingCartDao
-    private val auxiliaryDao: UserIdLookup = database.productDao
+    private val voucherDao: VoucherIdLookup = database.storeDao()
+    private val productDao: ProductIdLookup = database.shoppingCartDao()
+    private val auxiliaryDao: UserIdLookup = database.productDao()
 
 
     /**
@@ -34,7 +34,7 @@ class VoucherProductRepository(private val database: BeneficiaryDatabase) :
      * The result is produced by productDao.findIds over the given products and subscribed on IO,
      * matching the List<Long> of row ids in the interface.
      */
-    override fun insertProducts(products: List<ProductEntity>): m_2<List<Long>> {
+    override fun insertProducts(products: List<ProductEntity>): Single<List<Long>> {
         return productDao.findIds(products)
                 .subscribeOnIo()
     }

@@ -21,7 +21,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import events.FavouriteClick
-import app.boxactivity.findMainImage
+import app.boxactivity.BoxActivityHelper.findMainImage
 import app.info.ActivityInfo
 import app.resources.DrawableIds
 import app.resources.LayoutResources
@@ -69,7 +69,8 @@ internal open class ActivityViewHolder(
                 // activity isn't changed, so the next bind sets the heart from data again.
                 heartIcon.isActivated = !it.isFavourite // Instant UI feed back
                 subject.onNext(
-                    FavouriteClick(it.boxId, it.activityData.activityId, it.isFavourite, adapterPosition)
+                    // the row does not know its box (null); the list's owner does
+                    FavouriteClick(null, it.activityData.activityId, it.isFavourite, adapterPosition)
                 )
             }
         }, {
@@ -120,7 +121,7 @@ internal open class ActivityViewHolder(
         instantBadge.setGoneUnless(activity.activityData.basicInfo?.isInstantBooking == true && activity.showBadge)
         // The covid badge needs an enabled activity and covidPartner exactly true, so null hides
         // it.
-        covidBadge.setGoneUnless(activity.isEnabled && activity.covidPartner == true)
+        covidBadge.setGoneUnless(activity.isEnabled && activity.isCovidPartner == true)
 
         titleView.text = activityItem.basicInfo?.name
         titleView.setBackgroundColor(Color.TRANSPARENT)
@@ -177,7 +178,7 @@ internal open class ActivityViewHolder(
 
         // The url is null when basicInfo or its main image is missing.
         val url = activityItem.basicInfo?.let { info ->
-            findMainImage(info)?.getSizedUrl(ItemImage.ImageSize.ACTIVITY_THUMBNAIL)
+            info.findMainImage()?.getSizedUrl(ItemImage.ImageSize.ACTIVITY_THUMBNAIL)
         }
 
         ImageLoader.loadUrlDefault(url, imageView, requestOptions)

@@ -77,19 +77,19 @@ internal class BoxViewHolder(itemView: View, subject: Subject<ItemType>)
             )
 
         moreImage.bindThrottledTouch(
-            onClick = {
+            actionSuccess = {
                 subject.onNext(ErrorAction(adapterPosition))
             },
-            onError = {
+            actionError = {
                 Logger.logDebugWithThrowable("BoxViewHolder", "moreImage.clicks()", it)
             }
         )
 
         seeDetailsText.bindThrottledTouch(
-            onClick = {
+            actionSuccess = {
                 subject.onNext(EmptyAction)
             },
-            onError = {
+            actionError = {
                 Logger.logDebugWithThrowable("BoxViewHolder", "seeDetails.clicks()", it)
             }
         )
@@ -123,7 +123,7 @@ internal class BoxViewHolder(itemView: View, subject: Subject<ItemType>)
         // progress bar
         loadingGroup.setGoneUnless(row.isLoading)
 
-        applyBoxState(row.box, context,row.isShowHeader)
+        applyBoxState(row.box, context,row.showHeader)
     }
 
     private fun applyBoxState(box: Box, context: Context, isShown: Boolean) {

@@ -12,7 +12,7 @@ import app.resources.StringResources
 import com.norvino.beneficiary.common_ui.utils.bindClicks
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalMeansOfPayment
 import ui.binding.inflate
-import ys.PaymentOption
+import app.payment.PaymentOption
 import io.reactivex.subjects.Subject
 
 class PaymentOptionViewHolder(itemView: View, subject: Subject<ItemType>)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.info.SortInfo
 import app.resources.LayoutResources
-import app.resources.PluralResources
+import app.resources.Plurals as PluralResources
 import app.resources.ResourceIds
 import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
@@ -23,10 +23,10 @@ class SortViewHolder(itemView: View, subject: Subject<ItemType>)
 
     init {
         sortButton.bindThrottledTouch(
-            onClick = {
+            actionSuccess = {
                 subject.onNext(SortClick(adapterPosition))
             },
-            onError = {
+            actionError = {
                 Logger.logDebugWithThrowable("SortViewHolder", "sortButton.clicks()", it)
             }
         )

@@ -47,13 +47,17 @@ open class NorvinoApplication : Application() {
             modules(
                 BaseModules.module +
                         AppModule.module +
+                        app.di.AppModule.module +
                         MainModule.module +
                         ServiceModules.module +
                         CommonModule.module +
                         AppModules.koinApp +
+                        di2.AppModules.getModule() +
                         RemoteConfigModule.module +
                         FeatureModules.module +
                         app.resources5.AppModules.module +
+                        app.resources3.FiltersModule.module +
+                        app.checkout.ViewModelModule.module +
                         ScreenModules.module +
                         CoreModules.module +
                         module {

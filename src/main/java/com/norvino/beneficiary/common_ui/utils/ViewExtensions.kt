@@ -29,6 +29,10 @@ fun View?.setGoneUnless(predicate: Boolean?) {
   this?.setVisibilityUnless(predicate, View.GONE)
 }
 
+/** The same, called with the view as its first argument. */
+@JvmName("setGoneUnlessOf")
+fun setGoneUnless(view: View?, predicate: Boolean?) = view.setGoneUnless(predicate)
+
 fun View?.setInvisibleUnless(predicate: Boolean?) {
   this?.setVisibilityUnless(predicate, View.INVISIBLE)
 }

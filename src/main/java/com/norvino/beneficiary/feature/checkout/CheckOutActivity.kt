@@ -20,12 +20,12 @@ import com.norvino.beneficiary.core.dto.ProductDTO
 import com.norvino.beneficiary.domain.model.Price
 import app.checkout2.CustomerDetails
 import app.binding.CheckOutBinding
-import delegates.ErrorDelegate
-import delegates.NavigationDelegate
-import extensions.putBundledParcelable
+import navigators.DialogNavigable
+import navigators.SheetNavigable
+import app.extensions.putWrappedParcelable
 import app.checkout.navigation.OrderSuccessNavigator
 import shop.checkout.OrderIntent
-import order.PromoCodeInfo
+import shop.checkout.PromoCodeInfo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import payment.PaymentContract
@@ -47,9 +47,9 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
 
     override val navigationIcon: Int = StringIds.shipping_methods_title
 
-    private val navigationDelegate by inject<NavigationDelegate>()
+    private val navigationDelegate by inject<SheetNavigable>()
 
-    private val errorDelegate by inject<ErrorDelegate>()
+    private val errorDelegate by inject<DialogNavigable>()
 
     private val orderSubmitter by inject<OrderSuccessNavigator>()
 
@@ -81,16 +81,16 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
         // No product means nothing is written, so a later restore falls back to the intent or
         // stays null.
         product?.let {
-            outState.putBundledParcelable(
+            outState.putWrappedParcelable(
                 PRODUCT_KEY,
-                ProductDTO.map(it)
+                ProductDTO.fromProduct(it)
             )
         }
         // Product is put before super so it lands in the same bundle the framework saves.
         super.onSaveInstanceState(outState)
     }
 
-    override fun onStateChanged(state: CheckoutAction) {
+    override fun renderState(state: CheckoutAction) {
         when (state) {
             is CheckoutAction.Idle -> {
                 // Without a product the view model is left unset, but the bar still renders with a
@@ -102,9 +102,10 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
                 binding.bottomBar.setClickListeners { showNavigationDialog() }
                 binding.bottomBar.showPrice(
                     product = product,
-                    tokenUnit = appConfig.tokenUnit
+                    locale = appConfig.selectedLocale
                 )
             }
+            is CheckoutAction.OnShippingOptionSaved -> Unit
         }
     }
 
@@ -148,7 +149,7 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
     }
 
     fun setShippingMethod(shippingMethod: ShippingDTO, shippingOption: ShippingDTO?) {
-        viewModel.selectShippingOption(shippingMethod, shippingOption)
+        viewModel.setSelectedShippingOption(shippingMethod, shippingOption)
     }
 
     fun showBottomBar() {
@@ -165,7 +166,7 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
     fun refreshBottomBar() {
         binding.bottomBar.showPrice(
             product = product,
-            tokenUnit = appConfig.tokenUnit
+            locale = appConfig.selectedLocale
         )
     }
 
@@ -202,11 +203,11 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
     }
 
     fun orderSummary(): OrderSummary {
-        return viewModel.summaryWithTotal
+        return viewModel.getSummaryWithTotal()
     }
 
     fun totalPrice(): Price {
-        return viewModel.totalPrice
+        return viewModel.getTotalPrice()
     }
 
     /**
@@ -224,9 +225,9 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
                     // already saved.
                     product?.let {
                         orderSubmitter.apply {
-                            setProduct(cart = it)
-                            setSummary(orderSummary = orderSummary())
-                            setSuccessful(success = true)
+                            setProduct(product = it)
+                            setOrderSummary(orderSummary = orderSummary())
+                            successful = true
                         }.navigate()
                     }
                 }
@@ -235,7 +236,7 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
             is PaymentContract.PaymentState.Initial -> enableBottomBar()
 
             is PaymentContract.PaymentState.Error -> {
-                logger.error("CheckOutActivity", "error = ${state.reason}")
+                logger.logErrorWithCause("CheckOutActivity", "error = ${state.reason}", state.reason)
                 showErrorView()
                 enableBottomBar()
             }

@@ -13,10 +13,10 @@ import com.norvino.beneficiary.common_ui.utils.bindCoroutineClick
 import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.core.dto.FilterDTO
 
-import databinding.ActivityFiltersBinding
+import filters3.ActivityFiltersBinding
 import app.extensions.addDecorationIfEmpty
-import extensions.putParcelableListBundle
-import filtering.Filter
+import app.extensions.putWrappedParcelableArrayList
+import filter.Filter
 import app.filters.SectionAdapter
 import app.filters.SpacingItemDecoration
 import app.resources3.FiltersViewModel
@@ -32,9 +32,9 @@ class FiltersActivity :
 
   protected val binding: ActivityFiltersBinding by lazy { ActivityFiltersBinding.inflate(layoutInflater) }
 
-  override val rootView: View by lazy { binding.root }
+  override val layoutView: View by lazy { binding.root }
 
-  override val viewModelState: FiltersViewModel by viewModel()
+  override val viewModel: FiltersViewModel by viewModel()
 
   private var subtitle: String = ""
   private var filters: List<Filter> = emptyList()
@@ -89,7 +89,7 @@ class FiltersActivity :
     applyButton.bindCoroutineClick(lifecycleScope) { applySelection() }
     val clearAll = binding.clearAll
     clearAll.bindCoroutineClick(lifecycleScope) { clearAllSelections() }
-    val actionClose = binding.actionClose
+    val actionClose = binding.closeButton
     actionClose.bindCoroutineClick(lifecycleScope) { onBackPressed() }
   }
 
@@ -97,7 +97,7 @@ class FiltersActivity :
     val sections = state.data
 
     // Falls back to the device locale when no language has been selected.
-    val locale = languageManager.selectedLocale ?: Locale.getDefault()
+    val locale = appConfig.selectedLocale ?: Locale.getDefault()
     // The adapter is rebuilt on every InfoList state, so applySelection and clearAllSelections
     // must not run before the first one arrives.
     adapter = SectionAdapter(sections, locale)
@@ -125,14 +125,14 @@ class FiltersActivity :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     parseIntent(savedInstanceState)
-    viewModelState.fetchFilters(filters, appliedFilters, baseFilters)
+    viewModel.fetch(filters, appliedFilters, baseFilters)
     bindClickListeners()
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
     outState.putString("subtitleFiltersKey", subtitle)
     // Stored wrapped in a Bundle under the same key, as parseIntent reads it back.
-    outState.putParcelableListBundle(
+    outState.putWrappedParcelableArrayList(
       "availableFiltersKey",
       ArrayList(filters.map { FilterDTO.fromFilter(it) })
     )

@@ -30,7 +30,7 @@ class OrderResultActivity : BaseStateViewBindingActivity<OrderResultBinding, App
         const val summaryKey = "summaryKey"
     }
 
-    override val binding: OrderResultBinding by lazy {
+    val binding: OrderResultBinding by lazy {
         OrderResultBinding.inflate(
             layoutInflater
         )
@@ -54,12 +54,12 @@ class OrderResultActivity : BaseStateViewBindingActivity<OrderResultBinding, App
 
     private val tracker: Navigator by inject()
 
-    override fun getLayoutView(): View = rootLayout
+    override val layoutView: View get() = rootLayout
 
     /**
      * Only the Initial action picks a screen; other actions are ignored here.
      */
-    override fun onStateChanged(state: AppAction) {
+    override fun renderState(state: AppAction) {
         when (state) {
             is AppAction.Initial -> {
                 if(orderSuccessful) showSuccessFragment() else showOrderFailure()
@@ -71,7 +71,7 @@ class OrderResultActivity : BaseStateViewBindingActivity<OrderResultBinding, App
         // After a successful order, going back returns to the first tab and closes this screen
         // instead of returning to checkout.
         if(orderSuccessful) {
-            tracker.navigateTo(Tab.FirstTab)
+            tracker.navigate(Tab.FirstTab)
             finish()
         } else {
             super.onBackPressed()
@@ -83,8 +83,8 @@ class OrderResultActivity : BaseStateViewBindingActivity<OrderResultBinding, App
         // target.
         if (binding.content.id != ResourcesCompat.ID_NULL) {
             supportFragmentManager.beginTransaction()
-                .u(binding.content.id, OrderSuccessFragment(), null)
-                .j()
+                .replace(binding.content.id, OrderSuccessFragment(), null)
+                .commit()
         }
     }
 

@@ -1,13 +1,13 @@
 package com.norvino.beneficiary.feature.checkout.customerDetails
 
-import domain.hasNoAddressData
+import app.checkout2.FormInfoChecks.hasNoAddressData
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Locale
 import java.util.concurrent.CancellationException
 
 class BillingFormCollector(
   private val fragment: CustomerDetailsFragment,
-  private val locale: Locale
+  private val locale: Locale?
 ) : FlowCollector<List<Locale>> {
 
   /**
@@ -15,13 +15,13 @@ class BillingFormCollector(
    */
   override suspend fun emit(value: List<Locale>) {
     try {
-      val orderSummary = fragment.checkOutActivityOf()?.orderSummary
+      val orderSummary = fragment.checkOutActivityOf()?.orderSummary()
       val customerDetailsInfo = orderSummary?.customerDetailsInfo
       val formInfo = customerDetailsInfo?.billingFormInfo?.toFormInfo()
 
       // When the billing form holds no address data, the shipping form info seeds the billing form
       // instead.
-      val dto = if (hasNoAddressData(formInfo)) {
+      val dto = if (formInfo.hasNoAddressData()) {
         customerDetailsInfo?.shippingFormInfo
       } else {
         customerDetailsInfo?.billingFormInfo
@@ -39,7 +39,7 @@ class BillingFormCollector(
           "billingFormTag"
         )
         .disallowAddToBackStack()
-        .k()
+        .commit()
     } catch (e: CancellationException) {
       // Ignore cancellations
     }

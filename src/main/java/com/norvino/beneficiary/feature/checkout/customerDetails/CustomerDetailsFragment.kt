@@ -38,21 +38,27 @@ class CustomerDetailsFragment :
      * summary do not update it.
      */
     private val needsShippingForm: Boolean by lazy {
-        val customerInfo = checkOutActivity?.orderSummary?.customerDetailsInfo
+        val customerInfo = orderSummary?.customerDetailsInfo
         // A null customer info counts as "same address", so only an explicit false asks for a
         // separate form.
-        val hasShippingAddress = customerInfo?.isShippingIsSameAddress == false
-        val shippingMethod = checkOutActivity?.orderSummary?.shippingMethod
-        val isEvoucher = shippingMethod?.isEvoucher == true
+        val hasShippingAddress = customerInfo?.shippingIsSameAddress == false
+        val shippingMethod = orderSummary?.shippingMethod
+        val isEvoucher = shippingMethod?.isEvoucher() == true
         hasShippingAddress || isEvoucher
     }
     private val screenComponent: TrackingScreenComponent =
         TrackingScreenComponent(AnalyticsScreen.SHOP_CUSTOMER_DETAILS)
 
-    override val viewModel: CustomerDetailsViewModel get() = viewModelDelegate
-    override fun getStepTitleRes(): Int = R.string.customer_details_page_title
+    private val viewModel: CustomerDetailsViewModel get() = viewModelDelegate
+    override val statePresenter: CustomerDetailsViewModel get() = viewModelDelegate
+    override val stepTitleRes: Int get() = R.string.customer_details_page_title
 
-    override fun getInitialEvent(): TrackingScreenComponent = screenComponent
+    override val initialEvent: TrackingScreenComponent get() = screenComponent
+
+    /** The step's activity and binding, for the form collectors and the form set-up of this step. */
+    internal fun checkOutActivityOf(): CheckOutActivity? = checkOutActivity
+
+    internal fun bindingOf(): CustomerDetailsBinding? = binding
 
     /**
      * Child forms are looked up by tag on every access, so these return null until the form has
@@ -67,7 +73,7 @@ class CustomerDetailsFragment :
         inflater: LayoutInflater,
         container: ViewGroup,
     ): CustomerDetailsBinding =
-        CustomerDetailsBinding.inflate(layoutInflater, container, true)
+        CustomerDetailsBinding.inflateAndAttach(layoutInflater, container, true)
 
     override fun renderState(state: CustomerDetailsEvent) {
         when (state) {
@@ -83,7 +89,7 @@ class CustomerDetailsFragment :
 
             is CustomerDetailsEvent.Init ->
                 updateUser(state.user).also {
-                    checkOutActivity?.orderSummary?.let {
+                    orderSummary?.let {
                         setupForms(state.selectedLocale, it)
                     }
                 }
@@ -121,27 +127,26 @@ class CustomerDetailsFragment :
         // as shipping info when no shipping form is attached.
         val shippingFormInfo = shippingFormFragment?.getFormInfo()
             ?: billingFormFragment?.getFormInfo()
-        binding?.root?.let(::hideKeyboard)
+        binding?.root?.hideKeyboard()
         binding?.apply {
             viewModel.updateFormInfo(
-                input =
+                newFormInfo =
                 CustomerDetails(
                     email = emailInput.text?.toString().orEmpty(),
                     shippingFormInfo = shippingFormInfo,
                     billingFormInfo = billingFormFragment?.getFormInfo(),
                     newsletter = newsletterCheckBox.isChecked,
-                    shippingSameAsBilling = billingSameCheckBox.isChecked,
+                    shippingIsSameAddress = billingSameCheckBox.isChecked,
                 ),
-                isEVoucher = checkOutActivity?.orderSummary?.shippingMethod?.isEvoucher == true,
+                isEVoucherOrder = orderSummary?.shippingMethod?.isEvoucher() == true,
             )
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.setLanguageCodes(
-            checkOutActivity?.orderSummary?.availableCountries.orEmpty(),
-        )
+        viewModel.languageCodes =
+            orderSummary?.availableCountries.orEmpty()
     }
 
     override fun onResume() {
@@ -155,8 +160,8 @@ class CustomerDetailsFragment :
         // the entries survive the fragment stopping and are there on the next Init.
         checkOutActivity?.setCustomerDetails(
             (
-                checkOutActivity?.orderSummary?.customerDetailsInfo?.toCustomerDetailsInfo()
-                    ?: CustomerDetails.defaults.create()
+                orderSummary?.customerDetailsInfo?.toCustomerDetailsInfo()
+                    ?: CustomerDetails.createEmpty()
                 ).copy(
                 shippingFormInfo = shippingFormFragment?.getFormInfo(),
                 billingFormInfo = billingFormFragment?.getFormInfo(),
@@ -228,31 +233,31 @@ class CustomerDetailsFragment :
             binding?.emailLockedLabel?.hide()
             // A guest gets back the email saved in the order summary, such as one written in
             // onStop.
-            binding?.emailInput?.setText(checkOutActivity?.orderSummary?.customerDetailsInfo?.email)
+            binding?.emailInput?.setText(orderSummary?.customerDetailsInfo?.email)
             binding?.authGroup?.visibility = View.VISIBLE
             // Binding the listener only in the guest branch is enough, because the auth group
             // holding the button is hidden for a signed-in user.
             binding?.signInButton?.setOnClickListener {
-                loadingCallback.signIn()
+                loadingCallback.hideLoading()
             }
         }
     }
 
-    private fun setupForms(selectedLocale: Locale, orderSummary: OrderSummary) {
-        val isEvoucher = orderSummary.shippingMethod?.isEvoucher == true
+    private fun setupForms(selectedLocale: Locale?, orderSummary: OrderSummary) {
+        val isEvoucher = orderSummary.shippingMethod?.isEvoucher() == true
         // E-voucher orders have nothing to ship, so the shipping card is hidden.
         binding?.shippingCard?.visibility = if (isEvoucher) View.GONE else View.VISIBLE
         lifecycleScope.launch(
             block = DefaultFormSetupCoroutine(
-                isEVoucher = isEvoucher,
+                hideForm = isEvoucher,
                 fragment = this@CustomerDetailsFragment,
                 orderSummary = orderSummary,
-                selectedLocale = selectedLocale,
+                locale = selectedLocale,
             ),
         )
     }
 
-    private fun prepareForRender(locale: Locale) {
+    private fun prepareForRender(locale: Locale?) {
         checkOutActivity?.enableBottomBar()
         // A checked box from an earlier render is forced unchecked here and the billing form is
         // shown, so the form and the box agree before the listener is bound.

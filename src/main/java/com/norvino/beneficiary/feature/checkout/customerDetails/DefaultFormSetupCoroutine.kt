@@ -9,7 +9,7 @@ internal class DefaultFormSetupCoroutine(
   private val hideForm: Boolean,
   private val fragment: CustomerDetailsFragment,
   private val orderSummary: OrderSummary,
-  private val locale: Locale,
+  private val locale: Locale?,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     // A hidden form returns early, and no shipping form is ever built in that case.
@@ -32,9 +32,9 @@ internal class DefaultFormSetupCoroutine(
       }
     }
 
-    val formInfoDTO = fragment.checkOutActivityOf()?.orderSummary?.customerDetailsInfo?.shippingFormInfo
+    val formInfoDTO = fragment.checkOutActivityOf()?.orderSummary()?.customerDetailsInfo?.shippingFormInfo
     // collect suspends until the locale flow completes, so the lines after it wait until then.
-    fragment.statePresenter.getLocalesByCodes()
+    fragment.statePresenter.localesByCodes
       .collect(ShippingFormCollector(fragment, locale, formInfoDTO))
 
     val containsTrackingIdDetails = orderSummary.customerDetailsInfo != null

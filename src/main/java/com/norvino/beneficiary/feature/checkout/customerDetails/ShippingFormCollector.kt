@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 
 class ShippingFormCollector(
   private val fragment: CustomerDetailsFragment,
-  private val locale: Locale,
+  private val locale: Locale?,
   private val formInfoDto: FormInfoDTO?,
 ) : FlowCollector<List<Locale>> {
   /**
@@ -17,7 +17,7 @@ class ShippingFormCollector(
    */
   override suspend fun emit(value: List<Locale>) {
     try {
-      val customerDetailsInfo = fragment.checkOutActivityOf()?.orderSummary?.customerDetailsInfo
+      val customerDetailsInfo = fragment.checkOutActivityOf()?.orderSummary()?.customerDetailsInfo
       val customerDetails: CustomerDetails? = customerDetailsInfo?.toCustomerDetailsInfo()
       // Replacing under a fixed tag keeps a single shipping form fragment per emission, and the
       // transaction is kept off the back stack.
@@ -33,7 +33,7 @@ class ShippingFormCollector(
             requiredFields = fragment.statePresenter.getRequiredFields(locale)
           ).apply { setFormInfo(formInfoDto?.toFormInfo()) },
           "shippingFormTag"
-        ).k()
+        ).commit()
     } catch (e: CancellationException) {
       // Ignore cancellations
     }

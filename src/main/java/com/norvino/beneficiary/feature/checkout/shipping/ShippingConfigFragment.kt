@@ -7,8 +7,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import repository.CartRepository
-import repository.ShippingInteractor
+import contracts.CartRepository
+import navigators.SheetNavigable
 
 import app.analytics2.AnalyticsScreen
 import app.binding.ShippingConfigBinding
@@ -45,7 +45,7 @@ class ShippingConfigFragment : BaseCheckOutStepFragment<ShippingConfigBinding, S
      * is not picked up if this was read earlier.
      */
     private val adapterProvider: ProductAdapter? by lazy { binding?.recyclerView?.adapter as? ProductAdapter }
-    private val shippingInteractor by inject<ShippingInteractor>()
+    private val shippingInteractor by inject<SheetNavigable>()
     private val cartRepository by inject<CartRepository>()
     /**
      * Never set to true in this class, so the offline view stays disabled unless another member
@@ -65,7 +65,7 @@ class ShippingConfigFragment : BaseCheckOutStepFragment<ShippingConfigBinding, S
      * Passes true to attach the inflated layout to the container immediately.
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ShippingConfigBinding =
-        ShippingConfigBinding.inflate(
+        ShippingConfigBinding.inflateAndAttach(
             inflater, container,
             true
         )
@@ -79,7 +79,7 @@ class ShippingConfigFragment : BaseCheckOutStepFragment<ShippingConfigBinding, S
             is ShippingConfigState.Loading -> {
                 updateSummary()
             }
-            is ShippingConfigState.Loaded -> {
+            is ShippingConfigState.OnConfigLoaded -> {
                 checkOutActivity?.setAvailableCountryCodes(state.availableCountriesCode)
                 showShippingMethods(state.shippingList)
                 proceedToNextStep()
@@ -93,14 +93,14 @@ class ShippingConfigFragment : BaseCheckOutStepFragment<ShippingConfigBinding, S
     }
 
 
-    private fun showShippingMethods(shippingList: List<ShippingConfigViewModel.ShippingOption>) {
+    private fun showShippingMethods(shippingList: List<ShippingConfigViewModel.ShippingItem>) {
         prepareList()
         // A new adapter is built on each Loaded state, so the list is recreated and the previous
         // radio selection is not carried over.
         binding?.recyclerView?.adapter = ProductAdapter(
-            shippingList = shippingList,
-            cart = this.cart,
-            currentLanguage = preferences.selectedLocale,
+            items = shippingList,
+            product = this.cart,
+            locale = preferences.selectedLocale,
             recyclerView = binding?.recyclerView,
             ::onShippingRadioChanged
         )
@@ -119,15 +119,14 @@ class ShippingConfigFragment : BaseCheckOutStepFragment<ShippingConfigBinding, S
 
     }
 
-    override fun getStepTitleRes(): Int = StringIds.shipping_methods_title
+    override val stepTitleRes: Int = StringIds.shipping_methods_title
     override fun onResume() {
         super.onResume()
         checkOutActivity?.refreshBottomBar()
     }
 
-    override fun getInitialEvent(): TrackingScreenComponent? {
-        return trackingInfo
-    }
+    override val initialEvent: TrackingScreenComponent?
+        get() = trackingInfo
 
 
     private fun prepareList() {

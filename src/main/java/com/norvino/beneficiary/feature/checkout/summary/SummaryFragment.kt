@@ -32,7 +32,7 @@ internal class SummaryFragment : BaseCheckOutStepFragment<SummaryBinding, OrderE
     private val summaryAdapter by lazy { SummaryAdapter(preferences.getOrResolveLocale()) }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup): SummaryBinding =
-        SummaryBinding.inflateAndAttach(inflater, container, false)
+        SummaryBinding.inflateAndAttach(inflater, container, true)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,13 +71,17 @@ internal class SummaryFragment : BaseCheckOutStepFragment<SummaryBinding, OrderE
             is OrderEvent.Cancelled -> summaryAdapter.applyInvalidPromoCodeError()
             is OrderEvent.OnPromoCodeValidationError -> summaryAdapter.applyInvalidPromoCodeError()
             is OrderEvent.Submitting -> checkOutActivity?.disableBottomBar()
+            // The view model hands its notifyError flag (false for a submit) on as proceedToPayment,
+            // so the created order goes to payment whatever the flag says.
             is OrderEvent.OnOrderIntentCreated -> {
-                checkOutActivity?.enableBottomBar()
-                if (state.proceedToPayment) checkOutActivity?.placeOrder(state.orderIntent)
+                checkOutActivity?.hideErrorView()
+                checkOutActivity?.placeOrder(state.orderIntent)
             }
+            // The order was not created: the activity's error view tells so and the pay-now bar
+            // comes back for another try.
             is OrderEvent.OnOrderCreationError -> {
+                checkOutActivity?.showErrorView()
                 checkOutActivity?.enableBottomBar()
-                if (state.notifyError) checkOutActivity?.showErrorDialog()
             }
             is OrderEvent.Loading, is OrderEvent.Dismissed -> Unit
         }

@@ -19,7 +19,7 @@ import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.common_ui.utils.createPlaceholderFor
 import com.norvino.beneficiary.feature.checkout.OrderSummary
 import com.norvino.beneficiary.feature.checkout.confirmation.OrderResultActivity
-import com.norvino.beneficiary.feature.checkout.summary.Summary
+import checkout.summary2.SummaryItems
 import app.binding.OrderConfirmationBinding
 import app.binding.RecipeHeaderCardSummaryBinding
 import app.tracking.OrderConfirmationAction
@@ -50,7 +50,7 @@ class OrderSuccessFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup
-    ): OrderConfirmationBinding = OrderConfirmationBinding.inflate(inflater, container, true)
+    ): OrderConfirmationBinding = OrderConfirmationBinding.inflateAndAttach(inflater, container, true)
 
     override fun mapStateToEvent(state: RecipeEffect): TrackingScreenComponent? {
         return when (state) {
@@ -77,13 +77,13 @@ class OrderSuccessFragment :
 
             state is RecipeEffect.OnOrderRecipeCreated -> {
                 orderSummary?.let {
-                    eventBus.post(
+                    eventBus.trackEvent(
                         OrderConfirmationAction(
                             orderId = it.orderNumber,
-                            totalPrice = it.orderTotalCost,
+                            orderValue = it.orderTotalCost,
                             orderType = "Standard Order",
-                            paymentMode = it.paymentMethod,
-                            customerId = it.customerId
+                            orderPayment = it.paymentMethod,
+                            orderCustomerId = it.customerId
                         )
                     )
                 }
@@ -101,7 +101,7 @@ class OrderSuccessFragment :
 
     private fun bindCustomerDetails() {
         orderSummary?.customerDetailsInfo?.let { customerDetailDTO ->
-            statePresenter.setEmail(customerDetailDTO.email)
+            statePresenter.email = customerDetailDTO.email
         }
     }
 
@@ -113,7 +113,7 @@ class OrderSuccessFragment :
         val adapter = OrderItemsAdapter(locale)
         binding?.recipeList?.let { recipeList ->
             recipeList.layoutManager = StickyLayoutManager(requireContext(), adapter).apply {
-                m(false)
+                elevateHeaders(false)
             }
         }
         adapter.submitList(state.recipeItems)
@@ -152,9 +152,9 @@ class OrderSuccessFragment :
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is HeaderCardViewHolder) {
                 // The cast assumes every item whose view type builds a HeaderCardViewHolder is a
-                // Summary.Model.HeaderCard; any other model at that position throws
+                // SummaryItems.SummaryItem.HeaderCard; any other model at that position throws
                 // ClassCastException.
-                val item = currentList[position] as Summary.Model.HeaderCard
+                val item = currentList[position] as SummaryItems.SummaryItem.HeaderCard
                 holder.bind(item)
             } else super.onBindViewHolder(holder, position)
         }
@@ -165,13 +165,13 @@ class OrderSuccessFragment :
     ) : RecyclerView.ViewHolder(
         binding.root
     ) {
-        fun bind(model: Summary.Model.HeaderCard) {
+        fun bind(model: SummaryItems.SummaryItem.HeaderCard) {
             binding.titleView.text = model.product.name
             binding.subTitleView.text = model.method.title
             // The image load waits for layout so the placeholder and loader see the view's
             // measured size; until then the card shows no image.
-            binding.recipeHeaderImage.doOnLayout { view ->
-                ImageLoader.loadImage(
+            binding.headerImage.doOnLayout { view ->
+                ImageLoader.loadUrlWithPlaceholder(
                     model.product.images?.first(),
                     view as ShapeableImageView,
                     view.createPlaceholderFor()

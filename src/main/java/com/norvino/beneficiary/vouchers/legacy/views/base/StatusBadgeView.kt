@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import androidx.core.content.res.ResourcesCompat
+import fonts.FontLoader
 import app.resources.Color2 as ColorIds
 import app.di4.DrawableIds
 import app.resources6.FontIds
@@ -24,7 +24,7 @@ class StatusBadgeView(context: Context, attrs: AttributeSet) :
         background = ContextCompat.getDrawable(context, DrawableIds.badge_background)
         isAllCaps = true
         textSize = 10f
-        typeface = ResourcesCompat.getFont(context, FontIds.din_comp_bold)
+        typeface = FontLoader.getFont(context, FontIds.din_comp_bold)
         setTextColor(ContextCompat.getColor(context, android.R.color.white))
         setPadding(14, 0, 14, 0)
     }

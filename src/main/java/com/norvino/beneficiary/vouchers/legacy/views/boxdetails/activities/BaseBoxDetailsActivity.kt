@@ -66,7 +66,7 @@ abstract class BaseBoxDetailsActivity<T : BaseBoxDetailsViewModel> : BaseNorvino
         viewModel.backPressEvents.observe(this) { handleLoadingChanged() }
 
         findViewById<ImageView>(ResourceIds.box_details_img_voucher).let {
-            viewModel.bindVoucherIconClicks(it.throttledClicks)
+            viewModel.bindVoucherIconClicks(it.clicksThrottle())
         }
     }
 
@@ -147,16 +147,19 @@ abstract class BaseBoxDetailsActivity<T : BaseBoxDetailsViewModel> : BaseNorvino
         if (retailMode) {
             loadActivities()
         } else {
-            store.track("retrieveActivities")
+            store.dispatchAction("retrieveActivities")
             viewModel.onDetailsRequested()
         }
     }
 
     private fun loadActivities() {
-        store.track("retrieveActivities")
+        store.dispatchAction("retrieveActivities")
         clearCurrentSearchAndActivities(currentVoucherId)
         reloadContent()
     }
+
+    /** Reloads the screen's content after its search and activities were cleared; screens listing activities override it. */
+    protected open fun reloadContent() {}
 
     private val activityCountObserver: Observer<Int> by lazy {
         // Any positive count ends the refresh subscription; null or zero leaves it running.
@@ -172,7 +175,7 @@ abstract class BaseBoxDetailsActivity<T : BaseBoxDetailsViewModel> : BaseNorvino
 
         // Listeners are set up before content, so onContentReady runs before observeViewModel
         // binds anything.
-        if (!isDefaultEnabled) {
+        if (!isDefaultEnabled()) {
             setupListeners()
             setupContent()
         }
@@ -188,7 +191,7 @@ abstract class BaseBoxDetailsActivity<T : BaseBoxDetailsViewModel> : BaseNorvino
      * default handles it.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
-            if (android.R.id.home == item.itemId && store.state.navigation.isHomeEnabled) {
+            if (android.R.id.home == item.itemId && store.getState().navigation.isHomeEnabled) {
                 true.also { onBackPressed() }
             } else {
                 super.onOptionsItemSelected(item)

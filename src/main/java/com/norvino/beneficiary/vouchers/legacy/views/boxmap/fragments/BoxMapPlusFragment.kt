@@ -54,8 +54,8 @@ import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusFra
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.subjects.PublishSubject
-import overscroll.BounceEffectDecorator
-import overscroll.adapters.RecyclerViewScrollAdapter
+import me.everything.android.ui.overscroll.HorizontalOverScrollBounceEffectDecorator
+import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter
 import ui.binding.setShown
 
 class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewModel>() {
@@ -533,7 +533,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
         // Card clicks are sent into the same subject that feeds the model's event streams.
         adapter.getClickActions().subscribe(clickSubject)
         requireView().findViewById<RecyclerView>(R.id.box_map_plus_experience_list).adapter = adapter
-        BounceEffectDecorator(RecyclerViewScrollAdapter(requireView().findViewById<RecyclerView>(R.id.box_map_plus_experience_list)))
+        HorizontalOverScrollBounceEffectDecorator(RecyclerViewOverScrollDecorAdapter(requireView().findViewById<RecyclerView>(R.id.box_map_plus_experience_list)))
     }
 
     private fun createMapReadyFlow(): Single<Unit> {

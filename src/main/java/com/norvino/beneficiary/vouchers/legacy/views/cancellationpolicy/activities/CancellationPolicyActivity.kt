@@ -5,6 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import app.booking.form.CreatorViewModelFactory
@@ -63,13 +64,13 @@ class CancellationPolicyActivity : BaseNorvinoBehaviourActivity<CancellationPoli
     }
 
     private fun retry() {
-        viewModel.onRetry()
+        viewModel.refreshCancellationPolicy()
     }
 
     private fun showErrorDialog(error: AppError) {
-        showAlertDialog(
+        showMessage(
             getString(error.title),
-            error.localize(this@CancellationPolicyActivity),
+            error.getLocalizedMessage(this@CancellationPolicyActivity).orEmpty(),
             getString(StringResources.retry),
             getString(StringResources.cancel), false,
             { _, _ ->
@@ -83,30 +84,21 @@ class CancellationPolicyActivity : BaseNorvinoBehaviourActivity<CancellationPoli
     private fun observeViewModel() {
         Logger.logVerbose(LOG_TAG, "initObservables")
 
-        // Each emission carries the policy text, the special exclusion text and the language; a
+        // Each emission carries the policy text (then the voucher id and the cached activity); a
         // null emission or a null text leaves the screen as it was.
-        viewModel.combinedLiveData.observe(this) { params ->
+        viewModel.getCombinedLiveData().observe(this) { params ->
             params?.let {
                 val text = it.first
-                val specialExclusionText = it.second
-                val language = it.third
                 Logger.logVerbose(LOG_TAG, "getCancellationPolicyText text($text)")
 
                 if (text == null) {
                     return@let
                 }
 
-                val formattedText = TextFormatter.format(
-                    resolveWeblink(text),
-                    language,
-                    specialExclusionText
-                )
+                val formattedText = TextFormatter.format(resolveWeblink(text)).toString()
                 // The loading view stays visible while the formatted text is empty and is hidden
                 // once there is text to show.
-                setGoneUnless(
-                    findViewById(ResourceIds.cancellation_policy_loading),
-                    formattedText.isEmpty()
-                )
+                findViewById<View>(ResourceIds.cancellation_policy_loading).setGoneUnless(formattedText.isEmpty())
                 findViewById<TextView>(ResourceIds.cancellation_policy_text).text =
                     formattedText.spannedWithLineBreaks
                 // LinkMovementMethod makes the links in the HTML text respond to taps.
@@ -124,7 +116,7 @@ class CancellationPolicyActivity : BaseNorvinoBehaviourActivity<CancellationPoli
             }
         }
 
-        viewModel.errorLiveData.observe(this) { error ->
+        viewModel.getErrorLiveData().observe(this) { error ->
             if (error != null) {
                 // The error is cleared before the dialog is shown so that a later emission of the
                 // same value does not open a second dialog.
@@ -174,7 +166,7 @@ class CancellationPolicyActivity : BaseNorvinoBehaviourActivity<CancellationPoli
         observeViewModel()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(ResourceMenus.close_menu, menu)
         return true
     }

@@ -35,7 +35,9 @@ import app.ui.RoundedBorderBitmaps
 import app.ui.UiHelper
 import app.ui.state.UpcomingExperienceDetailViewModel
 import app.util.replacePlaceholderIgnoreCase
-import app.vouchers.ui.BookingDateFormatter
+import app.vouchers.ui.bookingDateLabel
+import app.vouchers.ui.endDateText
+import app.vouchers.ui.startDateText
 import app.vouchers.ui.ExperienceViews
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
@@ -113,13 +115,13 @@ class UpcomingExperienceDetailActivity :
         locale: Locale,
     ) {
         findViewById<TextView>(R.id.upcoming_experience_detail_date).text =
-            BookingDateFormatter.bookingDateLabel(details, this, locale)
+            details.bookingDateLabel(this, locale)
 
         findViewById<TextView>(R.id.upcoming_experience_detail_checkin_date).text =
-            BookingDateFormatter.startDateText(details, locale)
+            details.startDateText(locale)
                 .capitalize()
 
-        findViewById<TextView>(R.id.upcoming_experience_detail_checkin_year).text = details.startDate.d0().toString()
+        findViewById<TextView>(R.id.upcoming_experience_detail_checkin_year).text = details.startDate.year.toString()
         // Reset on every bind, because a later booking may lack an end date that an earlier one
         // had.
         findViewById<Group>(R.id.upcoming_experience_detail_checkout_group).visibility = View.GONE
@@ -132,9 +134,9 @@ class UpcomingExperienceDetailActivity :
             findViewById<Group>(R.id.upcoming_experience_detail_checkout_group).visibility = View.VISIBLE
 
             findViewById<TextView>(R.id.upcoming_experience_detail_checkout_date).text =
-                BookingDateFormatter.endDateText(details, locale)?.capitalize()
+                details.endDateText(locale)?.capitalize()
 
-            findViewById<TextView>(R.id.upcoming_experience_detail_checkout_year).text = endDate.d0().toString()
+            findViewById<TextView>(R.id.upcoming_experience_detail_checkout_year).text = endDate.year.toString()
         }
 
         setGoneUnless(
@@ -156,8 +158,7 @@ class UpcomingExperienceDetailActivity :
             // The booking_date placeholder is matched ignoring case, then the text is rendered as
             // HTML with line breaks kept.
             val textToShow =
-                replacePlaceholderIgnoreCase(
-                    getString(R.string.free_cancelling_message),
+                getString(R.string.free_cancelling_message).replacePlaceholderIgnoreCase(
                     "booking_date",
                     date,
                 ).spannedWithLineBreaks
@@ -189,16 +190,16 @@ class UpcomingExperienceDetailActivity :
                 addMapMarker(googleMap, it)
                 // The snapshot is taken inside this callback rather than straight after the marker
                 // is added.
-                googleMap.k {
+                googleMap.setOnMapLoadedCallback {
                     googleMap.snapshot { mapSnapshot ->
                         mapSnapshot?.let { bitmap ->
                             val borderedBitmap =
                                 RoundedBorderBitmaps.createBorderedBitmap(
                                     this,
                                     bitmap,
-                                    cornerRadiusDp = 5,
-                                    strokeWidthDp = 1,
-                                    R.color.colorNeutralMinus4,
+                                    borderRadius = 5,
+                                    borderWidth = 1,
+                                    color = R.color.colorNeutralMinus4,
                                 )
                             findViewById<ImageView>(R.id.upcoming_experience_detail_map).setImageDrawable(borderedBitmap)
                         }
@@ -429,40 +430,32 @@ class UpcomingExperienceDetailActivity :
 
     private fun bindButtonActions() {
         with(viewModel) {
-            val directionsClicks = throttledClicks(findViewById<Button>(R.id.upcoming_experience_detail_directions_button))
-            val partnerPhoneClicks = throttledClicks(findViewById<Button>(R.id.upcoming_experience_detail_call_partner_button))
-            val passClicks = throttledClicks(findViewById<FrameLayout>(R.id.upcoming_experience_detail_pass_button))
+            val directionsClicks = findViewById<Button>(R.id.upcoming_experience_detail_directions_button).clicksThrottle()
+            val partnerPhoneClicks = findViewById<Button>(R.id.upcoming_experience_detail_call_partner_button).clicksThrottle()
+            val passClicks = findViewById<FrameLayout>(R.id.upcoming_experience_detail_pass_button).clicksThrottle()
             val cancellationClicks =
-                throttledClicks(
-                    findViewById<ConstraintLayout>(R.id.upcoming_experience_detail_cancellation_action_button),
-                )
+                findViewById<ConstraintLayout>(R.id.upcoming_experience_detail_cancellation_action_button).clicksThrottle()
             val cancellationPolicyClicks =
-                throttledClicks(
-                    findViewById<TextView>(R.id.upcoming_experience_detail_cancellation_policy_button),
-                )
+                findViewById<TextView>(R.id.upcoming_experience_detail_cancellation_policy_button).clicksThrottle()
             val cancellationActionPolicyClicks =
-                throttledClicks(
-                    findViewById<Button>(R.id.upcoming_experience_detail_cancellation_action_policy_button),
-                )
+                findViewById<Button>(R.id.upcoming_experience_detail_cancellation_action_policy_button).clicksThrottle()
             // Map taps pass through only while the map image is visible, so a hidden map produces
             // no clicks.
             val mapClicks =
-                throttledClicks(
-                    findViewById<ImageView>(R.id.upcoming_experience_detail_map),
-                ).C {
+                findViewById<ImageView>(R.id.upcoming_experience_detail_map).clicksThrottle().filter {
                     findViewById<View>(
                         R.id.upcoming_experience_detail_map,
                     ).visibility == View.VISIBLE
                 }
             bindClicks(
-                directionsClicks = directionsClicks,
-                partnerPhoneClicks = partnerPhoneClicks,
-                passClicks = passClicks,
-                cancellationClicks = cancellationClicks,
-                cancellationPolicyClicks = cancellationPolicyClicks,
-                cancellationPolicyActionClicks = cancellationActionPolicyClicks,
-                mapClicks = mapClicks,
-                onClicksHandled = {
+                directionsClick = directionsClicks,
+                callPartnerClick = partnerPhoneClicks,
+                passClick = passClicks,
+                cancellationActionButtonClick = cancellationClicks,
+                cancellationPolicyClick = cancellationPolicyClicks,
+                cancellationActionPolicyClick = cancellationActionPolicyClicks,
+                openToFullScreenMapClick = mapClicks,
+                onNext = {
                     currentFocus?.clearFocus()
                 },
             )
@@ -526,7 +519,7 @@ class UpcomingExperienceDetailActivity :
             )
 
         // Called before adding the marker, so each bind places a single marker.
-        googleMap.c()
+        googleMap.clear()
         googleMap.addMarker(
             MarkerOptions()
                 .position(venuePostition)
@@ -550,11 +543,11 @@ class UpcomingExperienceDetailActivity :
         ActivityEventBinding(this) {
             when (it) {
                 is NavigationAction.VoucherDetails2 -> {
-                    DorleTecCommand(this, it.voucherId).execute()
+                    DorleTecCommand(this, it.voucherId).navigate()
                     true
                 }
                 is NavigationAction.VoucherPayment -> {
-                    CancellationPolicyCommand(this, it.voucherId, it.label, it.scale).execute()
+                    CancellationPolicyCommand(this, it.voucherId, it.label, it.scale).navigate()
                     true
                 }
                 is NavigationAction.Transition -> {
@@ -594,8 +587,8 @@ class UpcomingExperienceDetailActivity :
             mapViewBundle = savedInstanceState.getBundle(MAP_VIEW_BUNDLE_KEY)
         }
         // Lite mode renders a static map, which is what the snapshot in bindMap needs.
-        mapView = MapView(this, GoogleMapOptions().Y(false).D1(false).liteMode(true))
-        mapView.b(mapViewBundle)
+        mapView = MapView(this, GoogleMapOptions().mapToolbarEnabled(false).zoomControlsEnabled(false).liteMode(true))
+        mapView.onCreate(mapViewBundle)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -614,7 +607,7 @@ class UpcomingExperienceDetailActivity :
         // A null intent falls back to the one the activity was started with. The view model then
         // reloads for that id.
         val newVoucherId = (intent ?: getIntent())?.getStringExtra(VOUCHER_ID_KEY).orEmpty()
-        viewModel.setVoucherId(newVoucherId)
+        viewModel.voucherId = newVoucherId
     }
 
     companion object {

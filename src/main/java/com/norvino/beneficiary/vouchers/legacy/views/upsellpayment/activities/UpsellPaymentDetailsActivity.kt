@@ -27,8 +27,8 @@ import behaviour.ActivityEventHandler
 import app.ui.UiHelper
 import app.vouchers.ui.PriceBreakdownController
 import scroll.ScrollHelper
-import scrolltracking.ScrollTracker
-import actionbarstyle.applyBackArrow
+import wrappers.RecyclerViewWrapper
+import ui.binding.applyBackArrow
 import com.norvino.beneficiary.common_ui.utils.show
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
@@ -74,7 +74,7 @@ class UpsellPaymentDetailsActivity :
     private fun setupViews() {
         setContentView(LayoutResources.activity_upsell_payment_details)
 
-        show(findViewById<ImageView>(ResourceIds.upsell_activity_details_price_breakdown_open_button))
+        findViewById<ImageView>(ResourceIds.upsell_activity_details_price_breakdown_open_button).show()
 
         setupToolbar()
         setupPopover()
@@ -84,7 +84,7 @@ class UpsellPaymentDetailsActivity :
     private fun setupScrollTracking() {
         // The helper is not kept; it only acts through whatever it attaches to the recycler view.
         ScrollHelper(
-            ScrollTracker(
+            RecyclerViewWrapper(
                 findViewById(
                     ResourceIds.upsell_payment_details_recycler_view
                 )
@@ -135,20 +135,20 @@ class UpsellPaymentDetailsActivity :
 
         // Focus is cleared on each bound click, which hides any pending input state before
         // continuing.
-        viewModel.bindClicks(ctaClicks, actionBarClicks) { currentFocus?.clearFocus() }
+        viewModel.attachClicks(ctaClicks, actionBarClicks) { currentFocus?.clearFocus() }
     }
 
     private fun observeViewModel() {
-        viewModel.paymentOptions.observe(this) { methodOfPayment -> adapter.submitList(methodOfPayment) }
+        viewModel.availablePaymentOptions.observe(this) { methodOfPayment -> adapter.submitList(methodOfPayment) }
         // Selection is applied by position, so it relies on the same ordering as the submitted
         // payment options.
-        viewModel.selectedPayment.observe(this) { adapter.setSelected(it.position) }
+        viewModel.selectedPaymentMethod.observe(this) { adapter.setSelected(it.position) }
         viewModel.canContinue.observe(this) { isButtonEnabled ->
             findViewById<Button>(ResourceIds.upsell_activity_details_cta_button).isEnabled = isButtonEnabled
         }
         // Observed without handling the emitted events
         viewModel.navigationEvents.observe(this) { }
-        viewModel.formattedPrice.observe(this) {
+        viewModel.price.observe(this) {
             findViewById<TextView>(ResourceIds.upsell_activity_details_total_pay_value_label).text = it
         }
         viewModel.sourceBoxInfoEvents.observe(this) { parameters ->
@@ -156,7 +156,7 @@ class UpsellPaymentDetailsActivity :
                 fragmentNavigator?.showSourceBoxInfo(it)
             }
         }
-        viewModel.priceBreakdownEvents.observe(this) { priceBreakdownFragmentParameters ->
+        viewModel.priceBreakdown.observe(this) { priceBreakdownFragmentParameters ->
             priceBreakdownFragmentParameters?.let { parameters ->
                 fragmentNavigator?.showPriceBreakdown(
                     findViewById<FrameLayout>(ResourceIds.upsell_payment_details_fragment_container).id,
@@ -189,14 +189,14 @@ class UpsellPaymentDetailsActivity :
         when (error.code) {
             "BK003" -> {
                 // BK003 offers only confirm, which leads the user back to the activity details.
-                showDialog(
+                showMessage(
                     title = getString(StringResources.payment_type_dialog_error_title),
                     message = getString(StringResources.payment_type_dialog_error_message),
-                    posText = getString(StringResources.ok),
-                    negText = null,
-                    cancelable = true,
-                    onConfirmClick = { dialog, _ -> dialog.dismiss(); confirmExit() },
-                    onCancelClick = null
+                    positive = getString(StringResources.ok),
+                    negative = null,
+                    cancellable = true,
+                    onPositiveClick = { dialog, _ -> dialog.dismiss(); confirmExit() },
+                    onNegativeClick = null
                 )
             }
 
@@ -204,14 +204,14 @@ class UpsellPaymentDetailsActivity :
             "GE002" -> {
                 // GE001 and GE002 are not cancelable by outside touch; the user must retry the
                 // payment or cancel explicitly.
-                showDialog(
+                showMessage(
                     title = getString(StringResources.payment_type_dialog_error_title),
                     message = getString(StringResources.payment_type_dialog_error_message),
-                    posText = getString(StringResources.payment_type_dialog_button),
-                    negText = getString(StringResources.cancel),
-                    cancelable = false,
-                    onConfirmClick = { dialog, _ -> dialog.dismiss(); retryPayment() },
-                    onCancelClick = { dialog, _ -> dialog.cancel() }
+                    positive = getString(StringResources.payment_type_dialog_button),
+                    negative = getString(StringResources.cancel),
+                    cancellable = false,
+                    onPositiveClick = { dialog, _ -> dialog.dismiss(); retryPayment() },
+                    onNegativeClick = { dialog, _ -> dialog.cancel() }
                 )
             }
 
@@ -228,11 +228,11 @@ class UpsellPaymentDetailsActivity :
     }
 
     private fun reloadDetails() {
-        viewModel.startBookingFlow()
+        viewModel.refreshBookingDetails()
     }
 
     override fun onClose() {
-        viewModel.updateSourceBoxInfo()
+        viewModel.updateSourceBoxInfoEvents()
     }
 
     // ----------------------- NAVIGATION -----------------------
@@ -256,18 +256,18 @@ class UpsellPaymentDetailsActivity :
                     UpsellPaymentWebviewLauncher(
                         this,
                         it.webviewConfig,
-                        it.activityId,
+                        it.fullActivityId,
                         it.currentBooking
-                    ).launch(NavigationDescriptor(requestCode = REQUEST_BOOKING))
+                    ).navigate(NavigationDescriptor(requestCode = REQUEST_BOOKING))
                     true
                 }
 
                 is NavigationAction.BookingView -> {
                     UpsellSuccessDetailsCommand(
                         this,
-                        it.activityId,
+                        it.fullActivityId,
                         it.currentBooking
-                    ).launch()
+                    ).navigate()
                     true
                 }
 

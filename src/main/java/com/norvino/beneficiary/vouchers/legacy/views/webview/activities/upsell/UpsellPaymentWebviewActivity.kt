@@ -66,11 +66,11 @@ class UpsellPaymentWebviewActivity : WebviewActivity<UpsellPaymentWebviewViewMod
         viewModel.activity.observe(this) { onActivityChanged(it) }
     }
 
-    override fun onPageLoadChanged(isLoading: Boolean) {
+    fun onPageLoadChanged(isLoading: Boolean) {
         //no-op
     }
 
-    override fun onSlowNetworkChanged(isSlow: Boolean) {
+    fun onSlowNetworkChanged(isSlow: Boolean) {
         //no-op
     }
 
@@ -134,10 +134,10 @@ class UpsellPaymentWebviewActivity : WebviewActivity<UpsellPaymentWebviewViewMod
      * payment.
      */
     private fun showLeaveDialog() {
-        showMessage2(
-            titleResId = R.string.payment_incomplete_error_title,
-            messageResId = R.string.payment_incomplete_error_dialog,
-            buttonClickListener = { dialog, which ->
+        showMessageWithResources(
+            titleId = R.string.payment_incomplete_error_title,
+            messageId = R.string.payment_incomplete_error_dialog,
+            onPositiveClick = { dialog, which ->
                 when (which) {
                     DialogInterface.BUTTON_NEGATIVE -> {
                         dialog.dismiss()
@@ -146,8 +146,8 @@ class UpsellPaymentWebviewActivity : WebviewActivity<UpsellPaymentWebviewViewMod
                     DialogInterface.BUTTON_POSITIVE -> dialog.cancel()
                 }
             },
-            positiveButtonStringResId = R.string.continue_button,
-            negativeButtonStringResId = R.string.upsell_cancellation_dialog_leave_button
+            positiveRes = R.string.continue_button,
+            negativeRes = R.string.upsell_cancellation_dialog_leave_button
         )
     }
 
@@ -194,7 +194,7 @@ class UpsellPaymentWebviewActivity : WebviewActivity<UpsellPaymentWebviewViewMod
     }
 
     override fun hideLoading() {
-        activity_webview_payment_upsell_loading_container.stopAnimations()
+        activity_webview_payment_upsell_loading_container.cancelAnimations()
         activity_webview_payment_upsell_loading_container.visibility = View.GONE
     }
 
@@ -316,7 +316,7 @@ class UpsellPaymentWebviewActivity : WebviewActivity<UpsellPaymentWebviewViewMod
         // Retrieve the fragment from the FragmentManager
         val existingFragment = supportFragmentManager.findFragmentByTag(UPSELL_PAYMENT_WEBVIEW_TAG)
         // Create a new fragment if the existing one is not found
-        val fragment = existingFragment ?: WebViewFragment.newInstance(config)
+        val fragment = existingFragment ?: WebViewFragment.create(config)
         // Check if the fragment is already added to avoid duplicates
         if (!fragment.isAdded) {
             supportFragmentManager.beginTransaction()
@@ -365,7 +365,7 @@ class UpsellPaymentWebviewActivity : WebviewActivity<UpsellPaymentWebviewViewMod
      * On a redirect the loading view shows before the view model handles the close, so the page
      * does not stay visible while the result is processed.
      */
-    override fun onWebviewClosed(closeCause: WebviewCloseCause, url: String) {
+    override fun onClose(closeCause: WebviewCloseCause, url: String) {
         if (closeCause == WebviewCloseCause.REDIRECT_URL) {
             showLoading()
         }

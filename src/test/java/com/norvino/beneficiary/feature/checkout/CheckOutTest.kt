@@ -1,0 +1,204 @@
+package com.norvino.beneficiary.feature.checkout
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.CustomerDetailsFormBinding
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norvino.beneficiary.R
+import com.norvino.beneficiary.feature.checkout.confirmation.OrderResultActivity
+import com.norvino.beneficiary.feature.checkout.customerDetails.CustomerDetailsFormFragment
+import com.norvino.beneficiary.feature.checkout.customerDetails.CustomerDetailsFragment
+import com.norvino.beneficiary.feature.checkout.summary.SummaryFragment
+import com.norvino.beneficiary.features.buyer.productDetails.ProductDetailsActivity
+import com.norvino.beneficiary.standin.BackendStandIn
+import com.stripe.android.paymentsheet.PaymentSheet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Job 5: from a product's page, buy -> the checkout (shipping method from the remote config, customer
+ * details, summary) -> pay through the Stripe stand-in -> the order result; and the customer details
+ * step refusing a form with a missing field.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckOutTest {
+
+    @Before
+    fun setUp() {
+        BackendStandIn.start()
+        onWifi()
+        org.koin.core.context.GlobalContext.get().get<locale.LanguageManager>().saveLocale(Locale("it", "IT"))
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("buyerShippingMethods" to SHIPPING_METHODS))
+    }
+
+    @Test
+    fun buyFromProductPageToOrderResult() {
+        val checkout = openCheckout()
+        customerDetails(checkout).fill(checkout, province = "MI")
+        payNow(checkout)
+        val summary = waitFor(checkout) { currentStep(checkout) is SummaryFragment && "Relax for Two" in it }
+        assertTrue(summary.toString(), currentStep(checkout) is SummaryFragment)
+
+        // the payment sheet of the stand-in is paid only when the test says so
+        PaymentSheet.completeNextPresentation()
+        payNow(checkout)
+        val result = waitForStart(checkout, OrderResultActivity::class.java)
+        assertTrue(result.getBooleanExtra(OrderResultActivity.orderSuccessFulKey, false))
+        val resultScreen = Robolectric.buildActivity(OrderResultActivity::class.java, result).setup().visible().get()
+        val texts = waitFor(resultScreen) { "ada@example.com" in it.joinToString() }
+        assertTrue(texts.toString(), texts.any { "ada@example.com" in it })
+    }
+
+    @Test
+    fun customerDetailsRefuseAMissingField() {
+        val checkout = openCheckout()
+        val details = customerDetails(checkout)
+        details.fill(checkout, province = "")
+        payNow(checkout)
+
+        // the province is required for an Italian address: the form says so and the step stays
+        val form = details.childFragmentManager.findFragmentByTag("shippingFormTag") as CustomerDetailsFormFragment
+        val binding = CustomerDetailsFormBinding.bind(form.requireView())
+        waitFor(checkout) { binding.provinceInputLayout.error != null }
+        assertNotNull(binding.provinceInputLayout.error)
+        assertEquals(null, binding.firstNameInputLayout.error)
+        assertTrue(currentStep(checkout) is CustomerDetailsFragment)
+    }
+
+    /** The product's page and its buy button, then the shipping step with home delivery picked, on to the customer details. */
+    private fun openCheckout(): CheckOutActivity {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val details = Robolectric.buildActivity(
+            ProductDetailsActivity::class.java,
+            Intent(app, ProductDetailsActivity::class.java).putExtra("ProductDetailsActivity.productId", "P-WELL-01")
+        ).setup().visible().get()
+        waitFor(details) { "Relax for Two" in it }
+        details.findViewById<View>(R.id.bottom_bar_price_button).performClick()
+        val started = shadowOf(details).nextStartedActivity
+        assertEquals(CheckOutActivity::class.java.name, started.component?.className)
+
+        val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, started).setup().visible().get()
+        waitFor(checkout) { "Home delivery" in it }
+        val homeDelivery = findText(checkout.window.decorView, "Home delivery")!!.parent as ViewGroup
+        homeDelivery.performClick()
+        waitFor(checkout) { "Courier" in it }
+        payNow(checkout)
+        waitFor(checkout) { currentStep(checkout) is CustomerDetailsFragment }
+        return checkout
+    }
+
+    private fun customerDetails(checkout: CheckOutActivity): CustomerDetailsFragment {
+        val step = currentStep(checkout) as CustomerDetailsFragment
+        waitFor(checkout) { step.childFragmentManager.findFragmentByTag("shippingFormTag")?.view != null }
+        return step
+    }
+
+    private fun CustomerDetailsFragment.fill(checkout: CheckOutActivity, province: String) {
+        requireView().findViewById<EditText>(R.id.customer_details_email_input).setText("ada@example.com")
+        val form = childFragmentManager.findFragmentByTag("shippingFormTag")!!
+        val binding = CustomerDetailsFormBinding.bind(form.requireView())
+        binding.firstNameInput.setText("Ada")
+        binding.lastNameInput.setText("Rossi")
+        binding.fullAddressInput.setText("Via Roma 1")
+        binding.cityInput.setText("Milano")
+        binding.provinceInput.setText(province)
+        binding.postalCodeInput.setText("20121")
+        binding.phoneNumberInput.setText("3331234567")
+        // the country comes from a list of the countries the shipping config serves (details kept
+        // from an earlier order may hold another one)
+        binding.countryInput.performClick()
+        val countries = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        countries.performItemClick(countries, 0, 0)
+        ShadowLooper.idleMainLooper()
+        assertEquals("IT", (form as CustomerDetailsFormFragment).getFormInfo()?.country?.country)
+    }
+
+    private fun payNow(activity: CheckOutActivity) {
+        val bar = activity.findViewById<View>(R.id.bottom_bar)
+        listOf(R.id.bottom_bar_price_button_full, R.id.bottom_bar_price_button)
+            .map { bar.findViewById<View>(it) }
+            .first { it.isShown }
+            .performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun currentStep(activity: CheckOutActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun waitForStart(activity: Activity, type: Class<*>): Intent {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+            val next = shadowOf(activity).nextStartedActivity ?: continue
+            if (next.component?.className == type.name) return next
+        }
+        throw AssertionError("${type.simpleName} not started")
+    }
+
+    private fun waitFor(activity: AppCompatActivity, done: (List<String>) -> Boolean): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        var texts = texts(activity.window.decorView)
+        while (System.currentTimeMillis() < deadline && !done(texts)) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+            texts = texts(activity.window.decorView)
+        }
+        return texts
+    }
+
+    private fun onWifi() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
+    }
+
+    private fun findText(view: View, text: String): TextView? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private companion object {
+        /** What the remote config console serves under buyerShippingMethods. */
+        const val SHIPPING_METHODS = """{"webviewUrl":"https://shipping.example/info","availableCountries":["IT"],
+            "shippingMethods":[
+              {"title":"Home delivery","subtitle":"A gift box by courier","iconType":"TRUCK","isEbox":false,
+               "items":[{"shippingName":"Standard","logisticsPlatform":"Courier","code":"STD",
+                 "price":{"amount":4.9,"currencyCode":"EUR"},"deliveryInfo":"3-5 working days","active":true,
+                 "discountPercentage":0,"isDiscounted":false,"discountOrderAmount":0}]},
+              {"title":"E-box","subtitle":"By email","iconType":"LETTER","isEbox":true,"items":[]}]}"""
+    }
+}

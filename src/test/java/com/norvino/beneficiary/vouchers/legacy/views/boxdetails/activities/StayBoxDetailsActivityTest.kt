@@ -1,0 +1,42 @@
+package com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities
+
+import android.content.Intent
+import android.widget.TextView
+import app.redux.ReduxStore
+import com.norvino.beneficiary.R
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/** A web-booked stay box's details: the selected box's name and code are shown. */
+@RunWith(RobolectricTestRunner::class)
+class StayBoxDetailsActivityTest {
+
+    @Test
+    fun showsTheSelectedBox() {
+        val box = Box(voucherId = "1000000001", name = "Relax for Two", productId = "P-1")
+        GlobalContext.get().get<ReduxStore>().apply {
+            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
+            dispatch(BoxesActions.UpdateCurrentBox(box))
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), StayBoxDetailsActivity::class.java)
+            .putExtra("BaseBoxDetailsActivity.currentVoucherId", "1000000001")
+            .putExtra("BaseBoxDetailsActivity.currentBoxProductId", "P-1")
+        val activity = Robolectric.buildActivity(StayBoxDetailsActivity::class.java, intent).setup().visible().get()
+        val title = activity.findViewById<TextView>(R.id.toolbar_title)
+        var i = 0
+        while (i++ < 100 && title.text.isEmpty()) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals("Relax for Two", title.text.toString())
+        assertEquals("1000000001", activity.findViewById<TextView>(R.id.box_details_voucher).text.toString())
+    }
+}
