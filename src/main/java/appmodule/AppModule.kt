@@ -13,6 +13,7 @@ import app.appstate.AppSessionCacheImpl
 import app.di.ServiceBFactory
 import app.di2.BoxSyncServiceDefinition
 import app.di2.BoxDataManagerDefinition
+import app.di2.DatabaseRepositoryDefinition
 import app.di2.BoxesViewModelDefinition
 import app.di2.MessageServiceDefinition
 import app.di2.JourneyBindingDefinition
@@ -79,6 +80,7 @@ object AppModule {
         single(definition = BoxSyncServiceDefinition)
         single(definition = BoxesViewModelDefinition)
         single(definition = BoxDataManagerDefinition)
+        single(definition = DatabaseRepositoryDefinition)
         // the legacy screens' way to the retail home (MapDispatcher.openRetailHome, the box details' options)
         factory<ChooseLanguageListener> { ChooseLanguageStarter(get()) }
         // the retail (in-store) sign-in that LoginViewModel opens

@@ -1,6 +1,5 @@
 package feature
 
-import app.checkout.shipping.ShippingRepository
 import app.di.ServiceAFactoryIk
 import app.di.ServiceAFactoryNk
 import app.di.ServiceAFactoryWk
@@ -13,8 +12,6 @@ import app.di2.ProfileStoreDefinition
 import app.di2.ReminderSchedulerDefinition
 import app.di2.SearchServiceDefinition
 import app.di2.TripleDependencyDefinition
-import app.endpoint.EndpointProvider
-import data.checkout.CheckOutRepositoryImpl
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -39,13 +36,10 @@ object FeatureModules {
         factory(definition = ServiceBFactoryMk)
         // the experiences a product includes, a page at a time
         single(definition = ProfileStoreDefinition)
-        // checkout: the shipping methods (remote config), the customer details kept for next time and
-        // the backend's orders and promo codes (app.di2.JourneyRepositoryDefinition builds the same
-        // repository once it compiles), the promo-code and payment use cases, and the backend address
-        // the payment uses; the other checkout use cases are in app.di.AppModule
-        single<ShippingRepository> { CheckOutRepositoryImpl(get(), get(), get()) }
+        // checkout: the promo-code and payment use cases on the checkout repository
+        // (app.di2.JourneyRepositoryDefinition, in appmodule.AppModule); the backend address the payment uses
+        // is app.di2.LocalStorageDefinition2 (appmodule.AppModule); the other checkout use cases are in app.di.AppModule
         factory(definition = ServiceCFactory)
         factory(definition = ServiceAFactoryIk)
-        single { EndpointProvider(get(), get()) }
     }
 }

@@ -11,8 +11,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.di2.SessionRepositoryDefinition
 import app.di2.WrappedRepositoryDefinition
-import app.filters.data.FilterSectionSource
-import filtersource.ConfiguredFilterSectionSource
+import app.di2.LoggerServiceDefinition
 
 /**
  * Koin definitions of vouchers, experiences and booking screens; started by NorvinoApplication.
@@ -31,8 +30,7 @@ object ScreenModules {
         // P4b experiences: favourites (heart on lists, map and details, FavouritesActivity)
         single(definition = VoucherSyncDefinition)
         single(definition = BoxNavigatorDefinition)
-        // P4b filters screen: the common filters of the remote config (app.di2.LoggerServiceDefinition builds the
-        // same once it compiles)
-        factory<FilterSectionSource> { ConfiguredFilterSectionSource(get()) }
+        // P4b filters screen: the common filters of the remote config
+        factory(definition = LoggerServiceDefinition)
     }
 }

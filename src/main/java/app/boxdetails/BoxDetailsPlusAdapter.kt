@@ -11,19 +11,20 @@ import app.info.PlaceholderInfo
 import app.info.PlusActivityInfo
 import app.info.ShowMoreActivitiesInfo
 import app.info.SpacerInfo
-import app.reactive.Subject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import app.util.ifAllNotNull
 import app.vouchers.rows.ActivityViewHolder
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.BoxDetailsPlusIntroViewHolder
-import app.boxdetails2.ClickAction
+import app.vouchers.rows.ClickAction
 import app.vouchers.rows.CovidViewHolder
 import app.vouchers.rows.LoadingViewHolder
 import app.vouchers.rows.PlaceholderViewHolder
 import app.vouchers.rows.PlusActivityViewHolder
 import app.vouchers.rows.PlusNoResultsViewHolder
 import app.vouchers.rows.PromotionalBannerViewHolder
-import app.vouchers.rows.ShowMoreViewHolder
+import app.vouchers.rows.ShowMoreButtonViewHolder as ShowMoreViewHolder
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.PlusFilter
 
@@ -48,7 +49,7 @@ class BoxDetailsPlusAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     // Subject for click events in holders
-    val clickSubject: Subject<ClickAction> = Subject.create()
+    val clickSubject: Subject<ClickAction> = PublishSubject.create()
 
     private var items: MutableList<ListItemInfo> = mutableListOf()
     var showPlusBanner = false
@@ -124,7 +125,7 @@ class BoxDetailsPlusAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 holder.bind()
             }
             is CovidViewHolder -> {
-                holder.bind()
+                holder.unbind()
             }
             else -> Unit
         }
@@ -133,23 +134,23 @@ class BoxDetailsPlusAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when {
             viewType == ViewType.ProductType.viewType ->
-                ActivityViewHolder.factory.create(parent, clickSubject)
+                ActivityViewHolder.create(parent, clickSubject)
             viewType == ViewType.SectionType.viewType ->
-                PlusActivityViewHolder.factory.create(parent, clickSubject)
+                PlusActivityViewHolder.create(parent, clickSubject)
             viewType == ViewType.BannerType.viewType ->
-                LoadingViewHolder.factory.create(parent, clickSubject)
+                LoadingViewHolder.create(parent, clickSubject)
             viewType == ViewType.FooterType.viewType ->
-                BoxDetailsPlusIntroViewHolder.factory.create(parent, clickSubject)
+                BoxDetailsPlusIntroViewHolder.create(parent, clickSubject)
             viewType == ViewType.AllTabType.viewType ->
-                ShowMoreViewHolder.factory.create(parent, clickSubject, PlusFilter.ALL)
+                ShowMoreViewHolder.create(parent, clickSubject, PlusFilter.ALL)
             viewType == ViewType.PlusTabType.viewType ->
-                ShowMoreViewHolder.factory.create(parent, clickSubject, PlusFilter.PLUS)
+                ShowMoreViewHolder.create(parent, clickSubject, PlusFilter.PLUS)
             viewType == ViewType.AllTabFooterType.viewType ->
-                PlusNoResultsViewHolder.factory.create(parent, clickSubject, PlusFilter.ALL)
+                PlusNoResultsViewHolder.create(parent, clickSubject, PlusFilter.ALL)
             viewType == ViewType.SummaryType.viewType ->
-                PromotionalBannerViewHolder.factory.create(parent, clickSubject)
+                PromotionalBannerViewHolder.create(parent, clickSubject)
             viewType == ViewType.EmptyType.viewType ->
-                CovidViewHolder.factory.create(parent, clickSubject)
+                CovidViewHolder.create(parent, clickSubject)
             else -> super.createViewHolder(parent, viewType)
         }
     }

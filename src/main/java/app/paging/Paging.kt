@@ -1,8 +1,8 @@
 package app.paging
 
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Utils.singleZip
-import cv.Single
-import cv.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import data.paging.Page
 
 /**

@@ -1,6 +1,7 @@
 package app.upsell
 
 import activities.ActivitiesRepository
+import activities.ActivityCache
 import android.app.Application
 import android.net.Uri
 import android.os.Bundle
@@ -76,6 +77,7 @@ class UpsellActivityDetailsViewModel(
     private val activitiesRepository: ActivitiesRepository by lazy {
         getApplication<Application>().getKoin().get<ActivitiesRepository>()
     }
+    private val activityCache: ActivityCache by lazy { getApplication<Application>().getKoin().get<ActivityCache>() }
     private val favouritesApi: FavouritesApi by lazy { getApplication<Application>().getKoin().get<FavouritesApi>() }
     private val languageManager: LanguageManager by lazy { getApplication<Application>().getKoin().get<LanguageManager>() }
     private val remoteConfig: RemoteConfigManager by lazy { getApplication<Application>().getKoin().get<RemoteConfigManager>() }
@@ -218,11 +220,14 @@ class UpsellActivityDetailsViewModel(
 
     private fun loadActivity(currentBox: Box) {
         loading.value = true
+        // The shared cache posts the loaded activity to the screens opened from here (ratings and reviews) only
+        // once its entry is observed.
+        activityCache.observeActivity(fullActivityId.activityId)
         activitiesRepository.retrieveActivity(
             currentBox,
             fullActivityId.activityId,
             false,
-            languageManager.getFullLanguageCode(),
+            fullActivityId.plusProductId,
             parameters.getBookingDate()?.toLocalDate()
         )?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ loaded ->

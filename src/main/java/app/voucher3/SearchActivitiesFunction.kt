@@ -11,5 +11,6 @@ import io.reactivex.Single
  * expected; arguments are forwarded unchanged.
  */
 class SearchActivitiesFunction(private val receiver: ActivitiesRepository) : (Int, Int, ActivitiesByProductParameters) -> Single<Page<BoxActivity>> {
-    override fun invoke(page: Int, pageSize: Int, request: ActivitiesByProductParameters) = receiver.getActivitiesByProduct(page, pageSize, request)
+    override fun invoke(page: Int, pageSize: Int, request: ActivitiesByProductParameters) =
+        receiver.searchActivities(page, pageSize, request)!!.map { Page(it!!.total, it.offset, it.data.filterNotNull()) }
 }

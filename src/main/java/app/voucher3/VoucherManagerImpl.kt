@@ -37,6 +37,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.BoxFilter
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalBookingDetails
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalVoucherDetailsAuthentication
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import errors.NoUserException
 import io.reactivex.Single
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -237,7 +238,8 @@ class VoucherManagerImpl(
         return Single.fromCallable {
             runBlocking {
                 val result = productActions.getHubFlow().first { it != LoadState.Idle }
-                if (result is LoadState.Error) throw result.reason
+                // Without a signed-in user there are no registered boxes to fetch.
+                if (result is LoadState.Error && result.reason != NoUserException) throw result.reason
             }
             storedBoxes()
         }

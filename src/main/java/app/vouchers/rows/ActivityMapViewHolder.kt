@@ -17,7 +17,7 @@ import app.util.toIntOrDefault
 import app.info.ActivityInfo
 import app.boxactivity.BoxActivityHelper
 import io.reactivex.subjects.Subject
-import favourites.FavouriteToggle
+import events.FavouriteClick
 import com.norvino.beneficiary.R
 import ui.binding.inflate
 
@@ -48,9 +48,9 @@ class ActivityMapViewHolder(itemView: View, subject: Subject<ItemType>): BaseVie
                 { logMapClickError(it) })
 
         heartIcon.bindThrottledClicks(
-                milliseconds = favouriteClickInterval,
-                onClick = { emitHeartClick(subject, it) },
-                onClickError = { logHeartClickError(it) })
+                throttleTime = favouriteClickInterval,
+                actionSuccess = { emitHeartClick(subject, it) },
+                actionError = { logHeartClickError(it) })
     }
 
     /**
@@ -67,7 +67,7 @@ class ActivityMapViewHolder(itemView: View, subject: Subject<ItemType>): BaseVie
             // The heart flips at once to the expected state. The event carries the old
             // isFavourite, so the receiver knows which way to toggle.
             heartIcon.isActivated = !it.isFavourite
-            subject.onNext(FavouriteToggle(it.activityIndex, it.activityData.activityId, it.isFavourite, adapterPosition))
+            subject.onNext(FavouriteClick(null, it.activityData.activityId, it.isFavourite, adapterPosition))
         }
     }
     private fun logHeartClickError(e: Throwable) =
@@ -112,7 +112,7 @@ class ActivityMapViewHolder(itemView: View, subject: Subject<ItemType>): BaseVie
                 .error(R.drawable.ic_img_placeholder)
 
         ImageLoader.loadUrlDefault(boxActivity.basicInfo?.let {
-            BoxActivityHelper.findMainImage(it)?.getSizedUrl(ItemImage.ImageSize.ACTIVITY_THUMBNAIL)
+            with(BoxActivityHelper) { it.findMainImage() }?.getSizedUrl(ItemImage.ImageSize.ACTIVITY_THUMBNAIL)
         }, image, options)
 
         if(activity.enableFavourites) {

@@ -19,10 +19,10 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getRegion
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import io.reactivex.subjects.Subject
-import favourites.FavouriteClicked
+import events.FavouriteClick
 import app.util3.spannedWithLineBreaks
 import app.info.PlusActivityInfo
-import app.util.formatPrice
+import price.util.formatPrice
 import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds
@@ -80,33 +80,33 @@ open class PlusActivityViewHolder(
     init {
 
         heartIcon.bindThrottledClicks(
-            debounceTime = 2000,
-            onNext = { view ->
+            throttleTime = 2000,
+            actionSuccess = { view ->
                 activity?.let { act ->
                     heartIcon.isActivated = act.isFavourite.not()
                     // The heart is flipped locally before emitting, while the event still carries
                     // the old favourite state for the receiver to toggle.
-                    subject.emit(
-                        FavouriteClicked(
-                            position = act.activityIndex,
+                    subject.onNext(
+                        FavouriteClick(
+                            boxId = null,
                             activityId = act.activityData.activityId,
                             isFavourite = act.isFavourite,
-                            elementPosition = adapterPosition
+                            position = adapterPosition
                         )
                     )
                 }
             },
-            onError = { error ->  logHeartError(error=error) }
+            actionError = { error ->  logHeartError(error=error) }
         )
 
         itemView.bindThrottledClicks(
-            debounceTime = 2000,
-            onNext = { view ->
+            throttleTime = 2000,
+            actionSuccess = { view ->
                 activity?.let { act ->
-                    subject.emit(BoxInfoItem(info = act))
+                    subject.onNext(BoxInfoItem(info = act))
                 }
             },
-            onError = { error ->  logCardError(error=error) }
+            actionError = { error ->  logCardError(error=error) }
         )
     }
 
@@ -153,7 +153,7 @@ open class PlusActivityViewHolder(
         val canInstantBook = actPlus.basicInfo?.isInstantBooking == true
         instantBadge.setGoneUnless(canInstantBook)
 
-        val covidPartner = activity.isEnabled && (activity.covidPartner == true)
+        val covidPartner = activity.isEnabled && (activity.isCovidPartner == true)
         covidBadge.setGoneUnless(covidPartner)
 
         titleView.text = actPlus.basicInfo?.name
@@ -210,10 +210,10 @@ open class PlusActivityViewHolder(
         ImageLoader.loadUrlDefault(
             url = actPlus
                 .basicInfo
-                ?.let(BoxActivityHelper::findMainImage)
+                ?.let { with(BoxActivityHelper) { it.findMainImage() } }
                 ?.getSizedUrl(ItemImage.ImageSize.ACTIVITY_THUMBNAIL),
             imageView = imageView,
-            options = RequestOptions()
+            requestOptions = RequestOptions()
                 .placeholder(DrawableIds.ic_img_placeholder)
                 .error(DrawableIds.ic_img_placeholder)
         )

@@ -46,7 +46,7 @@ class VoucherRegisteredToPageOfBoxesTransformer(val offset: Int) :
                 BoxBookingDetails(
                     experienceId = booking.experience.id,
                     partnerId = booking.partner.id,
-                    date = booking.date.toLocalDateTime()
+                    startDate = booking.date.toLocalDateTime()
                 )
             }
             val universe = product?.universe?.toLocalUniverse()
@@ -54,30 +54,29 @@ class VoucherRegisteredToPageOfBoxesTransformer(val offset: Int) :
             // empty image list.
             val images = product?.images.orEmpty().map { ItemImage(it.url) }
             Box(
-                id = it.id,
-                code = it.confirmationCode,
+                voucherId = it.id,
+                voucherConfirmationCode = it.confirmationCode,
                 type = boxType,
                 status = boxStatus,
                 expirationDate = it.expirationDate.toLocalDateTime(),
                 gracePeriodEndDate = gracePeriodEndDate,
                 description = product?.description,
-                price = "",
                 isBooked = it.isBooked,
                 isRedeemed = it.isRedeemed,
                 isInvoiced = it.isInvoiced,
                 bookingUrl = it.bookingUrl,
                 exchangeUrl = it.exchangeUrl,
                 isReservable = product?.isReservable,
-                custom = product?.customType,
-                bookingDetails = details,
+                customTypeString = product?.customType,
+                booking = details,
                 universe = universe,
-                itemId = productId,
+                productId = productId,
                 name = product?.name,
                 images = images
             ).also { box -> Logger.logVerbose(tag = TAG, message = "box($box)") }
         }
         // Every box in the page gets the same offset, which comes from the constructor and not
         // from the response; totalResults comes from the response's paging.
-        return Single.just(Page(offset = offset, list = boxes, totalResults = vouchers.paging.totalCount))
+        return Single.just(Page(total = vouchers.paging.totalCount, offset = offset, data = boxes))
     }
 }

@@ -47,6 +47,7 @@ open class NorvinoApplication : Application() {
             modules(
                 BaseModules.module +
                         AppModule.module +
+                        di3.DataModule.module +
                         app.di.AppModule.module +
                         MainModule.module +
                         ServiceModules.module +

@@ -76,6 +76,7 @@ class FiltersActivityTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(mapOf("universe" to listOf("wellness")), result.resultIntent.getSerializableExtra("selectedFiltersKey"))
 
+        onWifi()
         shadowOf(list).receiveResult(filtersIntent, Activity.RESULT_OK, result.resultIntent)
         waitFor { "Weekend Away" !in texts(list.window.decorView) }
         val shown = texts(list.window.decorView)

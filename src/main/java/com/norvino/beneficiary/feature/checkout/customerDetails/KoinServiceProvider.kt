@@ -17,6 +17,6 @@ class KoinServiceProvider(
 ) : Function0<CustomerDetailsViewModel> {
 
   override fun invoke(): CustomerDetailsViewModel {
-    return caller.getKoin().rootScope.get(CustomerDetailsViewModel::class, _qualifier, _parameters)
+    return caller.getKoin().get(CustomerDetailsViewModel::class, _qualifier, _parameters)
   }
 }

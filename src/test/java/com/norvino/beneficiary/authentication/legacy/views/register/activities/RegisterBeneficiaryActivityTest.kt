@@ -1,0 +1,84 @@
+package com.norvino.beneficiary.authentication.legacy.views.register.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.redux.ReduxStore
+import app.user.UserRepository
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norvino.beneficiary.R
+import com.norvino.beneficiary.authentication.legacy.views.login.activities.LoginActivity
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.AuthenticationState.AuthenticationStatus
+import com.norvino.beneficiary.standin.BackendStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Job 3: the login screen's sign-up opens the account creation, which refuses a short password and then creates the account. */
+@RunWith(RobolectricTestRunner::class)
+class RegisterBeneficiaryActivityTest {
+
+    @After
+    fun tearDown() = FirebaseRemoteConfig.getInstance().clearOverrides()
+
+    @Test
+    fun aShortPasswordIsRefusedThenTheAccountIsCreated() {
+        BackendStandIn.start()
+        // attestation switched off remotely: Play services aren't on this host
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("attestationServiceToggle" to false))
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<TextView>(R.id.sign_up_action).performClick()
+        var registerIntent: Intent? = null
+        idle { shadowOf(login).nextStartedActivity?.also { registerIntent = it } != null }
+        assertEquals(RegisterBeneficiaryActivity::class.java.name, registerIntent!!.component?.className)
+        val controller = Robolectric.buildActivity(RegisterBeneficiaryActivity::class.java, registerIntent).setup().visible()
+        val activity = controller.get()
+        val email = activity.findViewById<EditText>(R.id.register_beneficiary_email_address_edit_text)
+        val confirmation = activity.findViewById<EditText>(R.id.register_beneficiary_confirm_email_address_edit_text)
+        val password = activity.findViewById<EditText>(R.id.register_beneficiary_password_edit_text)
+        val passwordLayout = activity.findViewById<TextInputLayout>(R.id.register_beneficiary_password_input_layout)
+        val create = activity.findViewById<Button>(R.id.register_beneficiary_create_account_button)
+
+        email.requestFocus()
+        email.setText("nina@example.com")
+        confirmation.requestFocus()
+        confirmation.setText("nina@example.com")
+        password.requestFocus()
+        password.setText("abc")
+        email.requestFocus()
+        idle { !passwordLayout.error.isNullOrEmpty() }
+        assertEquals(activity.getString(R.string.validation_enter_valid_pass), passwordLayout.error)
+        assertFalse(create.isEnabled)
+
+        password.requestFocus()
+        password.setText("secret-pw")
+        idle { create.isEnabled }
+        create.performClick()
+        val store: ReduxStore = GlobalContext.get().get()
+        idle { activity.isFinishing }
+        assertEquals(AuthenticationStatus.LOGGED_IN, store.getState().authentication.status)
+        assertEquals("nina@example.com", runBlocking { GlobalContext.get().get<UserRepository>().getUser() }?.email)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    private fun idle(done: () -> Boolean) {
+        var i = 0
+        while (i++ < 300 && !done()) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.norvino.beneficiary.vouchers.legacy.views.upsellreviewdetails.activities
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import api.interceptors.AccountRepository
+import api.interceptors.BeneficiaryApi
+import api.interceptors.ProductApi
+import app.redux.ReduxStore
+import com.norvino.beneficiary.R
+import com.norvino.beneficiary.api.infrastructure.ApiClient
+import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
+import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
+import com.norvino.beneficiary.api.model.VoucherRegister
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
+import com.norvino.beneficiary.standin.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowLooper
+import org.threeten.bp.LocalDate
+
+/**
+ * Booking from the review screen against the backend stand-in: a booking whose experience the app doesn't know is
+ * refused with its message (the Book button's loader runs meanwhile; frames wait for the test's bounded idling).
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpsellReviewDetailsActivityTest {
+
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun signInWithABox() {
+        // Frames wait for the clock: the loaders restart their animations on end, which a self-advancing clock
+        // would run without end.
+        ShadowChoreographer.setPaused(true)
+        BackendStandIn.start()
+        val api = koin.get<BeneficiaryApi>()
+        val email = "mia.${System.nanoTime()}@mail.example"
+        api.createAccount(BeneficiaryCreateAccount(email, "s3cret-pass", "SampleBrand", "it", false, "it"), "nonce", null)
+        ApiClient.setDefaultAuthorization("Bearer " + api.authenticate(BeneficiaryAuthenticate(email, "s3cret-pass", "SampleBrand", "it"), "nonce").token)
+        koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
+    }
+
+    @After
+    fun tearDown() {
+        ApiClient.setDefaultAuthorization(null)
+        BackendStandIn.stop()
+    }
+
+    private fun review(activityId: String, experienceId: String): UpsellReviewDetailsActivity {
+        val from = LocalDate.now().plusDays(7)
+        val day = koin.get<ProductApi>().getAvailability("P-WELL-01", "E-1", from, from.plusDays(6))
+            .availabilities.first { it.status == "available" }.date
+        val start = org.threeten.bp.LocalDateTime.of(day.year, day.monthValue, day.dayOfMonth, 12, 0)
+        val booking = CurrentActivityBooking(activityId, experienceId, selectedDate = start, checkOutDate = start.plusDays(1), bookingDuration = 1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), UpsellReviewDetailsActivity::class.java)
+            .putExtra("UpsellReviewDetailsActivity.fullActivityId", FullActivityId("1000000001", "P-WELL-01", activityId))
+            .putExtra("UpsellReviewDetailsActivity.currentActivityBooking", booking)
+        val activity = Robolectric.buildActivity(UpsellReviewDetailsActivity::class.java, intent).setup().get()
+        // The box as the boxes list leaves it in the store, which hands it to the open screen.
+        koin.get<ReduxStore>().dispatch(BoxesActions.UpdateBox(Box(voucherId = "1000000001")))
+        koin.get<ReduxStore>().dispatch(BoxesActions.UpdateCurrentBox(Box(voucherId = "1000000001")))
+        activity.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
+        // The main looper is idled for a bounded time while the backend answers.
+        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        return activity
+    }
+
+    @Test
+    fun aBookingOfAnUnknownExperienceIsRefused() {
+        val activity = review("A-404", "E-404")
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.BK001), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+}
