@@ -78,7 +78,7 @@ class FiltersActivityTest {
 
         onWifi()
         shadowOf(list).receiveResult(filtersIntent, Activity.RESULT_OK, result.resultIntent)
-        waitFor { "Weekend Away" !in texts(list.window.decorView) }
+        waitFor { texts(list.window.decorView).let { "Weekend Away" !in it && "Relax for Two" in it } }
         val shown = texts(list.window.decorView)
         assertTrue(shown.toString(), "Relax for Two" in shown && "Gourmet Dinner" !in shown)
     }
