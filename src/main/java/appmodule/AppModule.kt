@@ -37,10 +37,13 @@ import app.navigation11.BoxOptionsNavigator
 import app.navigation11.ServiceNavigator
 import app.navigation11.UpsellActivityNavigator
 import app.navigation11.VoucherListNavigator
+import app.navigation11.VoucherNavigator
+import app.hourglass.HourglassHelper
 import app.navigation11.WebviewNavigator
 import navigation.ServiceNavigation
 import navigation.UpsellActivityNavigation
 import navigation.VoucherListNavigation
+import navigation.VoucherNavigation
 import contracts.ChooseLanguageListener
 import contracts.OnboardingListener
 import org.koin.android.ext.koin.androidApplication
@@ -85,13 +88,16 @@ object AppModule {
         factory<ChooseLanguageListener> { ChooseLanguageStarter(get()) }
         // the retail (in-store) sign-in that LoginViewModel opens
         factory<OnboardingListener> { OnboardingStarter(get()) }
-        // navigators of app.di6.KoinModuleHolder, held here while its BoxNavigator and VoucherNavigator don't compile
+        // navigators of app.di6.KoinModuleHolder, held here while its BoxNavigator doesn't compile
         factory<UpsellActivityNavigation> { UpsellActivityNavigator(get()) }
+        factory<VoucherNavigation> { VoucherNavigator(get()) }
         factory<VoucherListNavigation> { VoucherListNavigator(get()) }
         factory<ServiceNavigation> { ServiceNavigator(get()) }
         factory { WebviewNavigator(get(), get()) }
         factory { BoxOptionsNavigator(get()) }
         factory { BoxDetailsNavigator(get()) }
+        // the box details' hourglass (expiry) popup, also KoinModuleHolder's
+        single { HourglassHelper(get(), get()) }
         // the soft-update flag lives on the application, so every screen of the process shares it
         single<FlagStore> { AppSessionCacheImpl(androidApplication()) }
         // definitions of app.di2.AppModule (not started: its API clients would take the environment's base URL
@@ -104,5 +110,14 @@ object AppModule {
         factory(definition = PaymentUseCaseDefinition)
         single(definition = CatalogServiceDefinition)
         single(definition = CredentialsProviderDefinition)
+        // the start-up configuration NorvinoApplication creates, and the process foreground/background listener it
+        // registers (update, maintenance, OS-version and connectivity checks), on ConnectivityChecker's Merlin
+        single { connectivity.ConnectivityChecker(androidApplication()) }
+        single {
+            com.norvino.beneficiary.legacy.configurators.utils.AppLifecycleListener(
+                get<connectivity.ConnectivityChecker>().client, get<connectivity.ConnectivityChecker>().checker, get(), get(), get()
+            )
+        }
+        single { app.config.AppConfigurator(androidApplication(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -1,31 +1,36 @@
 package builtins
 
-import bx.c_2
-import bx.n0_2
-import bx.p_2
-import dx.g0_2
-import iy.e_2
-import oy.n_2
-import zx.f_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 /**
  * Class scope that declares exactly one member, an open function named clone.
  */
 class CloneClassDescriptor(
-    storageManager: n_2,
-    containingClass: c_2
-) : e_2(storageManager, containingClass) {
-    override fun i(): List<kotlin.reflect.jvm.internal.impl.descriptors.e_2> {
-        // The function is built first, then given its signature and modality in R0; the
+    storageManager: StorageManager,
+    containingClass: ClassDescriptor
+) : GivenFunctionsMemberScope(storageManager, containingClass) {
+    override fun computeDeclaredFunctions(): List<FunctionDescriptor> {
+        // The function is built first, then given its signature and modality in initialize; the
         // single-element list is its whole contents.
-        val fun_ = g0_2.l1(
-            l(), kotlin.reflect.jvm.internal.impl.descriptors.annotations.g_2.y0.b(), cloneName,
-            kotlin.reflect.jvm.internal.impl.descriptors.b_2.a_2.DECLARATION, n0_2.a
+        val fun_ = SimpleFunctionDescriptorImpl.create(
+            containingClass, AnnotationsImpl(emptyList()), cloneName,
+            CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE
         )
 
-        fun_.R0(
-            null, l().J0(), listOf(), listOf(),
-            fy.a_2.g(l()).i(), kotlin.reflect.jvm.internal.impl.descriptors.f_2.OPEN, p_2.c
+        fun_.initialize(
+            null, containingClass.thisAsReceiverParameter, listOf(), listOf(), listOf(),
+            DescriptorUtilsKt.getBuiltIns(containingClass).anyType, Modality.OPEN, DescriptorVisibilities.PROTECTED
         )
 
         return listOf(fun_)
@@ -35,6 +40,6 @@ class CloneClassDescriptor(
         /**
          * Interned name shared by every instance.
          */
-        val cloneName: f_2 = f_2.i("clone")
+        val cloneName: Name = Name.identifier("clone")
     }
 }

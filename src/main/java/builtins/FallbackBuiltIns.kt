@@ -1,18 +1,20 @@
 package builtins
 
-import yw.h_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
 /**
  * Single instance built once through the private constructor.
  */
-internal class FallbackBuiltIns private constructor() : h_2(oy.f_2("FallbackBuiltIns")) {
+internal class FallbackBuiltIns private constructor() : KotlinBuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
     init {
-        f(true)
+        createBuiltInsModule(true)
     }
 
-    override fun M() = cx.c_2.a_2.a
+    override fun getPlatformDependentDeclarationFilter() = PlatformDependentDeclarationFilter.All.INSTANCE
 
     companion object {
-        val instance: h_2 = FallbackBuiltIns()
+        val instance: KotlinBuiltIns = FallbackBuiltIns()
     }
 }

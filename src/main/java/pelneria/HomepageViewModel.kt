@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package pelneria
 
 import android.app.Application
@@ -20,12 +22,13 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.domain.vouchers.model.BuyProduct
-import config.BoxConfigKeys
+import app.config2.getBrand
+import app.config2.isHomeBuyBoxBannerEnabled
 import app.connectivity.BoxStateSource
 import tracking2.AboutThisBoxClicked
 import tracking2.DorleTecClick
 import tracking2.FindExperienceClicked
-import header.HeaderStorage
+import app.analytics5.RetailerAnalytics
 import app.info.BoxInfo
 import app.info.BuyBoxInfo
 import app.info.HeaderInfo
@@ -39,59 +42,68 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.runBlocking
-import livedata.combineLatest
-import livedata.distinctValues
-import livedata.nullableCombineLatest
+import app.livedata.zipNonNull
+import app.livedata.combine.distinctUntilChanged
+import app.livedata.combine.zip3
 import navigation2.NavigationAction
-import app.connection.NetworkMonitor
+import locale.LanguageManager
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
-import analytics.actions2.BuyBoxSelectedAction
-import redux.SmartboxState
-import remoteconfig.ConfigService
+import org.koin.core.annotation.KoinInternalApi
+import analytics.actions2.BuyBoxSelected as BuyBoxSelectedAction
+import app.redux.state.NorvinoState as SmartboxState
+import app.di5.FirebaseRemoteConfig as ConfigService
 import app.voucher3.BoxRepository
 import app.resources.StringResources
-import rows.AboutBoxRowClick
-import rows.ActiveBoxRowClick
-import rows.AddBoxRowClick
-import rows.BoxPassRowClick
-import rows.BuyProductRowClick
-import rows.ContactRowClick
-import rows.FindExperienceRowClick
+import app.boxes.BoxesReducer
+import app.vouchers.rows.ErrorAction as AboutBoxRowClick
+import app.vouchers.rows.UpcomingRowClick as ActiveBoxRowClick
+import app.vouchers.rows.EmptyAction as AddBoxRowClick
+import app.vouchers.rows.DorleTecClick as BoxPassRowClick
+import app.vouchers.rows.ShopNowAction as BuyProductRowClick
+import app.vouchers.rows.LearnMoreClick as ContactRowClick
+import app.vouchers.rows.ActivityRowClick as FindExperienceRowClick
 import app.vouchers.rows.ItemType
 import app.analytics2.AnalyticsScreen
 import app.vouchers.ui.VoucherSection
 import tracking.AnalyticsTracker
 import app.booking.form.NorvinoBehaviourViewModel
 import app.webview.WebviewEndpointProvider
+import io.reactivex.subjects.Subject
 
 class HomepageViewModel(application: Application, private val currentScreenName: String) : NorvinoBehaviourViewModel(application) {
     private val analytics: AnalyticsTracker by lazy(KoinProviderCj(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val settings: ConfigService by lazy(KoinProviderLn(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val networkMonitor: NetworkMonitor by lazy(KoinProviderEk(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val networkMonitor: LanguageManager by lazy(KoinProviderEk(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val boxesRepository: BoxRepository by lazy(KoinProviderRi(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val storage: HeaderStorage by lazy(KoinProviderRh(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val storage: RetailerAnalytics by lazy(KoinProviderRh(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val contentActions: ContentActions by lazy(KoinProviderContentActions(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val boxMerger: BoxMerger by lazy(KoinProviderLi(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val navigator: BoxNavigator by lazy(KoinProviderDp(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val urlBuilder: WebviewEndpointProvider by lazy(KoinProviderCu(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val buyProductRepository: BuyProductFetcher by lazy(KoinProviderDl(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val namedDisposables: BoxesReducer by lazy { getApplication<Application>().get<BoxesReducer>() }
     private val connectionState = BoxStateSource()
-    private val screenTitle by lazy { BoxConfigKeys.getBrand(settings) }
+    private val screenTitle by lazy { settings.getBrand() }
     val layoutState = MutableLiveData<Parcelable>()
-    val navigationEvents = MutableLiveData<HomepageEvent>()
+    val navigationEvents = MutableLiveData<SortOrder>()
     private val boxes = MutableLiveData<List<Box>>()
     private val message = MutableLiveData<String>()
-    val boxesWithNetwork: LiveData<Pair<List<Box>, Boolean>> = combineLatest(boxes, distinctValues(connectionState.isConnected))
+    val boxesWithNetwork: LiveData<Pair<List<Box>, Boolean>> = zipNonNull(boxes, connectionState.connectedLiveData.distinctUntilChanged())
     val items: LiveData<List<ListItemInfo>> = Transformations.map(
-        nullableCombineLatest(boxes, message, distinctValues(connectionState.isConnected))
+        zip3(boxes, message, connectionState.connectedLiveData.distinctUntilChanged())
     ) { (boxList, searchedBoxId, isConnected) ->
-        buildDataList(boxList ?: emptyList(), searchedBoxId ?: "", isConnected == true)
+        buildDataList(boxList as List<Box>? ?: emptyList(), searchedBoxId as String? ?: "", isConnected == true)
     }
     val onBuyClick = View.OnClickListener {
-        openWebUrl(urlBuilder.resolveUrl(WebviewEndpointProvider.Endpoint.BUY_PRODUCT).url, "BookingWeb")
+        openWebUrl(urlBuilder.resolveEndpoint(WebviewEndpointProvider.WebviewEndpoint.BUY_PRODUCT).url, "BookingWeb")
     }
     val onHelpClick = View.OnClickListener { openHelp() }
     private var navigating = false
+
+    init {
+        addBehaviour(connectionState)
+    }
 
     fun loadContent() {
         openWebUrl(screenTitle, null)
@@ -106,7 +118,7 @@ class HomepageViewModel(application: Application, private val currentScreenName:
         val request = Single.just(Unit)
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
-                boxesRepository.getCachedBoxes().doOnSuccess { cachedBoxes ->
+                boxesRepository.retrieveLocalBoxesInformation().doOnSuccess { cachedBoxes ->
                     val merged = mergeBoxes(currentBoxes(), cachedBoxes, 4, false)
                     if (merged.isNotEmpty()) {
                         boxes.value = merged
@@ -115,26 +127,26 @@ class HomepageViewModel(application: Application, private val currentScreenName:
                     }
                 }
             }
-            .map { connectionState.isConnected.value to it }
+            .map { connectionState.connectedLiveData.value to it }
             .observeOn(Schedulers.io())
             .flatMap { (hasNetwork, localBoxes) ->
                 if (hasNetwork == true) {
-                    boxesRepository.fetchBoxes(startTimeRetrieve, connectionState.isConnected.value == true)
+                    boxesRepository.retrieveRemoteBoxesInformation(startTimeRetrieve, connectionState.connectedLiveData.value == true)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map { remoteBoxes -> mergeBoxes(remoteBoxes, localBoxes, 0, true) }
                 } else {
                     // Without network a fresh connectivity check is requested and the chain fails,
                     // leaving the cached list in place.
-                    connectionState.checkConnection()
-                    Single.error<List<Box>>(NoNetworkException())
+                    dispatch(BoxesActions.NoNetworkAction)
+                    Single.error<List<Box>>(BoxDataException("No network"))
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
 
         request.subscribeBy(
             onError = { error ->
-                Logger.logError(TAG, "Boxes retrieval failed.", error)
+                Logger.logErrorWithThrowable(TAG, "Boxes retrieval failed.", error)
                 boxes.value = boxes.value ?: emptyList()
             },
             onSuccess = { list ->
@@ -158,10 +170,10 @@ class HomepageViewModel(application: Application, private val currentScreenName:
         val merged = ArrayList<Box>()
         merged.addAll(boxesList)
         otherBoxes?.map { box ->
-            boxesList.firstOrNull { it.id == box.id }?.let { existing ->
+            boxesList.firstOrNull { it.voucherId == box.voucherId }?.let { existing ->
                 merged.remove(existing)
                 // Keep the label already known for this box when the incoming one differs
-                val updated = if (existing.label != null && existing.label != box.label) box.copy(label = existing.label) else box
+                val updated = if (existing.name != null && existing.name != box.name) box.copy(name = existing.name) else box
                 merged.add(boxMerger.merge(existing, updated, mergeMode))
             } ?: run {
                 if (!skipUnmatched) merged.add(box)
@@ -172,7 +184,7 @@ class HomepageViewModel(application: Application, private val currentScreenName:
 
     private fun currentBoxes(): List<Box> {
         val list = ArrayList<Box>()
-        state?.boxes?.boxesById?.values?.let { list.addAll(it) }
+        currentState?.boxes?.boxes?.values?.let { list.addAll(it) }
         return list
     }
 
@@ -182,7 +194,7 @@ class HomepageViewModel(application: Application, private val currentScreenName:
         subtitleId?.let {
             // A subtitle id only decides whether the error is dispatched; its value is not used.
             val title = StringResources.homepage_unavailable_boxes_title
-            dispatch(GlobalActions.SetError(AppError(code = "PD001", message = title)))
+            dispatch(GlobalActions.SetError(AppError(code = "PD001", title = title)))
         }
     }
 
@@ -197,29 +209,20 @@ class HomepageViewModel(application: Application, private val currentScreenName:
         this.navigating = navigating
     }
 
-    fun showHeader() {
-        storage.show()
-    }
-
-    fun hideHeader() {
-        storage.hide()
-    }
-
     private fun navigateToNoBoxes() {
-        navigationEvents.value = NoBoxesEvent
+        navigationEvents.value = Unsorted
     }
 
     private fun openAddBox() {
-        navigationEvents.value = AddBoxEvent
+        navigationEvents.value = Ascending
     }
 
     private fun openContact() {
-        navigationEvents.value = ContactEvent
+        navigationEvents.value = Descending
     }
 
     override fun updateState(newState: SmartboxState) {
         // Subclass handling runs before the base class stores the new state.
-        onStateChanged(newState)
         initLayoutState(newState)
         super.updateState(newState)
     }
@@ -239,18 +242,18 @@ class HomepageViewModel(application: Application, private val currentScreenName:
     }
 
     fun refreshContent() {
-        state?.let { state ->
-            contentActions.loadCancellationPolicy(false, style = state.touchPoint)
+        currentState?.let { state ->
+            dispatchAsync(contentActions.loadCancellationPolicy(networkMonitor.getFullLanguageCode()))
         }
     }
 
-    fun observeNavigation(publishSubject: PublishSubject<ItemType>) {
+    fun observeNavigation(publishSubject: Subject<ItemType>) {
         publishSubject.subscribe { action ->
             when (action) {
-                is FindExperienceRowClick -> getBoxAt(action.position)?.let { openBoxDetails(it) }
-                is ActiveBoxRowClick -> getBoxAt(action.position)?.let { openActiveBox(it) }
-                is AboutBoxRowClick -> getBoxAt(action.position)?.let { openBoxAsSelected(it) }
-                is BoxPassRowClick -> getBoxAt(action.position)?.let { selectBox(it, currentScreenName) }
+                is FindExperienceRowClick -> getBoxAt(action.type)?.let { openBoxDetails(it) }
+                is ActiveBoxRowClick -> getBoxAt(action.type)?.let { openActiveBox(it) }
+                is AboutBoxRowClick -> getBoxAt(action.type)?.let { openBoxAsSelected(it) }
+                is BoxPassRowClick -> getBoxAt(action.type)?.let { selectBox(it, currentScreenName) }
                 // Object rows are matched by equality; positional rows carry an index into items.
                 AddBoxRowClick -> openAddBox()
                 ContactRowClick -> openContact()
@@ -260,12 +263,12 @@ class HomepageViewModel(application: Application, private val currentScreenName:
     }
 
     private fun updateCurrentBoxInfo(box: Box) {
-        setHeaderTitle(box.retailer?.name)
-        setHeaderUniverse(box.universe2)
+        setHeaderTitle(box.type?.name)
+        setHeaderUniverse(box.universe)
     }
 
     private fun setHeaderTitle(title: String?) {
-        storage.setRetailer(title)
+        storage.setProductVoucherType(title)
     }
 
     private fun setHeaderUniverse(universe: LocalUniverse?) {
@@ -273,41 +276,34 @@ class HomepageViewModel(application: Application, private val currentScreenName:
     }
 
     private fun openWebUrl(url: String, title: String?) {
-        getActionDispatcher().dispatch(NavigationAction.OpenLink(url, title))
+        store.dispatch(NavigationAction.OpenLink(url, title))
     }
 
     private fun selectBox(box: Box, retailerName: String) {
         updateCurrentBoxInfo(box)
-        analytics.trackEvent(DorleTecClick(box.universe, AnalyticsScreen.HOMEPAGE))
+        analytics.trackEvent(DorleTecClick(box.productId, AnalyticsScreen.HOMEPAGE))
         dispatch(BoxesActions.UpdateCurrentBox(box))
-        getActionDispatcher().dispatch(NavigationAction.VoucherDetails2(box.id))
+        store.dispatch(NavigationAction.VoucherDetails2(box.voucherId))
     }
 
     private fun buildDataList(boxes: Collection<Box>, searchedRetailer: String, isLoggedIn: Boolean): List<ListItemInfo> {
-        Logger.logVerbose(TAG, "getDataList: ${boxes.map { "${it.id} => ${it.name}, " }}")
+        Logger.logVerbose(TAG, "getDataList: ${boxes.map { "${it.voucherId} => ${it.name}, " }}")
         val result = ArrayList<ListItemInfo>()
         val boxInfoList = boxes.map {
             // A box is marked inactive only when the searched id is non-blank and equals the box
             // id; the empty default from items therefore never matches.
-            val isInactive = !searchedRetailer.isBlank() && it.id == searchedRetailer
-            val type = VoucherSection.from(it)
+            val isInactive = !searchedRetailer.isBlank() && it.voucherId == searchedRetailer
+            val type = VoucherSection.classify(it)
 
             when (type) {
-                VoucherSection.UPCOMING -> UpcomingInfo(it, type, isInactive, isLoggedIn, networkMonitor.isOffline())
-                else -> BoxInfo(it, type, isInactive, isLoggedIn, networkMonitor.isOffline())
+                VoucherSection.UPCOMING -> UpcomingInfo(it, type, isInactive, isLoggedIn, networkMonitor.getOrResolveLocale())
+                else -> BoxInfo(it, type, isInactive, isLoggedIn, networkMonitor.getOrResolveLocale())
             }
         }
         // Sort order groups boxes by section first, so header insertion below sees each section as
         // one contiguous run; later keys only make the order stable within a section.
         val dataList = boxInfoList.sortedWith(
-            compareBy<BoxInfo>(
-                { it.section },
-                { it.box.retailer },
-                { it.box.universe2 },
-                { it.box.name },
-                { it.box.label },
-                { it.box.id }
-            )
+            compareBy<BoxInfo>(SortKeyB, SortKeyLi, SortKeyBookingDetails, SortKeyQ, SortKeyW, SortKeyK)
         ).toMutableList<HeaderedInfo>()
         // This blocks the calling thread until the fetch completes, and it runs on every
         // recomputation of items.
@@ -317,13 +313,13 @@ class HomepageViewModel(application: Application, private val currentScreenName:
 
         // The buy entry is only added when at least one box exists, so an empty box list yields an
         // empty result with no headers.
-        if (BoxConfigKeys.isBuyBoxEnabled(settings) && boxes.isNotEmpty() && buyProduct != null) {
-            if (!buyProduct.isFeatured) {
+        if (settings.isHomeBuyBoxBannerEnabled() && boxes.isNotEmpty() && buyProduct != null) {
+            if (!buyProduct.showAtTop) {
                 // A non-featured buy entry goes right after the last ACTIVE box, else after the
                 // last UPCOMING box, else at the top with section NONE; indexOfLast returns -1
                 // when a section is absent.
-                val indexOfLastActive = dataList.indexOfLast { it.section == VoucherSection.ACTIVE }
-                val indexOfLastUpcoming = dataList.indexOfLast { it.section == VoucherSection.UPCOMING }
+                val indexOfLastActive = dataList.indexOfLast { it.headerType == VoucherSection.ACTIVE }
+                val indexOfLastUpcoming = dataList.indexOfLast { it.headerType == VoucherSection.UPCOMING }
 
                 when {
                     indexOfLastActive != -1 -> dataList.add(indexOfLastActive + 1, BuyBoxInfo(VoucherSection.ACTIVE, buyProduct, isLoggedIn))
@@ -347,7 +343,7 @@ class HomepageViewModel(application: Application, private val currentScreenName:
             // UPCOMING give header at 0, items indexed 1, then header at 3 (index 2 + 1 header),
             // item indexed 4.
             dataList.forEachIndexed { index, item ->
-                if (currentHeader?.section isDifferentStatus item.section && item.section isDifferentStatus VoucherSection.NONE) {
+                if (currentHeader?.headerType isDifferentStatus item.headerType && item.headerType isDifferentStatus VoucherSection.NONE) {
                     currentHeader = addNewHeader(result, item, index, headersCount)
                     setItemPosition(item, index + headersCount)
                     headersCount++
@@ -363,14 +359,14 @@ class HomepageViewModel(application: Application, private val currentScreenName:
 
         Logger.logVerbose(
             TAG,
-            "getDataList result: ${result.mapIndexed { index, item -> "$index -> ${if (item is HeaderedInfo) item.section.toString() else ""}" }}"
+            "getDataList result: ${result.mapIndexed { index, item -> "$index -> ${if (item is HeaderedInfo) item.headerType.toString() else ""}" }}"
         )
 
         return result
     }
 
     private fun setItemPosition(info: HeaderedInfo, position: Int) {
-        info.setHeaderIndex(position)
+        info.headerIndex = position
     }
 
     private fun addNewHeader(
@@ -378,15 +374,15 @@ class HomepageViewModel(application: Application, private val currentScreenName:
             it: HeaderedInfo,
             index: Int,
             headersCount: Int
-    ) = HeaderInfo(it.section).apply {
-        setHeaderIndex(index + headersCount)
+    ) = HeaderInfo(it.headerType).apply {
+        headerIndex = index + headersCount
         result.add(this)
         Logger.logVerbose(TAG, "addNewHeader: $this")
     }
 
     private fun openBuyProductWeb() {
         analytics.trackEvent(BuyBoxSelectedAction())
-        openWebUrl(urlBuilder.resolveUrl(WebviewEndpointProvider.Endpoint.BUY_PRODUCT).url, "BookingWeb")
+        openWebUrl(urlBuilder.resolveEndpoint(WebviewEndpointProvider.WebviewEndpoint.BUY_PRODUCT).url, "BookingWeb")
     }
 
     private fun openActiveBox(box: Box) {
@@ -398,36 +394,36 @@ class HomepageViewModel(application: Application, private val currentScreenName:
             namedDisposables.dispose("retrieveBoxes")
             updateCurrentBoxInfo(box)
             dispatch(BoxesActions.UpdateCurrentBox(box))
-            getActionDispatcher().dispatch(NavigationAction.VoucherSummary(box.id))
+            store.dispatch(NavigationAction.VoucherSummary(box.voucherId))
         }
     }
 
     private fun openBoxAsSelected(box: Box) {
         dispatch(BoxesActions.UpdateCurrentBox(box))
         updateCurrentBoxInfo(box)
-        analytics.trackEvent(AboutThisBoxClicked(box.universe, AnalyticsScreen.HOMEPAGE))
-        getActionDispatcher().dispatch(NavigationAction.ShowVoucherFlag(box.id, true, box.universe))
+        analytics.trackEvent(AboutThisBoxClicked(box.productId, AnalyticsScreen.HOMEPAGE))
+        store.dispatch(NavigationAction.ShowVoucherFlag(box.voucherId, true, box.productId))
     }
 
     private fun openBoxDetails(box: Box) {
         if (!navigating) {
             navigating = true
             updateCurrentBoxInfo(box)
-            analytics.trackEvent(FindExperienceClicked(box.universe, AnalyticsScreen.HOMEPAGE))
+            analytics.trackEvent(FindExperienceClicked(box.productId, AnalyticsScreen.HOMEPAGE))
             Logger.logVerbose(TAG, " -- Going to DISPOSE")
             namedDisposables.dispose("retrieveBoxes")
             dispatch(BoxesActions.UpdateCurrentBox(box))
-            navigator.navigateToDetails(
-                getActionDispatcher(),
+            navigator.navigateToBox(
+                store,
                 box,
-                hasActiveSession(state)
+                currentState.hasActiveSession()
             )
         }
     }
 
     private fun openHelp() {
         analytics.trackEvent(ClickEvent.HELP)
-        getActionDispatcher().dispatch(NavigationAction.EnableOff())
+        store.dispatch(NavigationAction.EnableOff())
     }
 
     /**

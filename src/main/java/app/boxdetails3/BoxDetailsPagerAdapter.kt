@@ -14,6 +14,7 @@ import app.resources.LayoutResources
 import app.resources.ResourceIds
 import com.norvino.beneficiary.common_ui.utils.bindThrottledClicks
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
 /**
@@ -42,7 +43,7 @@ class BoxDetailsPagerAdapter(
      * Both refine buttons push into this one subject, so the view model sees a single stream
      * regardless of which page was clicked.
      */
-    private val pageSubject = Subject.create<BoxDetailsEvent>()
+    private val pageSubject: Subject<BoxDetailsEvent> = PublishSubject.create<BoxDetailsEvent>()
 
     init {
         viewModel.subscribeToSearch(pageSubject)
@@ -106,8 +107,8 @@ class BoxDetailsPagerAdapter(
                         findViewById<View>(ResourceIds.box_details_plus_normal_no_results)
                             .findViewById<TextView>(ResourceIds.box_details_empty_button)
                             .bindThrottledClicks(2000L,
-                                onClickReceiver = {onNormalRefineClick(it)},
-                                onError = {logNormalRefineError(it)})
+                                actionSuccess = {onNormalRefineClick(it)},
+                                actionError = {logNormalRefineError(it)})
                         viewModel.subscribeToActions(normalListHandler.itemAdapter.clickSubject)
                         // Normal page is added before its tag is set; the plus page below
                         // subscribes after adding. The order does not affect the outcome either
@@ -131,8 +132,8 @@ class BoxDetailsPagerAdapter(
                         findViewById<View>(ResourceIds.box_details_refine_results)
                             .findViewById<TextView>(ResourceIds.box_details_refine_results_empty_button)
                             .bindThrottledClicks(2000L,
-                                onClickReceiver = {onPlusRefineClick(it)},
-                                onError = {logPlusRefineError(it)})
+                                actionSuccess = {onPlusRefineClick(it)},
+                                actionError = {logPlusRefineError(it)})
                         container.addView(this)
                         viewModel.subscribeToFavourites(plusListHandler.itemAdapter.clickSubject)
                         tag = "PlusListViewPagerTag"

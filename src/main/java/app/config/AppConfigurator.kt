@@ -7,7 +7,7 @@ import app.util.Logger
 import com.norvino.beneficiary.api.model.Token
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.UserData
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.AuthenticationActions
-import com.norvino.beneficiary.data.vouchers.legacy.utils.LoggingUtils
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger as LoggingUtils
 import com.norvino.beneficiary.legacy.configurators.utils.AppLifecycleListener
 import com.norvino.beneficiary.legacy.configurators.utils.DefaultRxJavaErrorHandler
 import appcontext.AppContextHolder
@@ -36,13 +36,13 @@ class AppConfigurator(
             "release" == "qa"
         )
 
-        redux.init()
+        redux.initHandler()
         /* manage lifecycle subscription */
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleListener)
 
         // Analytics setup and restoring the local user happen only outside release builds.
         if (!EnvironmentRelease.isRelease()) {
-            analyticsHelper.setup()
+            analyticsHelper.setup(null)
 
             manageLocalUserData()
         }
@@ -77,7 +77,7 @@ class AppConfigurator(
         val token: Token? = userCredentials.token
 
         /* Init token if present */
-        com.norvino.beneficiary.api.infrastructure.ApiClient.setBearerToken(
+        com.norvino.beneficiary.api.infrastructure.ApiClient.setDefaultAuthorization(
             if (token != null) "Bearer ${token.token}" else ""
         )
         val email =

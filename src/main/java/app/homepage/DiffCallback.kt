@@ -6,6 +6,7 @@ import app.info.BuyBoxInfo
 import app.info.HeaderInfo
 import app.info.ListItemInfo
 import app.info.UpcomingInfo
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 
 /**
  * The two list types are compared only like with like. Any pair of different info types is never
@@ -28,11 +29,11 @@ class DiffCallback(
         } else if (old is UpcomingInfo && new is UpcomingInfo) {
             // Identity covers the loading and header flags as well as the box. Toggling either
             // flag replaces the row instead of rebinding it in place.
-            old.isShowHeader == new.isShowHeader &&
+            old.showHeader == new.showHeader &&
                     old.isLoading == new.isLoading &&
                     old.box == new.box
         } else if (old is BoxInfo && new is BoxInfo) {
-            old.isShowHeader == new.isShowHeader &&
+            old.showHeader == new.showHeader &&
                     old.isLoading == new.isLoading &&
                     old.box == new.box
         } else if (old is BuyBoxInfo && new is BuyBoxInfo) {
@@ -63,3 +64,8 @@ class DiffCallback(
         }
     }
 }
+
+/**
+ * What a box row shows: two boxes with the same key need no rebind.
+ */
+private fun Box.contentKey() = listOf(voucherId, name, status, expirationDate, isBooked, isRedeemed, booking, images)

@@ -11,11 +11,12 @@ import app.info.UpcomingInfo
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.BoxViewHolder
 import app.vouchers.rows.BuyBoxViewHolder
-import app.boxdetails2.ClickAction
+import app.vouchers.rows.ClickAction
 import app.vouchers.rows.HeaderViewHolder
 import app.vouchers.rows.UpcomingViewHolder
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import reactive.Subject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
  * Holds a heterogeneous list in which each info type maps to its own view type and view holder.
@@ -24,7 +25,7 @@ import reactive.Subject
 open class HomepageAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     private var items: List<ListItemInfo> = emptyList()
-    private val clickActions: Subject<ClickAction> = Subject.create()
+    private val clickActions: Subject<ClickAction> = PublishSubject.create()
 
     override fun getItemCount(): Int = items.size
 
@@ -85,10 +86,10 @@ open class HomepageAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         viewType: Int
     ): BaseViewHolder {
         return when (viewType) {
-            HEADER_VIEW_TYPE -> HeaderViewHolder.factory.create(parent, clickActions)
-            UPCOMING_VIEW_TYPE -> UpcomingViewHolder.factory.create(parent, clickActions)
-            BOX_VIEW_TYPE -> BoxViewHolder.factory.create(parent, clickActions)
-            BUY_BOX_VIEW_TYPE -> BuyBoxViewHolder.factory.create(parent, clickActions)
+            HEADER_VIEW_TYPE -> HeaderViewHolder.create(parent, clickActions)
+            UPCOMING_VIEW_TYPE -> UpcomingViewHolder.create(parent, clickActions)
+            BOX_VIEW_TYPE -> BoxViewHolder.create(parent, clickActions)
+            BUY_BOX_VIEW_TYPE -> BuyBoxViewHolder.create(parent, clickActions)
             else -> super.createViewHolder(parent, viewType) as BaseViewHolder
         }
     }

@@ -3,12 +3,13 @@ package app.homepage
 import android.view.View
 import app.info.HeaderInfo
 import app.resources.LayoutResources
-import app.boxdetails2.ClickAction
+import app.vouchers.rows.ClickAction
 import app.vouchers.rows.HeaderViewHolder
-import reactive.Subject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class StickyHomepageAdapter : HomepageAdapter(), StickyHeaderProvider {
-    private val stickyClickActions: Subject<ClickAction> = Subject.create()
+    private val stickyClickActions: Subject<ClickAction> = PublishSubject.create()
 
     /**
      * An index counts as a header when its item's headerIndex points back at itself. Out-of-range

@@ -51,7 +51,7 @@ public final class Tags extends GeneratedMessageLite<Tags, Tags.Builder>
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.e();
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Parser<Tags> parser() {
@@ -76,12 +76,12 @@ public final class Tags extends GeneratedMessageLite<Tags, Tags.Builder>
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.J();
+                        int tag = input.readTag();
                         // Tag 0 is end of input; tag 10 is field 1 with wire type 2. Any other
                         // field is skipped, and a false skip ends the loop.
                         if (tag != 0) {
                             if (tag == 10) {
-                                String s = input.I();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.values.isModifiable()) {
                                     this.values = GeneratedMessageLite.mutableCopy(this.values);
                                 }

@@ -44,14 +44,14 @@ internal class BoxNavigator(
    */
   private fun shouldUseLanding(voucher: Voucher): Boolean {
     return voucher.universe?.code in listOf(
-      UniverseCode.ADVENTURE.universe.code,
-      UniverseCode.GASTRONOMY.universe.code,
-      UniverseCode.WELNESS.universe.code,
-      UniverseCode.STAY.universe.code,
-      UniverseCode.MULTITHEMATIC.universe.code,
+      UniverseCode.ADVENTURE.code,
+      UniverseCode.GASTRONOMY.code,
+      UniverseCode.WELNESS.code,
+      UniverseCode.STAY.code,
+      UniverseCode.MULTITHEMATIC.code,
     ) && (
-      (!voucher.isNonStay && isVoucherStayLandingPageEnabled(firebaseRemoteConfig)) ||
-        (voucher.isNonStay && isVoucherNonStayLandingPageEnabled(firebaseRemoteConfig))
+      (!voucher.isNonStay && firebaseRemoteConfig.isVoucherStayLandingPageEnabled()) ||
+        (voucher.isNonStay && firebaseRemoteConfig.isVoucherNonStayLandingPageEnabled())
       )
   }
 
@@ -59,7 +59,7 @@ internal class BoxNavigator(
   private fun isFilterRecent(timestamp: LocalDateTime): Boolean {
     // Example: a filter set at 18:00 on day 10 with a threshold of 3 stays recent until midnight
     // starting day 13, since counting starts from the start of that day.
-    val threshold = getLastVisitThresholdDays(firebaseRemoteConfig)
+    val threshold = firebaseRemoteConfig.getLastVisitThresholdDays()
     return !timestamp.toLocalDate().atStartOfDay().plusDays(threshold).isBefore(LocalDateTime.now())
   }
 
@@ -68,7 +68,7 @@ internal class BoxNavigator(
     date.takeIf { it.atStartOfDay().plusDays(1).isAfter(LocalDateTime.now()) }
 
   private fun buildLandingParameters(voucher: Voucher, shouldReset: Boolean): LandingActivityParameters {
-    val box = redux.state.boxesState.boxes[voucher.code]
+    val box = redux.getState().boxes.boxes[voucher.code]
     return when {
       // No saved filter timestamp: reset gives empty filters, otherwise whatever filter and date
       // the box already holds is reused.
@@ -87,17 +87,17 @@ internal class BoxNavigator(
       else -> {
         val timestamp = box.timestampForFilter
         // A recent filter is written back to the store with its date re-checked, so an expired
-        // date is cleared there too. setLocalChange is false so this sync is not treated as a user
+        // date is cleared there too. persist is false so this sync is not treated as a user
         // edit.
         if (timestamp != null && isFilterRecent(timestamp)) {
           val validatedDate = box.date?.let { validateDate(it) }
           redux.dispatch(
             BoxesActions.UpdateFilters(
-              voucher = voucher.code,
-              filters = box.filter,
+              voucherId = voucher.code,
+              filterInformation = box.filter,
               date = validatedDate,
               timestampForFilter = box.timestampForFilter,
-              setLocalChange = false,
+              persist = false,
             ),
           )
           LandingActivityParameters(
@@ -120,26 +120,26 @@ internal class BoxNavigator(
    * ones kept with an expired date dropped.
    */
   private fun updateFilters(voucher: Voucher, shouldReset: Boolean) {
-    val box = redux.state.boxesState.boxes[voucher.code]
+    val box = redux.getState().boxes.boxes[voucher.code]
     if (box?.timestampForFilter == null) {
       if (shouldReset) {
         redux.dispatch(
           BoxesActions.UpdateFilters(
-            voucher = voucher.code,
-            filters = FilterInformation(),
+            voucherId = voucher.code,
+            filterInformation = FilterInformation(),
             date = null,
             timestampForFilter = null,
-            setLocalChange = false,
+            persist = false,
           ),
         )
       } else {
         redux.dispatch(
           BoxesActions.UpdateFilters(
-            voucher = voucher.code,
-            filters = box?.filter ?: FilterInformation(),
+            voucherId = voucher.code,
+            filterInformation = box?.filter ?: FilterInformation(),
             date = box?.date,
             timestampForFilter = box?.timestampForFilter,
-            setLocalChange = false,
+            persist = false,
           ),
         )
       }
@@ -149,11 +149,11 @@ internal class BoxNavigator(
     if (timestamp == null || !isFilterRecent(timestamp)) {
       redux.dispatch(
         BoxesActions.UpdateFilters(
-          voucher = voucher.code,
-          filters = FilterInformation(),
+          voucherId = voucher.code,
+          filterInformation = FilterInformation(),
           date = null,
           timestampForFilter = null,
-          setLocalChange = false,
+          persist = false,
         ),
       )
       return
@@ -161,11 +161,11 @@ internal class BoxNavigator(
     val validatedDate = box.date?.let { validateDate(it) }
     redux.dispatch(
       BoxesActions.UpdateFilters(
-        voucher = voucher.code,
-        filters = box.filter,
+        voucherId = voucher.code,
+        filterInformation = box.filter,
         date = validatedDate,
         timestampForFilter = box.timestampForFilter,
-        setLocalChange = false,
+        persist = false,
       ),
     )
   }
@@ -173,12 +173,12 @@ internal class BoxNavigator(
   private fun openBoxDetails(activity: Activity, voucher: Voucher, isFromLanding: Boolean) {
     val isStayOrMixed = voucher.isStay || voucher.isMixed
     val parameters = BoxDetailsPlusParameters(
-      voucherCode = voucher.code,
-      boxProductId = voucher.productId,
+      voucherId = voucher.code,
+      productId = voucher.productId,
     )
     // The combined Plus tab is shown only for stay or mixed vouchers, with the Plus flag on, when
     // not arriving from landing.
-    if (isPlusActivitiesEnabled(firebaseRemoteConfig) && isStayOrMixed && !isFromLanding) {
+    if (firebaseRemoteConfig.isPlusActivitiesEnabled() && isStayOrMixed && !isFromLanding) {
       Navigable.navigate(BoxDetailsWithPlusOnAllTabLauncher(activity, parameters))
     } else {
       Navigable.navigate(BoxDetailsPlusLauncher(activity, parameters))
@@ -196,7 +196,7 @@ internal class BoxNavigator(
           SpecialProductsBoxDetailsLauncher(activity, voucher.code, voucher.productId),
         )
       }
-      (voucher.isStay || voucher.isMixed) && !voucher.hasBooking && !isNativeBookingEnabled(firebaseRemoteConfig) -> {
+      (voucher.isStay || voucher.isMixed) && !voucher.hasBooking && !firebaseRemoteConfig.isNativeBookingEnabled() -> {
         Navigable.navigate(StayBoxDetailsLauncher(activity, voucher.code, voucher.productId))
       }
       !voucher.hasBooking && shouldUseLanding(voucher) -> {
@@ -219,7 +219,7 @@ internal class BoxNavigator(
   private fun isAllowedUniverse(voucher: Voucher): Boolean {
     // The remote value is a comma-separated list compared case-insensitively; entries are not
     // trimmed, so spaces after commas prevent a match. A null customType never matches.
-    val allowed = getSpecialBoxTypesList(firebaseRemoteConfig)
+    val allowed = firebaseRemoteConfig.getSpecialBoxTypesList()
       .split(",")
       .map { it.lowercase(Locale.getDefault()) }
     return voucher.customType?.lowercase(Locale.getDefault()) in allowed

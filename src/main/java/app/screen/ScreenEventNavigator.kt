@@ -3,15 +3,15 @@ package app.screen
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import app.navigation7.Destination
+import app.navigation8.BundleSuccessScreenCommand
+import app.navigation8.SuccessScreenLauncher
 import app.navigation10.NavigationDescriptor
 import app.navigation9.UriNavigator
 import app.util.ifAllNotNull3
 import behaviour.NavigationBehaviour
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
-import navigation.BundleSuccessCommand
 import navigation.LoginCommand
 import navigation.RegisterBeneficiaryCommand
-import navigation.SuccessScreenCommand
 
 class ScreenEventNavigator(
     private val activity: FragmentActivity,
@@ -36,7 +36,7 @@ class ScreenEventNavigator(
                     handleRegisterEvent(activity, screenEvent)
                 }
                 is Destination.ProductList -> {
-                    BundleSuccessCommand(
+                    BundleSuccessScreenCommand(
                         activity,
                         screenEvent.bundleProductId,
                         screenEvent.listOfProductIds,
@@ -78,7 +78,7 @@ class ScreenEventNavigator(
             successTPHAction.secondaryText,
             successTPHAction.screenName
         ) { title, message, screenName ->
-            SuccessScreenCommand(activity, title, message, screenName).navigate()
+            SuccessScreenLauncher(activity, title, message, screenName).navigate()
             true
         } ?: ifAllNotNull3(successTPHAction.primaryId, successTPHAction.secondaryId, successTPHAction.screenName) { titleRes, messageRes, screenName ->
             val title = activity.getString(titleRes)
@@ -86,7 +86,7 @@ class ScreenEventNavigator(
             // This branch's lambda yields the result of navigate(), so didNavigate is null only
             // when a value for both branches is missing or, presumably, if navigate() returns
             // null.
-            SuccessScreenCommand(activity, title, message, screenName).navigate()
+            SuccessScreenLauncher(activity, title, message, screenName).navigate()
         }
         if (didNavigate == null) {
             Logger.logWarning("SuccessScreenActivity", "Could not find the information necessary to open Success Screen")

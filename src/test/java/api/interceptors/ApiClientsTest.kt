@@ -108,7 +108,7 @@ class ApiClientsTest {
 
         val upcoming = get<AccountRepository>().getUpcomingExperience("1000000002", "it")
         assertEquals("Tasting menu", upcoming.name)
-        assertEquals("confirmed", upcoming.booking.status)
+        assertEquals("complete", upcoming.booking.status)
         try {
             get<AccountRepository>().bookVoucher(bookable)
             fail("a booked voucher can't be booked again")

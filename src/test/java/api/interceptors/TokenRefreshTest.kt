@@ -6,8 +6,7 @@ import app.user.UserRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.infrastructure.ClientException
-import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
-import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
+import com.norvino.beneficiary.signIn
 import com.norvino.beneficiary.standin.BackendStandIn
 import contracts.LoadingCallback
 import kotlinx.coroutines.runBlocking
@@ -50,22 +49,18 @@ class TokenRefreshTest {
     }
 
     /** An account at the backend, signed in with [storedPassword] kept as the user's credentials. */
-    private fun signIn(storedPassword: String): String {
-        val api = koin.get<BeneficiaryApi>()
-        val email = "leo.${System.nanoTime()}@mail.example"
-        api.createAccount(BeneficiaryCreateAccount(email, "s3cret-pass", "SampleBrand", "it", false, "it"), "nonce", null)
-        val token = api.authenticate(BeneficiaryAuthenticate(email, "s3cret-pass", "SampleBrand", "it"), "nonce").token
+    private fun signInStoring(storedPassword: String): String {
+        val (email, token) = signIn("leo")
         runBlocking {
             users.saveUser(User(email))
             users.saveUserCredentials(UserCredentials(email, storedPassword, token))
         }
-        ApiClient.setDefaultAuthorization("Bearer $token")
         return token
     }
 
     @Test
     fun expiredTokenIsRenewedAndTheCallRetried() {
-        val first = signIn("s3cret-pass")
+        val first = signInStoring("s3cret-pass")
         BackendStandIn.expireTokens()
 
         val vouchers = koin.get<AccountRepository>().getRegisteredVouchers("it", 0, 10)
@@ -76,7 +71,7 @@ class TokenRefreshTest {
 
     @Test
     fun refusedRenewalSignsTheUserOut() {
-        signIn("changed-elsewhere")
+        signInStoring("changed-elsewhere")
         BackendStandIn.expireTokens()
         try {
             koin.get<AccountRepository>().getRegisteredVouchers("it", 0, 10)
@@ -90,7 +85,7 @@ class TokenRefreshTest {
 
     @Test
     fun renewalThatCantAttestTheDeviceSignsTheUserOut() {
-        signIn("s3cret-pass")
+        signInStoring("s3cret-pass")
         BackendStandIn.expireTokens()
         // attestation on, on a device without Play services
         FirebaseRemoteConfig.getInstance().setOverrides(mapOf("attestationServiceToggle" to "true"))

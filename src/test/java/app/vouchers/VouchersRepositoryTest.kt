@@ -1,20 +1,18 @@
 package app.vouchers
 
 import api.interceptors.AccountRepository
-import api.interceptors.BeneficiaryApi
 import api.interceptors.ProductApi
 import app.user.User
 import app.user.UserRepository
 import app.util.LoadState
 import app.voucher.usecase.VoucherRepository
 import com.norvino.beneficiary.api.infrastructure.ApiClient
-import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
-import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
 import com.norvino.beneficiary.api.model.Customer
 import com.norvino.beneficiary.api.model.ExperienceRedeem
 import com.norvino.beneficiary.api.model.PartnerRedeem
 import com.norvino.beneficiary.api.model.VoucherBookable
 import com.norvino.beneficiary.api.model.VoucherRegister
+import com.norvino.beneficiary.signIn
 import com.norvino.beneficiary.standin.BackendStandIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -40,12 +38,9 @@ class VouchersRepositoryTest {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun signIn() {
+    fun signInWithABox() {
         BackendStandIn.start()
-        val api = koin.get<BeneficiaryApi>()
-        val email = "mia.${System.nanoTime()}@mail.example"
-        api.createAccount(BeneficiaryCreateAccount(email, "s3cret-pass", "SampleBrand", "it", false, "it"), "nonce", null)
-        ApiClient.setDefaultAuthorization("Bearer " + api.authenticate(BeneficiaryAuthenticate(email, "s3cret-pass", "SampleBrand", "it"), "nonce").token)
+        val (email) = signIn("mia")
         runBlocking { koin.get<UserRepository>().saveUser(User(email)) }
         koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
     }

@@ -106,7 +106,7 @@ object BackendStandIn {
 
     /**
      * The payment stand-in: an upsell's payment is never made here, so its order stays "pending_payment" and the
-     * booking unpaid until a test calls this, which marks the voucher's order paid and its booking "complete" (the
+     * booking "pendingPayment" until a test calls this, which marks the voucher's order paid and its booking "complete" (the
      * API's status of a paid, confirmed booking).
      */
     @JvmStatic
@@ -308,7 +308,7 @@ object BackendStandIn {
     private fun bookable(activity: Json, day: LocalDate): Boolean =
         !day.isBefore(LocalDate.now(ZoneOffset.UTC)) &&
             day.dayOfWeek.value in activity.items<Any>("weekdays").map { (it as Number).toInt() } &&
-            bookings.values.none { it.activity === activity && it.status == "confirmed" && !day.isBefore(it.dateFrom) && day.isBefore(it.dateTo) }
+            bookings.values.none { it.activity === activity && it.status == "complete" && !day.isBefore(it.dateFrom) && day.isBefore(it.dateTo) }
 
     private fun availability(call: Call, activities: List<Json>, experienceId: String): Json {
         val activity = activities.firstOrNull { a -> a.list("experiences").any { it.string("id") == experienceId } }
@@ -402,7 +402,7 @@ object BackendStandIn {
         val dateTo = (body["dateTo"] as String?)?.let { LocalDate.parse(it) } ?: dateFrom.plusDays(nights.toLong().coerceAtLeast(1))
         if (voucherId !in account.vouchers) throw notFound("INVALID_VOUCHER", "Voucher $voucherId is not registered to this account")
         val voucher = voucherById(voucherId)
-        if (bookings[voucherId]?.status == "confirmed") throw HttpError(409, "VOUCHER_ALREADY_USED", "Voucher $voucherId is already booked")
+        if (bookings[voucherId]?.status == "complete") throw HttpError(409, "VOUCHER_ALREADY_USED", "Voucher $voucherId is already booked")
         val activity = catalog.list("activities").firstOrNull { a ->
             voucher.string("productId") in a.stringList("productIds") && a.list("experiences").any { it.string("id") == experienceId }
         } ?: throw notFound("EXPERIENCE_NOT_FOUND", "Experience $experienceId is not in this voucher's box")
@@ -419,7 +419,7 @@ object BackendStandIn {
         }
         val paid = kind == listOf("upsell") || (kind == listOf("sbx-plus") && body["price"] != null)
         val booking = Booking(voucherId, activity, experienceId, dateFrom, dateTo,
-            if (paid) "pending_payment" else if (activity["isInstantBooking"] == true) "confirmed" else "requested")
+            if (paid) "pendingPayment" else if (activity["isInstantBooking"] == true) "complete" else "pendingPartnerConfirmation")
         bookings[voucherId] = booking
         val paymentUrl = if (paid) {
             val orderId = "UPS-" + (orders.size + 1).toString().padStart(6, '0')
@@ -524,7 +524,7 @@ object BackendStandIn {
     private fun registeredVoucher(voucher: Json): Json {
         val booking = bookings[voucher.string("id")]
         return voucherDetails(voucher) + mapOf(
-            "isBooked" to (booking != null), "isRedeemed" to (booking?.status == "confirmed"), "isInvoiced" to false,
+            "isBooked" to (booking != null), "isRedeemed" to (booking?.status == "complete"), "isInvoiced" to false,
             "confirmationCode" to voucher["confirmationCode"],
             "booking" to booking?.let {
                 mapOf("experience" to mapOf("id" to it.experienceId), "partner" to mapOf("id" to it.activity["partnerId"]), "date" to dateTime(it.dateFrom))

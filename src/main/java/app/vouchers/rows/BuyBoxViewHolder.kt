@@ -17,7 +17,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.common_ui.utils.bindThrottledTouch
 import com.norvino.beneficiary.domain.vouchers.model.BuyProduct
-import app.ui.StateListFactory
+import app.ui.createColorStateList
+import app.ui.createStateListDrawable
 import io.reactivex.subjects.Subject
 import app.util3.spannedWithLineBreaks
 import app.info.BuyBoxInfo
@@ -70,14 +71,14 @@ class BuyBoxViewHolder(
     private fun dpToPx(dp: Int): Int {
         val pxClamped = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            dp.clampNonNegative(),
+            dp.clampNonNegative().toFloat(),
             itemView.context.resources.displayMetrics
         )
         return pxClamped.toInt()
     }
 
     private fun onBuyClicked( view: View) {
-        subject.emit(ShopNowAction)
+        subject.onNext(ShopNowAction)
     }
 
     private fun logClickError( e: Throwable) {
@@ -108,7 +109,7 @@ class BuyBoxViewHolder(
 
     private fun bindButtonTint( product: BuyProduct) {
         val tintColor = parseColorOrDefault(product.buttonBackgroundColor, Color2.colorPrimary)
-        buyButton.backgroundTintList = StateListFactory.createColorStateList(tintColor)
+        buyButton.backgroundTintList = createColorStateList(tintColor)
     }
 
     private fun bindButtonForeground( product: BuyProduct,  connected: Boolean) {
@@ -116,32 +117,30 @@ class BuyBoxViewHolder(
 
         buyButton.apply {
             foreground = if (product.displayButtonBorder) {
-                StateListFactory.createStateListDrawable(
-                    context = layout.context,
-                    drawableEnabled = DrawableIds.button_secondary_enabled,
-                    drawablePressed = DrawableIds.button_secondary_enabled,
-                    drawableDisabled = android.R.color.transparent
+                createStateListDrawable(
+                    context = this@BuyBoxViewHolder.layout.context,
+                    enabledDrawable = DrawableIds.button_secondary_enabled,
+                    pressedDrawable = DrawableIds.button_secondary_enabled,
+                    disabledDrawable = android.R.color.transparent
                 )
             } else {
-                StateListFactory.createStateListDrawable(
-                    context = layout.context,
-                    drawableEnabled = android.R.color.transparent
+                createStateListDrawable(
+                    context = this@BuyBoxViewHolder.layout.context,
+                    enabledDrawable = android.R.color.transparent
                 )
             }
 
             // Alpha 255 is fully opaque when connected; 85 of 255 (about a third) dims the border
             // while offline.
             foregroundTintList =
-                StateListFactory
-                    .createColorStateList(tintColor)
+                createColorStateList(tintColor)
                     .withAlpha(255.takeIf { connected } ?: 85)
         }
     }
 
     private fun bindButtonTextColor( product: BuyProduct,  connected: Boolean) {
         buyButton.setTextColor(
-            StateListFactory
-                .createColorStateList(parseColorOrDefault(product.buttonForegroundColor, Color2.colorPrimary))
+            createColorStateList(parseColorOrDefault(product.buttonForegroundColor, Color2.colorPrimary))
                 .withAlpha(255.takeIf { connected } ?: 85)
         )
     }
@@ -174,7 +173,7 @@ class BuyBoxViewHolder(
         ImageLoader.loadUrlDefault(
             url = url,
             imageView = image,
-            options = RequestOptions()
+            requestOptions = RequestOptions()
                 .placeholder(DrawableIds.ic_img_placeholder)
                 .override(imageWidth)
                 .error(DrawableIds.ic_img_placeholder)
@@ -223,7 +222,7 @@ class BuyBoxViewHolder(
      */
     fun bind( buyBox: BuyBoxInfo) {
 
-        val product = buyBox.product
+        val product = buyBox.buyBoxConfiguration
 
         bindBackground(product)
         bindTitleColor(product)

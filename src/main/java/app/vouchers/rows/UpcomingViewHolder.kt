@@ -30,17 +30,17 @@ import ui.binding.inflate
  */
 class UpcomingViewHolder(itemView: View, subject: Subject<ItemType>) : BaseViewHolder(itemView, subject) {
 
-    private val activityName: TextView = itemView.findViewById(ui.R.id.upcoming_activity_name)
-    private val activityDate: TextView = itemView.findViewById(ui.R.id.upcoming_activity_date)
-    private val partnerAddress: TextView = itemView.findViewById(ui.R.id.upcoming_partner_address)
-    private val viewPassButton: Button = itemView.findViewById(ui.R.id.upcoming_view_pass)
-    private val image: ImageView = itemView.findViewById(ui.R.id.upcoming_image)
-    private val unavailableTitle: TextView = itemView.findViewById(ui.R.id.upcoming_unavailable_title)
-    private val unavailableMessage: TextView = itemView.findViewById(ui.R.id.upcoming_unavailable_message)
-    private val gradient: ImageView = itemView.findViewById(ui.R.id.upcoming_gradient)
-    private val learnMore: TextView = itemView.findViewById(ui.R.id.upcoming_learn_more)
-    private val statusBadge: StatusBadgeView = itemView.findViewById(ui.R.id.upcoming_status_badge)
-    private val loadingGroup: Group = itemView.findViewById(ui.R.id.loading_group)
+    private val activityName: TextView = itemView.findViewById(R.id.upcoming_activity_name)
+    private val activityDate: TextView = itemView.findViewById(R.id.upcoming_activity_date)
+    private val partnerAddress: TextView = itemView.findViewById(R.id.upcoming_partner_address)
+    private val viewPassButton: Button = itemView.findViewById(R.id.upcoming_view_pass)
+    private val image: ImageView = itemView.findViewById(R.id.upcoming_image)
+    private val unavailableTitle: TextView = itemView.findViewById(R.id.upcoming_unavailable_title)
+    private val unavailableMessage: TextView = itemView.findViewById(R.id.upcoming_unavailable_message)
+    private val gradient: ImageView = itemView.findViewById(R.id.upcoming_gradient)
+    private val learnMore: TextView = itemView.findViewById(R.id.upcoming_learn_more)
+    private val statusBadge: StatusBadgeView = itemView.findViewById(R.id.upcoming_status_badge)
+    private val loadingGroup: Group = itemView.findViewById(R.id.loading_group)
 
     // Row clicks are skipped while the box is unassigned
     private var ignoreClicks: Boolean = false
@@ -61,10 +61,10 @@ class UpcomingViewHolder(itemView: View, subject: Subject<ItemType>) : BaseViewH
         setLoading(isUnassigned(box))
 
         if (isUnassigned(box)) {
-            ImageLoader.loadResource(ui.R.drawable.ic_img_placeholder, image)
+            ImageLoader.loadResource(R.drawable.ic_img_placeholder, image)
             ignoreClicks = true
             // Enabled state comes from the row, so the link can be shown but disabled.
-            learnMore.isEnabled = row.isLearnMoreEnabled
+            learnMore.isEnabled = row.showHeader
 
         } else {
 
@@ -72,17 +72,17 @@ class UpcomingViewHolder(itemView: View, subject: Subject<ItemType>) : BaseViewH
             // row.
             box.booking?.run {
 
-                activityDate.text = bookingDateLabel(this, itemView.context, row.dateFormat)
+                activityDate.text = bookingDateLabel(itemView.context, row.locale)
                 statusBadge.setupView(this)
                 activityName.text = this.partner?.name
-                partnerAddress.text = getShortAddress(this.partner)
+                partnerAddress.text = this.partner.getShortAddress()
 
 
                 // With no image list, no load is made and the previous image stays. An empty list
                 // passes null, which shows the placeholder or error drawable.
                 this.images?.let {
-                    val options = RequestOptions().placeholder(ui.R
-                            .drawable.ic_img_placeholder).error(ui.R.drawable.ic_img_placeholder)
+                    val options = RequestOptions().placeholder(R
+                            .drawable.ic_img_placeholder).error(R.drawable.ic_img_placeholder)
                     ImageLoader.loadUrlDefault(it.firstOrNull()?.getSizedUrl(ItemImage.ImageSize.SCREEN_WIDTH), image, options)
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.multidex.MultiDex
 import di.AppModules
+import app.config.AppConfigurator
 import app.lifecycle.ActivityTracker
 import app.locale.LocaleHelper
 import appcontext.AppContextHolder
@@ -70,6 +71,7 @@ open class NorvinoApplication : Application() {
         }
         // Resolved eagerly at startup
         get<ActivityTracker>()
+        get<AppConfigurator>()
     }
 
     private fun initSecuredPreferences() {

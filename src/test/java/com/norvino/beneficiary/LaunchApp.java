@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -40,8 +38,8 @@ public class LaunchApp {
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         if (next != null) System.out.println("STARTED NEXT " + next.getComponent());
         View decor = a.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collect(decor, texts);
+        List<String> texts = new ArrayList<>(TestScreensKt.texts(decor, true));
+        texts.removeIf(String::isEmpty);
         System.out.println("SCREEN " + name + " shows: " + texts);
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
@@ -50,15 +48,6 @@ public class LaunchApp {
         try (FileOutputStream fos = new FileOutputStream(out)) { bmp.compress(Bitmap.CompressFormat.PNG, 100, fos); }
         com.norvino.beneficiary.standin.BackendStandIn.INSTANCE.stop();
         System.out.println("PNG " + out + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
-    }
-
-    static void collect(View v, List<String> texts) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), texts);
-        }
     }
 
     public static void main(String[] args) {

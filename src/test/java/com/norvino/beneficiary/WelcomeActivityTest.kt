@@ -5,7 +5,6 @@ import app.di2.dataStore
 import androidx.viewpager2.widget.ViewPager2
 import com.norvino.beneficiary.features.welcome.WelcomeActivity
 import com.norvino.beneficiary.home.HomeActivity
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * First start: the launcher's splash sends a new user (one language, onboarding not seen yet) to the onboarding,
@@ -29,24 +27,20 @@ class WelcomeActivityTest {
         runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         // the splash's checks finish on background threads: let them post back to the main looper
-        var i = 0
-        while (i++ < 50 && activity.findViewById<android.view.View>(R.id.on_boarding_viewpager) == null) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
+        idle(50, step = 100) { activity.findViewById<android.view.View>(R.id.on_boarding_viewpager) != null }
         assertNotNull(activity.findViewById(R.id.welcome_video))
         assertNotNull("the splash went on to the onboarding", activity.findViewById(R.id.on_boarding_viewpager))
 
         // the pager shows the onboarding pages (the shop is off: the booking page alone); "next" on the last page
         // opens the home screen
         val pager = activity.findViewById<ViewPager2>(R.id.on_boarding_viewpager)
-        idle { pager.adapter != null }
+        idle(50, step = 100) { pager.adapter != null }
         assertEquals(1, pager.adapter!!.itemCount)
         for (page in 0 until 1) {
-            idle { pager.currentItem == page && currentStepButton(activity, page) != null }
+            idle(50, step = 100) { pager.currentItem == page && currentStepButton(activity, page) != null }
             currentStepButton(activity, page)!!.performClick()
         }
-        idle { shadowOf(activity).peekNextStartedActivity() != null }
+        idle(50, step = 100) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
@@ -54,12 +48,4 @@ class WelcomeActivityTest {
         activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.fragments
             ?.firstOrNull()?.childFragmentManager?.findFragmentByTag("f$page")?.view
             ?.findViewById(R.id.on_boarding_step_main_button)
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 50 && !done()) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 }

@@ -357,4 +357,24 @@ abstract class BaseStateViewBindingActivity<Binding, ViewModel : StateFlowableVi
         listener?.onClick(dialog, which)
         activity.eventBus.trackEvent(AlertPresentedAction(title, message, text))
     }
+
+    companion object {
+        /**
+         * The positive button's click as app.dialog2.DialogButtonForwarder hands it on, with the dialog's texts;
+         * the negative text is not needed.
+         */
+        @JvmStatic
+        fun invokePositiveClick(
+            listener: DialogInterface.OnClickListener?,
+            activity: BaseStateViewBindingActivity<*, *, *>,
+            title: String,
+            message: String,
+            positiveText: String,
+            negativeText: String?,
+            dialog: DialogInterface,
+            which: Int
+        ) = activity.onPositiveClicked(
+            listener, activity, activity::class.java.simpleName, title, message, positiveText, dialog, which
+        )
+    }
 }

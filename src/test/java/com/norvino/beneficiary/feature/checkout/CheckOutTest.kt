@@ -3,25 +3,25 @@ package com.norvino.beneficiary.feature.checkout
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.CustomerDetailsFormBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
+import com.norvino.beneficiary.chooseItalian
+import com.norvino.beneficiary.clickText
 import com.norvino.beneficiary.feature.checkout.confirmation.OrderResultActivity
 import com.norvino.beneficiary.feature.checkout.customerDetails.CustomerDetailsFormFragment
 import com.norvino.beneficiary.feature.checkout.customerDetails.CustomerDetailsFragment
 import com.norvino.beneficiary.feature.checkout.summary.SummaryFragment
 import com.norvino.beneficiary.features.buyer.productDetails.ProductDetailsActivity
+import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.waitFor
 import com.stripe.android.paymentsheet.PaymentSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,10 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 /**
  * Job 5: from a product's page, buy -> the checkout (shipping method from the remote config, customer
@@ -51,7 +47,7 @@ class CheckOutTest {
     fun setUp() {
         BackendStandIn.start()
         onWifi()
-        org.koin.core.context.GlobalContext.get().get<locale.LanguageManager>().saveLocale(Locale("it", "IT"))
+        chooseItalian()
         FirebaseRemoteConfig.getInstance().setOverrides(mapOf("buyerShippingMethods" to SHIPPING_METHODS))
     }
 
@@ -103,8 +99,7 @@ class CheckOutTest {
 
         val checkout = Robolectric.buildActivity(CheckOutActivity::class.java, started).setup().visible().get()
         waitFor(checkout) { "Home delivery" in it }
-        val homeDelivery = findText(checkout.window.decorView, "Home delivery")!!.parent as ViewGroup
-        homeDelivery.performClick()
+        clickText(checkout, "Home delivery")
         waitFor(checkout) { "Courier" in it }
         payNow(checkout)
         waitFor(checkout) { currentStep(checkout) is CustomerDetailsFragment }
@@ -133,7 +128,7 @@ class CheckOutTest {
         binding.countryInput.performClick()
         val countries = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         countries.performItemClick(countries, 0, 0)
-        ShadowLooper.idleMainLooper()
+        idle()
         assertEquals("IT", (form as CustomerDetailsFormFragment).getFormInfo()?.country?.country)
     }
 
@@ -143,7 +138,7 @@ class CheckOutTest {
             .map { bar.findViewById<View>(it) }
             .first { it.isShown }
             .performClick()
-        ShadowLooper.idleMainLooper()
+        idle()
     }
 
     private fun currentStep(activity: CheckOutActivity): Fragment? =
@@ -153,42 +148,12 @@ class CheckOutTest {
     private fun waitForStart(activity: Activity, type: Class<*>): Intent {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            idle(50)
             Thread.sleep(50)
             val next = shadowOf(activity).nextStartedActivity ?: continue
             if (next.component?.className == type.name) return next
         }
         throw AssertionError("${type.simpleName} not started")
-    }
-
-    private fun waitFor(activity: AppCompatActivity, done: (List<String>) -> Boolean): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        var texts = texts(activity.window.decorView)
-        while (System.currentTimeMillis() < deadline && !done(texts)) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-            texts = texts(activity.window.decorView)
-        }
-        return texts
-    }
-
-    private fun onWifi() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
-    }
-
-    private fun findText(view: View, text: String): TextView? = when {
-        view is TextView && view.isShown && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private companion object {

@@ -4,6 +4,7 @@ import android.widget.Button
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.norvino.beneficiary.R
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.retail.home.RetailHomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 4: the store login looks the store id up among the retailers; an unknown id is refused, a known one opens the retail home. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,24 +26,16 @@ class RetailLoginActivityTest {
         val layout = activity.findViewById<TextInputLayout>(R.id.retail_login_input_layout_id)
 
         input.setText("99999")
-        idle { button.isEnabled }
+        idle(200) { button.isEnabled }
         button.performClick()
-        idle { layout.error != null }
+        idle(200) { layout.error != null }
         assertEquals(activity.getString(R.string.retail_assistant_store_id_placeholder), layout.error)
         assertNull(shadowOf(activity).peekNextStartedActivity())
 
         input.setText("10421")
-        idle { button.isEnabled && layout.error == null }
+        idle(200) { button.isEnabled && layout.error == null }
         button.performClick()
-        idle { shadowOf(activity).peekNextStartedActivity() != null }
+        idle(200) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(RetailHomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-    }
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 200 && !done()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 }

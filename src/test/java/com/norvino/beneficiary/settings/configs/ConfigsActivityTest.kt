@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.user.User
 import app.user.UserRepository
 import com.norvino.beneficiary.R
+import com.norvino.beneficiary.idle
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +16,6 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 5: a signed-in user deletes the account from the settings by writing to the address the dialog names. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,26 +26,18 @@ class ConfigsActivityTest {
         runBlocking { get<UserRepository>(UserRepository::class.java).saveUser(User(email = "anna@example.com")) }
         val activity = Robolectric.buildActivity(ConfigsActivity::class.java).setup().get()
         val deleteAccount = activity.findViewById<View>(R.id.option_delete_account)
-        idle { deleteAccount.visibility == View.VISIBLE }
+        idle(sleep = 30) { deleteAccount.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, deleteAccount.visibility)
 
         deleteAccount.performClick()
-        idle { activity.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.send) != null } }
+        idle(sleep = 30) { activity.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.send) != null } }
         val dialog = activity.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.send) != null }.view!!
         assertTrue(dialog.findViewById<TextView>(R.id.body).text.contains("dpo@example.com"))
 
         dialog.findViewById<View>(R.id.send).performClick()
-        ShadowLooper.idleMainLooper()
+        idle()
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.data.toString(), mail.data.toString().startsWith("mailto:dpo@example.com?subject="))
-    }
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 100 && !done()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(30)
-        }
     }
 }

@@ -10,6 +10,7 @@ import app.user.UserRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.home.HomeActivity
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.standin.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 5: the More tab greets the signed-in user, and its log out (after the confirmation) signs the user out. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,26 +42,18 @@ class MoreTabTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
             .putExtra("OpenHomeCommand.HOME_TAB", 3)
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().visible().get()
-        idle { activity.findViewById<TextView>(R.id.welcome_msg)?.text?.toString() == "anna@example.com" }
+        idle(sleep = 30) { activity.findViewById<TextView>(R.id.welcome_msg)?.text?.toString() == "anna@example.com" }
         assertEquals("anna@example.com", activity.findViewById<TextView>(R.id.welcome_msg).text.toString())
         val authentication = activity.findViewById<TextView>(R.id.option_authentication)
         assertEquals(activity.getString(R.string.side_menu_log_out), authentication.text.toString())
 
         authentication.performClick()
-        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idle(sleep = 30) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        idle { authentication.text.toString() == activity.getString(R.string.side_menu_login) }
+        idle(sleep = 30) { authentication.text.toString() == activity.getString(R.string.side_menu_login) }
         assertNull(runBlocking { users.getUser() })
         assertEquals(activity.getString(R.string.side_menu_login), authentication.text.toString())
         assertEquals("Welcome to Emozione3", activity.findViewById<TextView>(R.id.welcome_msg).text.toString())
-    }
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 100 && !done()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(30)
-        }
     }
 }

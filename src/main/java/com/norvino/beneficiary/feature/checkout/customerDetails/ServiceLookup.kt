@@ -4,10 +4,10 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import services.CustomerDetailsService
+import app.customerdetails.CustomerDetailsViewModel
 
 /**
- * Resolves the customer details service from the Koin root scope of the given component.
+ * Resolves the customer details view model from the Koin root scope of the given component.
  */
 class ServiceLookup(
     private val callbacks: ComponentCallbacks,
@@ -19,5 +19,5 @@ class ServiceLookup(
      * follows the Koin definition; null qualifier and parameters select the default definition.
      */
     override fun invoke(): Any? =
-        callbacks.getKoin().rootScope.get(CustomerDetailsService::class, qualifier, parameters)
+        callbacks.getKoin().get(CustomerDetailsViewModel::class, qualifier, parameters)
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.config2.FirebaseClientConfigurator
 import app.redux.ReduxStore
-import threading.observeOnMainThread
-import threading.subscribeOnIo
+import app.rx.observeOnMainThread
+import app.rx.subscribeOnIo
 import analytics.actions.ApplicationBackgroundedAction
 import analytics.actions.ApplicationOpenedAction
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
-import com.norvino.beneficiary.data.vouchers.legacy.utils.logVerbose
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger.logVerbose
 import com.norvino.beneficiary.legacy.merlin.Merlin
 import com.norvino.beneficiary.legacy.merlin.MerlinsBeard
 import io.reactivex.disposables.CompositeDisposable
@@ -52,7 +52,7 @@ class AppLifecycleListener(
         // Rechecks the state before dispatching, so a callback that no longer matches the current
         // connectivity is ignored.
         if (merlinsBeard.isConnected() || merlinsBeard.isConnectedToWifi()) {
-            redux.dispatch<Unit>(GlobalActions.HasConnectivity(true))
+            redux.dispatch(GlobalActions.HasConnectivity(true))
         }
     }
 
@@ -66,7 +66,7 @@ class AppLifecycleListener(
         )
 
         if (!merlinsBeard.isConnected() && !merlinsBeard.isConnectedToWifi()) {
-            redux.dispatch<Unit>(GlobalActions.HasConnectivity(false))
+            redux.dispatch(GlobalActions.HasConnectivity(false))
         }
     }
 
@@ -87,7 +87,7 @@ class AppLifecycleListener(
         merlin.start()
 
         // Startup checks run whether the config fetch succeeds or fails
-        firebaseClientConfigurator.fetchClientConfig()
+        firebaseClientConfigurator.fetchOnce()
             .subscribeOnIo()
             .observeOnMainThread()
             .subscribe { _, _ -> dispatchStartupChecks() }
@@ -105,15 +105,15 @@ class AppLifecycleListener(
         // Only the offline state is dispatched on start; the online state is left to the
         // onConnected callback.
         if (!merlinsBeard.isConnected() && !merlinsBeard.isConnectedToWifi()) {
-            redux.dispatch<Unit>(GlobalActions.HasConnectivity(false))
+            redux.dispatch(GlobalActions.HasConnectivity(false))
         }
 
         analyticsHelper.trackEvent(ApplicationOpenedAction)
     }
 
     private fun dispatchStartupChecks() {
-        redux.dispatch<Unit>(GlobalActions.CheckForOperatingSystemVersion)
-        redux.dispatch<Unit>(GlobalActions.CheckForUpdates)
-        redux.dispatch<Unit>(GlobalActions.CheckForMaintenanceMode)
+        redux.dispatch(GlobalActions.CheckForOperatingSystemVersion)
+        redux.dispatch(GlobalActions.CheckForUpdates)
+        redux.dispatch(GlobalActions.CheckForMaintenanceMode)
     }
 }

@@ -2,19 +2,16 @@ package com.norvino.beneficiary.features.buyer.productDetails
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.productdetails.ProductDetailsState
 import app.productdetails.ProductDetailsViewModel
+import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.core.dto.ProductDTO
 import com.norvino.beneficiary.features.buyer.productDetails.includedExperiences.IncludedExperiencesActivity
+import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.waitFor
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,9 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Job 4: a product's page from the backend, then the experiences it includes, loaded a page at a time. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +28,7 @@ class ProductDetailsTest {
     fun setUp() {
         BackendStandIn.start()
         onWifi()
-        // the language chosen at the first start (the splash saves the one supported locale)
-        org.koin.core.context.GlobalContext.get().get<locale.LanguageManager>().saveLocale(java.util.Locale("it", "IT"))
+        chooseItalian()
     }
 
     @Test
@@ -62,29 +55,5 @@ class ProductDetailsTest {
         val experiences = waitFor(included) { "Spa for two" in it && "Pool and sauna" in it }
         assertTrue(experiences.toString(), "Spa for two" in experiences && "Pool and sauna" in experiences)
         assertTrue(experiences.toString(), "Tasting menu" !in experiences)
-    }
-
-    private fun waitFor(activity: AppCompatActivity, done: (List<String>) -> Boolean): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        var texts = emptyList<String>()
-        while (System.currentTimeMillis() < deadline && !done(texts)) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-            texts = texts(activity.window.decorView)
-        }
-        return texts
-    }
-
-    private fun onWifi() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

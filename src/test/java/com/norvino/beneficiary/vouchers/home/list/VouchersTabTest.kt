@@ -1,21 +1,19 @@
 package com.norvino.beneficiary.vouchers.home.list
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.RecyclerView
 import app.vouchers.home.VouchersAdapter
 import com.norvino.beneficiary.R
 import voucherlist.VoucherInfo
 import api.interceptors.AccountRepository
-import api.interceptors.BeneficiaryApi
 import app.user.User
 import app.user.UserRepository
 import com.norvino.beneficiary.api.infrastructure.ApiClient
-import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
-import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
 import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.home.HomeActivity
+import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.signIn
 import com.norvino.beneficiary.standin.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,9 +25,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** My boxes: the vouchers tab of the home screen lists the box the signed-in user registered on the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +35,7 @@ class VouchersTabTest {
     @Before
     fun signInWithABox() {
         BackendStandIn.start()
-        val api = koin.get<BeneficiaryApi>()
-        val email = "leo.${System.nanoTime()}@mail.example"
-        api.createAccount(BeneficiaryCreateAccount(email, "s3cret-pass", "SampleBrand", "it", false, "it"), "nonce", null)
-        ApiClient.setDefaultAuthorization("Bearer " + api.authenticate(BeneficiaryAuthenticate(email, "s3cret-pass", "SampleBrand", "it"), "nonce").token)
+        val (email) = signIn("leo")
         runBlocking { koin.get<UserRepository>().saveUser(User(email)) }
         koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
     }
@@ -57,29 +49,13 @@ class VouchersTabTest {
     @Test
     fun vouchersTabListsTheRegisteredBox() {
         val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("OpenHomeCommand.HOME_TAB", 2)
-        onWifi()
+        onWifi(validated = true)
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().visible().get()
-        onWifi()
+        onWifi(validated = true)
         val list = activity.findViewById<RecyclerView>(R.id.vouchers_list)
         fun listed() = (list?.adapter as? VouchersAdapter)?.getAdapterData().orEmpty()
             .filterIsInstance<VoucherInfo>().map { it.voucher.name }
-        var i = 0
-        while (i++ < 200 && "Relax for Two" !in listed()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(30)
-        }
+        idle(200, sleep = 30) { "Relax for Two" in listed() }
         assertEquals(listOf("Relax for Two"), listed())
-    }
-
-    /** The device is on Wi-Fi (and tells the network callbacks registered so far). */
-    private fun onWifi() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.home.HomeActivity
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.vouchers.legacy.views.vouchermanualinput.activities.VoucherManualInputActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Register a box from the home screen's register tab: without a camera, "next" opens the screen to type the code. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,20 +35,9 @@ class RegisterTabTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
         val intent = Intent(app, HomeActivity::class.java).putExtra("OpenHomeCommand.HOME_TAB", 1)
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().visible().get()
-        var next: View? = null
-        var i = 0
-        while (i++ < 100 && next == null) {
-            ShadowLooper.idleMainLooper()
-            next = activity.findViewById(R.id.register_next_button)
-        }
-        next!!.performClick()
-        var started: Intent? = null
-        i = 0
-        while (i++ < 100 && started == null) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-            started = shadowOf(activity).nextStartedActivity
-        }
-        assertEquals(VoucherManualInputActivity::class.java.name, started?.component?.className)
+        idle(sleep = 0) { activity.findViewById<View>(R.id.register_next_button) != null }
+        activity.findViewById<View>(R.id.register_next_button)!!.performClick()
+        idle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(VoucherManualInputActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

@@ -1,9 +1,9 @@
 package com.norvino.beneficiary.data.vouchers.legacy.utils
 
 import android.content.Context
-import appenders.Appender
-import formatting.LogFormatter
-import logging.Logger
+import logappenders.LogAppender as Appender
+import logcore.LogManager as Logger
+import logformat.LogFormatter
 import kotlin.math.ceil
 
 open class SystemOutAppender(private val loggerId: String = "SystemOutAppender"): Appender {
@@ -11,19 +11,19 @@ open class SystemOutAppender(private val loggerId: String = "SystemOutAppender")
     private var level: Logger.Level = Logger.Level.VERBOSE
     private var chunkingEnabled: Boolean = true
 
-    override fun getId() = loggerId
+    override fun getLoggerId() = loggerId
 
-    override fun release() {}
+    override fun onStart() {}
 
-    override fun initialize(context: Context) {}
+    override fun onAttach(context: Context) {}
 
     open fun getMinimumLevel(): Logger.Level = level
 
-    override fun log(type: Logger.Level, t: Throwable?, vararg messages: String) {
+    override fun print(type: Logger.Level, t: Throwable?, vararg messages: String) {
         // Filtering uses the enum ordinal, so the declaration order of Logger.Level decides which
         // levels pass.
         if (type.ordinal >= getMinimumLevel().ordinal) {
-            val message = LogFormatter.format(*messages)
+            val message = LogFormatter.join(*messages)
             splitIntoChunks(message).forEach {
                 val levelTag = when (type) {
                     Logger.Level.VERBOSE -> "V"

@@ -17,6 +17,7 @@ import com.google.zxing.WriterException
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import display.dimenToPx
+import io.reactivex.Single
 import java.util.EnumMap
 
 @Suppress("MagicNumber")
@@ -88,6 +89,14 @@ object Utils {
         }
         textView.setText(s)
     }
+
+    /**
+     * Zips the singles into one Single of their results, in the list's order; an empty list gives an empty list.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> List<Single<T>>.singleZip(): Single<List<T>> =
+        if (isEmpty()) Single.just(emptyList())
+        else Single.zip(this) { results -> results.map { it as T } }
 
     fun sourceLabel(source: Int): String {
         return when (source) {

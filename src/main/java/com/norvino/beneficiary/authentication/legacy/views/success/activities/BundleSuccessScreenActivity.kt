@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import behaviour.ActivityDelegate
-import behaviour.ActivityDelegateImpl
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import com.bumptech.glide.request.RequestOptions
-import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseNorvinoBehaviourActivity
+import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
 import com.norvino.beneficiary.authentication.legacy.views.model.DisplayProduct
-import com.norvino.beneficiary.authentication.legacy.views.success.model.BundleSuccessParameters
+import com.norvino.beneficiary.vouchers.legacy.views.success.model.BundleSuccessParameters
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
@@ -25,7 +25,7 @@ import app.bundle.BundleSuccessState
 import success.BundleSuccessViewModel
 import app.util.replacePlaceholderIgnoreCase
 import app.util.replacePlaceholdersIgnoreCase
-import viewmodel.BaseViewModelFactory
+import app.booking.form.CreatorViewModelFactory
 
 class BundleSuccessScreenActivity :
         BaseNorvinoBehaviourActivity<BundleSuccessViewModel>() {
@@ -65,13 +65,13 @@ class BundleSuccessScreenActivity :
     private fun observeViewState() {
         // Observing with the activity as owner stops updates after destroy, so no view is touched
         // once gone.
-        model.productsState.observe(this) { handleViewState(it) }
+        model.getProductsState().observe(this) { handleViewState(it) }
     }
 
-    override fun createModel(): BundleSuccessViewModel {
+    override fun createViewModel(): BundleSuccessViewModel {
         // The factory only runs when no model exists yet, so after a rotation the intent is not
         // read again.
-        return ViewModelProviders.of(this, BaseViewModelFactory {
+        return ViewModelProviders.of(this, CreatorViewModelFactory {
             BundleSuccessViewModel(
                     application = application,
                     parameters = intent.getParameters()
@@ -84,11 +84,11 @@ class BundleSuccessScreenActivity :
      * done.
      */
     override fun onBackPressed() {
-        model.onContinue()
+        model.onDoneClick()
     }
 
-    override fun createBehaviourFactory(): ActivityDelegate {
-        return ActivityDelegateImpl(this)
+    override fun createBehaviourFactory(): ActivityEventHandler {
+        return ActivityEventBinding(this)
     }
 
     /**
@@ -143,8 +143,8 @@ class BundleSuccessScreenActivity :
 
         val boxExplanationText = resources.getString(R.string.multi_voucher_explanation)
         val subMessage = boxExplanationText.replacePlaceholderIgnoreCase(
-                placeholder = "box_name",
-                replacement = product.name ?: ""
+                key = "box_name",
+                value = product.name ?: ""
         )
 
         bundle_success_screen_message.text = message
@@ -158,13 +158,13 @@ class BundleSuccessScreenActivity :
                 .placeholder(placeholder)
                 .fallback(placeholder)
         ImageLoader.loadUrlDefault(
-                sourceUrl = itemImage.getSizedUrl(ItemImage.ImageSize.BOX_THUMBNAIL),
-                destination = destination,
-                options = options
+                url = itemImage.getSizedUrl(ItemImage.ImageSize.BOX_THUMBNAIL),
+                imageView = destination,
+                requestOptions = options
         )
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.close_menu, menu)
         menu?.findItem(R.id.action_close)?.setIcon(
                 ContextCompat.getDrawable(this, R.drawable.ic_close_white_small)
@@ -176,7 +176,7 @@ class BundleSuccessScreenActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_close -> {
-                model.onContinue()
+                model.onDoneClick()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -184,7 +184,7 @@ class BundleSuccessScreenActivity :
     }
 
     private fun submitProducts(products: List<DisplayProduct>?) {
-        // A null list is passed through to the adapter as is.
-        productAdapter.items = products
+        // A null list empties the adapter.
+        productAdapter.setItems(products.orEmpty())
     }
 }

@@ -10,19 +10,19 @@ import androidx.constraintlayout.widget.ConstraintSet.BOTTOM
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
-import behaviour.ActivityDelegate
-import behaviour.ActivityDelegateImpl
-import com.norvino.beneficiary.authentication.legacy.views.base.activities.BaseNorvinoBehaviourActivity
-import com.norvino.beneficiary.authentication.legacy.views.success.model.SuccessParameters
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
+import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvinoBehaviourActivity
+import com.norvino.beneficiary.vouchers.legacy.views.success.model.SuccessParameters
 import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import kotlinx.android.synthetic.main.activity_success_screen.*
 import org.koin.android.ext.android.inject
 import com.norvino.beneficiary.R
-import scrolling.ScrollHelper
-import scrollviews.ScrollViewWrapper
+import scroll.ScrollHelper
+import scrollview.ScrollViewWrapper
 import success.SuccessViewModel
 import tracking.AnalyticsTracker
-import viewmodel.BaseViewModelFactory
+import app.booking.form.CreatorViewModelFactory
 
 class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
 
@@ -54,7 +54,7 @@ class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
     }
 
     private fun observeViewState() {
-        model.titleAndSubtitle.observe(this) {
+        model.getTitleAndSubtitle().observe(this) {
             handleViewState(it)
         }
     }
@@ -70,12 +70,12 @@ class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
         }
     }
 
-    override fun createModel(): SuccessViewModel {
+    override fun createViewModel(): SuccessViewModel {
         val parameters = intent.getParameters().also {
             // Captured here because the intent is only read when the model is created.
-            parametersId = it.analyticsScreenName
+            parametersId = it.getAnalyticsScreenName()
         }
-        return ViewModelProviders.of(this, BaseViewModelFactory {
+        return ViewModelProviders.of(this, CreatorViewModelFactory {
             SuccessViewModel(
                     application = application,
                     parameters = parameters
@@ -104,8 +104,8 @@ class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
         }
     }
 
-    override fun createBehaviourFactory(): ActivityDelegate {
-        return ActivityDelegateImpl(this)
+    override fun createBehaviourFactory(): ActivityEventHandler {
+        return ActivityEventBinding(this)
     }
 
     private fun initViews() {
@@ -166,7 +166,7 @@ class SuccessScreenActivity : BaseNorvinoBehaviourActivity<SuccessViewModel>() {
         title = ""
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.close_menu, menu)
         menu?.findItem(R.id.action_close)?.setIcon(
                 ContextCompat.getDrawable(this, R.drawable.ic_close_white_small)

@@ -31,39 +31,38 @@ import navigation2.NavigationAction
 import app.navigation5.ConnectivityViewBehaviour
 import app.boxdetails2.BoxDetailsPlusViewModel
 import app.boxdetails2.BoxDetailsPlusViewModel.DataToDisplay
+import app.info.ListItemInfo
 import app.boxdetails3.BoxDetailsPagerAdapter
-import app.navigation5.EmptyScreenCallbacks
-import app.navigation5.ScreenCallbacks
+import behaviour.ActivityEventBinding
+import behaviour.ActivityEventHandler
 import app.config2.RemoteConfig
-import app.events.SortEvent
+import app.vouchers.rows.SortClick
 import ui.binding.ToolbarStyle
 import ui.binding.applyBackArrow
-import app.extensions.childViews
+import androidx.core.view.children
 import ui.binding.setShown
 import ui.FavouritesApi.FavouritesStatus
 import app.config2.isPlusActivitiesEnabled
-import app.info.PlusActivityItemInfo
 import app.info.SortInfo
 import intents.LandingActivityLauncher
-import app.livedata.combine
+import app.livedata.combine.zip
+import app.livedata.combine.zip4
 import app.livedata.combineNonNull
-import app.livedata.combineWith
-import app.livedata.distinct
-import app.livedata.mapDistinct
-import app.livedata.combine.setValueSafely
 import app.livedata.zipWith
+import app.livedata.distinct
+import app.livedata.distinctUntilChangedBy
+import app.livedata.combine.setValueSafely
 import app.navigation8.BoxOptionsCommand
-import app.navigation9.ClassNavigator
 import app.navigation8.RefineSearchLauncher
 import app.navigation10.NavigationDescriptor
 import contracts.Navigator
-import app.navigator.OptionsService
-import app.providers.ConnectivityProvider
-import app.providers.NavigationProvider
+import contracts.ChooseLanguageListener as OptionsService
+import app.connectivity.BoxStateSource as ConnectivityProvider
+import app.connectivity.MapDispatcher as NavigationProvider
 import com.norvino.beneficiary.R
-import app.rx.throttleClicks
-import app.snackbar.CustomSnackbar
-import app.state.SelectedTab
+import app.rx.throttleFirst2
+import snackbars.Snackbar as CustomSnackbar
+import app.state.Status
 import tabs.Tab
 import textformat.toStyledText
 import app.tracking.EmptyListHandler
@@ -82,7 +81,7 @@ import com.norvino.beneficiary.common_ui.utils.hide
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import ui.binding.setMargins
 import com.norvino.beneficiary.common_ui.utils.show
-import com.norvino.beneficiary.common_ui.utils.viewClicks
+import com.norvino.beneficiary.common_ui.utils.clicksThrottle
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
@@ -109,10 +108,10 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
 
     private var favouritesDisposable: Disposable? = null
 
-    private val boxesActions: BoxesActions by lazy(BoxesActionsProvider(this, null, null))
-    private val remoteConfig: RemoteConfig by lazy(AuxiliaryServiceProvider(this, null, null))
-    private val navigator: Navigator by lazy(AgServiceProvider(this, null, null))
-    private val optionsService: OptionsService by lazy(OptionsServiceProvider(this, null, null))
+    private val boxesActions: BoxesActions by lazy { BoxesActionsProvider(this, null, null)() as BoxesActions }
+    private val remoteConfig: RemoteConfig by lazy { AuxiliaryServiceProvider(this, null, null)() as RemoteConfig }
+    private val navigator: Navigator by lazy { AgServiceProvider(this, null, null)() as Navigator }
+    private val optionsService: OptionsService by lazy { OptionsServiceProvider(this, null, null)() as OptionsService }
     private val menuLive = MutableLiveData<Menu>()
 
     private val normalListLayoutManager = LinearLayoutManager(this)
@@ -136,16 +135,16 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
         return model
     }
 
-    override fun createBehaviourFactory(): ScreenCallbacks =
-        EmptyScreenCallbacks(this) { action ->
+    override fun createBehaviourFactory(): ActivityEventHandler =
+        ActivityEventBinding(this) { action ->
             when (action) {
-                is NavigationAction.Dismiss -> true.also { optionsService.open() }
+                is NavigationAction.Dismiss -> true.also { finish() }
                 is NavigationAction.ShowVoucherFlag ->
-                    ClassNavigator(
+                    BoxOptionsCommand(
                         this,
                         action.voucherId,
-                        message = action.message,
-                        origin = BoxDetailsPlusActivity::class.simpleName
+                        currentBoxProductId = action.message,
+                        originScreen = BoxDetailsPlusActivity::class.simpleName
                     ).navigate().run { true }
 
                 is NavigationAction.ShowLanding ->
@@ -154,14 +153,14 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
                         action.landingActivityParameters
                     ).navigate().run { true }
 
-                is NavigationAction.Title -> navigator.openTab(Tab.Third).run { true }
+                is NavigationAction.Title -> navigator.navigate(Tab.ThirdTab).run { true }
 
                 is NavigationAction.ProductVoucher ->
                     BoxOptionsCommand(
                         this,
                         action.voucherId,
-                        action.productId,
-                        BoxDetailsPlusActivity::class.simpleName
+                        currentBoxProductId = action.productId,
+                        originScreen = BoxDetailsPlusActivity::class.simpleName
                     ).navigate().run { true }
 
                 is NavigationAction.ShowRefineSearch ->
@@ -174,7 +173,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
 
     fun onRetry() {
         // A retry is forwarded only when isRetryable allows it.
-        if (isRetryable()) {
+        if (viewModel.hasConnectivity.value != false) {
             viewModel.callRetryRequest()
         }
     }
@@ -193,10 +192,10 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
 
     private fun bindFabAndTabClicks() {
         viewModel.bindClicks(
-            findViewById<FloatingActionButton>(R.id.box_details_map_fab).viewClicks(),
-            findViewById<ConstraintLayout>(R.id.box_details_plus_header_container).viewClicks(),
-            findViewById<View>(R.id.box_details_plus_header_tablayout_tab_all_clickable).viewClicks(),
-            findViewById<View>(R.id.box_details_plus_header_tablayout_tab_plus_clickable).viewClicks()
+            findViewById<FloatingActionButton>(R.id.box_details_map_fab).clicksThrottle(),
+            findViewById<ConstraintLayout>(R.id.box_details_plus_header_container).clicksThrottle(),
+            findViewById<View>(R.id.box_details_plus_header_tablayout_tab_all_clickable).clicksThrottle(),
+            findViewById<View>(R.id.box_details_plus_header_tablayout_tab_plus_clickable).clicksThrottle()
         )
     }
 
@@ -208,8 +207,8 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
             override fun onPageSelected(position: Int) {
                 viewModel.selectTab(
                     when (position) {
-                        0 -> SelectedTab.All
-                        1 -> SelectedTab.Plus
+                        0 -> Status.Empty
+                        1 -> Status.Loading
                         else -> null
                     }
                 )
@@ -295,7 +294,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
         when (item.itemId) {
             R.id.action_sort -> {
                 if (sortActive) {
-                    viewModel.onSortClicked(SortEvent(0))
+                    viewModel.onSortClicked(SortClick(0))
                 } else {
                     viewModel.onMoreClicked()
                 }
@@ -361,15 +360,16 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
 
         // Connectivity and the selected tab come in alongside the display data, so a change in
         // either repaints the list state even when the data is unchanged.
-        displayData.distinct().combine(
-            boxInformation.mapDistinct(SearchTermMapper),
+        zip4(
+            displayData.distinct(),
+            boxInformation.distinctUntilChangedBy(SearchTermMapper),
             hasConnectivity.distinct(),
             selectedTab.distinct()
         ).observe(this@BoxDetailsPlusActivity) { onDisplayDataChanged(it) }
 
         // Whichever source emitted last wins. A mapped box-information value and a box value
         // overwrite each other in arrival order.
-        liveDataMerge(boxInformation.mapDistinct(SearchTermDateMapper), box).observe(
+        liveDataMerge(boxInformation.distinctUntilChangedBy(SearchTermDateMapper), box).observe(
             this@BoxDetailsPlusActivity
         ) { onBoxDateVisibility(it) }
 
@@ -391,7 +391,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
             .observe(this@BoxDetailsPlusActivity) { onCurrentActivityIndex(it) }
 
         favouritesState
-            .observe(this@BoxDetailsPlusActivity) { handleFavouritesStatus(it.status) }
+            .observe(this@BoxDetailsPlusActivity) { handleFavouritesStatus(it.error) }
 
         retryEvent.observe(this@BoxDetailsPlusActivity) { }
 
@@ -399,8 +399,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
 
         selectedTab.observe(this@BoxDetailsPlusActivity) { applyTabState(it) }
 
-        loadedPlusActivities
-            .combineWith(selectedTab).observe(this@BoxDetailsPlusActivity) { onLoadedPlusActivities(it) }
+        zip(loadedPlusActivities, selectedTab).observe(this@BoxDetailsPlusActivity) { onLoadedPlusActivities(it) }
 
         plusActivitiesLoading.observe(this@BoxDetailsPlusActivity) { shouldShowLoadingForPlusActivities ->
             onLoadingForPlusActivities(shouldShowLoadingForPlusActivities)
@@ -423,7 +422,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
         intent.getParcelableExtra<BoxDetailsPlusParameters>(PARAMETERS_KEY)
             ?: error("missing $PARAMETERS_KEY")
 
-    fun setLoading(value: Boolean) {
+    public override fun setLoading(value: Boolean) {
         Logger.logWarning(TAG, "showLoading $value")
         setNormalLoadingVisible(value)
         loadingSubject.onNext(value)
@@ -433,7 +432,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
         // This jumps straight to the index only when it is farther from the first fully visible
         // row than the threshold. For example, first visible 2, index 30 and threshold 10 gives a
         // distance of 28, so it jumps. Shorter distances skip the jump.
-        if (abs(index - normalListLayoutManager.findFirstCompletelyVisibleItemPosition()) > boxesActions.scrollThreshold()) {
+        if (abs(index - normalListLayoutManager.findFirstCompletelyVisibleItemPosition()) > boxesActions.pageSize()) {
             Logger.logVerbose(TAG, "positionCardList scrollTo position($index)")
             normalListLayoutManager.scrollToPositionWithOffset(index, 0)
         }
@@ -598,7 +597,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
             setSortFilterOffset(-1)
             findViewById<ConstraintLayout>(
                 R.id.box_details_plus_header_container
-            ).setMargins(end = R.dimen.default_margin)
+            ).setMargins(right = resources.getDimensionPixelSize(R.dimen.default_margin))
         } else {
             setSortFilterOffset(
                 findViewById<ConstraintLayout>(
@@ -607,7 +606,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
             )
             findViewById<ConstraintLayout>(
                 R.id.box_details_plus_header_container
-            ).setMargins(end = null)
+            ).setMargins(right = 0)
         }
         pagerAdapter?.setNormalLoading(normalLoading)
     }
@@ -626,14 +625,14 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
             // Position 0 marks a fresh search. The normal list is cleared and loading is shown
             // until the next display data arrives.
             if (position == 0) {
-                pagerAdapter?.resetNormalItems()
+                pagerAdapter?.setNormalItems(emptyList())
                 setLoading(true)
             }
         }
     }
 
     private fun onDisplayDataChanged(
-        data: Quadruple<DataToDisplay?, *, Boolean?, SelectedTab?>?
+        data: Quadruple<DataToDisplay?, *, Boolean?, Status?>?
     ) {
         if (data == null) return
         val (displayData, _, hasConnectivity, selectedTab) = data
@@ -652,7 +651,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
                 val isLogo = displayData.list.first() is SortInfo
                 if (isLogo && !displayData.flag) {
                     setNormalRecyclerVisible(false)
-                    setNormalNoResultsVisible(selectedTab == SelectedTab.All)
+                    setNormalNoResultsVisible(selectedTab == Status.Empty)
                 } else if (isLogo && displayData.flag) {
                     setNormalRecyclerVisible(false)
                     setNormalNoResultsVisible(false)
@@ -669,7 +668,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
             }
             // The items are always reset before new ones are set, so the adapter never keeps rows
             // from the previous list.
-            pagerAdapter?.resetNormalItems()
+            pagerAdapter?.setNormalItems(emptyList())
             pagerAdapter?.setNormalItems(displayData.list)
             setLoading(false)
         }
@@ -784,22 +783,22 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
         when {
             // Loading takes priority over connectivity and always selects 1. Offline, a stay or
             // mixed box with plus enabled selects 2, and everything else selects 1.
-            isSearchLoading -> pagerAdapter?.setNormalSelection(1)
+            isSearchLoading -> pagerAdapter?.setPageCount(1)
             noConnectivity -> {
-                if (box.isStayOrMixed() && remoteConfig.isPlusActivitiesEnabled()) {
-                    pagerAdapter?.setNormalSelection(2)
+                if (isStayOrMixed(box) && remoteConfig.isPlusActivitiesEnabled()) {
+                    pagerAdapter?.setPageCount(2)
                 } else {
-                    pagerAdapter?.setNormalSelection(1)
+                    pagerAdapter?.setPageCount(1)
                 }
             }
 
             else -> {
-                val hasStay = box.isStayOrMixed() && remoteConfig.isPlusActivitiesEnabled()
+                val hasStay = isStayOrMixed(box) && remoteConfig.isPlusActivitiesEnabled()
                 if (hasStay) {
                     findViewById<ConstraintLayout>(R.id.box_details_plus_header_tablayout).show()
-                    pagerAdapter?.setNormalSelection(2)
+                    pagerAdapter?.setPageCount(2)
                 } else {
-                    pagerAdapter?.setNormalSelection(1)
+                    pagerAdapter?.setPageCount(1)
                 }
             }
         }
@@ -813,7 +812,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
         setTablayoutVisible(showPlusTab)
     }
 
-    private fun onLoadedPlusActivities(data: Pair<Pair<*, List<PlusActivityItemInfo>>?, SelectedTab?>) {
+    private fun onLoadedPlusActivities(data: Pair<Pair<*, List<ListItemInfo>>?, Status?>) {
         val (loaded, selectedTab) = data
 
         Logger.logWarning(TAG, "getLoadedPlusActivities $loaded - selectedTab $selectedTab")
@@ -857,12 +856,12 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
         viewModel.setListScrolled(value)
     }
 
-    private fun applyTabState(tab: SelectedTab?) {
+    private fun applyTabState(tab: Status?) {
         // The current constraints are cloned, then the underline is re-anchored under the chosen
         // tab and applied back. With a null tab, the layout is re-applied unchanged.
         ConstraintSet().apply {
             clone(findViewById<ConstraintLayout>(R.id.box_details_plus_header_tablayout))
-            if (tab == SelectedTab.All) {
+            if (tab == Status.Empty) {
                 findViewById<ViewPager>(
                     R.id.box_details_plus_view_pager
                 ).setCurrentItem(0, true)
@@ -910,7 +909,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.BOTTOM
                 )
-            } else if (tab == SelectedTab.Plus) {
+            } else if (tab == Status.Loading) {
                 // The adapter is refreshed before moving to page 1 so the plus page is rebuilt
                 // first.
                 pagerAdapter?.notifyDataSetChanged()
@@ -966,7 +965,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
 
     private fun updateEmptyResults(
         visible: Boolean,
-        selectedTab: SelectedTab?,
+        selectedTab: Status?,
         hasFilter: Boolean
     ) {
         val view = findViewById<ViewPager>(R.id.box_details_plus_view_pager)
@@ -980,7 +979,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
 
         // The empty view replaces the plus recycler only on the Plus tab. In every other case the
         // recycler is shown and the empty view is hidden.
-        if (visible && selectedTab == SelectedTab.Plus) {
+        if (visible && selectedTab == Status.Loading) {
             // Having a filter picks the "no results" wording. Without one, the no-filters
             // description is used.
             if (hasFilter) {
@@ -1003,17 +1002,17 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
             setContentView(R.layout.dialog_sort_activity)
             // The tags double as sort type values. A row is highlighted when its tag equals the
             // selected box's sortType.
-            findViewById<TextView>(R.id.activity_sort_custom).tag = "selection"
-            findViewById<TextView>(R.id.activity_sort_rating).tag = "rating"
+            findViewById<TextView>(R.id.activity_sort_custom)!!.tag = "selection"
+            findViewById<TextView>(R.id.activity_sort_rating)!!.tag = "rating"
 
             val tags = (
                     findViewById<TextView>(
                         R.id.activity_sort_custom
-                    ).parent as ViewGroup
-                    ).childViews()
+                    )!!.parent as ViewGroup
+                    ).children
             tags.forEach {
                 val tag = it.tag
-                val sortType = getSelectedBox(store.state.currentVoucher)?.sortType
+                val sortType = store.getState().boxes.getSelectedBox()?.sort
 
                 (it as TextView).setTextColor(
                     ContextCompat.getColor(
@@ -1038,12 +1037,12 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
             // one, and onDestroy disposes the last one.
             setFavouritesDisposable(
                 Observable.merge(
-                    findViewById<TextView>(R.id.activity_sort_custom).clicks()
-                        .map { findViewById<TextView>(R.id.activity_sort_custom) },
-                    findViewById<TextView>(R.id.activity_sort_rating).clicks()
-                        .map { findViewById<TextView>(R.id.activity_sort_rating) }
+                    findViewById<TextView>(R.id.activity_sort_custom)!!.clicks()
+                        .map { findViewById<TextView>(R.id.activity_sort_custom)!! },
+                    findViewById<TextView>(R.id.activity_sort_rating)!!.clicks()
+                        .map { findViewById<TextView>(R.id.activity_sort_rating)!! }
                 )
-                    .throttleClicks()
+                    .throttleFirst2()
                     .subscribe {
                         onClicked(it)
                     }
@@ -1067,7 +1066,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
     private fun handleFavouritesStatus(status: FavouritesStatus?) {
         status?.let {
             when (status) {
-                is FavouritesStatus.RemoveFailed -> {
+                is FavouritesStatus.Progress -> {
                     CustomSnackbar.make(
                         findViewById<ViewGroup>(android.R.id.content),
                         0,
@@ -1080,9 +1079,9 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
                         .show()
                     // The adapter reverts the optimistic favourite toggle for this product
                     // whenever the request fails.
-                    pagerAdapter?.revertFavourite(status.productId, status.isFavourite)
+                    pagerAdapter?.setNormalSelection(status.percent, status.visible)
                 }
-                is FavouritesStatus.AddFailed -> {
+                is FavouritesStatus.Failure -> {
                     CustomSnackbar.make(
                         findViewById<ViewGroup>(android.R.id.content),
                         0,
@@ -1093,15 +1092,15 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
                             R.id.snackbar_favourites_error_text
                         )
                         .show()
-                    pagerAdapter?.revertFavourite(status.productId, status.isFavourite)
+                    pagerAdapter?.setNormalSelection(status.percent, status.visible)
                 }
-                is FavouritesStatus.NoNetwork -> {
+                is FavouritesStatus.Success -> {
                     // Without a network there is no snackbar here. The toggle is reverted and the
                     // no-network action is dispatched instead.
-                    pagerAdapter?.revertFavourite(status.productId, status.isFavourite)
+                    pagerAdapter?.setNormalSelection(status.percent, status.visible)
                     dispatch(BoxesActions.NoNetworkAction)
                 }
-                is FavouritesStatus.Succeeded -> {}
+                is FavouritesStatus.Idle -> {}
             }
         }
     }

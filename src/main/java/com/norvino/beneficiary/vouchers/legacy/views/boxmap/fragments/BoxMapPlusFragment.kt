@@ -13,22 +13,23 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.booking.form.CreatorViewModelFactory
 import app.boxmap.viewmodel.BoxMapPlusFragmentViewModel
-import app.boxmap.viewmodel.BoxMapSharedViewModel
-import app.experience.ExperienceClickAction
+import app.boxmap.viewmodel.BoxMapPlusViewModel
 import app.map.MapAdapter
 import app.map.event.BoxMapLocation
 import app.map.event.CameraMoved
-import app.map.event.ClusterClick
-import app.map.event.ClusterItemClick
 import app.map.event.CountedEvent
-import app.map.event.MapClicked
+import app.map.event.ExperienceSelected
+import app.map.event.ExperiencesLoaded
+import app.map.event.MapReset
 import app.touch.TouchEvent
 import app.ui.UiHelper
-import app.util.doIfAllNotNull
-import app.util4.toBundle
+import app.util.ifAllNotNull
+import app.util4.BundleBuilder
 import app.voucher2.toLatLng
+import app.info.ListItemInfo
 import app.vouchers.rows.ClickAction
 import app.vouchers.rows.PlusActivityItem
+import events.FavouriteClick
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -70,7 +71,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
 
         fun newInstance(boxMapPlusFragmentParameters: BoxMapPlusFragmentParameters): BoxMapPlusFragment {
             val fragment = BoxMapPlusFragment()
-            fragment.arguments = (PARAM_PARAMETERS to boxMapPlusFragmentParameters).toBundle()
+            fragment.arguments = BundleBuilder.toBundle(PARAM_PARAMETERS to boxMapPlusFragmentParameters)
             return fragment
         }
     }
@@ -99,7 +100,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
     private fun onClusterClick(cluster: Cluster<ActivityPosition>): Boolean {
         Logger.logVerbose(TAG, "cluster clicked $cluster")
         val activities = cluster.items
-        clickSubject.onNext(ClusterClick(activities))
+        clickSubject.onNext(ExperiencesLoaded(activities))
 
         // Returning true marks the click as handled, so the map's default click behaviour does not
         // run.
@@ -108,7 +109,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
 
     private fun onItemClusterClick(mapItem: ActivityPosition): Boolean {
         Logger.logVerbose(TAG, "item cluster clicked mapItem(${mapItem.activityId})")
-        clickSubject.onNext(ClusterItemClick(mapItem))
+        clickSubject.onNext(ExperienceSelected(mapItem))
         // This is consumed like a cluster click; selection is left to the model.
         return true
     }
@@ -249,7 +250,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
 
     private fun zoomToClusters(
         builder: LatLngBounds.Builder, markerCount: Int, animate: Boolean
-    ) = doIfAllNotNull(
+    ) = ifAllNotNull(
         clusterManager, cameraZoom
     ) { clusterManagerSnapshot, zoom ->
         val renderer = clusterManagerSnapshot.renderer as ExperienceClusterRenderer
@@ -372,7 +373,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
         super.onResume()
 
         // A center request is made on every resume, not only the first.
-        model.requestCenter()
+        model.requestCenterEvent()
     }
 
     override fun setupViews() {
@@ -383,13 +384,13 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
 
     override fun onModelReady() {
         val mapReady = createMapReadyFlow()
-        val loadedEvents = clickSubject.ofType(ClusterClick::class.java)
-        val selectedEvents = clickSubject.ofType(ClusterItemClick::class.java)
+        val loadedEvents = clickSubject.ofType(ExperiencesLoaded::class.java)
+        val selectedEvents = clickSubject.ofType(ExperienceSelected::class.java)
         val cameraEvents = clickSubject.ofType(CameraMoved::class.java)
         val buttonClicks = requireView().findViewById<View>(R.id.box_map_plus_center).clicksThrottle()
         val selectExperienceEvents = clickSubject.ofType(PlusActivityItem::class.java)
-        val filterClicks = clickSubject.ofType(ExperienceClickAction::class.java)
-        val mapEmptyTouches = clickSubject.ofType(MapClicked::class.java)
+        val filterClicks = clickSubject.ofType(FavouriteClick::class.java)
+        val mapEmptyTouches = clickSubject.ofType(MapReset::class.java)
         val swipeEvents = clickSubject.ofType(CountedEvent::class.java)
         model.bindMapEvents(
             mapReady,
@@ -435,7 +436,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
     private fun onMapIdleNoop(centerEvent: Unit) {}
 
     private fun showExperienceList(
-        head: List<PlusActivityItem>?
+        head: List<ListItemInfo>?
     ) {
         // A null list is ignored. An empty list clears the cards and hides the touch interceptor.
         head?.let { list ->
@@ -452,8 +453,8 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
 
     private fun onExperiencesEmpty(head: List<*>?) {}
 
-    private fun toMapClicked(it: TouchEvent): MapClicked {
-        return MapClicked
+    private fun toMapClicked(it: TouchEvent): MapReset {
+        return MapReset
     }
 
     private fun fitToClusterItems(requestedList: Collection<ActivityPosition>?) {
@@ -531,7 +532,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
         requireView().findViewById<RecyclerView>(R.id.box_map_plus_experience_list).addOnScrollListener(createScrollListener())
         adapter = MapAdapter()
         // Card clicks are sent into the same subject that feeds the model's event streams.
-        adapter.getClickActions().subscribe(clickSubject)
+        adapter.clickActions.subscribe(clickSubject)
         requireView().findViewById<RecyclerView>(R.id.box_map_plus_experience_list).adapter = adapter
         HorizontalOverScrollBounceEffectDecorator(RecyclerViewOverScrollDecorAdapter(requireView().findViewById<RecyclerView>(R.id.box_map_plus_experience_list)))
     }
@@ -579,7 +580,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
         val parameters = getParameters()
         // The shared model is scoped to the activity, so it is the same instance other fragments
         // of that activity get.
-        val sharedModel = ViewModelProvider(requireActivity()).get(BoxMapSharedViewModel::class.java)
+        val sharedModel = ViewModelProvider(requireActivity()).get(BoxMapPlusViewModel::class.java)
         val factory = CreatorViewModelFactory {
             BoxMapPlusFragmentViewModel(requireActivity().application, sharedModel, parameters)
         }

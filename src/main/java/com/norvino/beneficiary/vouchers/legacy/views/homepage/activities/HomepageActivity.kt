@@ -44,7 +44,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.base.activities.BaseNorvino
 import intents.SpecialProductsBoxDetailsLauncher
 import intents.StayBoxDetailsLauncher
 import behaviour.ActivityEventHandler
-import handlers.NavigationEventHandler
+import behaviour.ActivityEventBinding as NavigationEventHandler
 import navigation2.NavigationAction
 import app.connectivity.BoxStateSource
 import app.connectivity.MapDispatcher
@@ -87,7 +87,7 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
             // Already on the homepage: consumed without navigating
             is NavigationAction.Title -> {
             }
-            is NavigationAction.ShowVoucherFlag -> BoxOptionsCommand(this, it.voucherId, it.isEnabled, it.message, HomepageActivity::class.simpleName).navigate(NavigationDescriptor(2000))
+            is NavigationAction.ShowVoucherFlag -> BoxOptionsCommand(this, it.voucherId, it.enabled, it.message, HomepageActivity::class.simpleName).navigate(NavigationDescriptor(2000))
             is NavigationAction.VoucherDetails2 -> DorleTecCommand(this, it.voucherId).navigate()
             else -> return@NavigationEventHandler false
         }
@@ -151,22 +151,18 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
 
         // A selected box still REGISTERED is promoted to VALID on return, before the selection is
         // cleared below, so the update targets the right id.
-        if (store.state.boxes.getSelectedBox() != null &&
-            store.state.boxes.getSelectedBox()!!.status == Box.BoxStatus.REGISTERED
+        if (store.getState().boxes.getSelectedBox() != null &&
+            store.getState().boxes.getSelectedBox()!!.status == Box.BoxStatus.REGISTERED
         ) {
-            dispatch(BoxesActions.UpdateBoxStatus(store.state.boxes.selectedId!!, Box.BoxStatus.VALID))
+            dispatch(BoxesActions.UpdateBoxStatus(store.getState().boxes.currentVoucherId!!, Box.BoxStatus.VALID))
         }
 
-        if (store.state.boxes.hasSelectedId()) {
+        if (store.getState().boxes.hasSelectedId()) {
             dispatch(BoxesActions.ClearCurrentBox)
         }
 
-        // stopListening runs before startListening so repeated resumes leave a single listener
-        // rather than stacking them.
-        showLoading()
-        viewModel.retrieveBoxes()
-        viewModel.stopListening()
-        viewModel.startListening()
+        setLoading(true)
+        viewModel.retrieveBoxesAsync()
     }
 
     override fun onPause() {
@@ -178,8 +174,8 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
 
     private fun setupRefresh() {
         // Both the list and the empty state can be pulled, and both reload through the same call.
-        findViewById<SwipeRefreshLayout>(R.id.homepage_pull_to_refresh).setOnRefreshListener { viewModel.retrieveBoxes() }
-        findViewById<SwipeRefreshLayout>(R.id.empty_state_pull_to_refresh).setOnRefreshListener { viewModel.retrieveBoxes() }
+        findViewById<SwipeRefreshLayout>(R.id.homepage_pull_to_refresh).setOnRefreshListener { viewModel.retrieveBoxesAsync() }
+        findViewById<SwipeRefreshLayout>(R.id.empty_state_pull_to_refresh).setOnRefreshListener { viewModel.retrieveBoxesAsync() }
     }
 
     private fun setupViews() {
@@ -199,7 +195,7 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
         adapter = StickyHomepageAdapter()
         findViewById<RecyclerView>(R.id.homepage_boxlist).adapter = adapter
 
-        (viewModel as HomepageViewModel).observeActions(adapter.clickActions)
+        viewModel.observeNavigation(adapter.getClickActions())
 
         // Change animations are off so replacing the whole items list updates rows in place
         // without a cross-fade.
@@ -214,8 +210,8 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
     }
 
     private fun setupEmptyState() {
-        findViewById<Button>(R.id.empty_state_buy_a_box_button).setOnClickListener(viewModel.onBuyClickListener)
-        findViewById<Button>(R.id.empty_state_register_new_box_button).setOnClickListener(viewModel.onHelpClickListener)
+        findViewById<Button>(R.id.empty_state_buy_a_box_button).setOnClickListener(viewModel.onBuyClick)
+        findViewById<Button>(R.id.empty_state_register_new_box_button).setOnClickListener(viewModel.onHelpClick)
         findViewById<SwipeRefreshLayout>(R.id.empty_state_pull_to_refresh).setColorSchemeResources(R.color.colorPrimary)
     }
 
@@ -225,8 +221,8 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
     }
 
     private fun setupNavigation() {
-        val mapper = viewModel.behaviours.filterIsInstance<MapDispatcher>().firstOrNull()
-        val connectivity = viewModel.behaviours.filterIsInstance<BoxStateSource>().firstOrNull()
+        val mapper = viewModel.getBehaviours().filterIsInstance<MapDispatcher>().firstOrNull()
+        val connectivity = viewModel.getBehaviours().filterIsInstance<BoxStateSource>().firstOrNull()
 
         // The connectivity behaviour is added at index 0 only when both a MapDispatcher and a
         // BoxStateSource are present; if either is missing nothing is added.
@@ -275,7 +271,7 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
                 dialog.dismiss()
                 // The button label passed to tracking tells the two dismissal paths apart.
                 activityTracker.trackEvent(AlertPresentedAction(getString(titleRes), getString(messageRes), getString(buttonRes)))
-                viewModel.openHome()
+                viewModel.openHomeWebLink()
             }
 
             setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
@@ -302,7 +298,7 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
                     // Decorations are invalidated before the new items are set so section headers
                     // are recomputed for the new list.
                     findViewById<RecyclerView>(R.id.homepage_boxlist).invalidateItemDecorations()
-                    adapter.items = it
+                    adapter.setItems(it)
                     // LoadingEnd is dispatched only for a non-null list; a null emission keeps the
                     // loading state.
                     dispatch(GlobalActions.LoadingEnd)
@@ -312,7 +308,7 @@ internal class HomepageActivity : BaseNorvinoBehaviourActivity<HomepageViewModel
         (viewModel as HomepageViewModel).navigationEvents.observe(
             this,
             {
-                it?.also { orderType: SortOrder? ->
+                it?.also { orderType: SortOrder ->
                     when (orderType) {
                         is Unsorted -> saveListState()
                         is Ascending -> showUnavailableBoxesAlert()

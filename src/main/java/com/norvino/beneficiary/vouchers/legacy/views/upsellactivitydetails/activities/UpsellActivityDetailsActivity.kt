@@ -183,6 +183,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
 
         // The CTA state, favourite state, activity with locale and box state are combined so the
         // action bar is rebuilt when any one changes; only the first two values are used here.
+        // zip4 emits before every source has a value, so the connectivity may still be null.
         zip4(
             viewModel.ctaState.distinctUntilChanged(),
             viewModel.favouriteState,
@@ -192,7 +193,7 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
 
             .observe(
                 this
-            ) { (actionType, connectivity, _, _) ->
+            ) { (actionType, connectivity, _, _): Quadruple<UpsellActivity?, Boolean?, Any?, Any?> ->
 
                 logVerbose(
                     TAG,

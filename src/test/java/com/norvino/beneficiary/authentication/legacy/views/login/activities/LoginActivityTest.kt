@@ -13,6 +13,7 @@ import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
 import app.beneficiary.api.BeneficiaryRepository
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.AuthenticationState.AuthenticationStatus
 import com.norvino.beneficiary.home.HomeActivity
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.standin.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 3: from the More tab's log in, the login screen refuses a wrong password and signs in with the right one. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,15 +49,15 @@ class LoginActivityTest {
         // the More tab of a signed-out user opens the login screen
         val homeIntent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("OpenHomeCommand.HOME_TAB", 3)
         val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().visible().get()
-        idle { home.findViewById<TextView>(R.id.option_authentication)?.text?.toString() == home.getString(R.string.side_menu_login) }
+        idle(300) { home.findViewById<TextView>(R.id.option_authentication)?.text?.toString() == home.getString(R.string.side_menu_login) }
         home.findViewById<TextView>(R.id.option_authentication).performClick()
         var loginIntent: Intent? = null
-        idle { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == LoginActivity::class.java.name }?.also { loginIntent = it } != null }
+        idle(300) { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == LoginActivity::class.java.name }?.also { loginIntent = it } != null }
         val activity = Robolectric.buildActivity(LoginActivity::class.java, loginIntent!!).setup().get()
         val store: ReduxStore = koin.get()
 
         signIn(activity, "lia@example.com", "wrong-pw")
-        idle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.isNotEmpty() == true }
+        idle(300) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.isNotEmpty() == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(activity.getString(R.string.INVALID_CREDENTIALS), dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
         assertEquals(AuthenticationStatus.NOT_LOGGED_IN, store.getState().authentication.status)
@@ -66,7 +66,7 @@ class LoginActivityTest {
 
         Thread.sleep(2100) // the login clicks are throttled for two seconds
         signIn(activity, "lia@example.com", "secret-pw")
-        idle { activity.isFinishing }
+        idle(300) { activity.isFinishing }
         assertEquals(AuthenticationStatus.LOGGED_IN, store.getState().authentication.status)
         assertEquals("lia@example.com", runBlocking { koin.get<UserRepository>().getUser() }?.email)
         assertTrue(activity.isFinishing)
@@ -75,16 +75,8 @@ class LoginActivityTest {
     private fun signIn(activity: LoginActivity, email: String, password: String) {
         activity.findViewById<EditText>(R.id.login_input_email).setText(email)
         activity.findViewById<EditText>(R.id.login_input_password_account).setText(password)
-        ShadowLooper.idleMainLooper() // the typed pair reaches the view model through postValue
-        idle { activity.findViewById<Button>(R.id.login_button).isEnabled }
+        idle() // the typed pair reaches the view model through postValue
+        idle(300) { activity.findViewById<Button>(R.id.login_button).isEnabled }
         activity.findViewById<Button>(R.id.login_button).performClick()
-    }
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 300 && !done()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 }

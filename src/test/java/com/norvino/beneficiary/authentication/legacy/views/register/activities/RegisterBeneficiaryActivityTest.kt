@@ -12,6 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.authentication.legacy.views.login.activities.LoginActivity
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.AuthenticationState.AuthenticationStatus
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.standin.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,7 +25,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Job 3: the login screen's sign-up opens the account creation, which refuses a short password and then creates the account. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,7 @@ class RegisterBeneficiaryActivityTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<TextView>(R.id.sign_up_action).performClick()
         var registerIntent: Intent? = null
-        idle { shadowOf(login).nextStartedActivity?.also { registerIntent = it } != null }
+        idle(300) { shadowOf(login).nextStartedActivity?.also { registerIntent = it } != null }
         assertEquals(RegisterBeneficiaryActivity::class.java.name, registerIntent!!.component?.className)
         val controller = Robolectric.buildActivity(RegisterBeneficiaryActivity::class.java, registerIntent).setup().visible()
         val activity = controller.get()
@@ -58,27 +58,19 @@ class RegisterBeneficiaryActivityTest {
         password.requestFocus()
         password.setText("abc")
         email.requestFocus()
-        idle { !passwordLayout.error.isNullOrEmpty() }
+        idle(300) { !passwordLayout.error.isNullOrEmpty() }
         assertEquals(activity.getString(R.string.validation_enter_valid_pass), passwordLayout.error)
         assertFalse(create.isEnabled)
 
         password.requestFocus()
         password.setText("secret-pw")
-        idle { create.isEnabled }
+        idle(300) { create.isEnabled }
         create.performClick()
         val store: ReduxStore = GlobalContext.get().get()
-        idle { activity.isFinishing }
+        idle(300) { activity.isFinishing }
         assertEquals(AuthenticationStatus.LOGGED_IN, store.getState().authentication.status)
         assertEquals("nina@example.com", runBlocking { GlobalContext.get().get<UserRepository>().getUser() }?.email)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-    }
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 300 && !done()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 }

@@ -6,16 +6,15 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Partner
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.vouchers.legacy.views.activitymap.model.ActivityMapParameters
 import java.math.BigDecimal
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** One activity on a map: its partner is named and pinned where the partner is. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,11 +29,7 @@ class ActivityMapActivityTest {
         val activity = Robolectric.buildActivity(ActivityMapActivity::class.java, intent).setup().get()
         var map: GoogleMap? = null
         (activity.supportFragmentManager.findFragmentById(R.id.activity_map_map) as SupportMapFragment).getMapAsync { map = it }
-        var i = 0
-        while (i++ < 50 && map?.markers.isNullOrEmpty()) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
+        idle(50, step = 100) { !map?.markers.isNullOrEmpty() }
 
         assertEquals("Spa du Lac", activity.findViewById<TextView>(R.id.activity_map_partner_name).text.toString())
         val marker = map!!.markers.single()

@@ -6,6 +6,7 @@ import app.redux.ReduxStore
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.idle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** A web-booked stay box's details: the selected box's name and code are shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +31,7 @@ class StayBoxDetailsActivityTest {
             .putExtra("BaseBoxDetailsActivity.currentBoxProductId", "P-1")
         val activity = Robolectric.buildActivity(StayBoxDetailsActivity::class.java, intent).setup().visible().get()
         val title = activity.findViewById<TextView>(R.id.toolbar_title)
-        var i = 0
-        while (i++ < 100 && title.text.isEmpty()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        idle { title.text.isNotEmpty() }
         assertEquals("Relax for Two", title.text.toString())
         assertEquals("1000000001", activity.findViewById<TextView>(R.id.box_details_voucher).text.toString())
     }

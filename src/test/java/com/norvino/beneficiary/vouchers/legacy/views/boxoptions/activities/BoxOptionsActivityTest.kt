@@ -4,29 +4,24 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.norvino.beneficiary.R
-import contracts.ChooseLanguageListener
+import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.standInLanguageListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** A box's options: view pass is always offered and enabled; the close button closes the screen through its view model. */
 @RunWith(RobolectricTestRunner::class)
 class BoxOptionsActivityTest {
 
-    /** Stands in for app.launch2.ChooseLanguageStarter (taken by every legacy view model), not registered yet. */
     @Before
-    fun registerRetailHomeNavigator() {
-        loadKoinModules(module { single<ChooseLanguageListener> { object : ChooseLanguageListener { override fun onLanguageChosen() = Unit } } })
-    }
+    fun registerRetailHomeNavigator() = standInLanguageListener()
 
     @Test
     fun viewPassIsOfferedAndCloseLeaves() {
@@ -47,13 +42,5 @@ class BoxOptionsActivityTest {
         activity.findViewById<android.view.View>(R.id.box_options_toolbar_close_button).performClick()
         idle { activity.isFinishing }
         assertTrue(activity.isFinishing)
-    }
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 100 && !done()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 }

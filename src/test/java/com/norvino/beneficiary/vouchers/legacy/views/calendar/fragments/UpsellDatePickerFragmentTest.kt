@@ -13,10 +13,10 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.models.calendar.UpsellSelectionInformation
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
+import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
 import java.util.Locale
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
@@ -65,7 +64,7 @@ class UpsellDatePickerFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .replace(android.R.id.content, UpsellDatePickerFragment.newInstanceForUpsell(info, "1000000001")).commitNow()
-        idle()
+        settle(step = 100)
         val monday = first.with(TemporalAdjusters.next(DayOfWeek.MONDAY))
         val friday = monday.with(TemporalAdjusters.next(DayOfWeek.FRIDAY))
         assertEquals(DateAvailability.Status.UNAVAILABLE, availability[monday]?.dayStatus)
@@ -74,11 +73,11 @@ class UpsellDatePickerFragmentTest {
         val confirm = activity.findViewById<Button>(R.id.upsell_activity_details_cta_button)
 
         dayView(activity, monday).performClick()
-        idle()
+        settle(step = 100)
         assertFalse(confirm.isEnabled)
 
         dayView(activity, friday).performClick()
-        idle()
+        settle(step = 100)
         assertEquals(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(friday.atTime(12, 0)), checkIn.text.toString())
         assertTrue(confirm.isEnabled)
     }
@@ -106,12 +105,5 @@ class UpsellDatePickerFragmentTest {
         is UpsellCalendarDayView -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { dayViews(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun idle() {
-        repeat(5) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.cancellationpolicy.activit
 import android.content.Intent
 import android.widget.TextView
 import com.norvino.beneficiary.R
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.vouchers.legacy.views.cancellationpolicy.model.CancellationPolicyParameters
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** The cancellation policy of a booking: the brand's policy text is loaded from the CMS and shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,11 +22,7 @@ class CancellationPolicyActivityTest {
             .putExtra("CancellationPolicyActivity.cancellationPolicyKey", CancellationPolicyParameters("1000000001", null, 5f))
         val activity = Robolectric.buildActivity(CancellationPolicyActivity::class.java, intent).setup().visible().get()
         val text = activity.findViewById<TextView>(R.id.cancellation_policy_text)
-        var i = 0
-        while (i++ < 200 && text.text.isEmpty()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        idle(200) { text.text.isNotEmpty() }
         assertTrue(text.text.toString(), text.text.startsWith("Politica di cancellazione") && "fino a 14 giorni" in text.text)
     }
 }

@@ -6,28 +6,23 @@ import app.redux.ReduxStore
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
-import contracts.ChooseLanguageListener
+import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.standInLanguageListener
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** Use a voucher: the pass of the selected box shows its name and voucher number. */
 @RunWith(RobolectricTestRunner::class)
 class DorleTecActivityTest {
 
-    /** Stands in for app.launch2.ChooseLanguageStarter (taken by every legacy view model), not registered yet. */
     @Before
-    fun registerRetailHomeNavigator() {
-        loadKoinModules(module { single<ChooseLanguageListener> { object : ChooseLanguageListener { override fun onLanguageChosen() = Unit } } })
-    }
+    fun registerRetailHomeNavigator() = standInLanguageListener()
 
     @Test
     fun passShowsTheSelectedBox() {
@@ -39,11 +34,7 @@ class DorleTecActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), DorleTecActivity::class.java)
             .putExtra("DorleTecActivity.currentVoucherId", "123456789")
         val activity = Robolectric.buildActivity(DorleTecActivity::class.java, intent).setup().visible().get()
-        var i = 0
-        while (i++ < 100 && activity.findViewById<TextView>(R.id.box_pass_title).text.isNullOrEmpty()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        idle { !activity.findViewById<TextView>(R.id.box_pass_title).text.isNullOrEmpty() }
         assertEquals("Relax for Two", activity.findViewById<TextView>(R.id.box_pass_title).text.toString())
         assertEquals("123456789", activity.findViewById<TextView>(R.id.box_pass_back_voucher_number).text.toString())
     }

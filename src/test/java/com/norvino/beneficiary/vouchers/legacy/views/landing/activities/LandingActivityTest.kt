@@ -9,6 +9,7 @@ import com.norvino.beneficiary.data.local.UniverseCode
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingActivityParameters
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +18,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 /** A stay box's landing: the stay fragment shows the box's name. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +34,8 @@ class LandingActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), LandingActivity::class.java)
             .putExtra("LandingActivity.PARAMETERS", LandingActivityParameters("1000000003", FilterInformation(), null, null))
         val activity = Robolectric.buildActivity(LandingActivity::class.java, intent).setup().visible().get()
-        var name: TextView? = null
-        var i = 0
-        while (i++ < 100 && name?.text.isNullOrEmpty()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-            name = activity.findViewById(R.id.landing_fragment_box_name)
-        }
-        assertEquals("Weekend Away", name?.text.toString())
+        fun name() = activity.findViewById<TextView>(R.id.landing_fragment_box_name)?.text
+        idle { !name().isNullOrEmpty() }
+        assertEquals("Weekend Away", name().toString())
     }
 }

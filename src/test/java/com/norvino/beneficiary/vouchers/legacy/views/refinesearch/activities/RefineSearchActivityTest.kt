@@ -9,10 +9,10 @@ import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchResult
 import com.norvino.beneficiary.vouchers.legacy.views.search.activities.SearchActivity
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Refining a box's list: the location opens the search, its answer is shown, and "show results" hands it back. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,31 +32,23 @@ class RefineSearchActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), RefineSearchActivity::class.java)
             .putExtra("RefineSearchActivity.parameters", RefineSearchParameters("V2"))
         val activity = Robolectric.buildActivity(RefineSearchActivity::class.java, intent).setup().get()
-        idle { activity.findViewById<View>(R.id.refine_search_input_location) != null }
+        idle(50, step = 100) { activity.findViewById<View>(R.id.refine_search_input_location) != null }
 
         // the location field opens the search screen for this box
         activity.findViewById<View>(R.id.refine_search_input_location).performClick()
-        idle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        idle(50, step = 100) { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val search = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SearchActivity::class.java.name, search.intent.component?.className)
 
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK,
             Intent().putExtra(SearchActivity.SEARCH_KEY, FilterInformation(searchTerm = "LYON") as android.os.Parcelable))
-        idle { activity.findViewById<EditText>(R.id.refine_search_input_location).text.toString() == "LYON" }
+        idle(50, step = 100) { activity.findViewById<EditText>(R.id.refine_search_input_location).text.toString() == "LYON" }
         assertEquals("LYON", activity.findViewById<EditText>(R.id.refine_search_input_location).text.toString())
 
         activity.findViewById<View>(R.id.refine_search_submit_button).performClick()
-        idle { activity.isFinishing }
+        idle(50, step = 100) { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = shadowOf(activity).resultIntent.getParcelableExtra<RefineSearchResult>("RefineSearchActivity.refineSearchResult")!!
         assertEquals("LYON", result.filter.searchTerm)
-    }
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 50 && !done()) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 }

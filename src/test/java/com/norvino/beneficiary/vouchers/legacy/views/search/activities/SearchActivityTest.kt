@@ -10,8 +10,8 @@ import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.vouchers.legacy.views.search.model.SearchActivityParameters
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** Search by place: typing suggests places (the Places stand-in), picking one hands its area back to the box's list. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +38,11 @@ class SearchActivityTest {
 
         activity.findViewById<EditText>(R.id.search_criteria).setText("rom")
         val list = activity.findViewById<RecyclerView>(R.id.search_results_list)
-        idle { (list.adapter?.itemCount ?: 0) > 0 }
+        idle(sleep = 30, step = 100) { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rv_search_text_result).performClick()
-        idle { activity.isFinishing }
+        idle(sleep = 30, step = 100) { activity.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val filter = shadowOf(activity).resultIntent.getParcelableExtra<FilterInformation>(SearchActivity.SEARCH_KEY)!!
@@ -52,13 +51,5 @@ class SearchActivityTest {
         assertEquals("50.0", filter.radius)
         assertNotNull(filter.coordinates)
         assertEquals(41.9028, filter.coordinates!!.latitude, 0.2)
-    }
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 100 && !done()) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(30)
-        }
     }
 }

@@ -8,6 +8,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BoxBookingDetails
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Partner
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.vouchers.legacy.views.cancellationpolicy.activities.CancellationPolicyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDateTime
 
 /** An upcoming booking of a box: its experience, guests and partner are shown, and its cancellation policy opens. */
@@ -47,13 +47,5 @@ class UpcomingExperienceDetailActivityTest {
         var started: Intent? = null
         idle { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(CancellationPolicyActivity::class.java.name, started?.component?.className)
-    }
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 100 && !done()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 }

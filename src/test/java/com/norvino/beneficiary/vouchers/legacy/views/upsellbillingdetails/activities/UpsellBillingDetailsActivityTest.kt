@@ -16,8 +16,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
+import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.fragments.CountryPickerBottomSheetFragment
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +27,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDateTime
 import pickeradapters.CountryPickerAdapter
 
@@ -59,7 +58,7 @@ class UpsellBillingDetailsActivityTest {
         type(R.id.upsell_billing_details_address1_input, "Via Roma 1")
         type(R.id.upsell_billing_details_city_input, " ")
         type(R.id.upsell_billing_details_postal_code_input, "00100")
-        idle()
+        settle(step = 100)
         assertEquals(
             activity.getString(R.string.mandatory_field),
             activity.findViewById<TextInputLayout>(R.id.upsell_billing_details_city_layout).error?.toString()
@@ -67,17 +66,17 @@ class UpsellBillingDetailsActivityTest {
         assertFalse(cta.isEnabled)
 
         activity.findViewById<TextView>(R.id.upsell_billing_details_selection_text).performClick()
-        idle()
+        settle(step = 100)
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<CountryPickerBottomSheetFragment>().single()
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.country_picker_recycler_view)
         // The adapter takes its list off the main thread.
-        repeat(50) { if ((list.adapter as CountryPickerAdapter).currentList.isEmpty()) idle() }
+        repeat(50) { if ((list.adapter as CountryPickerAdapter).currentList.isEmpty()) settle(step = 100) }
         val france = (list.adapter as CountryPickerAdapter).currentList.indexOfFirst { it.first == "FR" }
         list.scrollToPosition(france)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(france)!!.itemView.findViewById<View>(R.id.country_picker_item_text).performClick()
-        idle()
+        settle(step = 100)
         assertEquals("FR".getCountryName(), activity.findViewById<TextView>(R.id.upsell_billing_details_selection_text).text.toString())
 
         type(R.id.upsell_billing_details_first_name_input, "Mia")
@@ -85,14 +84,7 @@ class UpsellBillingDetailsActivityTest {
         type(R.id.upsell_billing_details_address1_input, "Via Roma 1")
         type(R.id.upsell_billing_details_city_input, "Roma")
         type(R.id.upsell_billing_details_postal_code_input, "00100")
-        idle()
+        settle(step = 100)
         assertTrue(cta.isEnabled)
-    }
-
-    private fun idle() {
-        repeat(5) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 }

@@ -11,7 +11,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
-import java.util.concurrent.TimeUnit
+import com.norvino.beneficiary.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,7 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDateTime
 
 /** The booking form refuses a blank last name with its message and keeps the booking button off. */
@@ -44,19 +43,12 @@ class UpsellPersonalDetailsActivityTest {
         type(R.id.form_personal_details_email_input, "mia@mail.example")
         type(R.id.form_personal_details_phone_input, "3123456789")
         activity.findViewById<CheckBox>(R.id.upsell_personal_details_terms_toggle).isChecked = true
-        idle()
+        settle(step = 100)
 
         assertEquals(
             activity.getString(R.string.mandatory_field),
             activity.findViewById<TextInputLayout>(R.id.form_personal_details_last_name_layout).error?.toString()
         )
         assertFalse(cta.isEnabled)
-    }
-
-    private fun idle() {
-        repeat(5) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 }

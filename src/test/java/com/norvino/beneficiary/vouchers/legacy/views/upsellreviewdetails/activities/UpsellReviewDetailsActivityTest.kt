@@ -4,18 +4,18 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
 import api.interceptors.AccountRepository
-import api.interceptors.BeneficiaryApi
 import api.interceptors.ProductApi
 import app.redux.ReduxStore
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
-import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
-import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
 import com.norvino.beneficiary.api.model.VoucherRegister
+import com.norvino.beneficiary.data.user.models.UserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
+import com.norvino.beneficiary.settle
+import com.norvino.beneficiary.signIn
 import com.norvino.beneficiary.standin.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,9 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.LocalDate
 
 /**
@@ -47,10 +45,7 @@ class UpsellReviewDetailsActivityTest {
         // would run without end.
         ShadowChoreographer.setPaused(true)
         BackendStandIn.start()
-        val api = koin.get<BeneficiaryApi>()
-        val email = "mia.${System.nanoTime()}@mail.example"
-        api.createAccount(BeneficiaryCreateAccount(email, "s3cret-pass", "SampleBrand", "it", false, "it"), "nonce", null)
-        ApiClient.setDefaultAuthorization("Bearer " + api.authenticate(BeneficiaryAuthenticate(email, "s3cret-pass", "SampleBrand", "it"), "nonce").token)
+        signIn("mia")
         koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
     }
 
@@ -65,17 +60,16 @@ class UpsellReviewDetailsActivityTest {
         val day = koin.get<ProductApi>().getAvailability("P-WELL-01", "E-1", from, from.plusDays(6))
             .availabilities.first { it.status == "available" }.date
         val start = org.threeten.bp.LocalDateTime.of(day.year, day.monthValue, day.dayOfMonth, 12, 0)
-        val booking = CurrentActivityBooking(activityId, experienceId, selectedDate = start, checkOutDate = start.plusDays(1), bookingDuration = 1)
+        val booking = CurrentActivityBooking(activityId, experienceId, UserInfo("Mia", "Verdi", "mia@mail.example"), selectedDate = start, instantBooking = true, checkOutDate = start.plusDays(1), bookingDuration = 1)
         val intent = Intent(RuntimeEnvironment.getApplication(), UpsellReviewDetailsActivity::class.java)
             .putExtra("UpsellReviewDetailsActivity.fullActivityId", FullActivityId("1000000001", "P-WELL-01", activityId))
             .putExtra("UpsellReviewDetailsActivity.currentActivityBooking", booking)
         val activity = Robolectric.buildActivity(UpsellReviewDetailsActivity::class.java, intent).setup().get()
         // The box as the boxes list leaves it in the store, which hands it to the open screen.
-        koin.get<ReduxStore>().dispatch(BoxesActions.UpdateBox(Box(voucherId = "1000000001")))
-        koin.get<ReduxStore>().dispatch(BoxesActions.UpdateCurrentBox(Box(voucherId = "1000000001")))
+        koin.get<ReduxStore>().dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "1000000001"))))
         activity.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
         // The main looper is idled for a bounded time while the backend answers.
-        repeat(20) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        settle(20, sleep = 50, step = 50)
         return activity
     }
 

@@ -1,34 +1,26 @@
 package com.norvino.beneficiary.vouchers.legacy.views.vouchermanualinput.activities
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.Button
 import android.widget.EditText
 import com.norvino.beneficiary.R
-import contracts.ChooseLanguageListener
+import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.settle
+import com.norvino.beneficiary.standInLanguageListener
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Register a box by typing its code: a code of the wrong length is refused (continue stays off), a 9-character one is taken. */
 @RunWith(RobolectricTestRunner::class)
 class VoucherManualInputTest {
 
-    /** Stands in for app.launch2.ChooseLanguageStarter (taken by every legacy view model), not registered yet. */
     @Before
-    fun registerRetailHomeNavigator() {
-        loadKoinModules(module { single<ChooseLanguageListener> { object : ChooseLanguageListener { override fun onLanguageChosen() = Unit } } })
-    }
+    fun registerRetailHomeNavigator() = standInLanguageListener()
 
     @Test
     fun continueIsOfferedOnlyForACodeOfAValidLength() {
@@ -38,31 +30,15 @@ class VoucherManualInputTest {
         val button = activity.findViewById<Button>(R.id.manual_input_button)
 
         input.setText("12345")
-        idle { false }
+        settle(50)
         assertFalse(button.isEnabled)
 
         input.setText("123456789")
-        idle { button.isEnabled }
+        idle(50) { button.isEnabled }
         assertTrue(button.isEnabled)
 
         input.setText("1234567890")
-        idle { !button.isEnabled }
+        idle(50) { !button.isEnabled }
         assertFalse(button.isEnabled)
-    }
-
-    /** The device is on Wi-Fi (and tells the network callbacks registered so far). */
-    private fun onWifi() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
-    }
-
-    private fun idle(done: () -> Boolean) {
-        var i = 0
-        while (i++ < 50 && !done()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
     }
 }

@@ -1,0 +1,108 @@
+package com.norvino.beneficiary
+
+import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import api.interceptors.BeneficiaryApi
+import com.norvino.beneficiary.api.infrastructure.ApiClient
+import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
+import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
+import contracts.ChooseLanguageListener
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import locale.LanguageManager
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+// What the Robolectric tests share: the device's network, idling the main looper, the texts a screen shows, the
+// first start's choices and an account signed in at the backend stand-in.
+
+/** The device is on Wi-Fi (and tells the network callbacks registered so far); [validated]: with validated internet. */
+fun onWifi(validated: Boolean = false) {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    val wifi = ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        if (validated) {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+    }
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
+}
+
+/** Runs the main looper's due tasks, its clock first moved on by [ms]. */
+fun idle(ms: Long = 0) = if (ms == 0L) ShadowLooper.idleMainLooper() else ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+/** Idles the main looper ([step] ms, then a [sleep] ms pause) until [done], at most [times] times. */
+fun idle(times: Int = 100, sleep: Long = 20, step: Long = 0, done: () -> Boolean) {
+    var i = 0
+    while (i++ < times && !done()) {
+        idle(step)
+        Thread.sleep(sleep)
+    }
+}
+
+/** Idles the main looper [times] times: lets posted work (typed text reaching its view model) run. */
+fun settle(times: Int = 5, sleep: Long = 20, step: Long = 0) = idle(times, sleep, step) { false }
+
+/** Idles the main looper ([step] ms, then a 50 ms pause) until [done], for 10 s at most. */
+fun waitFor(step: Long = 50, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        idle(step)
+        Thread.sleep(50)
+    }
+}
+
+/** Waits until the texts [activity] shows satisfy [done]; returns them. */
+fun waitFor(activity: Activity, step: Long = 50, done: (List<String>) -> Boolean): List<String> {
+    var texts = emptyList<String>()
+    waitFor(step) { texts = texts(activity); done(texts) }
+    return texts
+}
+
+fun texts(activity: Activity) = texts(activity.window.decorView)
+
+/** The texts of the text views under [view] (of the shown ones unless [shownOnly] is false). */
+fun texts(view: View, shownOnly: Boolean = true): List<String> = when (view) {
+    is TextView -> if (!shownOnly || view.isShown) listOf(view.text.toString()) else emptyList()
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
+    else -> emptyList()
+}
+
+/** The first text view under [view] showing [text] (a shown one unless [shownOnly] is false). */
+fun findText(view: View, text: String, shownOnly: Boolean = true): TextView? = when {
+    view is TextView && (!shownOnly || view.isShown) && view.text.toString() == text -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text, shownOnly) }
+    else -> null
+}
+
+/** Clicks the view around the text view of [activity] showing [text] (its row or button). */
+fun clickText(activity: Activity, text: String, shownOnly: Boolean = true) =
+    (findText(activity.window.decorView, text, shownOnly)!!.parent as View).performClick()
+
+/** The language chosen at the first start (the splash saves the one supported locale). */
+fun chooseItalian() = GlobalContext.get().get<LanguageManager>().saveLocale(Locale("it", "IT"))
+
+/** Stands in for app.launch2.ChooseLanguageStarter (taken by every legacy view model), not registered yet. */
+fun standInLanguageListener() =
+    loadKoinModules(module { single<ChooseLanguageListener> { object : ChooseLanguageListener { override fun onLanguageChosen() = Unit } } })
+
+/** Creates the account [name].<n>@mail.example at the backend stand-in and signs in (its token goes with each call); returns its email and token. */
+fun signIn(name: String): Pair<String, String> {
+    val api = GlobalContext.get().get<BeneficiaryApi>()
+    val email = "$name.${System.nanoTime()}@mail.example"
+    api.createAccount(BeneficiaryCreateAccount(email, "s3cret-pass", "SampleBrand", "it", false, "it"), "nonce", null)
+    val token = api.authenticate(BeneficiaryAuthenticate(email, "s3cret-pass", "SampleBrand", "it"), "nonce").token
+    ApiClient.setDefaultAuthorization("Bearer $token")
+    return email to token
+}

@@ -1,0 +1,73 @@
+package com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities
+
+import android.content.Intent
+import api.interceptors.AccountRepository
+import app.redux.ReduxStore
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import app.user.User
+import app.user.UserRepository
+import com.norvino.beneficiary.api.infrastructure.ApiClient
+import com.norvino.beneficiary.api.model.VoucherRegister
+import com.norvino.beneficiary.deeplink.DeepLinkActivity
+import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.signIn
+import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The experienceDetails deep link opens the activity's details, which show the activity from the backend stand-in
+ * (its box already in the store, as the boxes list leaves it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpsellActivityDetailsActivityTest {
+
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun signInWithABox() {
+        // Frames wait for the clock: the loaders restart their animations on end.
+        ShadowChoreographer.setPaused(true)
+        BackendStandIn.start()
+        val (email) = signIn("ada")
+        runBlocking { koin.get<UserRepository>().saveUser(User(email)) }
+        koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
+    }
+
+    @After
+    fun tearDown() {
+        ApiClient.setDefaultAuthorization(null)
+        BackendStandIn.stop()
+    }
+
+    @Test
+    fun theExperienceDetailsLinkShowsTheActivity() {
+        onWifi(validated = true)
+        // The box as the boxes list leaves it in the store.
+        koin.get<ReduxStore>().dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "1000000001", productId = "P-WELL-01"))))
+        val app = RuntimeEnvironment.getApplication()
+        val link = "norvino://pushnotification/experienceDetails?voucherCode=1000000001&experienceId=A-1"
+        Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(app, DeepLinkActivity::class.java).putExtra("OpenDeepLinkCommand.TYPE_OF_DEEP_LINK", link)).setup()
+        var next: Intent? = null
+        waitFor { next = shadowOf(app).nextStartedActivity; next?.component?.className == UpsellActivityDetailsActivity::class.java.name }
+        assertEquals(UpsellActivityDetailsActivity::class.java.name, next?.component?.className)
+
+        val activity = Robolectric.buildActivity(UpsellActivityDetailsActivity::class.java, next).setup().visible().get()
+        val shown = waitFor(activity) { "Spa afternoon" in it && "Three hours of spa and a massage." in it }
+        assertTrue(shown.toString(), "Spa afternoon" in shown && "Three hours of spa and a massage." in shown)
+    }
+}
