@@ -32,18 +32,6 @@ import app.di2.TokenRefresherDefinition
 import app.flags.FlagStore
 import app.launch2.ChooseLanguageStarter
 import app.launch2.OnboardingStarter
-import app.navigation11.BoxDetailsNavigator
-import app.navigation11.BoxOptionsNavigator
-import app.navigation11.ServiceNavigator
-import app.navigation11.UpsellActivityNavigator
-import app.navigation11.VoucherListNavigator
-import app.navigation11.VoucherNavigator
-import app.hourglass.HourglassHelper
-import app.navigation11.WebviewNavigator
-import navigation.ServiceNavigation
-import navigation.UpsellActivityNavigation
-import navigation.VoucherListNavigation
-import navigation.VoucherNavigation
 import contracts.ChooseLanguageListener
 import contracts.OnboardingListener
 import org.koin.android.ext.koin.androidApplication
@@ -51,6 +39,8 @@ import app.di4.supportedLocales
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.di2.JourneyRepositoryDefinition
+import app.navigation5.ScreenEventHandler
+import behaviour.ScreenNavigationFactory
 
 /**
  * Koin definitions of app wiring: navigators, launchers, shell view models; started by NorvinoApplication.
@@ -84,20 +74,12 @@ object AppModule {
         single(definition = BoxesViewModelDefinition)
         single(definition = BoxDataManagerDefinition)
         single(definition = DatabaseRepositoryDefinition)
+        // the legacy screens' own navigation events (behaviour.ActivityEventBinding, DialogEventBinding)
+        single { ScreenNavigationFactory { activity, navigation, eventFilter -> ScreenEventHandler(activity, navigation, eventFilter) } }
         // the legacy screens' way to the retail home (MapDispatcher.openRetailHome, the box details' options)
         factory<ChooseLanguageListener> { ChooseLanguageStarter(get()) }
         // the retail (in-store) sign-in that LoginViewModel opens
         factory<OnboardingListener> { OnboardingStarter(get()) }
-        // navigators of app.di6.KoinModuleHolder, held here while its BoxNavigator doesn't compile
-        factory<UpsellActivityNavigation> { UpsellActivityNavigator(get()) }
-        factory<VoucherNavigation> { VoucherNavigator(get()) }
-        factory<VoucherListNavigation> { VoucherListNavigator(get()) }
-        factory<ServiceNavigation> { ServiceNavigator(get()) }
-        factory { WebviewNavigator(get(), get()) }
-        factory { BoxOptionsNavigator(get()) }
-        factory { BoxDetailsNavigator(get()) }
-        // the box details' hourglass (expiry) popup, also KoinModuleHolder's
-        single { HourglassHelper(get(), get()) }
         // the soft-update flag lives on the application, so every screen of the process shares it
         single<FlagStore> { AppSessionCacheImpl(androidApplication()) }
         // definitions of app.di2.AppModule (not started: its API clients would take the environment's base URL

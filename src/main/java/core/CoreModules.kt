@@ -6,8 +6,6 @@ import org.koin.core.qualifier.named
 import com.norvino.beneficiary.R
 import app.di2.AttestationDefinition
 import app.ui.BoxNavigator
-import app.ui.VoucherAuthenticator
-import app.places.PlacesManager
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.di.ServiceFFactory
@@ -63,7 +61,6 @@ object CoreModules {
         // The legacy screens' box repository (app.voucher3.VoucherManagerImpl), the typed or scanned code's
         // check through it, and the box routing that asks it about a box.
         single(definition = AttestationDefinition)
-        single { VoucherAuthenticator(androidContext(), get(), get(), get(), get(), get()) }
         factory { BoxNavigator(get(), get(), get()) }
         // In-store (retail) mode: the sign-in that a retailer lookup (RemoteConfigModule) leads to.
         factory(definition = AuthenticationServiceDefinition)
@@ -73,7 +70,5 @@ object CoreModules {
         factory(definition = ContextStorageDefinition)
         // Each screen coming back to the foreground re-checks the push toggles (DeviceTokenPushService.notifyResume).
         factory(definition = ContextPreferencesDefinition)
-        // The place search of the activities search (Places SDK, key from remote config).
-        single { PlacesManager(get()) }
     }
 }

@@ -4,9 +4,6 @@ import app.actions.CameraGrantedAction
 import app.actions.NoCameraAction
 import app.di2.BoxNavigatorDefinition
 import app.di2.VoucherSyncDefinition
-import app.vouchers.home.VouchersViewModel
-import app.webview.WebviewEndpointProvider
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.di2.SessionRepositoryDefinition
@@ -18,9 +15,6 @@ import app.di2.LoggerServiceDefinition
  */
 object ScreenModules {
     val module: Module = module {
-        // P4a vouchers (also in app.di6.KoinModuleHolder, which NorvinoApplication does not start yet)
-        factory { WebviewEndpointProvider(get(), get(), get()) }
-        viewModel { VouchersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         // the buy-a-box row's product and the retailer tracking properties
         factory(definition = SessionRepositoryDefinition)
         single(definition = WrappedRepositoryDefinition)

@@ -1,8 +1,6 @@
 package service
 
 import activities.ActivityCache
-import app.activities.BoxDetailsPlusActivitiesManagerImpl
-import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.utils.BoxDetailsPlusActivitiesManager
 import api.interceptors.AccountRepository
 import api.interceptors.BedbanksInterceptor
 import api.interceptors.BaseUrlProvider
@@ -77,7 +75,5 @@ object ServiceModules {
         single(definition = NotificationRulesDefinition) bind ActivityCache::class
         single(definition = NotificationSchedulerDefinition)
         single(definition = NotificationCenterDefinition)
-        // The box details' activity tabs (also in app.di6.KoinModuleHolder, which NorvinoApplication doesn't start).
-        single<BoxDetailsPlusActivitiesManager> { BoxDetailsPlusActivitiesManagerImpl(get(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -10,6 +10,7 @@ import app.activities.ActivitiesList
 import app.activities.ActivitiesRequestParameters
 import app.booking.form.NorvinoBehaviourViewModel
 import app.boxdetails3.BoxDetailsPagerAdapter.Companion.BoxDetailsEvent
+import app.config2.isBoxMapFeatureEnabled
 import app.config2.isCovidSafeEnabled
 import app.config2.isFavouritesEnabled
 import app.connectivity.BoxStateSource
@@ -21,6 +22,7 @@ import app.vouchers.rows.ItemType
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.model.UpsellActivityDetailsParameters
 import app.info.SortInfo
+import app.info.SpacerInfo
 import app.redux.state.NorvinoState
 import app.state.Status
 import app.ui.SingleLiveEvent
@@ -35,6 +37,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Quintuple
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
+import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusActivityParameters
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.utils.BoxDetailsPlusActivitiesManager
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
 import io.reactivex.Observable
@@ -63,6 +66,7 @@ class BoxDetailsPlusViewModel(
     private val activitiesManager: BoxDetailsPlusActivitiesManager by getApplication<Application>().getKoin().inject()
     private val remoteConfig: RemoteConfigManager by getApplication<Application>().getKoin().inject()
     private val boxRepository: BoxRepository by getApplication<Application>().getKoin().inject()
+    private val favouritesApi: FavouritesApi by getApplication<Application>().getKoin().inject()
 
     private val connectivity = BoxStateSource()
 
@@ -126,7 +130,9 @@ class BoxDetailsPlusViewModel(
     val isSortHidden: LiveData<Boolean> = Transformations.map(selectedTabLive) { it == Status.Loading }
     /** The sort icon stands in for "more" once the list is scrolled. */
     val isSortActive: LiveData<Boolean> get() = listScrolledLive
-    val mapFabVisibility: LiveData<Boolean> = Transformations.map(displayDataLive) { it != null && it.list.any { item -> item !is SortInfo } }
+    val mapFabVisibility: LiveData<Boolean> = Transformations.map(displayDataLive) {
+        remoteConfig.isBoxMapFeatureEnabled() && it != null && it.list.any { item -> item !is SortInfo }
+    }
     val showPlusTab: LiveData<Boolean> = Transformations.map(boxLive) { isStayOrMixed(it) }
 
     /** No connectivity, a search loading, and the box: what the pager shows. */
@@ -172,8 +178,18 @@ class BoxDetailsPlusViewModel(
         val previous = boxLive.value
         if (previous == null || previous.filter != box.filter || previous.date != box.date || previous.sort != box.sort) {
             boxLive.value = box
+            if (previous == null) loadFavourites(box)
             search(box)
         }
+    }
+
+    /** The box's favourite activities (the favourites menu icon), when favourites are on. */
+    private fun loadFavourites(box: Box) {
+        val productId = box.productId ?: parameters.productId ?: return
+        if (!remoteConfig.isFavouritesEnabled()) return
+        favouritesApi.getFavourites(productId)
+            .subscribe({ favouritesLive.postValue(it) }, { Logger.logDebugWithThrowable(TAG, "loading the favourites failed", it) })
+            .addTo(disposables)
     }
 
     /** A new search from its first page for the box's filter, date and sort. */
@@ -220,10 +236,16 @@ class BoxDetailsPlusViewModel(
 
     /** Map button, header (refine search), "all" tab and plus tab clicks. */
     fun bindClicks(mapClicks: Observable<Unit>, headerClicks: Observable<Unit>, allTabClicks: Observable<Unit>, plusTabClicks: Observable<Unit>) {
-        mapClicks.subscribe { ctaLive.value = Unit }.addTo(disposables)
+        mapClicks.subscribe { openMap() }.addTo(disposables)
         headerClicks.subscribe { openRefineSearch() }.addTo(disposables)
         allTabClicks.subscribe { selectTab(Status.Empty) }.addTo(disposables)
         plusTabClicks.subscribe { selectTab(Status.Loading) }.addTo(disposables)
+    }
+
+    /** The box's activities on the map. */
+    private fun openMap() {
+        ctaLive.value = Unit
+        store.dispatch(NavigationAction.ShowBoxMapPlus(BoxMapPlusActivityParameters(parameters.voucherId, boxLive.value?.productId ?: parameters.productId)))
     }
 
     /** Refine-search clicks of the pager's empty pages. */
@@ -270,8 +292,13 @@ class BoxDetailsPlusViewModel(
         refreshingPlusLive.value = false
     }
 
+    /** Back on the screen: a promotional banner the box has closed meanwhile leaves the shown list. */
     fun clearPromotionalBanner() {
-        boxLive.value?.takeIf { !it.closedPromotionalBanner }?.let { currentActivityIndexLive.value = null }
+        val box = boxLive.value ?: return
+        val data = displayDataLive.value ?: return
+        if (box.closedPromotionalBanner && data.list.any { it is SpacerInfo }) {
+            displayDataLive.value = data.copy(list = data.list.filterNot { it is SpacerInfo })
+        }
     }
 
     fun onBackPressed() {

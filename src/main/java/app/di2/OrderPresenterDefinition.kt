@@ -2,7 +2,7 @@ package app.di2
 
 import app.di5.RemoteConfigRepository
 import app.firebase2.StartupConfigurator
-import app.navigation.ContentNavigator
+import content.ContentNavigator
 import locale.LanguageManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -35,7 +35,6 @@ import app.navigation10.Navigable
 import app.util.ifAllNotNull
 import dispatch.NavigationDispatcher
 import intents.BoxDetailsPlusLauncher
-import intents.BoxDetailsWithPlusOnAllTabLauncher
 import intents.LandingActivityLauncher
 import intents.SpecialProductsBoxDetailsLauncher
 import intents.StayBoxDetailsLauncher
@@ -256,8 +255,9 @@ open class ScreenEventHandler(
                 )
             )
 
+            // the screen with plus activities on all tabs is left out (README): the plus box details show the box
             is NavigationAction.ShowBoxDetails -> navigate(
-                BoxDetailsWithPlusOnAllTabLauncher(
+                BoxDetailsPlusLauncher(
                     activity,
                     screenEvent.boxDetailsPlusParameters
                 )

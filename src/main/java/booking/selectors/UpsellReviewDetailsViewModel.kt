@@ -91,7 +91,7 @@ class UpsellReviewDetailsViewModel
 
 
     // Opens the success page once the box in the state reports a finished booking.
-    private val boxSuccess: LiveData<Unit> = Transformations.map(currentBox.filter { box -> box?.isBooked == true }) { box ->
+    private val boxSuccess: LiveData<Unit> = Transformations.map(currentBox.filter { box -> box?.isRedeemed == true }) { box ->
         Logger.logVerbose(TAG, "goToUpsellBookingSuccessPage: Box = $box")
         // Prefer the booking carried by the box in the state, since that copy has the finished
         // booking. Fall back to the constructor argument only if the box has none.

@@ -2,9 +2,10 @@
 // ProductApi), which can't be had here.
 //
 // A small HTTP server (the JDK's com.sun.net.httpserver) on the loopback interface of this machine, in the JVM of the
-// app or the tests. `BackendStandIn.start()` takes a free port (or the one given), sets the system property
-// `com.norvino.beneficiary.api.baseUrl` (the base URL setting the clients read) to `http://127.0.0.1:<port>/v1` and
-// returns that URL; `stop()` ends it. Its answers are computed from the state it keeps (accounts and their tokens,
+// app or the tests. `BackendStandIn.start()` takes a free port (its former one when started again, or the one given),
+// sets the system property `com.norvino.beneficiary.api.baseUrl` (the base URL setting the clients read) to
+// `http://127.0.0.1:<port>/v1` and returns that URL; `stop()` ends it. Its answers are computed from the state it
+// keeps (accounts and their tokens,
 // registered vouchers, bookings, favourites, orders, push subscriptions) and from the products, partners, activities,
 // experiences, availability, ratings, reviews, vouchers and promo codes of `standin/catalog.json`
 // (src/main/resources), in the JSON shapes of com.norvino.beneficiary.api.model.
@@ -79,7 +80,9 @@ object BackendStandIn {
             ) as Json
             listOf(accounts, tokens, registeredBy, bookings, favourites, orders, pushSubscriptions, bedbankSessions).forEach { it.clear() }
             nonces.clear()
-            val created = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            // started again, it keeps its address: the app makes its API clients when it starts
+            val reused = if (port == 0 && baseUrl.isNotEmpty()) java.net.URI(baseUrl).port else port
+            val created = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), reused), 0)
             created.createContext("/") { exchange -> handle(exchange) }
             created.executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "backend-stand-in").apply { isDaemon = true } }
             created.start()

@@ -48,6 +48,7 @@ open class NorvinoApplication : Application() {
             modules(
                 BaseModules.module +
                         AppModule.module +
+                        app.di6.KoinModuleHolder.module +
                         di3.DataModule.module +
                         app.di.AppModule.module +
                         MainModule.module +

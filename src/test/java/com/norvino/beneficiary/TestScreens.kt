@@ -93,7 +93,7 @@ fun clickText(activity: Activity, text: String, shownOnly: Boolean = true) =
 /** The language chosen at the first start (the splash saves the one supported locale). */
 fun chooseItalian() = GlobalContext.get().get<LanguageManager>().saveLocale(Locale("it", "IT"))
 
-/** Stands in for app.launch2.ChooseLanguageStarter (taken by every legacy view model), not registered yet. */
+/** Puts a listener that does nothing in place of app.launch2.ChooseLanguageStarter (taken by every legacy view model). */
 fun standInLanguageListener() =
     loadKoinModules(module { single<ChooseLanguageListener> { object : ChooseLanguageListener { override fun onLanguageChosen() = Unit } } })
 

@@ -23,6 +23,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPric
 import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.signIn
 import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.vouchers.legacy.views.upsellreviewdetails.activities.UpsellReviewDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.webview.activities.upsell.UpsellPaymentWebviewActivity
 import org.junit.After
@@ -41,8 +42,9 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
 /**
- * Paying the upsell part of a booking against the backend stand-in: the chosen card opens the payment page; back
- * from it, an unpaid booking is not confirmed, and once the payment stand-in has it paid the booking is confirmed.
+ * Paying the upsell part of a booking against the backend stand-in: the review screen of a booking with a price goes on
+ * to the payment screen, where the chosen card opens the payment page; back from it, an unpaid booking is not confirmed,
+ * and once the payment stand-in has it paid the booking is confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpsellPaymentDetailsActivityTest {
@@ -81,12 +83,19 @@ class UpsellPaymentDetailsActivityTest {
             "A-1", "E-1", UserInfo("Mia", "Verdi", "mia@mail.example"), selectedDate = start, checkOutDate = start.plusDays(1),
             bookingDuration = 1, totalToPay = LocalPrice(25f, "EUR")
         )
-        val intent = Intent(RuntimeEnvironment.getApplication(), UpsellPaymentDetailsActivity::class.java)
-            .putExtra("UpsellPaymentActivity.FullActivityId", FullActivityId("1000000001", "P-WELL-01", "A-1"))
-            .putExtra("UpsellPaymentActivity.CurrentActivityBooking", booking)
-        val activity = Robolectric.buildActivity(UpsellPaymentDetailsActivity::class.java, intent).setup().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), UpsellReviewDetailsActivity::class.java)
+            .putExtra("UpsellReviewDetailsActivity.fullActivityId", FullActivityId("1000000001", "P-WELL-01", "A-1"))
+            .putExtra("UpsellReviewDetailsActivity.currentActivityBooking", booking)
+        val review = Robolectric.buildActivity(UpsellReviewDetailsActivity::class.java, intent).setup().get()
         // The box as the boxes list leaves it in the store, which hands it to the open screen.
         koin.get<ReduxStore>().dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "1000000001"))))
+        idle()
+        // A booking with a price to pay goes on from the review screen to the payment screen.
+        review.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
+        idle()
+        val payment = shadowOf(review).nextStartedActivity
+        assertEquals(UpsellPaymentDetailsActivity::class.java.name, payment?.component?.className)
+        val activity = Robolectric.buildActivity(UpsellPaymentDetailsActivity::class.java, payment).setup().get()
         idle()
 
         activity.findViewById<RecyclerView>(R.id.upsell_payment_details_recycler_view).findViewHolderForAdapterPosition(0)!!

@@ -17,6 +17,12 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivity
 import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.signIn
 import com.norvino.beneficiary.standin.BackendStandIn
+import activities.ActivityCache2
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Partner
+import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BasicInfo
+import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
+import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,8 +37,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.threeten.bp.LocalDate
 
 /**
- * Booking from the review screen against the backend stand-in: a booking whose experience the app doesn't know is
- * refused with its message (the Book button's loader runs meanwhile; frames wait for the test's bounded idling).
+ * Booking from the review screen against the backend stand-in: a booking that needs no payment is made and confirmed;
+ * one whose experience the app doesn't know (no partner for it) is refused with its message (the Book button's loader
+ * runs meanwhile; frames wait for the test's bounded idling).
  */
 @RunWith(RobolectricTestRunner::class)
 class UpsellReviewDetailsActivityTest {
@@ -55,7 +62,7 @@ class UpsellReviewDetailsActivityTest {
         BackendStandIn.stop()
     }
 
-    private fun review(activityId: String, experienceId: String): UpsellReviewDetailsActivity {
+    private fun review(activityId: String, experienceId: String, partnerId: String? = null): UpsellReviewDetailsActivity {
         val from = LocalDate.now().plusDays(7)
         val day = koin.get<ProductApi>().getAvailability("P-WELL-01", "E-1", from, from.plusDays(6))
             .availabilities.first { it.status == "available" }.date
@@ -67,10 +74,21 @@ class UpsellReviewDetailsActivityTest {
         val activity = Robolectric.buildActivity(UpsellReviewDetailsActivity::class.java, intent).setup().get()
         // The box as the boxes list leaves it in the store, which hands it to the open screen.
         koin.get<ReduxStore>().dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "1000000001"))))
+        // The activity as its details screen leaves it in the cache (with its partner, when known).
+        koin.get<ActivityCache2>().updateActivityForBox(
+            "1000000001", activity = BoxActivity(activityId, basicInfo = BasicInfo("Spa afternoon", partner = partnerId?.let { Partner(id = it) }))
+        )
         activity.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
         // The main looper is idled for a bounded time while the backend answers.
         settle(20, sleep = 50, step = 50)
         return activity
+    }
+
+    @Test
+    fun aBookingThatNeedsNoPaymentIsConfirmed() {
+        val activity = review("A-1", "E-1", partnerId = "PA-1")
+
+        assertEquals(UpsellSuccessDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test

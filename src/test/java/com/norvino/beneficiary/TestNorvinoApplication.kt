@@ -1,0 +1,18 @@
+package com.norvino.beneficiary
+
+import com.norvino.beneficiary.standin.BackendStandIn
+
+/**
+ * The application Robolectric runs in the tests (it takes Test<the manifest's application> when there is one):
+ * NorvinoApplication, with the backend stand-in's address set before the app starts and makes its API clients, as a
+ * device's environment base URL is; the stand-in a test starts later keeps that address.
+ */
+class TestNorvinoApplication : NorvinoApplication() {
+    override fun onCreate() {
+        if (System.getProperty(BackendStandIn.BASE_URL_PROPERTY) == null) {
+            BackendStandIn.start()
+            BackendStandIn.stop()
+        }
+        super.onCreate()
+    }
+}
