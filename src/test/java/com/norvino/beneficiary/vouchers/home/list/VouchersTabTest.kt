@@ -1,6 +1,7 @@
 package com.norvino.beneficiary.vouchers.home.list
 
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.vouchers.home.VouchersAdapter
 import com.norvino.beneficiary.R
@@ -11,6 +12,7 @@ import app.user.UserRepository
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.home.HomeActivity
+import com.norvino.beneficiary.vouchers.legacy.views.landing.activities.LandingActivity
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.signIn
@@ -25,8 +27,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** My boxes: the vouchers tab of the home screen lists the box the signed-in user registered on the backend. */
+/** My boxes: the vouchers tab of the home screen lists the box the signed-in user registered on the backend and opens it. */
 @RunWith(RobolectricTestRunner::class)
 class VouchersTabTest {
 
@@ -57,5 +60,15 @@ class VouchersTabTest {
             .filterIsInstance<VoucherInfo>().map { it.voucher.name }
         idle(200, sleep = 30) { "Relax for Two" in listed() }
         assertEquals(listOf("Relax for Two"), listed())
+
+        // a tap on the box's card opens it: an unbooked box starts on its landing page
+        val row = (list.adapter as VouchersAdapter).getAdapterData().indexOfFirst { it is VoucherInfo }
+        list.scrollToPosition(row)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.voucher_card).performClick()
+        var next: Intent? = null
+        idle(step = 100) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(LandingActivity::class.java.name, next?.component?.className)
     }
 }
