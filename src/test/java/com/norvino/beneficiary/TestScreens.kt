@@ -1,15 +1,23 @@
 package com.norvino.beneficiary
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import api.interceptors.BeneficiaryApi
+import app.redux.ReduxStore
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
 import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlusActivity
+import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusActivityParameters
 import contracts.ChooseLanguageListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -17,6 +25,7 @@ import locale.LanguageManager
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -105,4 +114,23 @@ fun signIn(name: String): Pair<String, String> {
     val token = api.authenticate(BeneficiaryAuthenticate(email, "s3cret-pass", "SampleBrand", "it"), "nonce").token
     ApiClient.setDefaultAuthorization("Bearer $token")
     return email to token
+}
+
+/** Opens the map of box 1000000001 (put in the store as the boxes list leaves it); returns it once its two activities are pinned. */
+fun openBoxMap(): Pair<BoxMapPlusActivity, GoogleMap> {
+    onWifi(validated = true)
+    val box = Box(voucherId = "1000000001", name = "Relax for Two", productId = "P-WELL-01")
+    GlobalContext.get().get<ReduxStore>().apply {
+        dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
+        dispatch(BoxesActions.UpdateCurrentBox(box))
+    }
+    val intent = Intent(RuntimeEnvironment.getApplication(), BoxMapPlusActivity::class.java)
+        .putExtra("BoxMapPlusActivity.BOX_MAP_PLUS_PARAMETERS", BoxMapPlusActivityParameters("1000000001", "P-WELL-01"))
+    val activity = Robolectric.buildActivity(BoxMapPlusActivity::class.java, intent).setup().visible().get()
+    val fragment = activity.supportFragmentManager.findFragmentById(R.id.box_map_plus_fragment_holder)!!
+    var map: GoogleMap? = null
+    (fragment.childFragmentManager.findFragmentByTag(activity.getString(R.string.box_map_plus_map_tag)) as SupportMapFragment)
+        .getMapAsync { map = it }
+    waitFor { (map?.markers?.size ?: 0) >= 2 }
+    return activity to map!!
 }

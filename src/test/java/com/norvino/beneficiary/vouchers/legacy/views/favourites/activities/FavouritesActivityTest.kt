@@ -3,27 +3,19 @@ package com.norvino.beneficiary.vouchers.legacy.views.favourites.activities
 import android.content.Intent
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.redux.ReduxStore
-import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.SupportMapFragment
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
-import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
-import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.chooseItalian
-import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.signIn
+import com.norvino.beneficiary.openBoxMap
 import com.norvino.beneficiary.standin.BackendStandIn
-import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlusActivity
-import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusActivityParameters
 import com.norvino.beneficiary.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,21 +39,8 @@ class FavouritesActivityTest {
     @Test
     fun theHeartAddsAFavouriteThatTheFavouritesScreenLists() {
         chooseItalian()
-        onWifi(validated = true)
-        val box = Box(voucherId = "1000000001", name = "Relax for Two", productId = "P-WELL-01")
-        GlobalContext.get().get<ReduxStore>().apply {
-            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
-            dispatch(BoxesActions.UpdateCurrentBox(box))
-        }
-        val mapIntent = Intent(RuntimeEnvironment.getApplication(), BoxMapPlusActivity::class.java)
-            .putExtra("BoxMapPlusActivity.BOX_MAP_PLUS_PARAMETERS", BoxMapPlusActivityParameters("1000000001", "P-WELL-01"))
-        val boxMap = Robolectric.buildActivity(BoxMapPlusActivity::class.java, mapIntent).setup().visible().get()
-        val fragment = boxMap.supportFragmentManager.findFragmentById(R.id.box_map_plus_fragment_holder)!!
-        var map: GoogleMap? = null
-        (fragment.childFragmentManager.findFragmentByTag(boxMap.getString(R.string.box_map_plus_map_tag)) as SupportMapFragment)
-            .getMapAsync { map = it }
-        waitFor { (map?.markers?.size ?: 0) >= 2 }
-        map!!.clickMarker(map!!.markers.maxByOrNull { it.position.latitude }!!)
+        val (boxMap, map) = openBoxMap()
+        map.clickMarker(map.markers.maxByOrNull { it.position.latitude }!!)
         // The pin's activity shows in the list below the map, with its heart.
         waitFor(boxMap) { "Spa afternoon" in it }
         // Taps on the map and its list within two seconds of each other count as one.
