@@ -2,8 +2,6 @@ package app.vouchers
 
 import api.interceptors.AccountRepository
 import api.interceptors.ProductApi
-import app.user.User
-import app.user.UserRepository
 import app.util.LoadState
 import app.voucher.usecase.VoucherRepository
 import com.norvino.beneficiary.api.infrastructure.ApiClient
@@ -12,7 +10,7 @@ import com.norvino.beneficiary.api.model.ExperienceRedeem
 import com.norvino.beneficiary.api.model.PartnerRedeem
 import com.norvino.beneficiary.api.model.VoucherBookable
 import com.norvino.beneficiary.api.model.VoucherRegister
-import com.norvino.beneficiary.signIn
+import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
@@ -38,11 +36,8 @@ class VouchersRepositoryTest {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun signInWithABox() {
-        BackendStandIn.start()
-        val (email) = signIn("mia")
-        runBlocking { koin.get<UserRepository>().saveUser(User(email)) }
-        koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
+    fun signInAndRegisterTheBox() {
+        signInWithABox("mia")
     }
 
     /** Books voucher 1000000002 (experience E-3 of partner PA-2) on its first open day next week. */

@@ -8,19 +8,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import api.interceptors.BeneficiaryApi
+import api.interceptors.AccountRepository
 import app.redux.ReduxStore
+import app.user.User
+import app.user.UserRepository
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
 import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
+import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlusActivity
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusActivityParameters
 import contracts.ChooseLanguageListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import locale.LanguageManager
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
@@ -28,6 +34,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -114,6 +121,21 @@ fun signIn(name: String): Pair<String, String> {
     val token = api.authenticate(BeneficiaryAuthenticate(email, "s3cret-pass", "SampleBrand", "it"), "nonce").token
     ApiClient.setDefaultAuthorization("Bearer $token")
     return email to token
+}
+
+/**
+ * Starts the backend stand-in, signs [name] in (kept as the app's user) and registers box 1000000001 to the account;
+ * [pauseFrames]: frames wait for the clock (the loaders restart their animations on end, which a self-advancing
+ * clock would run without end). Returns the account's email.
+ */
+fun signInWithABox(name: String = "mia", pauseFrames: Boolean = false): String {
+    if (pauseFrames) ShadowChoreographer.setPaused(true)
+    BackendStandIn.start()
+    val (email) = signIn(name)
+    val koin = GlobalContext.get()
+    runBlocking { koin.get<UserRepository>().saveUser(User(email)) }
+    koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
+    return email
 }
 
 /** Opens the map of box 1000000001 (put in the store as the boxes list leaves it); returns it once its two activities are pinned. */

@@ -6,18 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.vouchers.home.VouchersAdapter
 import com.norvino.beneficiary.R
 import voucherlist.VoucherInfo
-import api.interceptors.AccountRepository
-import app.user.User
-import app.user.UserRepository
 import com.norvino.beneficiary.api.infrastructure.ApiClient
-import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.vouchers.legacy.views.landing.activities.LandingActivity
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
-import com.norvino.beneficiary.signIn
+import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,11 +31,8 @@ class VouchersTabTest {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun signInWithABox() {
-        BackendStandIn.start()
-        val (email) = signIn("leo")
-        runBlocking { koin.get<UserRepository>().saveUser(User(email)) }
-        koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
+    fun signInAndRegisterTheBox() {
+        signInWithABox("leo")
     }
 
     @After

@@ -1,18 +1,13 @@
 package com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities
 
 import android.app.Activity
-import api.interceptors.AccountRepository
-import app.user.User
-import app.user.UserRepository
 import com.norvino.beneficiary.api.infrastructure.ApiClient
-import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.onWifi
-import com.norvino.beneficiary.signIn
+import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
 import com.norvino.beneficiary.waitFor
 import intents.BoxDetailsPlusLauncher
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,11 +23,8 @@ import org.robolectric.Shadows.shadowOf
 class BoxDetailsPlusActivityTest {
 
     @Before
-    fun signInWithABox() {
-        BackendStandIn.start()
-        val (email, _) = signIn("mia")
-        runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
-        GlobalContext.get().get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
+    fun signInAndRegisterTheBox() {
+        signInWithABox()
     }
 
     @After

@@ -1,20 +1,15 @@
 package com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities
 
 import android.content.Intent
-import api.interceptors.AccountRepository
 import app.redux.ReduxStore
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
-import app.user.User
-import app.user.UserRepository
 import com.norvino.beneficiary.api.infrastructure.ApiClient
-import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.deeplink.DeepLinkActivity
 import com.norvino.beneficiary.onWifi
-import com.norvino.beneficiary.signIn
+import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.waitFor
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The experienceDetails deep link opens the activity's details, which show the activity from the backend stand-in
@@ -38,13 +32,8 @@ class UpsellActivityDetailsActivityTest {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun signInWithABox() {
-        // Frames wait for the clock: the loaders restart their animations on end.
-        ShadowChoreographer.setPaused(true)
-        BackendStandIn.start()
-        val (email) = signIn("ada")
-        runBlocking { koin.get<UserRepository>().saveUser(User(email)) }
-        koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
+    fun signInAndRegisterTheBox() {
+        signInWithABox("ada", pauseFrames = true)
     }
 
     @After

@@ -5,12 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import api.interceptors.AccountRepository
 import api.interceptors.ProductApi
 import app.redux.ReduxStore
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
-import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.data.user.models.UserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
@@ -21,7 +19,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.Basi
 import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
 import com.norvino.beneficiary.settle
-import com.norvino.beneficiary.signIn
+import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.upsellreviewdetails.activities.UpsellReviewDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
@@ -37,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 
@@ -52,13 +49,8 @@ class UpsellPaymentDetailsActivityTest {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun signInWithABox() {
-        // Frames wait for the clock: the loaders restart their animations on end, which a self-advancing clock
-        // would run without end.
-        ShadowChoreographer.setPaused(true)
-        BackendStandIn.start()
-        signIn("mia")
-        koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
+    fun signInAndRegisterTheBox() {
+        signInWithABox(pauseFrames = true)
         koin.get<ActivityCache2>().updateActivityForBox(
             "1000000001", activity = BoxActivity("A-1", basicInfo = BasicInfo("Spa day", partner = Partner(id = "PA-1")))
         )

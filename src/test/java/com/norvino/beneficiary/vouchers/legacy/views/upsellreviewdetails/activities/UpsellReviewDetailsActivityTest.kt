@@ -3,19 +3,17 @@ package com.norvino.beneficiary.vouchers.legacy.views.upsellreviewdetails.activi
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
-import api.interceptors.AccountRepository
 import api.interceptors.ProductApi
 import app.redux.ReduxStore
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
-import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.data.user.models.UserInfo
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.settle
-import com.norvino.beneficiary.signIn
+import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import activities.ActivityCache2
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Partner
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowChoreographer
 import org.threeten.bp.LocalDate
 
 /**
@@ -47,13 +44,8 @@ class UpsellReviewDetailsActivityTest {
     private val koin get() = GlobalContext.get()
 
     @Before
-    fun signInWithABox() {
-        // Frames wait for the clock: the loaders restart their animations on end, which a self-advancing clock
-        // would run without end.
-        ShadowChoreographer.setPaused(true)
-        BackendStandIn.start()
-        signIn("mia")
-        koin.get<AccountRepository>().registerVoucher(VoucherRegister("1000000001", "A1B2"), "token")
+    fun signInAndRegisterTheBox() {
+        signInWithABox(pauseFrames = true)
     }
 
     @After
