@@ -1,7 +1,7 @@
 package dispatch
 
 import android.app.Activity
-import app.navigation8.RegisterBoxLoginLauncher
+import app.navigation8.BoxDetailsBeforeCommand
 import app.navigation8.SuccessScreenLauncher
 import app.navigation8.VoucherInputHelpCommand
 import app.util.ifAllNotNull
@@ -30,8 +30,10 @@ object NavigationDispatcher {
         command.navigate()
     }
 
-    /** A valid box whose holder has no session: the sign-in that registers the box, closed when it is done. */
+    /** A valid box whose holder is not signed in: the box, with sign-in and account creation, from manual code entry (1) or the scan (2). */
     fun handleResult(activity: Activity, action: NavigationAction.Result) {
-        RegisterBoxLoginLauncher(activity, true).navigate()
+        val command = if (action.sourceScreen == 2) BoxDetailsBeforeCommand.createWithTypeTwo(activity)
+        else BoxDetailsBeforeCommand.createWithTypeOne(activity)
+        command.navigate()
     }
 }

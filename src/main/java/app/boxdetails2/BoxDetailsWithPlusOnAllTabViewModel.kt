@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package app.boxdetails2
 
 import android.app.Application
@@ -10,15 +12,14 @@ import androidx.lifecycle.viewModelScope
 
 import app.activities.ActivitiesRequestParameters
 
-import activitytypes.isSbxPlus
 
 import tracking.AnalyticsTracker
 
 import analytics.actions2.BoxMapTapAction
 import analytics.actions2.BoxViewedAction
 import analytics.actions2.FilterClickedAction
-import analytics.actions2.PromotionalBannerTappedAction
-import analytics.actions2.RefineSearchClickAction
+import analytics.actions2.PromotionalBannerTapped as PromotionalBannerTappedAction
+import analytics.actions2.RefineSearchClick as RefineSearchClickAction
 import analytics.actions2.ShowMorePlusTap
 import analytics.actions2.ShowMoreTap
 
@@ -45,38 +46,36 @@ import app.connectivity.BoxStateSource
 
 import app.error.ErrorMapper
 
-import app.util.ifAllNotNull
-import extensions.ifBothNotNull
-import extensions.toDateTime
+import app.util.ifAllNotNull3 as ifAllNotNull
+import app.util.ifAllNotNull as ifBothNotNull
 
 import tracking.events.ExtraNightPopupBottomSheetClosed
 import tracking.events.ExtraNightPopupBottomSheetViewed
 
-import favouriteactions.ActivityFavouriteClickAction
+import events.FavouriteClick as ActivityFavouriteClickAction
 
-import favouriteevents.FavouriteAddedAction
-import favouriteevents.FavouriteRemovedAction
-import favouriteevents.FavouritesOpenedAction
+import app.tracking.events.FavouriteAdded as FavouriteAddedAction
+import app.tracking.events.FavouriteRemoved as FavouriteRemovedAction
+import app.tracking.events.FavouritesActivityViewed as FavouritesOpenedAction
 
 import ui.FavouritesApi
 
-import featuretoggles.getCovidInformationUrl
-import featuretoggles.isCovidFeatureEnabled
-import featuretoggles.isExtraNightPopupEnabled
+import app.config2.getCovidSafeWebLink as getCovidInformationUrl
+import app.config2.isCovidSafeEnabled as isCovidFeatureEnabled
+import app.config2.isExtraNightsAvailable as isExtraNightPopupEnabled
 
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.Subject
 
-import itemactions.ActivityClick
 import app.vouchers.rows.ActivityInfoItem
-import itemactions.BoxDetailsItemAction
-import itemactions.CovidBannerCloseClick
-import app.boxdetails2.CovidReadMoreClick
-import itemactions.PlusActivityClick
+import app.vouchers.rows.ClickAction as BoxDetailsItemAction
+import app.vouchers.rows.CovidCloseClick as CovidBannerCloseClick
+import app.vouchers.rows.ReadMoreClick as CovidReadMoreClick
+import app.vouchers.rows.BoxInfoItem as PlusActivityClick
 import app.vouchers.rows.PromotionalBannerCloseClick
 import app.vouchers.rows.PromotionalBannerCtaClick
-import itemactions.ShowMoreActivitiesClick
+import app.vouchers.rows.ShowMoreClick as ShowMoreActivitiesClick
 
 import java.util.Locale
 
@@ -85,23 +84,23 @@ import kotlinx.coroutines.launch
 import locale.LanguageManager
 
 import app.info.ActivityInfo
-import listitems.ActivityItemInfo
-import app.info.IndexedInfo
-import listitems.LoadMoreInfo
+import app.info.PlusActivityInfo as ActivityItemInfo
+import app.info.ListItemInfo as IndexedInfo
+import app.info.ShowMoreActivitiesInfo
 import app.info.LoadingInfo
 
 import app.livedata.combine.distinctUntilChanged
-import livedata.filterLive
-import livedata.mapLive
-import livedata.updateValue
+import app.livedata.combine.distinctUntilChangedBy
+import app.livedata.combine.filter as filterLive
+import app.livedata.combine.map as mapLive
+import app.livedata.combine.setValueSafely as updateValue
 import app.livedata.combine.zip3
 import app.livedata.combine.zipConsuming
-import livedata.zipNullable3
-import livedata.zipOnlyFirstChanged
 
 import navigation2.NavigationAction
 
 import org.koin.android.ext.android.getKoin
+import org.koin.core.annotation.KoinInternalApi
 import org.threeten.bp.LocalDate
 
 import app.boxdetails3.BoxDetailsViewPagerAdapter
@@ -112,16 +111,16 @@ import app.di5.RemoteConfigManager
 
 import app.resources.StringResources
 
-import rxextensions.preventDoubleClick
+import app.rx.throttleFirst2 as preventDoubleClick
 
-import selectors.findBox
+import app.voucher2.getBoxById as findBox
 import app.voucher2.hasActiveSession
 import app.voucher2.isCurrentBoxRegistered
 import app.voucher2.isExpired
 import app.voucher2.isStay
-import selectors.isStayBox
+import app.voucher2.isStayOrMixed as isStayBox
 
-import state.SmartboxState
+import app.redux.state.NorvinoState as SmartboxState
 
 import app.state.Status
 
@@ -132,7 +131,6 @@ import app.voucher.usecase.SetClosedPromotionalBannerUseCase
 import app.voucher.usecase.SetDisplayedExtraNightsBannerUseCase
 
 import app.booking.form.NorvinoBehaviourViewModel
-import viewmodels.clearActivities
 
 class BoxDetailsWithPlusOnAllTabViewModel(
     application: Application,
@@ -156,27 +154,27 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     private val retailModeLive = MutableLiveData<Boolean>()
 
     private val favouritesManagerLazy: Lazy<FavouritesApi> =
-        lazy(ServiceFactoryP2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(ServiceFactoryP2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<FavouritesApi>
     private val plusActivitiesManagerLazy: Lazy<BoxActivityStore> =
-        lazy(ServiceFactoryQ2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(ServiceFactoryQ2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxActivityStore>
     private val analyticsTrackerLazy: Lazy<AnalyticsTracker> =
-        lazy(ServiceFactoryR2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(ServiceFactoryR2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<AnalyticsTracker>
     private val boxDetailsPlusManagerLazy: Lazy<BoxDetailsPlusActivitiesManager> =
-        lazy(BoxDetailsManagerFactory(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(BoxDetailsManagerFactory(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxDetailsPlusActivitiesManager>
     private val languageManagerLazy: Lazy<LanguageManager> =
-        lazy(ServiceFactoryT2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(ServiceFactoryT2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<LanguageManager>
     private val remoteConfigLazy: Lazy<RemoteConfigManager> =
-        lazy(ServiceFactoryU2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(ServiceFactoryU2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<RemoteConfigManager>
     private val boxRepositoryLazy: Lazy<BoxRepository> =
-        lazy(ServiceFactoryV2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(ServiceFactoryV2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxRepository>
     private val boxNavigatorLazy: Lazy<BoxNavigator> =
-        lazy(ServiceFactoryW2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(ServiceFactoryW2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxNavigator>
     private val setClosedCovidBannerUseCaseLazy: Lazy<SetClosedCovidBannerUseCase> =
-        lazy(ServiceFactoryX2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(ServiceFactoryX2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<SetClosedCovidBannerUseCase>
     private val setClosedPromotionalBannerUseCaseLazy: Lazy<SetClosedPromotionalBannerUseCase> =
-        lazy(ServiceFactoryN(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(ServiceFactoryN(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<SetClosedPromotionalBannerUseCase>
     private val setDisplayedExtraNightsBannerUseCaseLazy: Lazy<SetDisplayedExtraNightsBannerUseCase> =
-        lazy(ServiceFactoryO(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        lazy(ServiceFactoryO(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<SetDisplayedExtraNightsBannerUseCase>
 
     /** Last favourites confirmed by the server, used to revert optimistic updates. */
     private val confirmedFavouritesLive = MutableLiveData<List<String>>()
@@ -210,8 +208,8 @@ class BoxDetailsWithPlusOnAllTabViewModel(
             // All five conditions must hold: the remote flag is on, the box is a stay, no extra
             // night is booked yet, the popup has not been shown before, and the current box is
             // registered.
-            if (remoteConfig().isExtraNightPopupEnabled() && box.isStay() && box.extraNightBooking == null &&
-                !box.hasDisplayedExtraNightPopup && currentState().isCurrentBoxRegistered()
+            if (remoteConfig().isExtraNightPopupEnabled() && isStay(box) && box.booking == null &&
+                !box.displayedExtraNight && currentState?.isCurrentBoxRegistered() == true
             ) {
                 showSheet = true
             }
@@ -231,7 +229,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * distinctUntilChanged on the box avoids recomputing for repeated emissions.
      */
     private val isStayBoxLive: LiveData<Boolean> = Transformations.map(currentBoxLive.distinctUntilChanged()) { box ->
-        box.isExpired() || box.isStayBox()
+        isExpired(box) || isStayBox(box)
     }
 
     private val unavailableActivityNameLive = MutableLiveData<String>()
@@ -242,16 +240,16 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * value. The plus store is cleared so that activities from a previous box do not show.
      */
     init {
-        registerStateSource(connectivitySource)
+        addBehaviour(connectivitySource)
         analyticsTracker().trackEvent(BoxViewedAction(currentParameters.productId))
         // retryRequestLive is seeded here and callRetryRequest posts to it.
         retryRequestLive.value = Unit
         activityClickedLive.value = false
         sortTypeLive.value = "selection"
-        selectedTabLive.value = Status.Success
+        selectedTabLive.value = Status.Empty
         plusActivitiesManager().clear()
         // Opening with an activity name shows the unavailable-activity message from the start.
-        currentParameters.activityName?.let { activityName ->
+        currentParameters.bedBankActivityNoAvailability?.let { activityName ->
             unavailableActivityNameLive.updateValue(activityName)
         }
     }
@@ -260,40 +258,36 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * Rebuilt whenever the stored activities, the box or connectivity emit. Only the stored
      * activities feed the result; the other two sources only trigger a recompute.
      */
-    private val activitiesLive: LiveData<Pair<LocalDate, List<IndexedInfo>>> = Transformations.map(
-        plusActivitiesManager().activities.zip3(currentBoxLive, getConnectivityLive())
-    ) { (storedActivities, _, _) ->
+    private val activitiesLive: LiveData<Pair<LocalDate?, List<IndexedInfo>>> = Transformations.map(
+        zip3(plusActivitiesManager().observeActivities(), currentBoxLive, getConnectivityLive())
+    ) { (storedActivities, _, _): Triple<Pair<zenraro.BoxFilterInformation, List<com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.BoxActivity>>?, Box?, Boolean?> ->
         val items = HashSet<IndexedInfo>()
         // Each activity's position and index are set to its index in the stored list, so the sort
         // below keeps the server order.
-        items.addAll(storedActivities.second.mapIndexed { index, activity ->
+        items.addAll(storedActivities?.second.orEmpty().mapIndexed { index, activity ->
             ActivityItemInfo(
                 index,
-                activity.copy(position = index),
-                languageManager().locale,
-                isSelected = false,
-                plusProduct = activity.plusProduct,
-                showCovidInformation = remoteConfig().isCovidFeatureEnabled()
-            ).also { it.index = it.position }
+                activity.copy(index = index),
+                languageManager().selectedLocale,
+                plusProduct = activity.plusActivityProduct
+            )
         })
         // A loading item always leads the list.
         if (!items.any { it is LoadingInfo }) {
             // The index of -1 puts the loading item ahead of every activity, since activity
             // indices start at 0.
-            val loadingInfo = LoadingInfo()
-            loadingInfo.index = -1
-            items.add(loadingInfo)
+            items.add(LoadingInfo())
         }
         // The items are collected in a HashSet, so the list order comes only from this sort by
         // index.
-        val sortedItems = items.sortedWith { first, second -> compareValues(first.index, second.index) }
+        val sortedItems = items.sortedWith { first, second -> compareValues(first.index(), second.index()) }
             .toMutableList()
         // The load-more row goes after sorting, so it is always last and appears only while the
         // store reports more pages.
-        if (plusActivitiesManager().hasMorePages()) {
-            sortedItems.add(LoadMoreInfo())
+        if (plusActivitiesManager().hasPlus()) {
+            sortedItems.add(ShowMoreActivitiesInfo(requestTypes = PlusFilter.PLUS))
         }
-        Pair(storedActivities.first.date, sortedItems.toList())
+        Pair(storedActivities?.first?.currentDate, sortedItems.toList())
     }
 
     /**
@@ -301,8 +295,8 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * mode is included here as a trigger for recomputation.
      */
     private val shouldShowFavouritesLive: LiveData<Boolean> = Transformations.map(
-        currentBoxLive.zip3(retailModeLive.distinctUntilChanged(), getConnectivityLive().distinctUntilChanged())
-    ) { (box, _, hasInternet) ->
+        zip3(currentBoxLive, retailModeLive.distinctUntilChanged(), getConnectivityLive().distinctUntilChanged())
+    ) { (box, _, hasInternet): Triple<Box?, Boolean?, Boolean?> ->
         shouldShowFavourites(box, hasInternet)
     }
 
@@ -311,7 +305,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * when favourites are hidden the list is emptied.
      */
     private val favouritesRequestLive: LiveData<Unit> = Transformations.map(
-        shouldShowFavouritesLive.distinctUntilChanged().zipConsuming(refreshFavouritesLive)
+        zipConsuming(shouldShowFavouritesLive.distinctUntilChanged(), refreshFavouritesLive)
     ) { (shouldShowFavourites, _) ->
         if (shouldShowFavourites) {
             // Without a product id there is nothing to look up, so favourites are cleared rather
@@ -327,18 +321,19 @@ class BoxDetailsWithPlusOnAllTabViewModel(
 
     /**
      * A request fires only for states where the store already holds box details (the Boolean half
-     * of currentBoxStatusLive). The request is driven by box changes; the criteria, sort and
-     * connectivity values are read alongside it.
+     * of currentBoxStatusLive). The box drives it when its voucher, filter, date or sort changes
+     * (each request's own store updates re-post the same box); criteria, sort and connectivity
+     * changes rerun it too.
      */
     private val activitiesRequestLive: LiveData<Unit> = Transformations.map(
-        currentBoxStatusLive.filterLive { it.second }.mapLive { it.first }.zipOnlyFirstChanged(
+        currentBoxStatusLive.filterLive { it.second }.mapLive { it.first }.distinctUntilChangedBy { listOf(it?.voucherId, it?.filter, it?.date, it?.sort) }.zipOnlyFirstChanged(
             searchCriteriaLive.distinctUntilChanged(),
             sortTypeLive.distinctUntilChanged(),
             getConnectivityLive().distinctUntilChanged()
         )
     ) { (box, searchCriteria, sortType, hasInternet) ->
-        val date = searchCriteria?.second ?: box?.calendarDate
-        val filterInformation = searchCriteria?.first ?: box?.filterInformation
+        val date = searchCriteria?.second ?: box?.date
+        val filterInformation = searchCriteria?.first ?: box?.filter
         // Nothing is requested unless the box, a filter and a sort are all present and
         // connectivity is known to be true; null connectivity counts as offline.
         ifAllNotNull(box, filterInformation, sortType) { nonNullBox, filter, sort ->
@@ -346,16 +341,16 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                 // The banner is requested only for stay or expired boxes whose banner has not been
                 // closed, either persistently on the box or during this session through
                 // closePromotionalBannerLive.
-                val showPromotionalBanner = !nonNullBox.hasClosedPromotionalBanner &&
+                val showPromotionalBanner = !nonNullBox.closedPromotionalBanner &&
                     isStayBoxLive.value == true && closePromotionalBannerLive.value == null
                 val showFavourites = shouldShowFavourites(nonNullBox, hasInternet)
                 val showCovidInformation =
-                    remoteConfig().isCovidFeatureEnabled() && !nonNullBox.hasClosedCovidBanner
+                    remoteConfig().isCovidFeatureEnabled() && !nonNullBox.closedCovidBanner
                 // The store receives the box with the effective sort, filter and date before the
                 // request starts, so the state reflects what is being loaded.
                 dispatch(
                     BoxesActions.RetrieveActivitiesStart(
-                        nonNullBox.copy(sort = sort, filterInformation = filter, calendarDate = date)
+                        nonNullBox.copy(sort = sort, filter = filter, date = date)
                     )
                 )
                 requestInProgressLive.updateValue(true)
@@ -364,7 +359,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                 if (date != null) {
                     datedRequestInProgressLive.updateValue(true)
                 }
-                boxDetailsPlusManager().requestActivities(
+                boxDetailsPlusManager().fetchActivities(
                     ActivitiesRequestParameters(
                         nonNullBox.productId,
                         filter,
@@ -377,17 +372,17 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                     ),
                     nonNullBox
                 ).subscribe({ result ->
-                    Logger.debug(TAG, "Requested both the plus and normal activities.")
+                    Logger.logDebug(TAG, "Requested both the plus and normal activities.")
                     initialLoadingLive.updateValue(false)
-                    dispatch(BoxesActions.RetrieveActivitiesEnd(result.box))
+                    dispatch(BoxesActions.RetrieveActivitiesEnd(result.updatedBox))
                     // After a successful request the applied filter and date are written back to
                     // the box, so later fallbacks to the box values reuse them.
                     dispatch(
                         BoxesActions.UpdateFilters(
-                            result.box.voucherId,
+                            result.updatedBox.voucherId,
                             filter,
                             date,
-                            result.box.searchLocation,
+                            result.updatedBox.timestampForFilter,
                             true
                         )
                     )
@@ -395,7 +390,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                     loadingLive.updateValue(false)
                     datedRequestInProgressLive.updateValue(false)
                 }, { error ->
-                    Logger.error(
+                    Logger.logErrorWithThrowable(
                         TAG,
                         "Something went wrong while requesting the activities from the start for the all tab.",
                         error
@@ -408,7 +403,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                     requestInProgressLive.updateValue(false)
                     loadingLive.updateValue(false)
                     datedRequestInProgressLive.updateValue(false)
-                }).addTo(disposables())
+                }).addTo(disposables)
             }
         }
         Unit
@@ -416,7 +411,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
 
     private val promotionalBannerClosedLive: LiveData<Unit> =
         Transformations.map(closePromotionalBannerLive) { position ->
-            boxDetailsPlusManager().closePromotionalBanner(position)
+            boxDetailsPlusManager().onTabChanged(position)
             Unit
         }
 
@@ -430,29 +425,29 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                 PlusFilter.ALL -> {
                     analyticsTracker().trackEvent(ShowMoreTap(currentParameters.voucherId))
                     val box = getBoxLive().value
-                    val filterInformation = searchCriteriaLive.value?.first ?: box?.filterInformation
-                    val date = searchCriteriaLive.value?.second ?: box?.calendarDate
+                    val filterInformation = searchCriteriaLive.value?.first ?: box?.filter
+                    val date = searchCriteriaLive.value?.second ?: box?.date
                     val sortType = sortTypeLive.value ?: box?.sort
                     // Connectivity is read directly here rather than zipped in, so a click while
                     // offline or while connectivity is unknown does nothing beyond tracking.
-                    val hasInternet = getConnectivitySource().isConnected.value
+                    val hasInternet = getConnectivitySource().connectedLiveData.value
                     if (hasInternet == true) {
                         ifAllNotNull(box, filterInformation, sortType) { nonNullBox, nonNullFilter, nonNullSort ->
-                            val showPromotionalBanner = !nonNullBox.hasClosedPromotionalBanner &&
+                            val showPromotionalBanner = !nonNullBox.closedPromotionalBanner &&
                                 isStayBoxLive.value == true && closePromotionalBannerLive.value == null
                             val showFavourites = shouldShowFavourites(nonNullBox, hasInternet)
                             val showCovidInformation =
-                                remoteConfig().isCovidFeatureEnabled() && !nonNullBox.hasClosedCovidBanner
+                                remoteConfig().isCovidFeatureEnabled() && !nonNullBox.closedCovidBanner
                             dispatch(
                                 BoxesActions.RetrieveActivitiesStart(
                                     nonNullBox.copy(
                                         sort = nonNullSort,
-                                        filterInformation = nonNullFilter,
-                                        calendarDate = date
+                                        filter = nonNullFilter,
+                                        date = date
                                     )
                                 )
                             )
-                            boxDetailsPlusManager().requestMoreActivities(
+                            boxDetailsPlusManager().fetchActivitiesPage(
                                 ActivitiesRequestParameters(
                                     nonNullBox.productId,
                                     nonNullFilter,
@@ -466,21 +461,21 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                                 page,
                                 nonNullBox
                             ).subscribe({ result ->
-                                Logger.debug(TAG, "Requested more all activities.")
-                                dispatch(BoxesActions.RetrieveActivitiesEnd(result.box))
+                                Logger.logDebug(TAG, "Requested more all activities.")
+                                dispatch(BoxesActions.RetrieveActivitiesEnd(result.updatedBox))
                             }, { error ->
-                                Logger.error(TAG, "Error requesting more all activities.", error)
+                                Logger.logErrorWithThrowable(TAG, "Error requesting more all activities.", error)
                                 val appError = ErrorMapper.toAppError(error, StringResources.error_title)
                                 dispatch(BoxesActions.RetrieveActivitiesEnd(null, appError))
                                 dispatch(GlobalActions.SetError(appError))
-                            }).addTo(disposables())
+                            }).addTo(disposables)
                         }
                     }
                 }
 
                 PlusFilter.PLUS -> {
                     analyticsTracker().trackEvent(ShowMorePlusTap(currentParameters.voucherId))
-                    selectedTabLive.updateValue(Status.Failure)
+                    selectedTabLive.updateValue(Status.Loading)
                 }
 
                 else -> {
@@ -494,12 +489,13 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * null favourites value counts as none.
      */
     private val plusActivitiesLive: LiveData<Pair<List<IndexedInfo>, List<IndexedInfo>?>> = Transformations.map(
-        boxDetailsPlusManager().activitiesState.activities.zipNullable3(
-            boxDetailsPlusManager().activitiesState.plusActivities,
+        zip3(
+            boxDetailsPlusManager().selectionState.allActivitiesLive,
+            boxDetailsPlusManager().selectionState.plusActivitiesLive,
             favouritesLive
         )
     ) { (_, plusActivities, favourites) ->
-        Pair(boxDetailsPlusManager().mapFavouriteActivities(favourites ?: emptyList()), plusActivities)
+        Pair(boxDetailsPlusManager().loadActivities(favourites ?: emptyList()), plusActivities)
     }
 
     /**
@@ -509,20 +505,22 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      */
     private val emptyStateLive: LiveData<Triple<Boolean, Boolean, Box?>> = Transformations.map(
         activitiesLive.zipOnlyFirstChanged(
-            boxDetailsPlusManager().activitiesState.activities,
-            connectivitySource.isConnected,
+            boxDetailsPlusManager().selectionState.allActivitiesLive,
+            connectivitySource.connectedLiveData,
             currentBoxLive
         )
     ) { (activities, plusItems, hasInternet, box) ->
-        val date = box?.calendarDate
-        val isEmpty = if (date != null && (box.isExpired() || box.isStayBox())) {
+        val date = box?.date
+        val isEmpty = if (date != null && (isExpired(box) || isStayBox(box))) {
             val allItems = activities?.second
             allItems == null || allItems.isEmpty() || (plusItems != null && plusItems.isEmpty())
         } else {
             plusItems != null && plusItems.isEmpty()
         }
         isEmpty && hasInternet == false
-    }.zip3(getRetailModeLive(), currentBoxLive)
+    }.let { src ->
+        Transformations.map(zip3(src, getRetailModeLive(), currentBoxLive)) { (a, b, c): Triple<Boolean?, Boolean?, Box?> -> Triple(a == true, b == true, c) }
+    }
 
     /**
      * Resolves the selected activity id to its position in the favourite list. The result is -1
@@ -531,8 +529,8 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     private val currentActivityIndexLive: LiveData<Int?> = Transformations.map(currentActivityIdLive) { activityId ->
         val plusActivities = plusActivitiesLive.value
         ifBothNotNull(activityId, plusActivities?.first) { actId, data ->
-            val index = data.indexOfFirst { item -> (item as? ActivityInfo)?.activity?.id == actId }
-            Logger.info(TAG, "currentActivityId($activityId) currentActivityIndex($index)")
+            val index = data.indexOfFirst { item -> (item as? ActivityInfo)?.activityData?.activityId == actId }
+            Logger.logInfo(TAG, "currentActivityId($activityId) currentActivityIndex($index)")
             index
         }
     }
@@ -595,7 +593,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     }
 
     private fun shouldShowFavourites(box: Box?, hasInternet: Boolean?): Boolean {
-        return box != null && boxRepository().supportsFavourites(box) && hasInternet == true
+        return box != null && boxRepository().isBoxUsable(box) && hasInternet == true
     }
 
     private fun setCurrentActivityId(activityId: String) {
@@ -603,20 +601,20 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     }
 
     private fun updateCurrentActivityId(newState: SmartboxState) {
-        currentActivityIdLive.postValue(newState.boxesState.currentActivityId)
+        currentActivityIdLive.postValue(newState.boxes.currentActivityId)
     }
 
     /**
      * postValue is used so that store callbacks from any thread reach LiveData safely. The Boolean
      * records whether box details are loaded, which gates the activities request.
      */
-    private fun updateState(newState: SmartboxState) {
-        val box = newState.boxesState.findBox(currentParameters.voucherId)
-        val hasBoxDetails = newState.boxesState.currentBoxDetails != null
-        Logger.info(
+    private fun updateBoxState(newState: SmartboxState) {
+        val box = newState.boxes.findBox(currentParameters.voucherId)
+        val hasBoxDetails = box != null
+        Logger.logInfo(
             TAG,
-            "updateState ${box?.voucherId} - ${box?.name}: ${box?.filterInformation?.searchTerm}," +
-                "${box?.calendarDate} -> ${box?.activitiesCount}"
+            "updateState ${box?.voucherId} - ${box?.name}: ${box?.filter?.searchTerm}," +
+                "${box?.date} -> ${box?.totalExperienceCount}"
         )
         currentBoxStatusLive.postValue(Pair(box, hasBoxDetails))
     }
@@ -633,8 +631,8 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     }
 
     private fun updateRetailMode(newState: SmartboxState) {
-        val retailMode = newState.settingsState.isRetailMode
-        Logger.info(TAG, "retailMode $retailMode")
+        val retailMode = newState.authentication.isRetailMode
+        Logger.logInfo(TAG, "retailMode $retailMode")
         retailModeLive.postValue(retailMode)
     }
 
@@ -643,7 +641,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * null, the saved filter stays in use.
      */
     private fun getFilterInformation(box: Box): FilterInformation {
-        var information = box.filterInformation
+        var information = box.filter
         val latestInformation = searchCriteriaLive.value?.first
         if (latestInformation != null) {
             FilterInformation.getLatestFilterInformation(information, latestInformation)?.let {
@@ -655,25 +653,25 @@ class BoxDetailsWithPlusOnAllTabViewModel(
 
     private fun navigateHome() {
         plusActivitiesManager().clear()
-        boxDetailsPlusManager().clear()
-        navigation().navigate(NavigationAction.Home())
+        boxDetailsPlusManager().clearActivities()
+        store.dispatch(NavigationAction.Title())
     }
 
     private fun navigateToLanding(box: Box) {
-        val parameters = boxNavigator().createLandingParameters(
+        val parameters = boxNavigator().buildLandingParameters(
             box.voucherId,
-            box.filterInformation,
-            box.calendarDate,
-            box.searchLocation
+            box.filter,
+            box.date,
+            box.timestampForFilter
         )
         plusActivitiesManager().clear()
-        boxDetailsPlusManager().clear()
-        navigation().navigate(NavigationAction.ShowLanding(parameters))
+        boxDetailsPlusManager().clearActivities()
+        store.dispatch(NavigationAction.ShowLanding(parameters))
         landingOpenedLive.updateValue(Unit)
     }
 
     private fun navigateBack() {
-        navigation().navigate(NavigationAction.Dismiss)
+        store.dispatch(NavigationAction.Dismiss)
     }
 
     /**
@@ -681,19 +679,19 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * identifies the plus product, and the date comes from the box's calendar date.
      */
     private fun handleActivityClicked(activityId: String, isPlus: Boolean, productId: String? = null) {
-        Logger.debug(
+        Logger.logDebug(
             TAG,
             "handleActivityClicked activityId($activityId) ${currentBoxLive.value?.voucherId} and " +
                 "${currentBoxLive.value?.productId}"
         )
         val box = currentBoxLive.value
         if (box != null) {
-            Logger.debug(TAG, "Routing to upsell activity details")
-            val navigation = navigation()
+            Logger.logDebug(TAG, "Routing to upsell activity details")
+            val navigation = store
             val id = FullActivityId(box.voucherId, box.productId, activityId, productId)
-            val date = box.calendarDate?.toDateTime()
+            val date = box.date?.atStartOfDay()
             val parameters = UpsellActivityDetailsParameters(id, date)
-            navigation.navigate(NavigationAction.UpsellDetails(parameters))
+            navigation.dispatch(NavigationAction.UpsellDetails(parameters))
         }
     }
 
@@ -703,17 +701,17 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * the same date. Without a stored box, a default filter is used.
      */
     private fun handleBedBankNotAvailability(activityName: String) {
-        Logger.info(TAG, "handleBedBankNotAvailability activityName($activityName)")
+        Logger.logInfo(TAG, "handleBedBankNotAvailability activityName($activityName)")
         plusActivitiesManager().clear()
-        boxDetailsPlusManager().clearPlusActivities()
-        val box = store().state.boxesState.boxes[currentParameters.voucherId]
-        val filter = box?.filterInformation?.copy(bedBankUnavailable = true) ?: FilterInformation()
-        val date = box?.calendarDate
+        boxDetailsPlusManager().refresh()
+        val box = actionDispatcher.getState().boxes.boxes[currentParameters.voucherId]
+        val filter = box?.filter?.let { FilterInformation(it.searchTerm, it.name, it.coordinates, it.radius) } ?: FilterInformation()
+        val date = box?.date
         searchCriteriaLive.value = Pair(filter, date)
         initialLoadingLive.updateValue(true)
         loadingLive.updateValue(true)
-        updatedBoxLive.value = box?.copy(filterInformation = filter, calendarDate = date)
-        clearActivities()
+        updatedBoxLive.value = box?.copy(filter = filter, date = date)
+        clearCurrentActivity()
         unavailableActivityNameLive.updateValue(activityName)
     }
 
@@ -724,9 +722,9 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     private fun updateFavourite(event: ActivityFavouriteClickAction, isConnected: Boolean) {
         val manager = favouritesManager()
         val productId = getCurrentBoxLive().value?.productId
-        manager.updateFavourite(productId, event.productId, event.isFavourite).subscribe({
-            Logger.debug(TAG, "Updated the favourite with success.")
-            updateFavouritesState(favouritesState.copy(status = null))
+        manager.updateFavourite(productId, event.activityId, event.isFavourite).subscribe({
+            Logger.logDebug(TAG, "Updated the favourite with success.")
+            updateFavouritesState(favouritesState.copy(error = null))
             confirmedFavouritesLive.value = favouritesLive.value
             // isFavourite describes the state before the click, so true means the favourite was
             // just removed.
@@ -734,7 +732,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                 analyticsTracker().trackEvent(
                     FavouriteRemovedAction(
                         getCurrentBoxLive().value?.voucherId,
-                        event.productId,
+                        event.activityId,
                         AnalyticsScreen.BOX_DETAILS
                     )
                 )
@@ -742,31 +740,31 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                 analyticsTracker().trackEvent(
                     FavouriteAddedAction(
                         getCurrentBoxLive().value?.voucherId,
-                        event.productId,
+                        event.activityId,
                         AnalyticsScreen.BOX_DETAILS
                     )
                 )
             }
         }, { error ->
-            Logger.error(TAG, "Could not update the favourite.", error)
+            Logger.logErrorWithThrowable(TAG, "Could not update the favourite.", error)
             // Revert the optimistic update.
             favouritesLive.value = confirmedFavouritesLive.value
             // The error status depends on connectivity at click time and on the previous favourite
-            // flag, with event.position identifying the row.
+            // flag, with event.type identifying the row.
             updateFavouritesState(
                 favouritesState.copy(
-                    status = if (isConnected) {
+                    error = if (isConnected) {
                         if (event.isFavourite) {
-                            FavouritesApi.FavouritesStatus.Progress(event.position, event.isFavourite)
+                            FavouritesApi.FavouritesStatus.Progress(event.type, event.isFavourite)
                         } else {
-                            FavouritesApi.FavouritesStatus.Failure(event.position, event.isFavourite)
+                            FavouritesApi.FavouritesStatus.Failure(event.type, event.isFavourite)
                         }
                     } else {
-                        FavouritesApi.FavouritesStatus.Success(event.position, event.isFavourite)
+                        FavouritesApi.FavouritesStatus.Success(event.type, event.isFavourite)
                     }
                 )
             )
-        }).addTo(disposables())
+        }).addTo(disposables)
     }
 
     /**
@@ -776,32 +774,32 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     private fun updateFavouritesLocally(event: ActivityFavouriteClickAction, isConnected: Boolean) {
         if (isConnected) {
             favouritesLive.value = if (!event.isFavourite) {
-                (favouritesLive.value ?: emptyList()) + event.productId
+                (favouritesLive.value ?: emptyList()) + event.activityId
             } else {
-                favouritesLive.value?.minus(event.productId) ?: emptyList()
+                favouritesLive.value?.minus(event.activityId) ?: emptyList()
             }
         }
     }
 
-    private fun onActivityClick(action: ActivityClick) {
+    private fun onActivityClick(action: ActivityInfoItem) {
         activityClickedLive.value = true
-        val activity = action.item.activity
-        setCurrentActivityId(activity.id)
-        handleActivityClicked(activity.id, isSbxPlus(activity.category))
+        val activity = action.info.activityData
+        setCurrentActivityId(activity.activityId)
+        handleActivityClicked(activity.activityId, activity.plusActivityProduct != null)
     }
 
     private fun getFavourites(productId: String) {
         favouritesManager().getFavourites(productId).subscribe({ favourites ->
-            Logger.debug(TAG, "Retrieved ${favourites.size} favourites.")
+            Logger.logDebug(TAG, "Retrieved ${favourites.size} favourites.")
             initialLoadingLive.updateValue(false)
             confirmedFavouritesLive.value = favourites
             favouritesLive.value = favourites
-            updateFavouritesState(favouritesState.copy(status = null))
+            updateFavouritesState(favouritesState.copy(error = null))
         }, { error ->
-            Logger.error(TAG, "Could not retrieve favourites.", error)
+            Logger.logErrorWithThrowable(TAG, "Could not retrieve favourites.", error)
             initialLoadingLive.updateValue(false)
-            updateFavouritesState(favouritesState.copy(status = FavouritesApi.FavouritesStatus.Idle))
-        }).addTo(disposables())
+            updateFavouritesState(favouritesState.copy(error = FavouritesApi.FavouritesStatus.Idle))
+        }).addTo(disposables)
     }
 
     /**
@@ -809,9 +807,9 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * omit it, in the store, and persistently through the use case.
      */
     private fun onClosePromotionalBannerClick(action: PromotionalBannerCloseClick, box: Box) {
-        Logger.debug(TAG, "Clicked close button. $action")
+        Logger.logDebug(TAG, "Clicked close button. $action")
         analyticsTracker().trackEvent(PromotionalBannerTappedAction(box.voucherId, true))
-        closePromotionalBannerLive.updateValue(action.position)
+        closePromotionalBannerLive.updateValue(action.type)
         dispatch(BoxesActions.SetClosedPromotionalBanner(box))
         viewModelScope.launch {
             setClosedPromotionalBannerUseCase().execute(box.voucherId)
@@ -823,7 +821,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * menu.
      */
     private fun onCovidCloseButtonClick(action: CovidBannerCloseClick, box: Box) {
-        boxDetailsPlusManager().closeCovidBanner(action.position)
+        boxDetailsPlusManager().selectTab(action.type)
         setCovidSymbolEnabled(true)
         dispatch(BoxesActions.SetClosedCovidBanner(box))
         viewModelScope.launch {
@@ -833,21 +831,21 @@ class BoxDetailsWithPlusOnAllTabViewModel(
 
     private fun openCovidInformation() {
         val url = remoteConfig().getCovidInformationUrl()
-        navigation().navigate(NavigationAction.OpenLink(url, currentScreenName))
+        store.dispatch(NavigationAction.OpenLink(url, currentScreenName))
     }
 
     private fun onPromotionalBannerCtaClick(action: PromotionalBannerCtaClick) {
-        Logger.debug(TAG, "Clicked CTA Button. $action")
+        Logger.logDebug(TAG, "Clicked CTA Button. $action")
         analyticsTracker().trackEvent(PromotionalBannerTappedAction(currentParameters.voucherId, false))
-        selectedTabLive.updateValue(Status.Failure)
+        selectedTabLive.updateValue(Status.Loading)
     }
 
     private fun onFavouriteClick(event: ActivityFavouriteClickAction) {
-        Logger.debug(TAG, "onFavouriteClick")
+        Logger.logDebug(TAG, "onFavouriteClick")
         // Unknown connectivity is treated as connected, so the first click before any connectivity
         // value still toggles locally.
-        val isConnected = connectivitySource.isConnected.value ?: true
-        updateFavouritesState(favouritesState.copy(status = null))
+        val isConnected = connectivitySource.connectedLiveData.value ?: true
+        updateFavouritesState(favouritesState.copy(error = null))
         updateFavouritesLocally(event, isConnected)
         updateFavourite(event, isConnected)
     }
@@ -855,15 +853,15 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     private fun navigateToFavourites() {
         val voucherId = getCurrentBoxLive().value?.voucherId
         val productId = getCurrentBoxLive().value?.productId
-        Logger.debug(TAG, "Trying to open favourites. voucherId: $voucherId - productId: $productId")
+        Logger.logDebug(TAG, "Trying to open favourites. voucherId: $voucherId - productId: $productId")
         ifBothNotNull(voucherId, productId) { voucher, product ->
             analyticsTracker().trackEvent(FavouritesOpenedAction(voucher))
-            navigation().navigate(NavigationAction.ProductVoucher(product, voucher))
+            store.dispatch(NavigationAction.ProductVoucher(product, voucher))
         }
     }
 
     private fun shouldNavigateBack(): Boolean {
-        val state = currentState()
+        val state = currentState
         return state != null && state.hasActiveSession()
     }
 
@@ -872,16 +870,16 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      */
     private fun onPlusActivityClick(action: PlusActivityClick) {
         activityClickedLive.value = true
-        val activity = action.item.plusActivity
-        val activityId = action.item.parentActivity.id
-        val isPlus = isSbxPlus(activity.category)
+        val activity = action.info
+        val activityId = action.info.activityData.activityId
+        val isPlus = activity.plusProduct != null
         val product = activity.plusProduct
         handleActivityClicked(activityId, isPlus, product?.id)
     }
 
     private fun onShowMoreActivitiesClick(action: ShowMoreActivitiesClick) {
-        Logger.debug(TAG, "Clicked show more activities: type(${action.type})")
-        showMoreActivitiesClickLive.updateValue(Pair(action.type, action.page))
+        Logger.logDebug(TAG, "Clicked show more activities: type(${action.type})")
+        showMoreActivitiesClickLive.updateValue(Pair(action.requestType, action.type))
     }
 
     fun getActivitiesRequestLive(): LiveData<Unit> {
@@ -901,20 +899,20 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * prevents a second page request while one is in flight, and it is reset on both outcomes.
      */
     fun loadMorePlusActivities() {
-        ifBothNotNull(currentBoxLive.value, currentBoxLive.value?.calendarDate) { box, date ->
+        ifBothNotNull(currentBoxLive.value, currentBoxLive.value?.date) { box, date ->
             val sort = sortTypeLive.value ?: "selection"
             val filter = getFilterInformation(box)
-            if (plusActivitiesManager().hasMorePages() && !isLoadingMorePlus) {
+            if (plusActivitiesManager().hasPlus() && !isLoadingMorePlus) {
                 isLoadingMorePlus = true
-                val page = plusActivitiesManager().nextPage(box.voucherId, date, sort, filter)
-                plusActivitiesManager().loadPlusActivities(box.voucherId, date, sort, filter, page)
+                val page = plusActivitiesManager().countBoxes(box.voucherId, date, sort, filter)
+                plusActivitiesManager().observeActivitiesPage(box.voucherId, date, sort, filter, page)
                     .subscribe({
-                        Logger.debug(TAG, "Requested more plus items.")
+                        Logger.logDebug(TAG, "Requested more plus items.")
                         isLoadingMorePlus = false
                     }, { error ->
-                        Logger.error(TAG, "Something went wrong while requesting plus activities.", error)
+                        Logger.logErrorWithThrowable(TAG, "Something went wrong while requesting plus activities.", error)
                         isLoadingMorePlus = false
-                    }).addTo(disposables())
+                    }).addTo(disposables)
             }
         }
     }
@@ -932,8 +930,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
         val otherActions = subject.filter { action -> action !is ActivityFavouriteClickAction }
         Observable.merge(listOf(favouriteActions, otherActions.preventDoubleClick())).subscribe { action ->
             when (action) {
-                is ActivityInfoItem -> onActivityInfoItemClick(action)
-                is ActivityClick -> onActivityClick(action)
+                is ActivityInfoItem -> onActivityClick(action)
                 is PlusActivityClick -> onPlusActivityClick(action)
                 is ActivityFavouriteClickAction -> onFavouriteClick(action)
                 is PromotionalBannerCloseClick -> getBoxLive().value?.let { box ->
@@ -946,7 +943,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                 }
                 is CovidReadMoreClick -> openCovidInformation()
             }
-        }.addTo(disposables())
+        }.addTo(disposables)
     }
 
     fun getFavouritesRequestLive(): LiveData<Unit> {
@@ -963,11 +960,10 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     fun subscribeToPlusTabActions(subject: Subject<BoxDetailsItemAction>) {
         subject.subscribe { action ->
             when (action) {
-                is ActivityInfoItem -> onActivityInfoItemClick(action)
-                is ActivityClick -> onActivityClick(action)
+                is ActivityInfoItem -> onActivityClick(action)
                 is PlusActivityClick -> onPlusActivityClick(action)
             }
-        }.addTo(disposables())
+        }.addTo(disposables)
     }
 
     fun getRetailModeLive(): LiveData<Boolean> {
@@ -979,23 +975,23 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     }
 
     fun setSortType(sortType: String) {
-        Logger.info(TAG, "setSortType $sortType")
+        Logger.logInfo(TAG, "setSortType $sortType")
         analyticsTracker().trackEvent(FilterClickedAction(sortType))
         sortTypeLive.postValue(sortType)
         initialLoadingLive.updateValue(true)
         loadingLive.updateValue(true)
     }
 
-    fun subscribeToPagerActions(subject: Subject<BoxDetailsViewPagerAdapter.Companion.PageAction>) {
+    fun subscribeToPagerActions(subject: Subject<BoxDetailsViewPagerAdapter.Companion.Action>) {
         subject.subscribe { action ->
-            if (action == BoxDetailsViewPagerAdapter.Companion.PageAction.FilterClick) {
+            if (action == BoxDetailsViewPagerAdapter.Companion.Action.RefineRequested) {
                 getCurrentBoxLive().value?.let { box ->
-                    val parameters = RefineSearchParameters(box.voucherId, box.filterInformation, box.calendarDate)
-                    navigation().navigate(NavigationAction.ShowRefineSearch(parameters))
+                    val parameters = RefineSearchParameters(box.voucherId, box.filter, box.date)
+                    store.dispatch(NavigationAction.ShowRefineSearch(parameters))
                     analyticsTracker().trackEvent(RefineSearchClickAction())
                 }
             }
-        }.addTo(disposables())
+        }.addTo(disposables)
     }
 
     /**
@@ -1004,14 +1000,14 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * does not; both paths clear the cached activity stores.
      */
     fun onBackPressed() {
-        Logger.info(TAG, "backPressed")
+        Logger.logInfo(TAG, "backPressed")
         if (shouldNavigateBack()) {
-            clearBoxState(currentParameters.voucherId)
-            clearActivities()
+            clearSearchAndActivities(currentParameters.voucherId)
+            clearCurrentActivity()
             navigateBack()
         } else {
             val box = getCurrentBoxLive().value
-            if (box != null && boxRepository().shouldOpenLanding(box)) {
+            if (box != null && boxRepository().isBoxExpired(box)) {
                 navigateToLanding(box)
             } else {
                 navigateHome()
@@ -1050,19 +1046,19 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                     getCurrentBoxLive().value?.let { box ->
                         menuStateLive.updateValue(MenuState.RefineSearch)
                         val parameters =
-                            RefineSearchParameters(box.voucherId, box.filterInformation, box.calendarDate)
-                        Logger.info(TAG, "updateState RefineSearchClick $parameters")
-                        navigation().navigate(NavigationAction.ShowRefineSearch(parameters))
+                            RefineSearchParameters(box.voucherId, box.filter, box.date)
+                        Logger.logInfo(TAG, "updateState RefineSearchClick $parameters")
+                        store.dispatch(NavigationAction.ShowRefineSearch(parameters))
                         analyticsTracker().trackEvent(RefineSearchClickAction())
                     }
                 }
                 ClickAction.AllTabClick -> {
                     menuStateLive.updateValue(MenuState.Closed)
-                    selectedTabLive.updateValue(Status.Success)
+                    selectedTabLive.updateValue(Status.Empty)
                 }
                 ClickAction.PlusTabClick -> {
                     menuStateLive.updateValue(MenuState.Closed)
-                    selectedTabLive.updateValue(Status.Failure)
+                    selectedTabLive.updateValue(Status.Loading)
                 }
                 ClickAction.CovidTabClick -> {
                     menuStateLive.updateValue(MenuState.Covid)
@@ -1074,7 +1070,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                 ClickAction.MapClick -> {
                     menuStateLive.updateValue(MenuState.Closed)
                     analyticsTracker().trackEvent(BoxMapTapAction(currentParameters.productId))
-                    boxNavigator().openMap(navigation(), currentParameters.voucherId, currentParameters.productId)
+                    boxNavigator().navigateToMap(store, currentParameters.voucherId, currentParameters.productId)
                     // Clearing the selected activity means the list does not scroll back to it
                     // after returning from the map.
                     currentActivityIdLive.updateValue(null)
@@ -1087,8 +1083,8 @@ class BoxDetailsWithPlusOnAllTabViewModel(
                 }
             }
         }, { error ->
-            Logger.warning(TAG, "There was an error in while merging clicks for box details plus.", error)
-        }).addTo(disposables())
+            Logger.logWarningWithThrowable(TAG, "There was an error in while merging clicks for box details plus.", error)
+        }).addTo(disposables)
     }
 
     fun getLoadingLive(): LiveData<Boolean> {
@@ -1128,17 +1124,17 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     }
 
     /**
-     * Setting new criteria restarts loading and publishes the updated box as a one-off event. The
-     * activities request re-runs only when the next box state arrives.
+     * Setting new criteria restarts loading and publishes the updated box as a one-off event; the
+     * activities request reruns with them.
      */
     fun updateSearchCriteriaInformation(filter: FilterInformation, date: LocalDate?) {
-        Logger.info(TAG, "updateSearchCriteriaInformation $filter $date")
+        Logger.logInfo(TAG, "updateSearchCriteriaInformation $filter $date")
         searchCriteriaLive.value = Pair(filter, date)
         initialLoadingLive.updateValue(true)
         loadingLive.updateValue(true)
         val box = getCurrentBoxLive().value
-        updatedBoxLive.value = box?.copy(filterInformation = filter, calendarDate = date)
-        clearActivities()
+        updatedBoxLive.value = box?.copy(filter = filter, date = date)
+        clearCurrentActivity()
     }
 
     /**
@@ -1157,25 +1153,25 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     fun updateParameters(parameters: BoxDetailsPlusParameters) {
         val previousParameters = currentParameters
         currentParameters = parameters
-        val state = store().state
-        val box = if (parameters.voucherId != state.boxesState.currentBoxId) {
-            state.boxesState.boxes[parameters.voucherId]
+        val state = actionDispatcher.getState()
+        val box = if (parameters.voucherId != state.boxes.currentVoucherId) {
+            state.boxes.boxes[parameters.voucherId]
         } else {
             null
         }
         if (box != null) {
-            clearActivities()
-            releaseBox(previousParameters.voucherId)
+            clearCurrentActivity()
+            clearVoucherActivities(previousParameters.voucherId)
             dispatch(BoxesActions.UpdateCurrentBox(box))
         }
         // The activity name is handled even when the box did not change.
-        parameters.activityName?.let { activityName ->
+        parameters.bedBankActivityNoAvailability?.let { activityName ->
             handleBedBankNotAvailability(activityName)
         }
     }
 
     fun callRetryRequest() {
-        Logger.info(TAG, "callRetryRequest")
+        Logger.logInfo(TAG, "callRetryRequest")
         retryRequestLive.postValue(Unit)
     }
 
@@ -1189,7 +1185,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
         if (box != null) {
             analyticsTracker().trackEvent(AboutThisBoxClicked(currentParameters.productId))
             menuStateLive.updateValue(MenuState.Closed)
-            navigation().navigate(NavigationAction.ShowVoucherFlag(box.voucherId, message = box.productId))
+            store.dispatch(NavigationAction.ShowVoucherFlag(box.voucherId, message = box.productId))
         }
     }
 
@@ -1202,7 +1198,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     }
 
     fun getConnectivityLive(): LiveData<Boolean> {
-        return connectivitySource.isConnected
+        return connectivitySource.connectedLiveData
     }
 
     fun getMenuStateLive(): LiveData<MenuState> {
@@ -1213,8 +1209,8 @@ class BoxDetailsWithPlusOnAllTabViewModel(
         // && binds tighter than ||, so the plus tab (Failure) shows the symbol whatever the
         // enabled flag is, and the all tab (Success) needs the flag. The remote toggle applies to
         // both.
-        return Transformations.map(covidSymbolEnabledLive.zipConsuming(selectedTabLive)) { (covidSymbolEnabled, selectedTab) ->
-            (covidSymbolEnabled && selectedTab == Status.Success || selectedTab == Status.Failure) &&
+        return Transformations.map(zipConsuming(covidSymbolEnabledLive, selectedTabLive)) { (covidSymbolEnabled, selectedTab) ->
+            (covidSymbolEnabled && selectedTab == Status.Empty || selectedTab == Status.Loading) &&
                 remoteConfig().isCovidFeatureEnabled()
         }
     }
@@ -1232,7 +1228,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     }
 
     fun getLocale(): Locale {
-        return languageManager().locale
+        return languageManager().selectedLocale ?: Locale.getDefault()
     }
 
     fun getBoxId(): String {
@@ -1258,10 +1254,10 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * Box and retail-mode updates are posted before the base class handles the state; the current
      * activity id is posted last.
      */
-    override fun onNewState(newState: SmartboxState) {
-        updateState(newState)
+    override fun updateState(newState: SmartboxState) {
+        updateBoxState(newState)
         updateRetailMode(newState)
-        super.onNewState(newState)
+        super.updateState(newState)
         updateCurrentActivityId(newState)
     }
 
@@ -1277,7 +1273,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
         return landingOpenedLive
     }
 
-    fun getActivitiesLive(): LiveData<Pair<LocalDate, List<IndexedInfo>>> {
+    fun getActivitiesLive(): LiveData<Pair<LocalDate?, List<IndexedInfo>>> {
         return activitiesLive.distinctUntilChanged()
     }
 
@@ -1297,9 +1293,9 @@ class BoxDetailsWithPlusOnAllTabViewModel(
      * No state is written to or read from the bundle; the screen rebuilds from the store and its
      * parameters.
      */
-    override fun saveInstanceState(bundle: Bundle) {}
+    override fun saveState(bundle: Bundle) {}
 
-    override fun restoreInstanceState(bundle: Bundle) {}
+    override fun restoreState(bundle: Bundle) {}
 
     companion object {
         private const val TAG = "BoxDetailsWithPlusOnAllTabViewModel"
@@ -1332,4 +1328,23 @@ class BoxDetailsWithPlusOnAllTabViewModel(
             object Closed : MenuState()
         }
     }
+}
+
+/** The list position of a box-details row: the activity's index, with the loading row ahead of them all. */
+private fun IndexedInfo.index(): Int = when (this) {
+    is LoadingInfo -> -1
+    is app.info.BaseActivityInfo -> activityIndex
+    else -> headerIndex
+}
+
+/** The latest values of all four, on each emission of any of them once the first source has emitted. */
+private fun <A, B, C, D> LiveData<A>.zipOnlyFirstChanged(b: LiveData<B>, c: LiveData<C>, d: LiveData<D>): LiveData<com.norvino.beneficiary.data.vouchers.legacy.utils.Quadruple<A, B?, C?, D?>> {
+    val result = androidx.lifecycle.MediatorLiveData<com.norvino.beneficiary.data.vouchers.legacy.utils.Quadruple<A, B?, C?, D?>>()
+    var started = false
+    val emit = { _: Any? -> if (started) result.value = com.norvino.beneficiary.data.vouchers.legacy.utils.Quadruple(value as A, b.value, c.value, d.value) }
+    result.addSource(this) { started = true; emit(it) }
+    result.addSource(b, emit)
+    result.addSource(c, emit)
+    result.addSource(d, emit)
+    return result
 }

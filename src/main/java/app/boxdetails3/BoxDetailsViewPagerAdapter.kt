@@ -39,10 +39,10 @@ class BoxDetailsViewPagerAdapter constructor(
      * Refine taps from both pages' empty-state buttons are pushed here; the view model receives it
      * once, at construction.
      */
-    private val adapterSubject: Subject<Action> = Subject.create()
+    private val adapterSubject: Subject<Action> = io.reactivex.subjects.PublishSubject.create()
 
     init {
-        viewModel.bindSortChanges(adapterSubject)
+        viewModel.subscribeToPagerActions(adapterSubject)
     }
 
     private fun getScrollListener(): RecyclerView.OnScrollListener {
@@ -59,7 +59,7 @@ class BoxDetailsViewPagerAdapter constructor(
                 )
                 // The banner counts as closed once the first visible row is past index 0, or when
                 // the adapter has no plus banner to show.
-                viewModel.setCovidBannerClosed(normalLayoutManager.findFirstVisibleItemPosition() > 0 || !normalAdapter.showPlusBanner)
+                viewModel.setCovidSymbolEnabled(normalLayoutManager.findFirstVisibleItemPosition() > 0 || !normalAdapter.showPlusBanner)
             }
         }.also {
             scrollListener = it
@@ -97,10 +97,10 @@ class BoxDetailsViewPagerAdapter constructor(
                     // logged.
                     emptyButton.bindThrottledClicks(
                         2_000L,
-                        onSuccess = {
+                        actionSuccess = {
                             adapterSubject.onNext(Action.RefineRequested)
                         },
-                        onError = {
+                        actionError = {
                             Logger.logDebugWithThrowable(
                                 "BoxDetailsWithPlusOnAllTabViewPager",
                                 "Normal list refine search click", it
@@ -109,7 +109,7 @@ class BoxDetailsViewPagerAdapter constructor(
                     )
                     // This binding runs each time page 0 is instantiated, so a recreated page
                     // binds the same click subject again.
-                    viewModel.bindActions(normalAdapter.clickSubject)
+                    viewModel.subscribeToAllTabActions(normalAdapter.clickSubject)
 
                     // The inflated view is attached here because inflate was called with
                     // attachToRoot false.
@@ -134,10 +134,10 @@ class BoxDetailsViewPagerAdapter constructor(
                     val emptyButton = empty.findViewById<TextView>(ResourceIds.box_details_refine_results_empty_button)
                     emptyButton.bindThrottledClicks(
                         2_000L,
-                        onSuccess = {
+                        actionSuccess = {
                             adapterSubject.onNext(Action.RefineRequested)
                         },
-                        onError = {
+                        actionError = {
                             Logger.logDebugWithThrowable(
                                 "BoxDetailsWithPlusOnAllTabViewPager",
                                 "Plus list refine search click", it
@@ -146,7 +146,7 @@ class BoxDetailsViewPagerAdapter constructor(
                     )
 
                     container.addView(it)
-                    viewModel.bindStateActions(plusDelegate.adapter.clickSubject)
+                    viewModel.subscribeToPlusTabActions(plusDelegate.adapter.clickSubject)
                     it.tag = "PlusListViewPagerTag"
                 }
             else ->

@@ -80,9 +80,9 @@ internal class StartupFlowUseCase(
         } else {
             when {
                 !checkOnBoardingIsViewedUseCase.execute() -> DeepLinkTarget.Search
-                // Only a link parsed as a Homepage action is forwarded as a deep link; a null link
-                // or other actions fall through to Catalog.
-                deepLink is DeepLinkAction.Homepage -> DeepLinkTarget.DeepLink(link)
+                // A link to a screen other than the homepage is forwarded as a deep link; a null
+                // link or a homepage one falls through to Catalog.
+                deepLink != null && deepLink !is DeepLinkAction.Homepage -> DeepLinkTarget.DeepLink(link)
                 else -> DeepLinkTarget.Catalog
             }
         }

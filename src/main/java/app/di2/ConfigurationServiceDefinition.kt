@@ -4,7 +4,7 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 import api.interceptors.BeneficiaryApi
-import apiclient.ApiClient
+import okhttp3.OkHttpClient
 import app.endpoint.EndpointProvider
 import app.util.Logger
 import moshi.MoshiProvider
@@ -16,6 +16,6 @@ import moshi.MoshiProvider
 internal object ConfigurationServiceDefinition : Function2<Scope, ParametersHolder, BeneficiaryApi> {
   override operator fun invoke(scope: Scope, parameters: ParametersHolder): BeneficiaryApi =
     BeneficiaryApi((scope.get(EndpointProvider::class, null, null) as EndpointProvider).getBaseUrl(),
-        scope.get(ApiClient::class, null, null) as ApiClient, MoshiProvider.apiMoshi,
+        scope.get(OkHttpClient::class, null, null) as OkHttpClient, MoshiProvider.apiMoshi,
         scope.get(Logger::class, null, null) as Logger)
 }

@@ -3,8 +3,8 @@ package app.di2
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-import app.booking.data.BookingDao
-import app.booking.data.BookingDaoImpl
+import com.norvino.beneficiary.data.vouchers.persistency.BookingDao
+import com.norvino.beneficiary.data.vouchers.persistency.BookingDaoImpl
 import com.norvino.beneficiary.data.persistency.room.BeneficiaryDatabase
 
 /**

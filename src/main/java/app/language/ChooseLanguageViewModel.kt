@@ -19,7 +19,7 @@ internal class ChooseLanguageViewModel(
     private val checkOnBoardingIsViewedUseCase: GetOnBoardingViewedUseCase,
     private val isInRetailModeUseCase: IsInRetailModeUseCase,
     private val reauthenticateCurrentRetailerUseCase: ReauthenticateCurrentRetailerUseCase
-) : StateFlowableViewModel<LanguageEvent>(context, dispatcherProvider, initialState = LanguageEvent.Idle) {
+) : StateFlowableViewModel<LanguageEvent>(context, dispatcherProvider, defaultState = LanguageEvent.Idle) {
 
     /**
      * Read once per view model; list indices passed in by the UI refer to this list.

@@ -178,7 +178,7 @@ internal class BoxNavigator(
     // The combined Plus tab is shown only for stay or mixed vouchers, with the Plus flag on, when
     // not arriving from landing.
     if (firebaseRemoteConfig.isPlusActivitiesEnabled() && isStayOrMixed && !isFromLanding) {
-      // the screen with plus activities on all tabs is left out (README): the plus box details show the box
+      // the screen with plus activities on all tabs (BoxDetailsWithPlusOnAllTabLauncher) lists no activities yet (README): the plus box details show the box
       Navigable.navigate(BoxDetailsPlusLauncher(activity, parameters))
     } else {
       Navigable.navigate(BoxDetailsPlusLauncher(activity, parameters))

@@ -9,6 +9,6 @@ class ActivityBoundLauncher(private val activityProvider: ActivityTracker) : Lau
      * Launches the welcome screen from the tracked activity; a no-op when none is current.
      */
     override fun launch() = activityProvider.currentActivity?.run {
-        WelcomeActivityLauncher(this).launch()
+        WelcomeActivityLauncher(this).navigate()
     } ?: Unit
 }

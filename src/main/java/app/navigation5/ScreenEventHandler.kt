@@ -255,7 +255,7 @@ open class ScreenEventHandler(
                 )
             )
 
-            // the screen with plus activities on all tabs is left out (README): the plus box details show the box
+            // the screen with plus activities on all tabs (BoxDetailsWithPlusOnAllTabLauncher) lists no activities yet (README): the plus box details show the box
             is NavigationAction.ShowBoxDetails -> navigate(
                 BoxDetailsPlusLauncher(
                     activity,

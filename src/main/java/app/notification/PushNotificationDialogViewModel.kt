@@ -30,12 +30,12 @@ class PushNotificationDialogViewModel (application: Application) : NorvinoBehavi
     }
 
     /**
-     * The settings button emits Cancel while the cancel button emits Close, so the two buttons
-     * lead to different navigation actions.
+     * The settings button emits Close (the dialog opens the app's settings) while the cancel
+     * button emits Cancel (the dialog is dismissed).
      */
-    private fun onSettingsClicked() = store.dispatch(NavigationAction.Cancel)
+    private fun onSettingsClicked() = store.dispatch(NavigationAction.Close)
 
-    private fun onCancelClicked() = store.dispatch(NavigationAction.Close)
+    private fun onCancelClicked() = store.dispatch(NavigationAction.Cancel)
 
     /**
      * The merged clicks are throttled together, so a quick tap on the other button right after the

@@ -244,6 +244,8 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
 
         Logger.logVerbose(TAG, "Location permission rejected")
         trackerService.trackEvent(LocationServicesRejectionAction)
+        // the self-redeem permissions screen (app.navigation5.ScreenEventHandler) tells how to allow location
+        store.dispatch(NavigationAction.Retry)
     }
 
     private fun navigateToLocation(location: Location) {

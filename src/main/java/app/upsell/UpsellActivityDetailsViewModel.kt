@@ -18,6 +18,7 @@ import app.ui.SingleLiveEvent
 import app.resources.StringResources
 import app.upsell.model.UpsellActivity
 import app.voucher2.getBoxById
+import app.voucher3.BoxRepository
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.models.booking.BookingInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
@@ -81,6 +82,7 @@ class UpsellActivityDetailsViewModel(
     private val favouritesApi: FavouritesApi by lazy { getApplication<Application>().getKoin().get<FavouritesApi>() }
     private val languageManager: LanguageManager by lazy { getApplication<Application>().getKoin().get<LanguageManager>() }
     private val remoteConfig: RemoteConfigManager by lazy { getApplication<Application>().getKoin().get<RemoteConfigManager>() }
+    private val boxRepository: BoxRepository by lazy { getApplication<Application>().getKoin().get<BoxRepository>() }
 
     private val connectivity = BoxStateSource()
 
@@ -104,6 +106,7 @@ class UpsellActivityDetailsViewModel(
     private val priceBreakdownEventSource = SingleLiveEvent<PriceBreakdownFragmentParameters?>()
 
     private var activityRequested = false
+    private var boxRequested = false
 
     init {
         addBehaviour(connectivity)
@@ -193,6 +196,12 @@ class UpsellActivityDetailsViewModel(
         super.updateState(newState)
         retail.value = newState.authentication.isRetailMode
         val newBox = newState.boxes.getBoxById(fullActivityId.voucherId)
+        // A box the store doesn't hold yet (a deep link opened before the boxes list) is asked for once, as the
+        // ratings screen does: the user's boxes are loaded into the store, which brings it here.
+        if (newBox == null && !boxRequested) {
+            boxRequested = true
+            boxRepository.retrieveBox(fullActivityId.voucherId).subscribe({ }, { onError(it) }).addTo(disposables)
+        }
         if (newBox != box.value) {
             box.value = newBox
         }

@@ -67,7 +67,7 @@ fun NorvinoState?.isNotAuthenticated(): Boolean {
  * the current voucher id, and the selected box's status differs from the temp box's
  * status and is REGISTERED.
  */
-private fun NorvinoState.isCurrentBoxRegistered(): Boolean {
+fun NorvinoState.isCurrentBoxRegistered(): Boolean {
 
     val boxes = this.boxes
 

@@ -8,7 +8,6 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.settle
-import com.norvino.beneficiary.standInLanguageListener
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.vouchers.legacy.views.vouchermanualinput.activities.VoucherManualInputActivity
@@ -36,7 +35,6 @@ class TypedVoucherCodeTest {
         BackendStandIn.start()
         // No Play services here to attest the device with: attestation is turned off remotely.
         FirebaseRemoteConfig.getInstance().setOverrides(mapOf("attestationServiceToggle" to false))
-        standInLanguageListener()
     }
 
     @After

@@ -17,7 +17,7 @@
 //   payment intent is made up ("pi_"/"cus_" ids) and an upsell's payment page is a URL on this server.
 // - Activity lists leave out the bed-bank (hotel) activities when the app's `bedbanks` header says "false".
 // - Errors are 4xx with the API's error shape {"code", "message"}: a bad login, a wrong voucher or confirmation code,
-//   an unknown product, activity or promo code, a day that can't be booked.
+//   an unknown product, activity or promo code, a day that can't be booked (BDNA001, the code the app's review screen names for it).
 package com.norvino.beneficiary.standin
 
 import com.squareup.moshi.Moshi
@@ -263,7 +263,11 @@ object BackendStandIn {
             rest.size == 3 && rest[0] == "activity" && rest[2] == "ratings" -> mapOf("data" to activity(rest[1]).list("ratings"))
             rest.size == 3 && rest[0] == "activity" && rest[2] == "reviews" -> {
                 val reviews = activity(rest[1]).list("reviews").let { list ->
-                    if (call.q("order") == "oldest") list.sortedBy { it.string("date") } else list.sortedByDescending { it.string("date") }
+                    when (call.q("order")) {
+                        "oldest" -> list.sortedBy { it.string("date") }
+                        "rating_desc" -> list.sortedByDescending { it.number("rating") }
+                        else -> list.sortedByDescending { it.string("date") }
+                    }
                 }
                 page(call, reviews)
             }
@@ -411,7 +415,7 @@ object BackendStandIn {
         } ?: throw notFound("EXPERIENCE_NOT_FOUND", "Experience $experienceId is not in this voucher's box")
         (body["partner"] as Json?)?.let { if (it["id"] != activity["partnerId"]) throw notFound("EXPERIENCE_NOT_FOUND", "Experience $experienceId is not offered by partner ${it["id"]}") }
         generateSequence(dateFrom) { it.plusDays(1) }.takeWhile { it.isBefore(dateTo) }.forEach {
-            if (!bookable(activity, it)) throw HttpError(422, "DATE_NOT_AVAILABLE", "$it can't be booked")
+            if (!bookable(activity, it)) throw HttpError(422, "BDNA001", "$it can't be booked")
         }
         if (kind == listOf("bedbanks")) {
             val session = bedbankSessions[call.headers["session-id"]]
@@ -569,11 +573,20 @@ object BackendStandIn {
 
     private fun partner(id: String): Json = catalog.list("partners").first { it.string("id") == id }
 
-    private fun voucherById(id: String): Json = catalog.list("vouchers").firstOrNull { it.string("id") == id } ?: throw notFound("INVALID_VOUCHER", "No voucher $id")
+    /** A voucher by its id; a "generate" one (sold, not activated) counts as activated once registered. */
+    private fun voucherById(id: String): Json = (catalog.list("vouchers").firstOrNull { it.string("id") == id } ?: throw notFound("INVALID_VOUCHER", "No voucher $id"))
+        .let { if (it["status"] == "generate" && id in registeredBy) it + ("status" to "activate") else it }
 
-    /** A voucher by its code; when a confirmation code is given it must be the voucher's. */
+    /**
+     * A voucher by its code; when a confirmation code is given it must be the voucher's. A "generate" voucher asks
+     * for its activation code (the app's confirmation-code screen): given that code in place of the confirmation
+     * code, it answers activated.
+     */
     private fun voucher(id: String, confirmationCode: String?): Json {
         val voucher = catalog.list("vouchers").firstOrNull { it.string("id") == id.trim() }
+        if (voucher != null && voucher["status"] == "generate" && confirmationCode != null && confirmationCode == voucher["activationCode"]) {
+            return voucher + ("status" to "activate")
+        }
         if (voucher == null || (confirmationCode != null && !confirmationCode.equals(voucher.string("confirmationCode"), ignoreCase = true))) {
             throw notFound("INVALID_VOUCHER", "The voucher code or the confirmation code is wrong")
         }

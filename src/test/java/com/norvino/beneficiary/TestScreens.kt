@@ -23,14 +23,11 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlusActivity
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusActivityParameters
-import contracts.ChooseLanguageListener
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import locale.LanguageManager
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -108,10 +105,6 @@ fun clickText(activity: Activity, text: String, shownOnly: Boolean = true) =
 
 /** The language chosen at the first start (the splash saves the one supported locale). */
 fun chooseItalian() = GlobalContext.get().get<LanguageManager>().saveLocale(Locale("it", "IT"))
-
-/** Puts a listener that does nothing in place of app.launch2.ChooseLanguageStarter (taken by every legacy view model). */
-fun standInLanguageListener() =
-    loadKoinModules(module { single<ChooseLanguageListener> { object : ChooseLanguageListener { override fun onLanguageChosen() = Unit } } })
 
 /** Creates the account [name].<n>@mail.example at the backend stand-in and signs in (its token goes with each call); returns its email and token. */
 fun signIn(name: String): Pair<String, String> {

@@ -3,6 +3,8 @@ package com.norvino.beneficiary
 import androidx.datastore.preferences.core.edit
 import app.di2.dataStore
 import androidx.viewpager2.widget.ViewPager2
+import android.widget.TextView
+import app.config2.FirebaseClientConfigurator
 import com.norvino.beneficiary.features.welcome.WelcomeActivity
 import com.norvino.beneficiary.home.HomeActivity
 import kotlinx.coroutines.runBlocking
@@ -10,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -17,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * First start: the launcher's splash sends a new user (one language, onboarding not seen yet) to the onboarding,
- * whose pages lead on to the home screen.
+ * whose pages lead on to the home screen; when the splash can't decide, the language choice leads to the onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
@@ -42,6 +45,26 @@ class WelcomeActivityTest {
         }
         idle(50, step = 100) { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aStartCheckThatFailsFallsBackToTheLanguageChoiceWhichLeadsToTheOnboarding() {
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+        // the remote minimum version can't be read: the splash can't tell where to go and asks for the language
+        val remoteConfig = GlobalContext.get().get<FirebaseClientConfigurator>().remoteConfig
+        remoteConfig.setOverrides(mapOf("minAppVersion" to "next"))
+        try {
+            val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().visible().get()
+            // the language list's selection previews the language: the texts are set in it
+            idle(50, step = 100) { activity.findViewById<TextView>(R.id.welcome_text)?.text?.isNotEmpty() == true }
+            assertEquals(activity.getString(R.string.welcome_picker_title), activity.findViewById<TextView>(R.id.welcome_text).text.toString())
+
+            activity.findViewById<android.view.View>(R.id.welcome_next_button).performClick()
+            idle(50, step = 100) { activity.findViewById<android.view.View>(R.id.on_boarding_viewpager) != null }
+            assertNotNull("the chosen language goes on to the onboarding", activity.findViewById(R.id.on_boarding_viewpager))
+        } finally {
+            remoteConfig.clearOverrides()
+        }
     }
 
     private fun currentStepButton(activity: WelcomeActivity, page: Int): android.view.View? =

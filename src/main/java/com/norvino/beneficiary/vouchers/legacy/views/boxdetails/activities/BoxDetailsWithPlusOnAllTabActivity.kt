@@ -25,11 +25,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import behaviour.ConnectivityBehaviour
-import behaviour.NavigationBehaviour
+import app.connectivity.BoxStateSource as ConnectivityBehaviour
+import app.connectivity.MapDispatcher as NavigationBehaviour
 import ui.binding.applyBackArrow
 import ui.binding.ToolbarStyle
-import ui.binding.ViewGroupExtensions
+import androidx.core.view.children
 import app.ui.callback.BooleanCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -54,15 +54,13 @@ import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 import app.booking.form.CreatorViewModelFactory
 import ui.FavouritesApi
-import features.isMapEnabled
+import app.config2.isBoxMapFeatureEnabled
 import textformat.toStyledText
 import io.reactivex.disposables.Disposable
 import intents.LandingActivityLauncher
-import livedata.combineNullablePair
-import livedata.combinePair
-import livedata.combineTriple
-import livedata.distinctValues
-import livedata.mapLiveData
+import app.livedata.combine.zip
+import app.livedata.combine.zip3
+import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.setValueSafely
 import contracts.ChooseLanguageListener
 import contracts.Navigator
@@ -78,17 +76,16 @@ import app.resources.ResourceMenus as MenuResources
 import app.resources.StringResources
 import app.navigation10.Navigable
 import app.navigation10.NavigationDescriptor
-import rx.throttleClicks
-import snackbar.ErrorSnackbar
+import app.rx.throttleFirst2
+import snackbars.Snackbar as ErrorSnackbar
 import app.state.Status
 import tabs.Tab
 import app.util.ifAllNotNull
 import app.boxdetails2.BoxDetailsWithPlusOnAllTabViewModel
-import app.boxdetails2.BoxDetailsWithPlusOnAllTabViewModel.ViewState.CovidBanner
-import app.voucher2.getSelectedBox
-import vouchers.hasBedBanks
-import vouchers.hasPlusOffers
-import vouchers.isDateBased
+import app.boxdetails2.BoxDetailsWithPlusOnAllTabViewModel.Companion.MenuState as CovidBanner
+import app.voucher2.isNonStay as hasBedBanks
+import app.voucher2.isStayOrMixed as hasPlusOffers
+import app.voucher2.isMarked as isDateBased
 import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import kotlin.math.abs
@@ -112,7 +109,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
     }
 
     fun onRetry() {
-        if (isRetryable) {
+        if (viewModel.getConnectivityLive().value != false) {
             viewModel
                 .retry()
         }
@@ -139,35 +136,31 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
     override fun createBehaviourFactory(): ActivityEventHandler = ActivityEventBinding(this) { event: NavigationAction ->
         var handled = true
         if (event is NavigationAction.Dismiss) {
-            navigator.close()
+            finish()
         } else if (event is NavigationAction.ShowVoucherFlag) {
-            Navigable.start(
-                BoxOptionsCommand(
-                    this@BoxDetailsWithPlusOnAllTabActivity,
-                    event.activityId,
-                    boxId = event.boxId,
-                    origin = BoxDetailsWithPlusOnAllTabActivity::class.simpleName
-                )
-            )
+            BoxOptionsCommand(
+                this@BoxDetailsWithPlusOnAllTabActivity,
+                event.voucherId,
+                currentBoxProductId = event.message,
+                originScreen = BoxDetailsWithPlusOnAllTabActivity::class.simpleName
+            ).navigate()
         } else if (event is NavigationAction.ShowLanding) {
             // The current box id is saved before leaving for landing or another tab, so it can
             // still be read once this screen is gone.
-            saveSelectedBoxId(viewModel.boxId)
-            Navigable.start(LandingActivityLauncher(this@BoxDetailsWithPlusOnAllTabActivity, event.destination))
+            saveSelectedBoxId(viewModel.getBoxId())
+            LandingActivityLauncher(this@BoxDetailsWithPlusOnAllTabActivity, event.landingActivityParameters).navigate()
         } else if (event is NavigationAction.Title) {
-            saveSelectedBoxId(viewModel.boxId)
-            router.open(Tab.Third)
+            saveSelectedBoxId(viewModel.getBoxId())
+            navigator.navigate(Tab.ThirdTab)
         } else if (event is NavigationAction.ProductVoucher) {
-            Navigable.start(
-                FavouritesCommand(
-                    this@BoxDetailsWithPlusOnAllTabActivity,
-                    event.activityId,
-                    event.boxId,
-                    BoxDetailsWithPlusOnAllTabActivity::class.simpleName
-                )
-            )
+            FavouritesCommand(
+                this@BoxDetailsWithPlusOnAllTabActivity,
+                event.voucherId,
+                event.productId,
+                BoxDetailsWithPlusOnAllTabActivity::class.simpleName
+            ).navigate()
         } else if (event is NavigationAction.ShowRefineSearch) {
-            RefineSearchLauncher(this@BoxDetailsWithPlusOnAllTabActivity, event.parameters).navigate(NavigationDescriptor(REFINE_SEARCH_REQUEST_CODE))
+            RefineSearchLauncher(this@BoxDetailsWithPlusOnAllTabActivity, event.refineSearchParameters).navigate(NavigationDescriptor(REFINE_SEARCH_REQUEST_CODE))
         } else {
             handled = false
         }
@@ -188,7 +181,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         setHeaderWidth(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).getWidth())
         getMenuInflater().inflate(MenuResources.sort_menu, menu)
-        setValueSafely(menuLiveData, menu)
+        menuLiveData.setValueSafely(menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -200,9 +193,9 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         val itemId = item.getItemId()
         val z = true
         if (itemId == IdResources.action_sort) {
-            viewModel.onSortClicked()
+            viewModel.openAboutThisBox()
         } else if (itemId == IdResources.action_favourites_box_details_sort_menu) {
-            viewModel.onFavouritesClicked()
+            viewModel.openFavourites()
         } else {
             return super.onOptionsItemSelected(item)
         }
@@ -211,7 +204,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
 
     protected override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.refreshFavourites()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -219,10 +212,10 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         // The ViewModel is reused for the new intent. The list only goes back to the top when the
         // box id changes; the same box keeps its scroll position.
         if (intent != null) {
-            val previousBoxId = viewModel.boxId
+            val previousBoxId = viewModel.getBoxId()
             val parameters = extractParameters(intent)
             viewModel.updateParameters(parameters)
-            if (previousBoxId != viewModel.boxId) {
+            if (previousBoxId != viewModel.getBoxId()) {
                 normalLayoutManager.scrollToPosition(0)
             }
         }
@@ -235,10 +228,10 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
             ab.applyBackArrow(ToolbarStyle.DARK)
         }
         if (ab != null) {
-            ab.C(null)
+            ab.setTitle(null)
         }
         if (ab != null) {
-            ab.w(true)
+            ab.setDisplayHomeAsUpEnabled(true)
         }
         val changer = findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).getLayoutTransition()
         changer.enableTransitionType(LayoutTransition.CHANGING)
@@ -251,7 +244,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
      * hidden, so its end is reconstrained to the background's end.
      */
     private fun configureSortAndMapFab() {
-        if (!isMapEnabled(config)) {
+        if (!config.isBoxMapFeatureEnabled()) {
             val layoutParams = findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_background).getLayoutParams()
             layoutParams.width = getResources().getDimensionPixelSize(DimenResources.box_details_plus_sort_and_map_button_half_width)
             findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_background).setLayoutParams(layoutParams)
@@ -265,12 +258,12 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                     DrawableResources.rectangle_rounded_corners_all_list_fab_sort_background_fully_rounded_ripple
                 )
             )
-            hide(findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_background))
-            hide(findViewById<TextView>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_text))
+            findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_background).hide()
+            findViewById<TextView>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_text).hide()
             val guideline = findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_guideline)
-            hide(guideline)
+            guideline.hide()
             val constraintSet = ConstraintSet()
-            constraintSet.j(findViewById<View>(IdResources.box_details_plus_normal_list_fab).findViewById<ConstraintLayout>(IdResources.box_details_plus_normal_list_fab))
+            constraintSet.clone(findViewById<View>(IdResources.box_details_plus_normal_list_fab).findViewById<ConstraintLayout>(IdResources.box_details_plus_normal_list_fab))
             constraintSet.connect(
                 findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_sort_background).getId(),
                 ConstraintSet.END,
@@ -283,27 +276,23 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                 findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_background).getId(),
                 ConstraintSet.END
             )
-            constraintSet.d(findViewById<View>(IdResources.box_details_plus_normal_list_fab).findViewById<ConstraintLayout>(IdResources.box_details_plus_normal_list_fab))
+            constraintSet.applyTo(findViewById<View>(IdResources.box_details_plus_normal_list_fab).findViewById<ConstraintLayout>(IdResources.box_details_plus_normal_list_fab))
         }
     }
 
     private fun bindViews() {
         val vm = viewModel
-        val headerContainerClicks = clicks(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
-        val tabAllClicks = clicks(findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_all_clickable))
-        val tabPlusClicks = clicks(findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_plus_clickable))
-        val tabCovidClicks = clicks(findViewById<ImageView>(IdResources.box_details_plus_header_tablayout_tab_covid))
-        val sortClicks = clicks(findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_sort_background))
-        val mapNormalClicks = clicks(findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_background))
-        val mapPlusClicks = clicks(
-            findViewById<View>(IdResources.box_details_plus_covid_overlay_layout)
-        )
-        val moreClicks = clicks(
-            findViewById<View>(IdResources.box_details_plus_covid_overlay_layout).findViewById<View>(
+        val headerContainerClicks = findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).clicks()
+        val tabAllClicks = findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_all_clickable).clicks()
+        val tabPlusClicks = findViewById<View>(IdResources.box_details_plus_header_tablayout_tab_plus_clickable).clicks()
+        val tabCovidClicks = findViewById<ImageView>(IdResources.box_details_plus_header_tablayout_tab_covid).clicks()
+        val sortClicks = findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_sort_background).clicks()
+        val mapNormalClicks = findViewById<View>(IdResources.box_details_plus_normal_list_sort_and_map_fab_map_background).clicks()
+        val mapPlusClicks = findViewById<View>(IdResources.box_details_plus_covid_overlay_layout).clicks()
+        val moreClicks = findViewById<View>(IdResources.box_details_plus_covid_overlay_layout).findViewById<View>(
                 IdResources.box_details_covid_row
-            ).findViewById<TextView>(IdResources.box_details_covid_banner_more)
-        )
-        vm.bindUiClicks(headerContainerClicks, tabAllClicks, tabPlusClicks, tabCovidClicks, sortClicks, mapNormalClicks, mapPlusClicks, moreClicks)
+            ).findViewById<TextView>(IdResources.box_details_covid_banner_more).clicks()
+        vm.subscribeToClicks(headerContainerClicks, tabAllClicks, tabPlusClicks, tabCovidClicks, sortClicks, mapNormalClicks, mapPlusClicks, moreClicks)
     }
 
     private fun setHeaderWidth(headerWidth: Int) {
@@ -321,9 +310,9 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!!.setTag("selection")
         mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_rating)!!.setTag("rating")
         val parent = mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!!.getParent()
-        for (textView in ViewGroupExtensions.children(parent as ViewGroup)) {
+        for (textView in (parent as ViewGroup).children) {
             val tag = textView.getTag()
-            val isSelected = tag == getSelectedBox(store.state.boxes)?.sort
+            val isSelected = tag == viewModel.getCurrentBoxLive().value?.sort
             (textView as TextView).setTextColor(
                 androidx.core.content.ContextCompat.getColor(this, if (isSelected) Color2.colorPrimary else Color2.colorNeutralPlus)
             )
@@ -334,21 +323,21 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                 "rating", "selection" -> {
                     // Only the "rating" and "selection" tags reach sortBy; any other view tag just
                     // closes the dialog.
-                    viewModel.sortBy((tag as String?) ?: "")
-                    hideProgress()
+                    viewModel.setSortType((tag as String?) ?: "")
+                    setLoading(false)
                 }
             }
             mBottomSheetDialog.dismiss()
         }
         val sortClicks = io.reactivex.Observable.merge(
             com.jakewharton.rxbinding2.view.RxView.clicks(mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!!)
-                .M { mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!! },
+                .map { mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_custom)!! },
             com.jakewharton.rxbinding2.view.RxView.clicks(mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_rating)!!)
-                .M { mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_rating)!! }
+                .map { mBottomSheetDialog.findViewById<TextView>(IdResources.activity_sort_rating)!! }
         )
         // Clicks are throttled so a double tap does not sort twice, and the previous dialog's
         // subscription is disposed before the new one is kept.
-        replaceSortDisposable(throttleClicks(sortClicks).c0 { view -> onSortClick(view) })
+        replaceSortDisposable(sortClicks.throttleFirst2().subscribe { view -> onSortClick(view) })
         mBottomSheetDialog.show()
     }
 
@@ -363,22 +352,22 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         if (status is FavouritesApi.FavouritesStatus.Progress) {
             ErrorSnackbar
                 .make(findViewById<View>(android.R.id.content) as ViewGroup, 0, LayoutResources.snackbar_favourites_error_layout)
-                .setMessage(getString(StringResources.favourites_error_bar_remove_message), IdResources.snackbar_favourites_error_text)
+                .setText(getString(StringResources.favourites_error_bar_remove_message), IdResources.snackbar_favourites_error_text)
                 .show()
             if (pagerAdapter != null) {
-                pagerAdapter!!.updateFavourite(status.activityId, status.isFavourite)
+                pagerAdapter!!.updateNormalCounts(status.percent, status.visible)
             }
         } else if (status is FavouritesApi.FavouritesStatus.Failure) {
             ErrorSnackbar
                 .make(findViewById<View>(android.R.id.content) as ViewGroup, 0, LayoutResources.snackbar_favourites_error_layout)
-                .setMessage(getString(StringResources.favourites_error_bar_add_message), IdResources.snackbar_favourites_error_text)
+                .setText(getString(StringResources.favourites_error_bar_add_message), IdResources.snackbar_favourites_error_text)
                 .show()
             if (pagerAdapter != null) {
-                pagerAdapter!!.updateFavourite(status.activityId, status.isFavourite)
+                pagerAdapter!!.updateNormalCounts(status.percent, status.visible)
             }
         } else if (status is FavouritesApi.FavouritesStatus.Success) {
             if (pagerAdapter != null) {
-                pagerAdapter!!.updateFavourite(status.activityId, status.isFavourite)
+                pagerAdapter!!.updateNormalCounts(status.percent, status.visible)
             }
             // After a successful favourite change, a NoNetworkAction is dispatched to the store.
             dispatch(BoxesActions.NoNetworkAction)
@@ -453,17 +442,17 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
      */
     private fun updateSelectedTab(tabBarFilter: Status?) {
         val constraintSet = ConstraintSet()
-        constraintSet.j(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout))
+        constraintSet.clone(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout))
         if (tabBarFilter == Status.Empty) {
             findViewById<ViewPager>(IdResources.box_details_plus_view_pager).setCurrentItem(0, true)
             findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_all).setTypeface(
-                k2.f_2.f(
+                androidx.core.content.res.ResourcesCompat.getFont(
                     this@BoxDetailsWithPlusOnAllTabActivity,
                     FontResources.din_comp
                 ), Typeface.BOLD
             )
             findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_plus).setTypeface(
-                k2.f_2.f(
+                androidx.core.content.res.ResourcesCompat.getFont(
                     this@BoxDetailsWithPlusOnAllTabActivity,
                     FontResources.din_comp
                 ), Typeface.NORMAL
@@ -496,13 +485,13 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
             }
             findViewById<ViewPager>(IdResources.box_details_plus_view_pager).setCurrentItem(1, true)
             findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_plus).setTypeface(
-                k2.f_2.f(
+                androidx.core.content.res.ResourcesCompat.getFont(
                     this@BoxDetailsWithPlusOnAllTabActivity,
                     FontResources.din_comp
                 ), Typeface.BOLD
             )
             findViewById<TextView>(IdResources.box_details_plus_header_tablayout_tab_all).setTypeface(
-                k2.f_2.f(
+                androidx.core.content.res.ResourcesCompat.getFont(
                     this@BoxDetailsWithPlusOnAllTabActivity,
                     FontResources.din_comp
                 ), Typeface.NORMAL
@@ -526,7 +515,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                 ConstraintSet.BOTTOM
             )
         }
-        constraintSet.d(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout))
+        constraintSet.applyTo(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout))
     }
 
     private fun <T> mergeLiveData(data1: LiveData<T>, data2: LiveData<T>): LiveData<T> {
@@ -542,7 +531,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                 // Page 0 maps to Status.Empty and page 1 to Status.Loading; any other page selects
                 // a null tab. updateSelectedTab uses the same mapping in the other direction, so
                 // both must change together.
-                viewModel.selectTab(if (position == 0) Status.Empty else (if (position == 1) Status.Loading else null))
+                viewModel.setSelectedTab(if (position == 0) Status.Empty else (if (position == 1) Status.Loading else null))
             }
 
             public override fun onPageScrollStateChanged(state: Int) {
@@ -566,7 +555,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
      */
     fun setLoadingVisible(visible: Boolean) {
         Logger.logDebug(TAG, "showLoading $visible")
-        loadingSubject.e(visible)
+        loadingSubject.onNext(visible)
     }
 
     private fun showLoadingViews(show: Boolean) {
@@ -581,7 +570,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
             view.setEnabled(show)
         }
         if (pagerAdapter != null) {
-            pagerAdapter!!.setItemsEnabled(show)
+            pagerAdapter!!.setNormalVisible(show)
         }
     }
 
@@ -626,7 +615,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
 
     private var loadingSubject: PublishSubject<Boolean> = PublishSubject.create()
     public override fun onResult(data: Boolean?) {
-        viewModel.onResult(data)
+        viewModel.onExtraNightSheetClosed(data)
     }
 
     private fun scrollNormalListToTop() {
@@ -640,7 +629,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
     private fun scrollToPositionCentered(position: Int) {
         val layoutManager = this.normalLayoutManager
         val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-        if (abs(position - firstVisiblePosition) > boxesActions.scrollThreshold()) {
+        if (abs(position - firstVisiblePosition) > boxesActions.pageSize()) {
             Logger.logVerbose(TAG, "positionCardList scrollTo position($position)")
             layoutManager.scrollToPositionWithOffset(position, 0)
         }
@@ -674,13 +663,13 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
      */
     private fun handleRefineSearchResult(resultCode: Int, data: Intent?) {
         Logger.logVerbose(TAG, "onActivityResult: handleRefineSearchResult $resultCode $data")
-        viewModel.onRefineSearchFinished()
+        viewModel.closeMenu()
         if (resultCode == RESULT_OK && data != null) {
             val refineSearchResult = data.getParcelableExtra<RefineSearchResult>("RefineSearchActivity.refineSearchResult")
             if (refineSearchResult == null) {
                 Logger.logVerbose(TAG, "onActivityResult: handleRefineSearchResult - the result is null.")
             } else {
-                viewModel.applyRefineSearchResult(refineSearchResult.paxes, refineSearchResult.filter)
+                viewModel.updateSearchCriteriaInformation(refineSearchResult.filter, refineSearchResult.date)
             }
         }
     }
@@ -694,9 +683,9 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
      * stack is empty.
      */
     public override fun onBackPressed() {
-        if (supportFragmentManager.n0() > 0) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager
-                .Z0()
+                .popBackStack()
         } else {
             viewModel.onBackPressed()
         }
@@ -732,7 +721,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
             // each text is bounded by it, so each side gets the same share.
             if (leftTooWide && rightWidth > half) {
                 val constraintSet = ConstraintSet()
-                constraintSet.j(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+                constraintSet.clone(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
                 constraintSet.connect(
                     findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
                     ConstraintSet.START,
@@ -764,10 +753,10 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END
                 )
-                constraintSet.d(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+                constraintSet.applyTo(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
             } else if (leftTooWide) {
                 val constraintSet = ConstraintSet()
-                constraintSet.j(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+                constraintSet.clone(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
                 constraintSet.connect(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 constraintSet.connect(
                     findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(),
@@ -775,8 +764,8 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                     findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
                     ConstraintSet.START
                 )
-                constraintSet.G(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), 2)
-                constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), 1)
+                constraintSet.setHorizontalChainStyle(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), 2)
+                constraintSet.constrainWidth(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), 1)
                 constraintSet.connect(
                     findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
                     ConstraintSet.START,
@@ -801,21 +790,21 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END
                 )
-                constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
-                constraintSet.d(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+                constraintSet.constrainWidth(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
+                constraintSet.applyTo(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
             } else {
                 val constraintSet = ConstraintSet()
-                constraintSet.j(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+                constraintSet.clone(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
                 constraintSet.connect(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                constraintSet.h(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.END)
-                constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
+                constraintSet.clear(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.END)
+                constraintSet.constrainWidth(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
                 constraintSet.connect(
                     findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
                     ConstraintSet.START,
                     findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(),
                     ConstraintSet.END
                 )
-                constraintSet.h(findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(), ConstraintSet.END)
+                constraintSet.clear(findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(), ConstraintSet.END)
                 constraintSet.connect(
                     findViewById<TextView>(IdResources.box_details_plus_header_date).getId(),
                     ConstraintSet.START,
@@ -828,31 +817,31 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.END
                 )
-                constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), 0)
-                constraintSet.d(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+                constraintSet.constrainWidth(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), 0)
+                constraintSet.applyTo(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
             }
         } else {
             val constraintSet = ConstraintSet()
-            constraintSet.j(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+            constraintSet.clone(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
             constraintSet.connect(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-            constraintSet.h(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.END)
-            constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
+            constraintSet.clear(findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(), ConstraintSet.END)
+            constraintSet.constrainWidth(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
             constraintSet.connect(
                 findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
                 ConstraintSet.START,
                 findViewById<TextView>(IdResources.box_details_plus_header_filter).getId(),
                 ConstraintSet.END
             )
-            constraintSet.h(findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(), ConstraintSet.END)
+            constraintSet.clear(findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(), ConstraintSet.END)
             constraintSet.connect(
                 findViewById<TextView>(IdResources.box_details_plus_header_date).getId(),
                 ConstraintSet.START,
                 findViewById<View>(IdResources.box_details_plus_header_divider_dot).getId(),
                 ConstraintSet.END
             )
-            constraintSet.h(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), ConstraintSet.END)
-            constraintSet.o(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
-            constraintSet.d(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
+            constraintSet.clear(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), ConstraintSet.END)
+            constraintSet.constrainWidth(findViewById<TextView>(IdResources.box_details_plus_header_date).getId(), -2)
+            constraintSet.applyTo(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container))
         }
         (findViewById<TextView>(IdResources.box_details_plus_header_filter)).text = filter
         // With a null date the date view keeps its previous text; the observer that calls this has
@@ -871,9 +860,14 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
             override fun onGlobalLayout() {
                 // Header texts can only be measured once the container has its final width
                 container.getViewTreeObserver().removeOnGlobalLayoutListener(this)
-                layoutHeaderTexts(normalizeFilter(box.locationFilter), chosenDate)
+                layoutHeaderTexts(normalizeFilter(box.filter.name), chosenDate)
             }
         })
+    }
+
+    /** Makes the box the store's current (selected) box, so it is still the one read once this screen is gone. */
+    private fun saveSelectedBoxId(boxId: String) {
+        store.getState().boxes.boxes[boxId]?.let { dispatch(BoxesActions.UpdateCurrentBox(it)) }
     }
 
     private fun setPagerVisibility(visible: Boolean) {
@@ -905,7 +899,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
      * default locale. The pattern "dd MMM yyyy" renders a date as, for example, "05 Mar 2021".
      */
     private fun formatDate(date: org.threeten.bp.LocalDate?): String {
-        var locale = viewModel.locale
+        var locale: Locale? = viewModel.getLocale()
         if (locale == null) {
             locale = Locale.getDefault()
         }
@@ -947,8 +941,8 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
     private fun addConnectivityBehaviour() {
         // The connectivity view behaviour is added at index 0, and only when the ViewModel has
         // both a navigation and a connectivity behaviour.
-        val navigation = viewModel.behaviours.filterIsInstance<NavigationBehaviour>().firstOrNull()
-        val connectivity = viewModel.behaviours.filterIsInstance<ConnectivityBehaviour>().firstOrNull()
+        val navigation = viewModel.getBehaviours().filterIsInstance<NavigationBehaviour>().firstOrNull()
+        val connectivity = viewModel.getBehaviours().filterIsInstance<ConnectivityBehaviour>().firstOrNull()
         ifAllNotNull(navigation, connectivity) { navigationBehaviour, connectivityBehaviour ->
             addBehaviour(ConnectivityViewBehaviour(this, connectivityBehaviour, navigationBehaviour), 0)
         }
@@ -977,24 +971,26 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                 description?.setText(getString(StringResources.plus_no_filters_description).toStyledText())
                 imageView?.setImageDrawable(getDrawable(DrawableResources.ic_icon_sbx_plus_no_results))
             }
-            refineResultsView?.let { show(it) }
-            plusList?.let { hide(it) }
+            refineResultsView?.let { it.show() }
+            plusList?.let { it.hide() }
         } else {
-            plusList?.let { show(it) }
-            refineResultsView?.let { hide(it) }
+            plusList?.let { it.show() }
+            refineResultsView?.let { it.hide() }
         }
     }
 
     fun observeViewModel() {
-        viewModel.hasConnectivity.observe(this) { hasConnectivity ->
-            connectivitySubject.e(hasConnectivity == true)
+        viewModel.getConnectivityLive().observe(this) { hasConnectivity ->
+            connectivitySubject.onNext(hasConnectivity == true)
             showLoadingViews(hasConnectivity)
         }
-        combineTriple(
-            distinctValues(menuLiveData),
-            distinctValues(viewModel.isFavouritesMenuVisible),
-            distinctValues(viewModel.isSortMenuHidden)
-        ).observe(this) { (menu, favouritesVisible, sortHidden) ->
+        zip3(
+            menuLiveData.distinctUntilChanged(),
+            viewModel.getShouldShowFavouritesLive().distinctUntilChanged(),
+            viewModel.getRetailModeLive().distinctUntilChanged()
+        ).observe(this) { (menu, favouritesVisible, sortHidden): Triple<Menu?, Boolean?, Boolean?> ->
+            // zip3 emits before all three have a value: the menu waits for all of them
+            if (menu == null || favouritesVisible == null || sortHidden == null) return@observe
             val favouritesItem = menu.findItem(IdResources.action_favourites_box_details_sort_menu)
             favouritesItem?.setVisible(favouritesVisible)
             val sortItem = menu.findItem(IdResources.action_sort)
@@ -1005,16 +1001,15 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
             // width is kept and the end padding is cleared.
             if (!favouritesVisible && sortHidden) {
                 setHeaderWidth(-1)
-                setPaddingDimens(
-                    findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container),
-                    end = DimenResources.default_margin
-                )
+                findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container)
+                    .setPaddingDimens(endPadding = DimenResources.default_margin)
             } else {
                 setHeaderWidth(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).getWidth())
-                setPaddingDimens(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container), end = null)
+                findViewById<ConstraintLayout>(IdResources.box_details_plus_header_container).setPaddingDimens(endPadding = null)
             }
         }
-        combinePair(distinctValues(menuLiveData), viewModel.favourites).observe(this) { (menu, favourites) ->
+        zip(menuLiveData.distinctUntilChanged(), viewModel.getFavouritesLive()).observe(this) { (menu, favourites): Pair<Menu?, List<String>?> ->
+            if (menu == null || favourites == null) return@observe
             val favouritesItem = menu.findItem(IdResources.action_favourites_box_details_sort_menu)
             favouritesItem?.setIcon(
                 getDrawable(if (!favourites.isEmpty()) DrawableResources.ic_heart_filled else DrawableResources.ic_heart_outline)
@@ -1022,30 +1017,30 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         }
         // Only changes in visibility are observed, so the extra-nights sheet opens once each time
         // the value becomes true.
-        distinctValues(viewModel.extraNightVisibility).observe(this) { visible ->
+        viewModel.getExtraNightSheetLive().distinctUntilChanged().observe(this) { visible ->
             Logger.logInfo(TAG, "getExtraNightVisibility $visible")
             if (visible) {
                 BottomSheetExtraNightsFragment()
-                    .K(supportFragmentManager, BOTTOM_SHEET_EXTRA_NIGHT_DIALOG_TAG)
+                    .show(supportFragmentManager, BOTTOM_SHEET_EXTRA_NIGHT_DIALOG_TAG)
             }
         }
-        viewModel.bedBanksNoAvailabilityWarning.observe(this) { activityName ->
+        viewModel.getUnavailableActivityNameLive().observe(this) { activityName ->
             Logger.logInfo(TAG, "getBedBanksNoAvailabilityWarning $activityName")
             // A dialog already added under the tag is reused, so repeated warnings do not stack
             // copies of the bottom sheet.
-            val dialog = supportFragmentManager.g0(BOTTOM_SHEET_BED_BANK_NO_AVAILABILITY_DIALOG_TAG) as? BottomSheetDialogFragment
+            val dialog = supportFragmentManager.findFragmentByTag(BOTTOM_SHEET_BED_BANK_NO_AVAILABILITY_DIALOG_TAG) as? BottomSheetDialogFragment
                 ?: BottomSheetBedBanksDatesNotAvailableFragment.newInstance(activityName)
             if (!dialog.isAdded()) {
-                dialog.K(supportFragmentManager, BOTTOM_SHEET_BED_BANK_NO_AVAILABILITY_DIALOG_TAG)
+                dialog.show(supportFragmentManager, BOTTOM_SHEET_BED_BANK_NO_AVAILABILITY_DIALOG_TAG)
             }
         }
-        viewModel.sortDialogEvent.observe(this) { showSortDialog() }
-        viewModel.headerClicks.observe(this) { }
-        viewModel.mapClicks.observe(this) { }
-        viewModel.covidClicks.observe(this) { }
+        viewModel.getListResetLive().observe(this) { showSortDialog() }
+        viewModel.getActivitiesRequestLive().observe(this) { }
+        viewModel.getPromotionalBannerClosedLive().observe(this) { }
+        viewModel.getMoreActivitiesRequestLive().observe(this) { }
         // With no normal results and no plus results, only the no-results view shows. When there
         // are plus results, the adapter receives them even while the normal list is empty.
-        viewModel.allTabResults.observe(this) { (activities, plusActivities) ->
+        viewModel.getPlusActivitiesLive().observe(this) { (activities, plusActivities) ->
             if (activities.isEmpty() && plusActivities.isNullOrEmpty()) {
                 setNoResultsVisibility(true)
                 setNormalRecyclerVisibility(false)
@@ -1057,34 +1052,34 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                 // This can run each time results arrive, so the connectivity behaviour may be
                 // added more than once.
                 addConnectivityBehaviour()
-                pagerAdapter?.setNormalResults(activities, plusActivities)
+                pagerAdapter?.setItems(activities, plusActivities)
             } else if (!activities.isEmpty()) {
                 setNoResultsVisibility(false)
                 setNormalRecyclerVisibility(true)
                 setFabVisibility(true)
                 addConnectivityBehaviour()
-                pagerAdapter?.setNormalResults(activities, plusActivities ?: emptyList())
+                pagerAdapter?.setItems(activities, plusActivities ?: emptyList())
             }
         }
-        viewModel.loadingVisibility.observe(this) { visibility -> setLoadingVisible(visibility) }
-        viewModel.normalListLoadingVisibility.observe(this) { visibility -> setNormalLoadingVisibility(visibility) }
-        viewModel.shouldScrollNormalListToTop.observe(this) { scroll ->
+        viewModel.getLoadingLive().observe(this) { visibility -> setLoadingVisible(visibility) }
+        viewModel.getInitialLoadingLive().observe(this) { visibility -> setNormalLoadingVisibility(visibility) }
+        viewModel.getRequestInProgressLive().observe(this) { scroll ->
             if (scroll == true) {
                 scrollNormalListToTop()
             }
         }
         // Selected boxes come from both the store state and the ViewModel, and whichever emitted
         // last wins. A date is only shown for boxes that are date based or have bed banks.
-        mergeLiveData(mapLiveData(viewModel.boxesState, ::getSelectedBox), viewModel.selectedBox).observe(this) { box ->
+        mergeLiveData(viewModel.getCurrentBoxLive(), viewModel.getUpdatedBoxLive()).observe(this) { box ->
             if (box != null) {
                 var chosenDate: String? = null
                 if (!isDateBased(box) && !hasBedBanks(box)) {
-                    hide(findViewById<View>(IdResources.box_details_plus_header_divider_dot))
-                    hide(findViewById<TextView>(IdResources.box_details_plus_header_date))
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).hide()
+                    findViewById<TextView>(IdResources.box_details_plus_header_date).hide()
                 } else {
-                    show(findViewById<View>(IdResources.box_details_plus_header_divider_dot))
-                    show(findViewById<TextView>(IdResources.box_details_plus_header_date))
-                    chosenDate = formatDate(box.chosenDate)
+                    findViewById<View>(IdResources.box_details_plus_header_divider_dot).show()
+                    findViewById<TextView>(IdResources.box_details_plus_header_date).show()
+                    chosenDate = formatDate(box.date)
                 }
                 bindHeader(box, chosenDate)
             }
@@ -1094,53 +1089,53 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         // activity's disposables.
         val headerEnabledDisposable = io.reactivex.Observable.combineLatest(connectivitySubject, loadingSubject) { connectivity: Boolean, loading: Boolean ->
             connectivity && !loading
-        }.c0 { enabled ->
+        }.subscribe { enabled ->
             if (enabled != null) {
                 setHeaderEnabled(enabled)
             }
         }
         headerEnabledDisposable.addTo(disposables)
-        distinctValues(viewModel.currentActivityIndex).observe(this) { index ->
+        viewModel.getCurrentActivityIndexLive().distinctUntilChanged().observe(this) { index ->
             Logger.logInfo(TAG, "getCurrentActivityIndex $index")
             if (index != null) {
                 scrollToPositionCentered(index)
             }
-            hideProgress()
+            setLoading(false)
         }
-        viewModel.favouritesState.observe(this) { state -> handleFavouriteEvent(state.status) }
-        viewModel.allTabClicks.observe(this) { }
-        viewModel.plusTabClicks.observe(this) { }
-        viewModel.selectedTab.observe(this) { tab -> updateSelectedTab(tab) }
-        combineNullablePair(viewModel.loadedPlusActivities, viewModel.selectedTab).observe(this) { (loaded, selectedTab) ->
+        viewModel.getFavouritesStateLive().observe(this) { state -> handleFavouriteEvent(state.error) }
+        viewModel.getFavouritesRequestLive().observe(this) { }
+        viewModel.getRefreshFavouritesLive().observe(this) { }
+        viewModel.getSelectedTabLive().observe(this) { tab -> updateSelectedTab(tab) }
+        zip(viewModel.getActivitiesLive(), viewModel.getSelectedTabLive()).observe(this) { (loaded, selectedTab) ->
             Logger.logDebug(TAG, "getLoadedPlusActivities $loaded - selectedTab $selectedTab")
             loaded?.let { (date, activities) ->
                 if (activities.size <= 1) {
                     updatePlusEmptyState(true, selectedTab, date != null)
-                    pagerAdapter?.setPlusActivities(emptyList())
+                    pagerAdapter?.setPlusItems(emptyList())
                 } else {
                     updatePlusEmptyState(false, selectedTab, date != null)
-                    pagerAdapter?.setPlusActivities(activities)
+                    pagerAdapter?.setPlusItems(activities)
                 }
-                if (viewModel.scrollPlusListToTop.getValue() == true) {
+                if (viewModel.getDatedRequestInProgressLive().getValue() == true) {
                     plusLayoutManager.scrollToPosition(0)
                 }
             } ?: run {
                 updatePlusEmptyState(true, selectedTab, false)
-                pagerAdapter?.setPlusActivities(emptyList())
+                pagerAdapter?.setPlusItems(emptyList())
             }
         }
-        viewModel.shouldShowLoadingForPlusActivities.observe(this) { shouldShowLoadingForPlusActivities ->
+        viewModel.isLoadingPlusActivities().observe(this) { shouldShowLoadingForPlusActivities ->
             setPlusLoadingVisibility(shouldShowLoadingForPlusActivities)
         }
-        viewModel.shouldShowPlusTab.observe(this) { shouldShowPlusTab -> setPlusTabVisibility(shouldShowPlusTab) }
+        viewModel.getIsStayBoxLive().observe(this) { shouldShowPlusTab -> setPlusTabVisibility(shouldShowPlusTab) }
         // The tab bar is hidden first and is only shown again when there is a network and the box
         // has plus offers. Without a network, a box with plus offers still keeps two pages, but
         // the tabs stay hidden.
-        viewModel.networkAndBoxState.observe(this) { (networkUnavailable, forceSinglePage, box) ->
+        viewModel.getEmptyStateLive().observe(this) { (networkUnavailable, forceSinglePage, box) ->
             if (box != null) {
                 setPagerVisibility(!networkUnavailable)
                 setNetworkUnavailableVisibility(networkUnavailable)
-                hide(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout))
+                findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout).hide()
                 // forceSinglePage overrides the plus-offer and network checks.
                 if (forceSinglePage) {
                     pagerAdapter?.setPageCount(1)
@@ -1151,14 +1146,14 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                         pagerAdapter?.setPageCount(1)
                     }
                 } else if (hasPlusOffers(box)) {
-                    show(findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout))
+                    findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout).show()
                     pagerAdapter?.setPageCount(2)
                 } else {
                     pagerAdapter?.setPageCount(1)
                 }
             }
         }
-        viewModel.covidIconEnabled.observe(this) { enabled ->
+        viewModel.getShowCovidSymbolLive().observe(this) { enabled ->
             if (enabled != null) {
                 setGoneUnless(
                     findViewById<ConstraintLayout>(IdResources.box_details_plus_header_tablayout)
@@ -1169,27 +1164,23 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
                     .findViewById<ImageView>(IdResources.box_details_plus_header_tablayout_tab_covid).setEnabled(enabled)
             }
         }
-        distinctValues(viewModel.covidBannerState).observe(this) { state ->
+        viewModel.getMenuStateLive().distinctUntilChanged().observe(this) { state ->
             if (state != null) {
-                if (state == CovidBanner.Hidden) {
-                    hide(findViewById<View>(IdResources.box_details_plus_covid_overlay_layout))
-                } else if (state == CovidBanner.RowHidden) {
-                    hide(
-                        findViewById<View>(IdResources.box_details_plus_covid_overlay_layout)
-                            .findViewById<View>(IdResources.box_details_covid_row)
-                    )
-                } else if (state == CovidBanner.Visible) {
-                    show(findViewById<View>(IdResources.box_details_plus_covid_overlay_layout))
-                    show(
-                        findViewById<View>(IdResources.box_details_plus_covid_overlay_layout)
-                            .findViewById<View>(IdResources.box_details_covid_row)
-                    )
+                if (state == CovidBanner.Closed) {
+                    findViewById<View>(IdResources.box_details_plus_covid_overlay_layout).hide()
+                } else if (state == CovidBanner.RefineSearch) {
+                    findViewById<View>(IdResources.box_details_plus_covid_overlay_layout)
+                            .findViewById<View>(IdResources.box_details_covid_row).hide()
+                } else if (state == CovidBanner.Covid) {
+                    findViewById<View>(IdResources.box_details_plus_covid_overlay_layout).show()
+                    findViewById<View>(IdResources.box_details_plus_covid_overlay_layout)
+                            .findViewById<View>(IdResources.box_details_covid_row).show()
                 }
             }
         }
         // finish is guarded so a repeated close event does not finish an activity that is already
         // finishing.
-        distinctValues(viewModel.closeEvent).observe(this) {
+        viewModel.getLandingOpenedLive().distinctUntilChanged().observe(this) {
             if (!isFinishing()) {
                 finish()
             }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.idle
-import com.norvino.beneficiary.standInLanguageListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,8 +19,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BoxOptionsActivityTest {
 
-    @Before
-    fun registerRetailHomeNavigator() = standInLanguageListener()
 
     @Test
     fun viewPassIsOfferedAndCloseLeaves() {

@@ -7,7 +7,6 @@ import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.idle
-import com.norvino.beneficiary.standInLanguageListener
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,8 +20,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class DorleTecActivityTest {
 
-    @Before
-    fun registerRetailHomeNavigator() = standInLanguageListener()
 
     @Test
     fun passShowsTheSelectedBox() {

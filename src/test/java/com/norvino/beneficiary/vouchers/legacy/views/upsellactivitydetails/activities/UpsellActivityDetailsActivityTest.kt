@@ -1,9 +1,6 @@
 package com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities
 
 import android.content.Intent
-import app.redux.ReduxStore
-import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
-import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.deeplink.DeepLinkActivity
 import com.norvino.beneficiary.onWifi
@@ -16,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,12 +20,10 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The experienceDetails deep link opens the activity's details, which show the activity from the backend stand-in
- * (its box already in the store, as the boxes list leaves it).
+ * (its box not in the store yet, as when the link comes before the boxes list: the details load the user's boxes).
  */
 @RunWith(RobolectricTestRunner::class)
 class UpsellActivityDetailsActivityTest {
-
-    private val koin get() = GlobalContext.get()
 
     @Before
     fun signInAndRegisterTheBox() {
@@ -45,8 +39,6 @@ class UpsellActivityDetailsActivityTest {
     @Test
     fun theExperienceDetailsLinkShowsTheActivity() {
         onWifi(validated = true)
-        // The box as the boxes list leaves it in the store.
-        koin.get<ReduxStore>().dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "1000000001", productId = "P-WELL-01"))))
         val app = RuntimeEnvironment.getApplication()
         val link = "norvino://pushnotification/experienceDetails?voucherCode=1000000001&experienceId=A-1"
         Robolectric.buildActivity(DeepLinkActivity::class.java,

@@ -31,11 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.TemporalAdjusters
 
 /**
  * Booking from the review screen against the backend stand-in: a booking that needs no payment is made and confirmed;
- * one whose experience the app doesn't know (no partner for it) is refused with its message (the Book button's loader
+ * one on a day the backend refuses shows the app's message for that refusal (the Book button's loader
  * runs meanwhile; frames wait for the test's bounded idling).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,9 +56,9 @@ class UpsellReviewDetailsActivityTest {
         BackendStandIn.stop()
     }
 
-    private fun review(activityId: String, experienceId: String, partnerId: String? = null): UpsellReviewDetailsActivity {
+    private fun review(activityId: String, experienceId: String, partnerId: String? = null, on: LocalDate? = null): UpsellReviewDetailsActivity {
         val from = LocalDate.now().plusDays(7)
-        val day = koin.get<ProductApi>().getAvailability("P-WELL-01", "E-1", from, from.plusDays(6))
+        val day = on ?: koin.get<ProductApi>().getAvailability("P-WELL-01", "E-1", from, from.plusDays(6))
             .availabilities.first { it.status == "available" }.date
         val start = org.threeten.bp.LocalDateTime.of(day.year, day.monthValue, day.dayOfMonth, 12, 0)
         val booking = CurrentActivityBooking(activityId, experienceId, UserInfo("Mia", "Verdi", "mia@mail.example"), selectedDate = start, instantBooking = true, checkOutDate = start.plusDays(1), bookingDuration = 1)
@@ -84,8 +86,9 @@ class UpsellReviewDetailsActivityTest {
     }
 
     @Test
-    fun aBookingOfAnUnknownExperienceIsRefused() {
-        val activity = review("A-404", "E-404")
+    fun aBookingOnADayTheBackendRefusesShowsItsError() {
+        // A-1 is closed on Sundays: the backend refuses the day with its code BDNA001.
+        val activity = review("A-1", "E-1", partnerId = "PA-1", on = LocalDate.now().plusDays(7).with(TemporalAdjusters.next(DayOfWeek.SUNDAY)))
 
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string.BK001), dialog.findViewById<TextView>(android.R.id.message).text.toString())

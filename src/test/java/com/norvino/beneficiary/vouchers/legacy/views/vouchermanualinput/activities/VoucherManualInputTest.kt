@@ -6,7 +6,6 @@ import com.norvino.beneficiary.R
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.settle
-import com.norvino.beneficiary.standInLanguageListener
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class VoucherManualInputTest {
 
-    @Before
-    fun registerRetailHomeNavigator() = standInLanguageListener()
 
     @Test
     fun continueIsOfferedOnlyForACodeOfAValidLength() {

@@ -1,0 +1,57 @@
+package com.norvino.beneficiary.vouchers.legacy.views.boxdetails.fragments
+
+import android.app.Activity
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.norvino.beneficiary.R
+import com.norvino.beneficiary.api.infrastructure.ApiClient
+import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.signInWithABox
+import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities.BoxDetailsPlusActivity
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
+import intents.BoxDetailsPlusLauncher
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The box details screen's sheet: opened for a bed-bank activity without rooms, it warns that the dates are not
+ * available, naming the activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BoxDetailsSheetsTest {
+
+    @After
+    fun tearDown() {
+        ApiClient.setDefaultAuthorization(null)
+        BackendStandIn.stop()
+    }
+
+    @Test
+    fun datesNotAvailableSheetNamesTheActivity() {
+        // Frames wait for the clock: Robolectric's legacy Typeface gives a font resource's weight as its style, which
+        // the sheet's bold span can't measure (a device gives Typeface.BOLD).
+        signInWithABox(pauseFrames = true)
+        onWifi(validated = true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BoxDetailsPlusLauncher(host, BoxDetailsPlusParameters("1000000001", "P-WELL-01", "Seaside wellness")).navigate()
+        val activity = Robolectric.buildActivity(BoxDetailsPlusActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        idle()
+
+        val sheet = activity.supportFragmentManager
+            .findFragmentByTag(BoxDetailsPlusActivity.BOTTOM_SHEET_BED_BANK_NO_AVAILABILITY_DIALOG_TAG) as BottomSheetDialogFragment
+        val dialog = sheet.requireDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue("Seaside wellness" in dialog.findViewById<TextView>(R.id.description_textView).text.toString())
+        dialog.findViewById<TextView>(R.id.ok_button).performClick()
+        idle()
+        assertFalse(dialog.isShowing)
+    }
+}

@@ -1,0 +1,101 @@
+package com.norvino.beneficiary.vouchers.legacy.views.overallratings.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.ratings.OverallRatingsViewModel
+import app.redux.ReduxStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norvino.beneficiary.R
+import com.norvino.beneficiary.api.infrastructure.ApiClient
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.findText
+import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.signInWithABox
+import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.texts
+import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities.UpsellActivityDetailsActivity
+import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.model.UpsellActivityDetailsParameters
+import com.norvino.beneficiary.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The reviews row of an activity's details opens its ratings and reviews (Seaside wellness has three reviews at the
+ * backend stand-in, two a page here): the overall rating and the first page, most recent first; another sort
+ * reloads the list in its order; the next page is added.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class OverallRatingsActivityTest {
+
+    private val comments = listOf("Pool was cold", "Quiet and clean", "Best hammam in town")
+
+    @Before
+    fun signInAndRegisterTheBox() {
+        signInWithABox("ada", pauseFrames = true)
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("reviewsPageSize" to 2))
+    }
+
+    @After
+    fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("reviewsPageSize" to null))
+        ApiClient.setDefaultAuthorization(null)
+        BackendStandIn.stop()
+    }
+
+    /** The review comments [activity] shows, once they are [expected] (the list's animations are over). */
+    private fun reviewsShown(activity: Activity, expected: List<String>): List<String> =
+        waitFor(activity) { texts -> texts.filter { it in comments } == expected }.filter { it in comments }
+
+    @Test
+    fun theDetailsOpenTheReviewsPageByPageInTheirSort() {
+        onWifi(validated = true)
+        val box = Box(voucherId = "1000000001", name = "Relax for Two", productId = "P-WELL-01")
+        GlobalContext.get().get<ReduxStore>().apply {
+            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
+            dispatch(BoxesActions.UpdateCurrentBox(box))
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val parameters = UpsellActivityDetailsParameters(FullActivityId("1000000001", "P-WELL-01", "A-2"))
+        val details = Robolectric.buildActivity(UpsellActivityDetailsActivity::class.java,
+            Intent(app, UpsellActivityDetailsActivity::class.java).putExtra("UpsellActivityDetailsActivity.parameters", parameters))
+            .setup().visible().get()
+        waitFor(details) { "Seaside wellness" in it }
+
+        details.findViewById<View>(R.id.activity_details_reviews).performClick()
+        var next: Intent? = null
+        waitFor { next = shadowOf(app).nextStartedActivity; next?.component?.className == OverallRatingsActivity::class.java.name }
+        val ratings = Robolectric.buildActivity(OverallRatingsActivity::class.java, next).setup().visible().get()
+
+        val firstPage = reviewsShown(ratings, listOf("Pool was cold", "Quiet and clean"))
+        assertTrue(texts(ratings).toString(), "3 reviews" in texts(ratings))
+        assertEquals(listOf("Pool was cold", "Quiet and clean"), firstPage)
+
+        // The sort row opens the sort options; the best reviews come first then.
+        findText(ratings.window.decorView, "Most recent")!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        findText(ShadowDialog.getLatestDialog().window!!.decorView, "Best reviews")!!.performClick()
+        val bestFirst = listOf("Best hammam in town", "Quiet and clean")
+        assertEquals(bestFirst, reviewsShown(ratings, bestFirst))
+        assertTrue(texts(ratings).toString(), "Best reviews" in texts(ratings))
+
+        // The list's end asks for the next page (what its scroll listener does once the list holds more than five rows).
+        ViewModelProvider(ratings)[OverallRatingsViewModel::class.java].setOffset(4)
+        assertEquals(comments.reversed(), reviewsShown(ratings, comments.reversed()))
+    }
+}
