@@ -42,7 +42,8 @@ class BoxDetailsSheetsTest {
         onWifi(validated = true)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         BoxDetailsPlusLauncher(host, BoxDetailsPlusParameters("1000000001", "P-WELL-01", "Seaside wellness")).navigate()
-        val activity = Robolectric.buildActivity(BoxDetailsPlusActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val controller = Robolectric.buildActivity(BoxDetailsPlusActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible()
+        val activity = controller.get()
         idle()
 
         val sheet = activity.supportFragmentManager
@@ -53,5 +54,7 @@ class BoxDetailsSheetsTest {
         dialog.findViewById<TextView>(R.id.ok_button).performClick()
         idle()
         assertFalse(dialog.isShowing)
+        // Leaves the store before the box's activities come back, so their state doesn't reach it after the test.
+        controller.pause().stop().destroy()
     }
 }
