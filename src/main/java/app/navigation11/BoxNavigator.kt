@@ -18,6 +18,7 @@ import com.norvino.beneficiary.domain.vouchers.model.Voucher
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingActivityParameters
 import intents.BoxDetailsPlusLauncher
+import intents.BoxDetailsWithPlusOnAllTabLauncher
 import intents.LandingActivityLauncher
 import intents.SpecialProductsBoxDetailsLauncher
 import intents.StayBoxDetailsLauncher
@@ -178,8 +179,7 @@ internal class BoxNavigator(
     // The combined Plus tab is shown only for stay or mixed vouchers, with the Plus flag on, when
     // not arriving from landing.
     if (firebaseRemoteConfig.isPlusActivitiesEnabled() && isStayOrMixed && !isFromLanding) {
-      // the screen with plus activities on all tabs (BoxDetailsWithPlusOnAllTabLauncher) lists no activities yet (README): the plus box details show the box
-      Navigable.navigate(BoxDetailsPlusLauncher(activity, parameters))
+      Navigable.navigate(BoxDetailsWithPlusOnAllTabLauncher(activity, parameters))
     } else {
       Navigable.navigate(BoxDetailsPlusLauncher(activity, parameters))
     }

@@ -35,6 +35,7 @@ import app.navigation10.Navigable
 import app.util.ifAllNotNull
 import dispatch.NavigationDispatcher
 import intents.BoxDetailsPlusLauncher
+import intents.BoxDetailsWithPlusOnAllTabLauncher
 import intents.LandingActivityLauncher
 import intents.SpecialProductsBoxDetailsLauncher
 import intents.StayBoxDetailsLauncher
@@ -255,9 +256,8 @@ open class ScreenEventHandler(
                 )
             )
 
-            // the screen with plus activities on all tabs (BoxDetailsWithPlusOnAllTabLauncher) lists no activities yet (README): the plus box details show the box
             is NavigationAction.ShowBoxDetails -> navigate(
-                BoxDetailsPlusLauncher(
+                BoxDetailsWithPlusOnAllTabLauncher(
                     activity,
                     screenEvent.boxDetailsPlusParameters
                 )
