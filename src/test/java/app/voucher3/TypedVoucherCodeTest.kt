@@ -25,6 +25,22 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import android.content.Intent
+import android.widget.TextView
+import api.interceptors.AccountRepository
+import com.norvino.beneficiary.api.model.Token
+import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.AuthenticationInfo
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.AuthenticationActions
+import com.norvino.beneficiary.signIn
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.widget.LinearLayout
+import androidx.core.view.children
+import com.google.android.material.textfield.TextInputLayout
+import com.norvino.beneficiary.authentication.legacy.views.login.activities.LoginActivity
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetailsbefore.activities.BoxDetailsBeforeActivity
+import com.norvino.beneficiary.vouchers.legacy.views.success.activities.SuccessScreenActivity
+import com.norvino.beneficiary.vouchers.legacy.views.voucherconfirmationcodeinput.activities.VoucherConfirmationCodeInputActivity
 
 /** Register a box by typing its code: the code is checked on the backend through the box repository. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +92,74 @@ class TypedVoucherCodeTest {
         assertEquals("Gourmet Dinner", typed()?.name)
         idle(150) { screenEvents.any { it is NavigationAction.Result } }
         assertTrue(screenEvents.any { it is NavigationAction.Result })
+    }
+
+    /** A signed-in user's typed code is registered to the account and the success screen says so. */
+    @Test
+    fun aTypedCodeIsRegisteredAndTheSuccessScreenShown() {
+        val (email, token) = signIn("ugo")
+        GlobalContext.get().get<ReduxStore>()
+            .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
+        val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible().get()
+        onWifi(validated = true)
+        val button = typing.findViewById<Button>(R.id.manual_input_button)
+        typing.findViewById<EditText>(R.id.voucher_manual_input).setText("100000005J9K")
+        settle()
+        idle(150) { button.isEnabled }
+        button.performClick()
+        var started: Intent? = null
+        idle(150, step = 100) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+        assertEquals(SuccessScreenActivity::class.java.name, started?.component?.className)
+        // registered at the backend stand-in
+        assertEquals(listOf("100000005"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
+
+        val success = Robolectric.buildActivity(SuccessScreenActivity::class.java, started).setup().visible().get()
+        idle { success.findViewById<TextView>(R.id.success_screen_title).text.isNotEmpty() }
+        assertEquals(success.getString(R.string.new_voucher_registered_success_title),
+            success.findViewById<TextView>(R.id.success_screen_title).text.toString())
+    }
+
+    /** The next activity that any screen starts, waited for. */
+    private fun nextStarted(): Intent {
+        var started: Intent? = null
+        idle(150, step = 100) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+
+    /** A code that asks for a confirmation code (a voucher not activated yet), nobody signed in: a wrong code is
+     * refused (the fields are emptied), the right one shows the box before sign-in, whose login button opens the sign-in. */
+    @Test
+    fun theRightConfirmationCodeLeadsToSignIn() {
+        val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible()
+        onWifi(validated = true)
+        val button = typing.get().findViewById<Button>(R.id.manual_input_button)
+        typing.get().findViewById<EditText>(R.id.voucher_manual_input).setText("100000006L2M")
+        settle()
+        idle(150) { button.isEnabled }
+        button.performClick()
+        val confirmation = nextStarted()
+        assertEquals(VoucherConfirmationCodeInputActivity::class.java.name, confirmation.component?.className)
+        typing.pause().stop() // under the new screen
+
+        val screen = Robolectric.buildActivity(VoucherConfirmationCodeInputActivity::class.java, confirmation).setup().visible().get()
+        onWifi(validated = true)
+        val fields = screen.findViewById<LinearLayout>(R.id.voucher_confirmation_code_input).children
+            .mapNotNull { (it as? TextInputLayout)?.editText }.toList()
+        fun type(code: String) = code.forEachIndexed { i, digit -> fields[i].setText(digit.toString()); settle() }
+        type("999")
+        idle(150, step = 100) { fields.all { it.text.isEmpty() } }
+        assertTrue(fields.all { it.text.isEmpty() })
+        type("417")
+        val before = nextStarted()
+        assertEquals(BoxDetailsBeforeActivity::class.java.name, before.component?.className)
+
+        val boxBefore = Robolectric.buildActivity(BoxDetailsBeforeActivity::class.java, before).setup().visible().get()
+        boxBefore.findViewById<Button>(R.id.box_details_before_login_button).performClick()
+        val started = mutableListOf<String?>() // the home screen, then the sign-in over it
+        idle(150, step = 100) {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { started += it.component?.className }
+            LoginActivity::class.java.name in started
+        }
+        assertTrue(LoginActivity::class.java.name in started)
     }
 }
