@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
 import app.activities.ActivitiesList
 import app.activities.ActivitiesRequestParameters
 import app.booking.form.NorvinoBehaviourViewModel
@@ -31,6 +32,7 @@ import app.voucher2.getSelectedBox
 import app.voucher2.isExpired
 import app.voucher2.isStay
 import app.voucher2.isStayOrMixed
+import app.voucher.usecase.SetDisplayedExtraNightsBannerUseCase
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -43,6 +45,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSe
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
+import kotlinx.coroutines.launch
 import navigation2.NavigationAction
 import org.koin.android.ext.android.getKoin
 import org.threeten.bp.LocalDate
@@ -67,6 +70,7 @@ class BoxDetailsPlusViewModel(
     private val remoteConfig: RemoteConfigManager by getApplication<Application>().getKoin().inject()
     private val boxRepository: BoxRepository by getApplication<Application>().getKoin().inject()
     private val favouritesApi: FavouritesApi by getApplication<Application>().getKoin().inject()
+    private val setDisplayedExtraNightsBanner: SetDisplayedExtraNightsBannerUseCase by getApplication<Application>().getKoin().inject()
 
     private val connectivity = BoxStateSource()
 
@@ -174,6 +178,13 @@ class BoxDetailsPlusViewModel(
                     .addTo(disposables)
             }
             return
+        }
+        // The extra-nights sheet shows once per box (marked shown in the store and the database), by the rule of
+        // BoxDetailsWithPlusOnAllTabViewModel.
+        extraNightLive.value = remoteConfig.isExtraNightSheetDue(box, newState)
+        if (extraNightLive.value == true) {
+            dispatch(BoxesActions.SetDisplayedExtraNightPopupAction(box))
+            viewModelScope.launch { setDisplayedExtraNightsBanner.execute(box.voucherId) }
         }
         val previous = boxLive.value
         if (previous == null || previous.filter != box.filter || previous.date != box.date || previous.sort != box.sort) {

@@ -208,9 +208,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
             // All five conditions must hold: the remote flag is on, the box is a stay, no extra
             // night is booked yet, the popup has not been shown before, and the current box is
             // registered.
-            if (remoteConfig().isExtraNightPopupEnabled() && isStay(box) && box.booking == null &&
-                !box.displayedExtraNight && currentState?.isCurrentBoxRegistered() == true
-            ) {
+            if (remoteConfig().isExtraNightSheetDue(box, currentState)) {
                 showSheet = true
             }
             if (showSheet) {
@@ -1329,6 +1327,10 @@ class BoxDetailsWithPlusOnAllTabViewModel(
         }
     }
 }
+
+/** The extra-nights sheet's five conditions for [box] (shared with BoxDetailsPlusViewModel). */
+internal fun RemoteConfigManager.isExtraNightSheetDue(box: Box, state: SmartboxState?): Boolean =
+    isExtraNightPopupEnabled() && isStay(box) && box.booking == null && !box.displayedExtraNight && state?.isCurrentBoxRegistered() == true
 
 /** The list position of a box-details row: the activity's index, with the loading row ahead of them all. */
 private fun IndexedInfo.index(): Int = when (this) {

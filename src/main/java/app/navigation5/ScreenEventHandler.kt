@@ -86,7 +86,7 @@ open class ScreenEventHandler(
             NavigationAction.Refresh -> {
             }
 
-            // Dismiss calls exit() on the behaviour, while Title2 above only pops the back stack.
+            // Dismiss leaves for the retail home, while Title above opens the home tab.
             NavigationAction.Dismiss -> navigationBehaviour.openRetailHome()
             is NavigationAction.Retry -> navigate(SelfRedeemPermissionsLauncher(activity))
             // This command comes from a factory on the command type, not from a direct constructor

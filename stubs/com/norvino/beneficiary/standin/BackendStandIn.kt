@@ -604,9 +604,10 @@ object BackendStandIn {
         else -> total
     }
 
+    /** The activity's score out of 10 (the app halves it for its five-star bars), from its reviews' 1-5 stars. */
     private fun averageRating(activity: Json): Double {
         val ratings = activity.list("reviews").map { it.number("rating") }
-        return if (ratings.isEmpty()) 0.0 else Math.round(ratings.average() * 10) / 10.0
+        return if (ratings.isEmpty()) 0.0 else Math.round(ratings.average() * 20) / 10.0
     }
 
     /** A page of [items] from `offset` (or `page`, which the app also sends as an item offset), `limit`/`size`/`perPage` long. */

@@ -1,6 +1,7 @@
 // Stand-in for com.stripe:paymentsheet (PaymentSheet, PaymentSheetResult), not served by Maven Central in a
 // usable form. A payment service, so nothing is charged: presenting the sheet answers Canceled (unpaid), unless
-// a test's own call PaymentSheet.completeNextPresentation() makes the next presentation answer Completed.
+// a test's own call PaymentSheet.completeNextPresentation() (or failNextPresentation) makes the next presentation
+// answer Completed (or Failed).
 // The result reaches the callback on the main thread, as the real sheet's does after it closes.
 package com.stripe.android.paymentsheet
 
@@ -18,11 +19,7 @@ class PaymentSheet private constructor(private val callback: PaymentSheetResultC
     @JvmOverloads
     fun presentWithPaymentIntent(paymentIntentClientSecret: String, configuration: Configuration? = null) {
         require(paymentIntentClientSecret.isNotBlank()) { "The PaymentIntent client_secret cannot be an empty string." }
-        val result = synchronized(PaymentSheet) {
-            val completes = completeNext
-            completeNext = false
-            if (completes) PaymentSheetResult.Completed else PaymentSheetResult.Canceled
-        }
+        val result = synchronized(PaymentSheet) { (next ?: PaymentSheetResult.Canceled).also { next = null } }
         Handler(Looper.getMainLooper()).post { callback.onPaymentSheetResult(result) }
     }
 
@@ -34,12 +31,18 @@ class PaymentSheet private constructor(private val callback: PaymentSheetResultC
     data class CustomerConfiguration(val id: String, val ephemeralKeySecret: String)
 
     companion object {
-        private var completeNext = false
+        private var next: PaymentSheetResult? = null
 
         /** Stand-in only: the next presented sheet answers Completed (paid) instead of Canceled. */
         @JvmStatic
         fun completeNextPresentation() {
-            synchronized(PaymentSheet) { completeNext = true }
+            synchronized(PaymentSheet) { next = PaymentSheetResult.Completed }
+        }
+
+        /** Stand-in only: the next presented sheet answers Failed with [error] (a refused card). */
+        @JvmStatic
+        fun failNextPresentation(error: Throwable) {
+            synchronized(PaymentSheet) { next = PaymentSheetResult.Failed(error) }
         }
     }
 }

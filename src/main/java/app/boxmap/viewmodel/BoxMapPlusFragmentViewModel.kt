@@ -274,10 +274,10 @@ class BoxMapPlusFragmentViewModel(
     ): Boolean {
         val currentBox = box ?: activityViewModel.getBoxLive().value
         val isConnected = hasConnectivity ?: activityViewModel.getMapReady().value
-        // The box must be present, available in the voucher manager, and the connection known to
+        // The box must be present, usable in the voucher manager, and the connection known to
         // be up. A null connectivity value yields false.
         return currentBox != null
-                && voucherManager.isBoxAvailable(currentBox)
+                && voucherManager.isBoxUsable(currentBox)
                 && isConnected == true
     }
 

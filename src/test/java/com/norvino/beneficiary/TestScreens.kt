@@ -14,12 +14,14 @@ import app.user.User
 import app.user.UserRepository
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.model.BeneficiaryAuthenticate
 import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
 import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlusActivity
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusActivityParameters
@@ -148,4 +150,18 @@ fun openBoxMap(): Pair<BoxMapPlusActivity, GoogleMap> {
         .getMapAsync { map = it }
     waitFor { (map?.markers?.size ?: 0) >= 2 }
     return activity to map!!
+}
+
+/**
+ * Starts the backend stand-in and opens the home screen on the shop tab (switched on by the quadaLorToggle remote
+ * config override, which the caller clears after the test); returns it once the texts it shows satisfy [shown].
+ */
+fun openShopTab(shown: (List<String>) -> Boolean): Pair<HomeActivity, List<String>> {
+    BackendStandIn.start()
+    onWifi()
+    FirebaseRemoteConfig.getInstance().setOverrides(mapOf("quadaLorToggle" to true))
+    val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).putExtra("OpenHomeCommand.HOME_TAB", 0)
+    val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().visible().get()
+    onWifi()
+    return home to waitFor(home, step = 0, done = shown)
 }

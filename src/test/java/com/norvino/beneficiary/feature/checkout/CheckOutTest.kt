@@ -14,6 +14,7 @@ import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.clickText
 import com.norvino.beneficiary.feature.checkout.confirmation.OrderResultActivity
+import com.norvino.beneficiary.feature.checkout.confirmation.success.OrderSuccessFragment
 import com.norvino.beneficiary.feature.checkout.customerDetails.CustomerDetailsFormFragment
 import com.norvino.beneficiary.feature.checkout.customerDetails.CustomerDetailsFragment
 import com.norvino.beneficiary.feature.checkout.summary.SummaryFragment
@@ -59,6 +60,19 @@ class CheckOutTest {
         val summary = waitFor(checkout) { currentStep(checkout) is SummaryFragment && "Relax for Two" in it }
         assertTrue(summary.toString(), currentStep(checkout) is SummaryFragment)
 
+        // unpaid (the stand-in's sheet closed): no result screen, no error, the summary's pay button comes back
+        payNow(checkout)
+        waitFor { !payButton(checkout).isEnabled }
+        waitFor { payButton(checkout).isEnabled }
+        assertEquals(null, shadowOf(checkout).nextStartedActivity)
+        assertTrue(!checkout.findViewById<View>(R.id.error_view).isShown && currentStep(checkout) is SummaryFragment)
+        // a refused card: checkout shows its error and the pay button again, no result screen
+        PaymentSheet.failNextPresentation(IllegalStateException("card declined"))
+        payNow(checkout)
+        waitFor { checkout.findViewById<View>(R.id.error_view).isShown && payButton(checkout).isEnabled }
+        assertTrue(checkout.findViewById<View>(R.id.error_view).isShown && payButton(checkout).isEnabled)
+        assertEquals(null, shadowOf(checkout).nextStartedActivity)
+
         // the payment sheet of the stand-in is paid only when the test says so
         PaymentSheet.completeNextPresentation()
         payNow(checkout)
@@ -67,6 +81,7 @@ class CheckOutTest {
         val resultScreen = Robolectric.buildActivity(OrderResultActivity::class.java, result).setup().visible().get()
         val texts = waitFor(resultScreen) { "ada@example.com" in it.joinToString() }
         assertTrue(texts.toString(), texts.any { "ada@example.com" in it })
+        assertTrue(resultScreen.supportFragmentManager.fragments.any { it is OrderSuccessFragment })
     }
 
     @Test
@@ -133,12 +148,15 @@ class CheckOutTest {
     }
 
     private fun payNow(activity: CheckOutActivity) {
+        payButton(activity).performClick()
+        idle()
+    }
+
+    private fun payButton(activity: CheckOutActivity): View {
         val bar = activity.findViewById<View>(R.id.bottom_bar)
-        listOf(R.id.bottom_bar_price_button_full, R.id.bottom_bar_price_button)
+        return listOf(R.id.bottom_bar_price_button_full, R.id.bottom_bar_price_button)
             .map { bar.findViewById<View>(it) }
             .first { it.isShown }
-            .performClick()
-        idle()
     }
 
     private fun currentStep(activity: CheckOutActivity): Fragment? =

@@ -1,17 +1,14 @@
 package com.norvino.beneficiary.features.buyer.hubpage
 
 import android.app.Application
-import android.content.Intent
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.findText
-import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.onWifi
-import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.openShopTab
 import com.norvino.beneficiary.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,23 +20,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HubPageTest {
 
-    @Before
-    fun setUp() {
-        BackendStandIn.start()
-        onWifi()
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("quadaLorToggle" to true))
-    }
-
     @After
     fun tearDown() = FirebaseRemoteConfig.getInstance().clearOverrides()
 
     @Test
     fun shopBannerOpensTheHubPageWithItsSections() {
         val app: Application = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, HomeActivity::class.java).putExtra("OpenHomeCommand.HOME_TAB", 0)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().visible().get()
-        onWifi()
-        waitFor(home, step = 0) { "Scopri" in it }
+        val (home) = openShopTab { "Scopri" in it }
         findText(home.window.decorView, "Scopri")!!.performClick()
 
         val started = shadowOf(app).nextStartedActivity

@@ -7,13 +7,13 @@ import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
 import com.norvino.beneficiary.waitFor
+import app.navigation10.Navigable
 import intents.BoxDetailsPlusLauncher
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,12 +35,24 @@ class BoxDetailsPlusActivityTest {
 
     @Test
     fun showsTheBoxActivities() {
-        onWifi(validated = true)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BoxDetailsPlusLauncher(host, BoxDetailsPlusParameters("1000000001", "P-WELL-01")).navigate()
-        val intent = shadowOf(host).nextStartedActivity
-        val activity = Robolectric.buildActivity(BoxDetailsPlusActivity::class.java, intent).setup().visible().get()
-        val texts = waitFor(activity) { "Seaside wellness" in it }
+        val texts = openBoxDetails(BoxDetailsPlusActivity::class.java, ::BoxDetailsPlusLauncher) { "Seaside wellness" in it }
         assertTrue(texts.toString(), "Spa afternoon" in texts && "Seaside wellness" in texts)
     }
+}
+
+/**
+ * Opens box 1000000001's details screen [screen] through its [launcher] (on validated Wi-Fi, as the app's navigators
+ * do) and waits until its texts satisfy [shown]; returns them. Shared with BoxDetailsWithPlusOnAllTabActivityTest.
+ */
+internal fun <T : Activity> openBoxDetails(
+    screen: Class<T>,
+    launcher: (Activity, BoxDetailsPlusParameters) -> Navigable,
+    shown: (List<String>) -> Boolean
+): List<String> {
+    onWifi(validated = true)
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    launcher(host, BoxDetailsPlusParameters("1000000001", "P-WELL-01")).navigate()
+    val activity = Robolectric.buildActivity(screen, shadowOf(host).nextStartedActivity).setup().visible().get()
+    onWifi(validated = true)
+    return waitFor(activity, done = shown)
 }

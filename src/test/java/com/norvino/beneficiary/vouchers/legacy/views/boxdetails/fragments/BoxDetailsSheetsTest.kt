@@ -3,7 +3,11 @@ package com.norvino.beneficiary.vouchers.legacy.views.boxdetails.fragments
 import android.app.Activity
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.redux.ReduxStore
 import com.norvino.beneficiary.R
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.TemporaryBoxes
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
@@ -17,13 +21,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The box details screen's sheet: opened for a bed-bank activity without rooms, it warns that the dates are not
- * available, naming the activity.
+ * The box details screen's sheets: opened for a bed-bank activity without rooms, it warns that the dates are not
+ * available, naming the activity; for a stay box just registered and never booked, it tells of extra nights (once).
  */
 @RunWith(RobolectricTestRunner::class)
 class BoxDetailsSheetsTest {
@@ -35,11 +40,16 @@ class BoxDetailsSheetsTest {
     }
 
     @Test
-    fun datesNotAvailableSheetNamesTheActivity() {
+    fun datesNotAvailableSheetNamesTheActivityAndExtraNightsSheetShows() {
         // Frames wait for the clock: Robolectric's legacy Typeface gives a font resource's weight as its style, which
         // the sheet's bold span can't measure (a device gives Typeface.BOLD).
         signInWithABox(pauseFrames = true)
         onWifi(validated = true)
+        // the store as a box registration leaves it (BoxesActions.registerBox): the box registered and current
+        val store = GlobalContext.get().get<ReduxStore>()
+        store.dispatch(BoxesActions.UpdateTempBox(TemporaryBoxes(listOfBoxes = listOf(Box("1000000001", productId = "P-WELL-01", type = Box.BoxType.STAY, status = Box.BoxStatus.VALID)))))
+        store.dispatch(BoxesActions.RegisterBoxEnd(box = Box("1000000001")))
+        store.dispatch(BoxesActions.ClearTempBox)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         BoxDetailsPlusLauncher(host, BoxDetailsPlusParameters("1000000001", "P-WELL-01", "Seaside wellness")).navigate()
         val controller = Robolectric.buildActivity(BoxDetailsPlusActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible()
@@ -54,6 +64,9 @@ class BoxDetailsSheetsTest {
         dialog.findViewById<TextView>(R.id.ok_button).performClick()
         idle()
         assertFalse(dialog.isShowing)
+        val extraNights = activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetExtraNightsFragment>().single()
+        assertTrue(extraNights.requireDialog().isShowing)
+        assertTrue(store.getState().boxes.boxes["1000000001"]!!.displayedExtraNight)
         // Leaves the store before the box's activities come back, so their state doesn't reach it after the test.
         controller.pause().stop().destroy()
     }

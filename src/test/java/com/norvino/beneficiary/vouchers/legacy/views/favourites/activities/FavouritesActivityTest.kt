@@ -3,24 +3,29 @@ package com.norvino.beneficiary.vouchers.legacy.views.favourites.activities
 import android.content.Intent
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.redux.ReduxStore
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.chooseItalian
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.signIn
 import com.norvino.beneficiary.openBoxMap
 import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlusActivity
 import com.norvino.beneficiary.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The heart of an activity on the box map makes it a favourite, and the favourites screen lists it. */
+/** The heart of an activity on the box map makes it a favourite, the favourites screen lists it and the map shows it filled. */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesActivityTest {
 
@@ -39,14 +44,16 @@ class FavouritesActivityTest {
     @Test
     fun theHeartAddsAFavouriteThatTheFavouritesScreenLists() {
         chooseItalian()
+        // The boxes list holds box 1000000001 as the backend gives it: valid.
+        GlobalContext.get().get<ReduxStore>()
+            .dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "1000000001", status = Box.BoxStatus.VALID))))
         val (boxMap, map) = openBoxMap()
         map.clickMarker(map.markers.maxByOrNull { it.position.latitude }!!)
         // The pin's activity shows in the list below the map, with its heart.
         waitFor(boxMap) { "Spa afternoon" in it }
         // Taps on the map and its list within two seconds of each other count as one.
         Thread.sleep(2100)
-        boxMap.findViewById<RecyclerView>(R.id.box_map_plus_experience_list).getChildAt(0)
-            .findViewById<ImageView>(R.id.rv_activity_heart_icon).performClick()
+        heart(boxMap).performClick()
         // The backend is given a moment to take the new favourite.
         settle(times = 20, sleep = 50, step = 50)
 
@@ -56,5 +63,14 @@ class FavouritesActivityTest {
         val activity = Robolectric.buildActivity(FavouritesActivity::class.java, intent).setup().visible().get()
         val shown = waitFor(activity) { "Spa afternoon" in it }
         assertTrue(shown.toString(), "Spa afternoon" in shown)
+
+        // The map opened again shows the activity's heart filled.
+        val (boxMapAgain, mapAgain) = openBoxMap()
+        mapAgain.clickMarker(mapAgain.markers.maxByOrNull { it.position.latitude }!!)
+        waitFor(boxMapAgain) { "Spa afternoon" in it }
+        assertTrue(heart(boxMapAgain).isActivated)
     }
+
+    private fun heart(boxMap: BoxMapPlusActivity) = boxMap.findViewById<RecyclerView>(R.id.box_map_plus_experience_list)
+        .getChildAt(0).findViewById<ImageView>(R.id.rv_activity_heart_icon)
 }
