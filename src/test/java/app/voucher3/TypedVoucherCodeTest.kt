@@ -1,5 +1,8 @@
 package app.voucher3
 
+import app.user.User
+import app.user.UserRepository
+import kotlinx.coroutines.runBlocking
 import android.widget.Button
 import android.widget.EditText
 import app.redux.ReduxStore
@@ -98,6 +101,7 @@ class TypedVoucherCodeTest {
     @Test
     fun aTypedCodeIsRegisteredAndTheSuccessScreenShown() {
         val (email, token) = signIn("ugo")
+        runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
         GlobalContext.get().get<ReduxStore>()
             .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
         val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible().get()

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.CustomerDetailsFormBinding
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.clickText
@@ -49,7 +48,6 @@ class CheckOutTest {
         BackendStandIn.start()
         onWifi()
         chooseItalian()
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("buyerShippingMethods" to SHIPPING_METHODS))
     }
 
     @Test
@@ -174,14 +172,4 @@ class CheckOutTest {
         throw AssertionError("${type.simpleName} not started")
     }
 
-    private companion object {
-        /** What the remote config console serves under buyerShippingMethods. */
-        const val SHIPPING_METHODS = """{"webviewUrl":"https://shipping.example/info","availableCountries":["IT"],
-            "shippingMethods":[
-              {"title":"Home delivery","subtitle":"A gift box by courier","iconType":"TRUCK","isEbox":false,
-               "items":[{"shippingName":"Standard","logisticsPlatform":"Courier","code":"STD",
-                 "price":{"amount":4.9,"currencyCode":"EUR"},"deliveryInfo":"3-5 working days","active":true,
-                 "discountPercentage":0,"isDiscounted":false,"discountOrderAmount":0}]},
-              {"title":"E-box","subtitle":"By email","iconType":"LETTER","isEbox":true,"items":[]}]}"""
-    }
 }

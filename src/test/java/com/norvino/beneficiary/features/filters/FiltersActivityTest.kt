@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.clickText
@@ -15,7 +14,6 @@ import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,13 +32,7 @@ class FiltersActivityTest {
     fun setUp() {
         BackendStandIn.start()
         onWifi()
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf(
-            "quadaLorCommonFilters" to """[{"filter":"universe","values":["wellness","gastronomy","stay"]}]"""
-        ))
     }
-
-    @After
-    fun tearDown() = FirebaseRemoteConfig.getInstance().clearOverrides()
 
     @Test
     fun chosenFilterIsAppliedToTheProductList() {

@@ -2,12 +2,10 @@ package com.norvino.beneficiary.features.buyer.productList
 
 import android.app.Application
 import android.content.Intent
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,20 +23,14 @@ class ProductListTest {
     fun setUp() {
         BackendStandIn.start()
         onWifi()
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf(
-            "buyerFreeShippingBanner" to """{"text":{"value":"Free shipping over 50 EUR","color":"#FFFFFF"},"backgroundColor":"#2E7D32"}"""
-        ))
     }
-
-    @After
-    fun tearDown() = FirebaseRemoteConfig.getInstance().clearOverrides()
 
     @Test
     fun listShowsProductsWithBannerAndSortsByPrice() {
         val activity = open(emptyMap())
         val texts = waitFor(activity) { "Weekend Away" in it }
         assertTrue(texts.toString(), "3 gift boxes" in texts)
-        assertTrue(texts.toString(), "Free shipping over 50 EUR" in texts)
+        assertTrue(texts.toString(), "Free shipping on e-boxes" in texts)
 
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().single()
         fragment.statePresenter.setSortOption(SortOptionsFragment.SortOption.PRICE_DESCENDING)

@@ -2,6 +2,7 @@ package com.norvino.beneficiary.vouchers.home.list
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.vouchers.home.VouchersAdapter
 import com.norvino.beneficiary.R
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** My boxes: the vouchers tab of the home screen lists the box the signed-in user registered on the backend and opens it. */
+/** My boxes: the vouchers tab of the home screen lists the box the signed-in user registered on the backend and opens it, under the buy-a-box row. */
 @RunWith(RobolectricTestRunner::class)
 class VouchersTabTest {
 
@@ -62,5 +63,12 @@ class VouchersTabTest {
         var next: Intent? = null
         idle(step = 100) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals(LandingActivity::class.java.name, next?.component?.className)
+
+        // the buy-a-box row heads the list; its button opens the remote config's buy page
+        val buyRow = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Looking for a gift?", buyRow.findViewById<TextView>(R.id.buy_product_title).text.toString())
+        buyRow.findViewById<TextView>(R.id.buy_product_button).apply { assertEquals("Buy a box", text.toString()) }.performClick()
+        idle(step = 100) { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(Intent.ACTION_VIEW to "https://www.example.com/buy-a-box", next?.action to next?.dataString)
     }
 }

@@ -2,6 +2,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.favourites.activities
 
 import android.content.Intent
 import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.redux.ReduxStore
 import com.norvino.beneficiary.R
@@ -14,8 +15,10 @@ import com.norvino.beneficiary.signIn
 import com.norvino.beneficiary.openBoxMap
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlusActivity
+import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities.UpsellActivityDetailsActivity
 import com.norvino.beneficiary.waitFor
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,8 +27,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The heart of an activity on the box map makes it a favourite, the favourites screen lists it and the map shows it filled. */
+/**
+ * The heart of an activity on the box map makes it a favourite, the favourites screen lists it and the map shows it
+ * filled; its details show the heart filled and a tap there removes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesActivityTest {
 
@@ -60,7 +67,8 @@ class FavouritesActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), FavouritesActivity::class.java)
             .putExtra("FavouritesActivityVoucherIdKey", "1000000001")
             .putExtra("FavouritesActivityProductIdKey", "P-WELL-01")
-        val activity = Robolectric.buildActivity(FavouritesActivity::class.java, intent).setup().visible().get()
+        val favourites = Robolectric.buildActivity(FavouritesActivity::class.java, intent).setup().visible()
+        val activity = favourites.get()
         val shown = waitFor(activity) { "Spa afternoon" in it }
         assertTrue(shown.toString(), "Spa afternoon" in shown)
 
@@ -69,6 +77,25 @@ class FavouritesActivityTest {
         mapAgain.clickMarker(mapAgain.markers.maxByOrNull { it.position.latitude }!!)
         waitFor(boxMapAgain) { "Spa afternoon" in it }
         assertTrue(heart(boxMapAgain).isActivated)
+
+        // The favourite opens its details, whose heart is filled; a tap removes it and the favourites screen, back
+        // in front, no longer lists it.
+        activity.findViewById<RecyclerView>(R.id.favourites_activity_rv).getChildAt(0).performClick()
+        var next: Intent? = null
+        waitFor { next = shadowOf(activity).nextStartedActivity; next?.component?.className == UpsellActivityDetailsActivity::class.java.name }
+        val details = Robolectric.buildActivity(UpsellActivityDetailsActivity::class.java, next).setup().visible().get()
+        val detailsHeart = details.findViewById<Toolbar>(R.id.activity_details_toolbar_view).menu
+            .findItem(R.id.action_favourite_activity_details)
+        waitFor { detailsHeart.isVisible && detailsHeart.isChecked }
+        assertTrue(detailsHeart.isVisible && detailsHeart.isChecked)
+        details.findViewById<Toolbar>(R.id.activity_details_toolbar_view).menu
+            .performIdentifierAction(R.id.action_favourite_activity_details, 0)
+        settle(times = 20, sleep = 50, step = 50)
+        assertFalse(detailsHeart.isChecked)
+        favourites.pause().resume()
+        val empty = activity.getString(R.string.favourites_empty_title)
+        val left = waitFor(activity) { empty in it }
+        assertTrue(left.toString(), empty in left && "Spa afternoon" !in left)
     }
 
     private fun heart(boxMap: BoxMapPlusActivity) = boxMap.findViewById<RecyclerView>(R.id.box_map_plus_experience_list)

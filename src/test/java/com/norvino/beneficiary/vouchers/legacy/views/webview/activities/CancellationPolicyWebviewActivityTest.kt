@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.redux.ReduxStore
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
@@ -15,7 +14,6 @@ import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.vouchers.legacy.views.upcoming.activities.UpcomingExperienceDetailActivity
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,12 +38,7 @@ class CancellationPolicyWebviewActivityTest {
     fun setUp() {
         ShadowChoreographer.setPaused(true) // the web view's loader restarts its animation on end
         chooseItalian()
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("userBoxesWebLink" to "https://www.example.com/user-boxes",
-            "authWebLink" to "https://www.example.com/auth", "authWebParams" to "email=e&token=t"))
     }
-
-    @After
-    fun tearDown() = FirebaseRemoteConfig.getInstance().clearOverrides()
 
     @Test
     fun theCancelActionOpensTheBookingsPage() {

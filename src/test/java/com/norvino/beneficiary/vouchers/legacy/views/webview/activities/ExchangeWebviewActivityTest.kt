@@ -6,7 +6,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.redux.ReduxStore
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -15,7 +14,6 @@ import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.vouchers.legacy.views.boxoptions.activities.BoxOptionsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,14 +37,7 @@ class ExchangeWebviewActivityTest {
     fun setUp() {
         ShadowChoreographer.setPaused(true) // the web view's loader restarts its animation on end
         chooseItalian()
-        // the web site's sign-in (remote config values the app is given at run time)
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf(
-            "authWebLink" to "https://www.example.com/auth", "authWebParams" to "email=e&token=t",
-            "exchangeSuccessPath" to "/exchange/done", "exchangeCancelPath" to "/exchange/cancel"))
     }
-
-    @After
-    fun tearDown() = FirebaseRemoteConfig.getInstance().clearOverrides()
 
     @Test
     fun theExchangePageOpensAndItsSuccessRefundsTheBox() {
