@@ -9,6 +9,11 @@ import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetail
 import com.norvino.beneficiary.waitFor
 import app.navigation10.Navigable
 import intents.BoxDetailsPlusLauncher
+import intents.BoxDetailsWithPlusOnAllTabLauncher
+import app.redux.ReduxStore
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A registered box opened through its launcher: the box is loaded and its activities come from the backend. */
+/**
+ * A registered box opened through its launcher on box details and on box details with plus activities on all tabs:
+ * its activities come from the backend.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BoxDetailsPlusActivityTest {
 
@@ -38,13 +46,25 @@ class BoxDetailsPlusActivityTest {
         val texts = openBoxDetails(BoxDetailsPlusActivity::class.java, ::BoxDetailsPlusLauncher) { "Seaside wellness" in it }
         assertTrue(texts.toString(), "Spa afternoon" in texts && "Seaside wellness" in texts)
     }
+
+    @Test
+    fun plusOnAllTabShowsTheBoxActivities() {
+        // the box as the boxes list leaves it in the store
+        val box = Box(voucherId = "1000000001", name = "Relax for Two", productId = "P-WELL-01")
+        GlobalContext.get().get<ReduxStore>().apply {
+            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
+            dispatch(BoxesActions.UpdateCurrentBox(box))
+        }
+        val texts = openBoxDetails(BoxDetailsWithPlusOnAllTabActivity::class.java, ::BoxDetailsWithPlusOnAllTabLauncher) { "Spa afternoon" in it }
+        assertTrue(texts.toString(), "Spa afternoon" in texts)
+    }
 }
 
 /**
  * Opens box 1000000001's details screen [screen] through its [launcher] (on validated Wi-Fi, as the app's navigators
- * do) and waits until its texts satisfy [shown]; returns them. Shared with BoxDetailsWithPlusOnAllTabActivityTest.
+ * do) and waits until its texts satisfy [shown]; returns them.
  */
-internal fun <T : Activity> openBoxDetails(
+private fun <T : Activity> openBoxDetails(
     screen: Class<T>,
     launcher: (Activity, BoxDetailsPlusParameters) -> Navigable,
     shown: (List<String>) -> Boolean
