@@ -49,6 +49,11 @@ class RemoteConfigReader(
             logger.logInfo("FirebaseRemoteConfig", "Key was blacklisted $key")
             return false
         }
+        // While the developer settings' toggles are on, a toggle set other than DEFAULT overrides the remote value.
+        if (storage.isEnableToggles) when (storage.getToggleState(key)) {
+            "ENABLED" -> return true
+            "DISABLED" -> return false
+        }
         // Numbers and booleans still choose the key by whether its string value is non-empty.
         return firebaseClient.getBoolean(resolveKey(key))
     }

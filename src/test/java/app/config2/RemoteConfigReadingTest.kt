@@ -64,6 +64,16 @@ class RemoteConfigReadingTest {
     }
 
     @Test
+    fun aDeveloperToggleOverridesTheRemoteValueWhileTogglesAreOn() {
+        val (config, configurator) = reader(Locale.ITALY)
+        configurator.cacheStore.setToggleState("attestationServiceToggle", "DISABLED")
+        assertFalse(config.isAttestationServiceEnabled())
+
+        configurator.cacheStore.isEnableToggles = false
+        assertTrue(config.isAttestationServiceEnabled())
+    }
+
+    @Test
     fun aLanguageKeyWinsAndLinkPlaceholdersAreFilled() {
         val (config, configurator) = reader(Locale("fr", "CH"))
         configurator.remoteConfig.setOverrides(
