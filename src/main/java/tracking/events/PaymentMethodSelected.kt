@@ -33,6 +33,7 @@ data class PaymentMethodSelected(
         AnalyticsParameter.PRODUCT_DATE_AVAILABILITY.parameterName to currentActivityBooking?.resolveBookingStatus()?.toDomainStatus()
             .getAvailabilityLabel().orNotAvailable(),
         AnalyticsParameter.PRODUCT_PRICE.parameterName to (formatPrice(currentActivityBooking?.totalToPay, locale)
-            ?: "0").orNotAvailable()
+            ?: "0").orNotAvailable(),
+        AnalyticsParameter.PRODUCT_PAYMENT_METHOD.parameterName to paymentMethod.orNotAvailable()
     )
 )

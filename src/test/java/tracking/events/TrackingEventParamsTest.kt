@@ -38,6 +38,13 @@ class TrackingEventParamsTest {
     }
 
     @Test
+    fun paymentMethodSelectedSendsTheChosenMethod() {
+        val params = PaymentMethodSelected("V-1", null, "paypal", null).parameters
+
+        assertEquals("paypal", params[AnalyticsParameter.PRODUCT_PAYMENT_METHOD.parameterName])
+    }
+
+    @Test
     fun refineSearchTermJoinsRegionAndMonthOfTheDate() {
         val withDate = RefineSearchUpdateResults("Lazio", LocalDate.of(2026, 7, 12)).parameters
         val withoutDate = RefineSearchUpdateResults("Lazio", null).parameters
