@@ -3,12 +3,15 @@ package com.norvino.beneficiary.settings.home
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.user.User
 import app.user.UserRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
+import com.norvino.beneficiary.chooseItalian
+import com.norvino.beneficiary.common_ui.webview.WebViewActivity
 import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.standin.BackendStandIn
@@ -22,9 +25,14 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 5: the More tab greets the signed-in user, and its log out (after the confirmation) signs the user out. */
+/**
+ * Job 5: the More tab greets the signed-in user, and its log out (after the confirmation) signs the user out; its
+ * help option and terms link open the web page screen on their configured links.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
 
@@ -55,5 +63,29 @@ class MoreTabTest {
         assertNull(runBlocking { users.getUser() })
         assertEquals(activity.getString(R.string.side_menu_login), authentication.text.toString())
         assertEquals("Welcome to Emozione3", activity.findViewById<TextView>(R.id.welcome_msg).text.toString())
+    }
+
+    @Test
+    fun helpAndTermsOpenTheirWebPages() {
+        ShadowChoreographer.setPaused(true) // the web page's loader animates endlessly
+        chooseItalian()
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("quadaLorToggle" to true))
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .putExtra("OpenHomeCommand.HOME_TAB", 3)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().visible().get()
+        fun open(option: Int): WebViewActivity {
+            idle(sleep = 30) { home.findViewById<View>(option) != null }
+            home.findViewById<View>(option).performClick()
+            var started: Intent? = null
+            idle(sleep = 30) { shadowOf(home).nextStartedActivity?.also { started = it } != null }
+            return Robolectric.buildActivity(WebViewActivity::class.java, started).setup().get()
+        }
+
+        val help = open(R.id.option_help)
+        assertEquals("Help", help.supportActionBar?.title.toString())
+        assertEquals("https://www.example.com/it/it/help", shadowOf(help.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+        val terms = open(R.id.link_terms_and_conditions)
+        assertEquals(terms.getString(R.string.side_menu_terms_and_conditions), terms.supportActionBar?.title.toString())
+        assertEquals("https://www.example.com/it/it/terms", shadowOf(terms.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 }
