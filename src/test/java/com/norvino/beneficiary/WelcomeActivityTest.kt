@@ -3,13 +3,21 @@ package com.norvino.beneficiary
 import androidx.datastore.preferences.core.edit
 import app.di2.dataStore
 import androidx.viewpager2.widget.ViewPager2
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import app.config2.FirebaseClientConfigurator
+import com.norvino.beneficiary.common_ui.app.AppForceUpdateActivity
+import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
 import com.norvino.beneficiary.features.welcome.WelcomeActivity
 import com.norvino.beneficiary.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * First start: the launcher's splash sends a new user (one language, onboarding not seen yet) to the onboarding,
  * whose pages lead on to the home screen; when the splash can't decide, the language choice leads to the onboarding.
+ * Its start checks: a remote minimum version above the app's opens the force-update screen, maintenance mode its dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
@@ -62,6 +71,63 @@ class WelcomeActivityTest {
             activity.findViewById<android.view.View>(R.id.welcome_next_button).performClick()
             idle(50, step = 100) { activity.findViewById<android.view.View>(R.id.on_boarding_viewpager) != null }
             assertNotNull("the chosen language goes on to the onboarding", activity.findViewById(R.id.on_boarding_viewpager))
+        } finally {
+            remoteConfig.clearOverrides()
+        }
+    }
+
+    @Test
+    fun aMinimumVersionAboveTheAppsOpensTheForceUpdateScreen() {
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+        // the app is 2.1.6 (VersionProvider): a remote minimum of 2.2 forces the update before any other check
+        val remoteConfig = GlobalContext.get().get<FirebaseClientConfigurator>().remoteConfig
+        remoteConfig.setOverrides(mapOf("minAppVersion" to "2.2"))
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+            idle(50, step = 100) { shadowOf(app).peekNextStartedActivity() != null }
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(AppForceUpdateActivity::class.java.name, intent.component?.className)
+            // the root of a new, cleared task: back can't return to the splash
+            val newTask = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            assertEquals(newTask, intent.flags and newTask)
+
+            // the screen says why and its button opens the app's store page
+            val screen = Robolectric.buildActivity(AppForceUpdateActivity::class.java, intent).setup().get()
+            assertEquals(
+                screen.getString(R.string.update_force_text, screen.getString(R.string.app_name)),
+                screen.findViewById<TextView>(R.id.force_update_message).text.toString(),
+            )
+            screen.findViewById<View>(R.id.force_update_action).performClick()
+            assertEquals("market://details?id=${screen.packageName}", shadowOf(screen).nextStartedActivity.dataString)
+        } finally {
+            remoteConfig.clearOverrides()
+        }
+    }
+
+    @Test
+    fun maintenanceModeShowsItsMessageAndItsButtonClosesTheApp() {
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+        val remoteConfig = GlobalContext.get().get<FirebaseClientConfigurator>().remoteConfig
+        remoteConfig.setOverrides(mapOf("maintenanceModeEnabled" to "true"))
+        try {
+            val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().visible().get()
+            // the splash's own dialog (the activity's resume check raises one of its own too)
+            val splash = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+                .childFragmentManager.fragments.first() as BaseViewBindingFragment<*, *>
+            idle(50, step = 100) { splash.dialog?.isShowing == true }
+            val dialog = splash.dialog!!
+            assertEquals(
+                activity.getString(R.string.server_maintenance),
+                dialog.findViewById<TextView>(android.R.id.message)?.text.toString(),
+            )
+            // no way past it: it can't be cancelled, the splash goes nowhere and "OK" closes the app
+            assertFalse(shadowOf(dialog).isCancelable)
+            assertNull(shadowOf(activity).peekNextStartedActivity())
+            assertNull(activity.findViewById(R.id.on_boarding_viewpager))
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            assertTrue(activity.isFinishing)
         } finally {
             remoteConfig.clearOverrides()
         }

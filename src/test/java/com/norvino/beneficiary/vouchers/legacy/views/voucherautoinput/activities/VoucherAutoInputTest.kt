@@ -1,0 +1,76 @@
+package com.norvino.beneficiary.vouchers.legacy.views.voucherautoinput.activities
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import api.interceptors.AccountRepository
+import app.redux.ReduxStore
+import app.user.User
+import app.user.UserRepository
+import com.google.android.gms.vision.barcode.Barcode
+import com.google.android.gms.vision.barcode.BarcodeDetector
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norvino.beneficiary.R
+import com.norvino.beneficiary.api.model.Token
+import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.AuthenticationInfo
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.AuthenticationActions
+import com.norvino.beneficiary.home.HomeActivity
+import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.signIn
+import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.vouchers.legacy.views.success.activities.SuccessScreenActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Register a box by scanning it: the register tab opens the scanner, whose decoded code is registered to the signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class VoucherAutoInputTest {
+
+    @After
+    fun tearDown() {
+        FirebaseRemoteConfig.getInstance().clearOverrides()
+        BackendStandIn.stop()
+    }
+
+    @Test
+    fun aScannedCodeIsRegisteredAndTheSuccessScreenShown() {
+        BackendStandIn.start()
+        // The shop tab needs no signed-in user to start on; no Play services here to attest the device with.
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("quadaLorToggle" to true, "attestationServiceToggle" to false))
+        val app = RuntimeEnvironment.getApplication()
+        val (email, token) = signIn("eva")
+        runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
+        GlobalContext.get().get<ReduxStore>()
+            .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)
+            .putExtra("OpenHomeCommand.HOME_TAB", 1)).setup().visible().get()
+        idle(sleep = 0) { home.findViewById<View>(R.id.register_next_button) != null }
+        home.findViewById<View>(R.id.register_next_button)!!.performClick()
+        idle { shadowOf(home).peekNextStartedActivity() != null }
+        val scan = shadowOf(home).nextStartedActivity
+        assertEquals(VoucherAutoInputActivity::class.java.name, scan?.component?.className)
+
+        Robolectric.buildActivity(VoucherAutoInputActivity::class.java, scan).setup().visible()
+        onWifi(validated = true)
+        BarcodeDetector.present(Barcode.CODE_128, "100000007482")
+        var started: Intent? = null
+        idle(150, step = 100) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        assertEquals(SuccessScreenActivity::class.java.name, started?.component?.className)
+        // registered at the backend stand-in
+        assertEquals(listOf("100000007"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
+    }
+}
