@@ -81,7 +81,7 @@ class TypedVoucherCodeTest {
         dialog.dismiss()
 
         // The code of a box on sale is taken: the box comes back valid and, nobody being signed in, the screen asks
-        // for the next one (the sign-in of RegisterBoxLogin, opened by the screen navigation of app.navigation5).
+        // for the next one (BoxDetailsBefore and its sign-in, opened by the screen navigation of app.navigation5).
         val screenEvents = mutableListOf<NavigationAction>()
         ViewModelProvider(activity).get(VoucherManualInputViewModel::class.java).getStateLiveData().observeForever { screenEvents += it }
         Thread.sleep(2100) // past the 2 s throttle of the screen's buttons (app.rx.throttleFirst2)
