@@ -5,6 +5,7 @@ import app.di2.dataStore
 import androidx.viewpager2.widget.ViewPager2
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Build
 import android.view.View
 import android.widget.TextView
 import app.config2.FirebaseClientConfigurator
@@ -25,11 +26,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * First start: the launcher's splash sends a new user (one language, onboarding not seen yet) to the onboarding,
  * whose pages lead on to the home screen; when the splash can't decide, the language choice leads to the onboarding.
- * Its start checks: a remote minimum version above the app's opens the force-update screen, maintenance mode its dialog.
+ * Its start checks: a remote minimum version above the app's opens the force-update screen, maintenance mode its dialog,
+ * a newer remote current version the update suggestion (once), an Android below M the unsupported-OS dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeActivityTest {
@@ -132,6 +135,68 @@ class WelcomeActivityTest {
             remoteConfig.clearOverrides()
         }
     }
+
+    @Test
+    fun aNewerRemoteVersionSuggestsTheUpdateOnceAndContinueGoesOnToTheOnboarding() {
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+        // the app is 2.1.6: a remote current version of 9.0 suggests the update (the minimum stays met)
+        val remoteConfig = GlobalContext.get().get<FirebaseClientConfigurator>().remoteConfig
+        remoteConfig.setOverrides(mapOf("currentAppVersion" to "9.0"))
+        try {
+            val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().visible().get()
+            val splash = splashOf(activity)
+            idle(50, step = 100) { splash.dialog?.isShowing == true }
+            val dialog = splash.dialog!!
+            assertEquals(
+                String.format(activity.getString(R.string.update_soft_text), "Boxland"),
+                dialog.findViewById<TextView>(android.R.id.message)?.text.toString(),
+            )
+            assertFalse(shadowOf(dialog).isCancelable)
+
+            // "Continue" marks the update as offered and the startup goes on down its checks, without the dialog again
+            val next = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+            assertEquals(activity.getString(R.string.continue_button), next.text.toString())
+            next.performClick()
+            idle(50, step = 100) { activity.findViewById<View>(R.id.on_boarding_viewpager) != null }
+            assertNotNull("continue goes on to the onboarding", activity.findViewById(R.id.on_boarding_viewpager))
+            assertFalse(splash.dialog?.isShowing == true)
+            assertFalse(activity.isFinishing)
+        } finally {
+            remoteConfig.clearOverrides()
+        }
+    }
+
+    @Test
+    fun anUnsupportedAndroidVersionShowsItsDialogWhoseButtonClosesTheAppWithoutAHomeLink() {
+        runBlocking { RuntimeEnvironment.getApplication().dataStore.edit { it.clear() } }
+        // Android 5.1 (API 22), below the supported M; the shipped defaults hold no home-page web link
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 22)
+        try {
+            val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().visible().get()
+            val splash = splashOf(activity)
+            idle(50, step = 100) { splash.dialog?.isShowing == true }
+            val dialog = splash.dialog!!
+            assertEquals(
+                activity.getString(R.string.deprecated_message),
+                dialog.findViewById<TextView>(android.R.id.message)?.text.toString(),
+            )
+            // the splash goes nowhere; with no link to open, its "Go" button closes the app
+            assertNull(activity.findViewById(R.id.on_boarding_viewpager))
+            val go = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+            assertEquals(activity.getString(R.string.homepage_unavailable_boxes_go_button), go.text.toString())
+            go.performClick()
+            idle()
+            assertNull(shadowOf(activity).peekNextStartedActivity())
+            assertTrue(activity.isFinishing)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+    }
+
+    private fun splashOf(activity: WelcomeActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+            .childFragmentManager.fragments.first() as BaseViewBindingFragment<*, *>
 
     private fun currentStepButton(activity: WelcomeActivity, page: Int): android.view.View? =
         activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.fragments
