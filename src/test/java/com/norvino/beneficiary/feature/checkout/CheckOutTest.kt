@@ -5,10 +5,13 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.CustomerDetailsFormBinding
+import com.google.android.material.textfield.TextInputLayout
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.clickText
@@ -23,6 +26,7 @@ import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.waitFor
 import com.stripe.android.paymentsheet.PaymentSheet
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -97,6 +101,50 @@ class CheckOutTest {
         assertEquals(null, binding.firstNameInputLayout.error)
         assertTrue(currentStep(checkout) is CustomerDetailsFragment)
     }
+
+    @Test
+    fun promoCodeOnTheSummaryLowersTheTotal() {
+        val checkout = openCheckout()
+        customerDetails(checkout).fill(checkout, province = "MI")
+        payNow(checkout)
+        waitFor { (checkout.findViewById<RecyclerView>(R.id.summary_list)?.adapter?.itemCount ?: 0) > 0 }
+        val before = summaryRow<TextView>(checkout, R.id.total_view).text.toString()
+
+        // a mistyped code: the summary says it is not valid and the total stays
+        summaryRow<TextView>(checkout, R.id.title).performClick()
+        applyPromoCode(checkout, "WELCOME1O")
+        val hint = { summaryRow<TextInputLayout>(checkout, R.id.input_layout).hint.toString() }
+        waitFor { hint() == checkout.getString(R.string.add_promo_code_error_msg) }
+        assertEquals(checkout.getString(R.string.add_promo_code_error_msg), hint())
+        assertEquals(before, summaryRow<TextView>(checkout, R.id.total_view).text.toString())
+
+        // WELCOME10 (10% off): the discount shows and the total is lower
+        applyPromoCode(checkout, "WELCOME10")
+        waitFor { summaryRow<TextView>(checkout, R.id.total_view).text.toString() != before }
+        val after = summaryRow<TextView>(checkout, R.id.total_view).text.toString()
+        val discount = summaryRow<TextView>(checkout, R.id.promo_code_discount).text.toString()
+        assertTrue("$discount $before -> $after", discount.startsWith("-") && amount(after) < amount(before))
+        assertEquals(amount(before) - amount(discount.removePrefix("-")), amount(after))
+        assertEquals("WELCOME10", summaryRow<TextView>(checkout, R.id.promo_code_value).text.toString())
+        assertEquals(amount(after), checkout.totalPrice().amount)
+    }
+
+    private fun applyPromoCode(checkout: CheckOutActivity, code: String) {
+        summaryRow<EditText>(checkout, R.id.view_summary_promo_code_input).setText(code)
+        summaryRow<View>(checkout, R.id.apply_button).performClick()
+        idle()
+    }
+
+    /** The view [id] of the summary list's rows, the list scrolled to its end and laid out first. */
+    private fun <T : View> summaryRow(checkout: CheckOutActivity, id: Int): T {
+        val list = checkout.findViewById<RecyclerView>(R.id.summary_list)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        return list.findViewById(id)
+    }
+
+    private fun amount(price: String) = BigDecimal(price.filter { it.isDigit() || it == ',' }.replace(',', '.'))
 
     /** The product's page and its buy button, then the shipping step with home delivery picked, on to the customer details. */
     private fun openCheckout(): CheckOutActivity {

@@ -51,7 +51,12 @@ internal class SummaryFragment : BaseCheckOutStepFragment<SummaryBinding, OrderE
             checkOutActivity?.refreshCheckout()
         }
         summaryAdapter.setPriceListener { checkOutActivity!!.totalPrice() }
+    }
 
+    // Each state is followed by Loading, which the flow replays: the items are built once the
+    // state collector runs, as the other steps refresh theirs.
+    override fun onResume() {
+        super.onResume()
         val product = cart
         val summary = orderSummary
         if (product != null && summary != null) {
