@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.config2.FirebaseClientConfigurator
 import com.norvino.beneficiary.common_ui.app.AppForceUpdateActivity
 import com.norvino.beneficiary.common_ui.base.BaseViewBindingFragment
@@ -115,15 +116,8 @@ class WelcomeActivityTest {
         remoteConfig.setOverrides(mapOf("maintenanceModeEnabled" to "true"))
         try {
             val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().visible().get()
-            // the splash's own dialog (the activity's resume check raises one of its own too)
-            val splash = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-                .childFragmentManager.fragments.first() as BaseViewBindingFragment<*, *>
-            idle(50, step = 100) { splash.dialog?.isShowing == true }
-            val dialog = splash.dialog!!
-            assertEquals(
-                activity.getString(R.string.server_maintenance),
-                dialog.findViewById<TextView>(android.R.id.message)?.text.toString(),
-            )
+            val dialog = shownDialog(splashOf(activity))
+            assertEquals(activity.getString(R.string.server_maintenance), messageOf(dialog))
             // no way past it: it can't be cancelled, the splash goes nowhere and "OK" closes the app
             assertFalse(shadowOf(dialog).isCancelable)
             assertNull(shadowOf(activity).peekNextStartedActivity())
@@ -145,12 +139,8 @@ class WelcomeActivityTest {
         try {
             val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().visible().get()
             val splash = splashOf(activity)
-            idle(50, step = 100) { splash.dialog?.isShowing == true }
-            val dialog = splash.dialog!!
-            assertEquals(
-                String.format(activity.getString(R.string.update_soft_text), "Boxland"),
-                dialog.findViewById<TextView>(android.R.id.message)?.text.toString(),
-            )
+            val dialog = shownDialog(splash)
+            assertEquals(String.format(activity.getString(R.string.update_soft_text), "Boxland"), messageOf(dialog))
             assertFalse(shadowOf(dialog).isCancelable)
 
             // "Continue" marks the update as offered and the startup goes on down its checks, without the dialog again
@@ -174,13 +164,8 @@ class WelcomeActivityTest {
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 22)
         try {
             val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().visible().get()
-            val splash = splashOf(activity)
-            idle(50, step = 100) { splash.dialog?.isShowing == true }
-            val dialog = splash.dialog!!
-            assertEquals(
-                activity.getString(R.string.deprecated_message),
-                dialog.findViewById<TextView>(android.R.id.message)?.text.toString(),
-            )
+            val dialog = shownDialog(splashOf(activity))
+            assertEquals(activity.getString(R.string.deprecated_message), messageOf(dialog))
             // the splash goes nowhere; with no link to open, its "Go" button closes the app
             assertNull(activity.findViewById(R.id.on_boarding_viewpager))
             val go = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
@@ -197,6 +182,14 @@ class WelcomeActivityTest {
     private fun splashOf(activity: WelcomeActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
             .childFragmentManager.fragments.first() as BaseViewBindingFragment<*, *>
+
+    /** The splash's own start-check dialog, once it shows (the activity's resume check may raise one of its own too). */
+    private fun shownDialog(splash: BaseViewBindingFragment<*, *>): AlertDialog {
+        idle(50, step = 100) { splash.dialog?.isShowing == true }
+        return splash.dialog!!
+    }
+
+    private fun messageOf(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
 
     private fun currentStepButton(activity: WelcomeActivity, page: Int): android.view.View? =
         activity.supportFragmentManager.findFragmentById(R.id.fragment_container)?.childFragmentManager?.fragments
