@@ -29,7 +29,7 @@ class ProductListTest {
     fun listShowsProductsWithBannerAndSortsByPrice() {
         val activity = open(emptyMap())
         val texts = waitFor(activity) { "Weekend Away" in it }
-        assertTrue(texts.toString(), "3 gift boxes" in texts)
+        assertTrue(texts.toString(), "Gift boxes: 3" in texts)
         assertTrue(texts.toString(), "Free shipping on e-boxes" in texts)
 
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().single()

@@ -41,7 +41,7 @@ class IncludedExperiencesTest {
         onWifi()
         val texts = waitFor(activity) { "Spa for two" in it && "Pool and sauna" in it }
         assertTrue(texts.toString(), "Spa for two" in texts && "Pool and sauna" in texts)
-        assertTrue(texts.toString(), "2 gift boxes" in texts)
+        assertTrue(texts.toString(), "Gift boxes: 2" in texts)
         assertTrue(texts.toString(), "Tasting menu" !in texts)
     }
 
