@@ -8,12 +8,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.features.buyer.shop.ShopFragment
 import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.waitFor
 import com.norvino.beneficiary.settings.home.MoreFragment
 import com.norvino.beneficiary.vouchers.home.list.VouchersFragment
 import com.norvino.beneficiary.vouchers.home.register.RegisterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +56,8 @@ class HomeTabsTest {
         val noShopBar = noShop.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertEquals(R.id.home_vouchers, noShopBar.selectedItemId)
         assertEquals(VouchersFragment::class.java, shown(noShop))
+        val signedOut = waitFor(noShop) { "No account yet? Create an account" in it }
+        assertTrue(signedOut.toString(), "No account yet? Create an account" in signedOut && "Log in" in signedOut)
         assertNull(noShopBar.menu.findItem(R.id.home_shop))
         noShopBar.findViewById<View>(R.id.home_more).performClick()
         idle()

@@ -24,6 +24,7 @@ import com.norvino.beneficiary.features.buyer.productDetails.ProductDetailsActiv
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.waitFor
 import com.stripe.android.paymentsheet.PaymentSheet
 import java.math.BigDecimal
@@ -90,6 +91,7 @@ class CheckOutTest {
     fun customerDetailsRefuseAMissingField() {
         val checkout = openCheckout()
         val details = customerDetails(checkout)
+        assertTrue(texts(checkout).toString(), texts(checkout).containsAll(listOf("Sign in", "Mr", "Mrs", "Ms")))
         details.fill(checkout, province = "")
         payNow(checkout)
 

@@ -38,8 +38,8 @@ class ProductDetailsTest {
             ProductDetailsActivity::class.java,
             Intent(app, ProductDetailsActivity::class.java).putExtra("ProductDetailsActivity.productId", "P-WELL-01")
         ).setup().visible().get()
-        val texts = waitFor(details) { "Relax for Two" in it }
-        assertTrue(texts.toString(), "Relax for Two" in texts)
+        val texts = waitFor(details) { "Relax for Two" in it && "Locations: 2" in it }
+        assertTrue(texts.toString(), "Relax for Two" in texts && "Locations: 2" in texts)
         val state = ViewModelProvider(details).get(ProductDetailsViewModel::class.java).stateFlow.replayCache.last()
         val product = (state as ProductDetailsState.Success).product
 

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.view.View
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
+import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.vouchers.legacy.views.vouchermanualinput.activities.VoucherManualInputActivity
@@ -36,7 +37,7 @@ class RegisterTabTest {
         val intent = Intent(app, HomeActivity::class.java).putExtra("OpenHomeCommand.HOME_TAB", 1)
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().visible().get()
         idle(sleep = 0) { activity.findViewById<View>(R.id.register_next_button) != null }
-        activity.findViewById<View>(R.id.register_next_button)!!.performClick()
+        findText(activity.window.decorView, "Scan my voucher")!!.performClick()
         idle { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(VoucherManualInputActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }

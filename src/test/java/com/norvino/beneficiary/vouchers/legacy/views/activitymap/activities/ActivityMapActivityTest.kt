@@ -32,6 +32,7 @@ class ActivityMapActivityTest {
         idle(50, step = 100) { !map?.markers.isNullOrEmpty() }
 
         assertEquals("Spa du Lac", activity.findViewById<TextView>(R.id.activity_map_partner_name).text.toString())
+        assertEquals("Get directions", activity.findViewById<TextView>(R.id.activity_map_directions).text.toString())
         val marker = map!!.markers.single()
         assertEquals("Spa afternoon", marker.title)
         assertEquals(46.2044, marker.position.latitude, 1e-6)

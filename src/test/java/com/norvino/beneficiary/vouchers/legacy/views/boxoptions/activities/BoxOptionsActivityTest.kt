@@ -30,7 +30,7 @@ class BoxOptionsActivityTest {
         idle { (list.adapter?.itemCount ?: 0) > 0 }
 
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(activity.getString(R.string.box_options_viewPass_item_title),
+        assertEquals("View your pass",
             first.findViewById<TextView>(R.id.box_options_action_item_title).text.toString())
         assertTrue(first.findViewById<android.view.View>(R.id.box_options_action_item_background).isEnabled)
         assertEquals("123456789", activity.findViewById<TextView>(R.id.box_options_voucher).text.toString())

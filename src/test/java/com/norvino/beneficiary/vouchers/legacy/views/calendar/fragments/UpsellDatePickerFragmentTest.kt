@@ -80,6 +80,7 @@ class UpsellDatePickerFragmentTest {
         settle(step = 100)
         assertEquals(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(friday.atTime(12, 0)), checkIn.text.toString())
         assertTrue(confirm.isEnabled)
+        assertEquals("Continue", confirm.text.toString())
     }
 
     private fun status(value: String) = when (value) {

@@ -93,7 +93,7 @@ class FavouritesActivityTest {
         settle(times = 20, sleep = 50, step = 50)
         assertFalse(detailsHeart.isChecked)
         favourites.pause().resume()
-        val empty = activity.getString(R.string.favourites_empty_title)
+        val empty = "No favourites yet"
         val left = waitFor(activity) { empty in it }
         assertTrue(left.toString(), empty in left && "Spa afternoon" !in left)
     }

@@ -12,6 +12,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
+import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
 import com.norvino.beneficiary.waitFor
 import org.junit.Assert.assertEquals
@@ -55,7 +56,7 @@ class PushNotificationDialogTest {
             view.findViewById<TextView>(R.id.push_notification_title).text.toString()
         )
 
-        view.findViewById<android.view.View>(R.id.push_notification_settings_button).performClick()
+        findText(view, "Turn on notifications", shownOnly = false)!!.performClick()
         var opened: Intent? = null
         waitFor {
             opened = shadowOf(activity).nextStartedActivity ?: opened

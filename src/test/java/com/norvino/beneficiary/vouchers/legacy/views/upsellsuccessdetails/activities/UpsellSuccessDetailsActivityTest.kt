@@ -41,8 +41,7 @@ class UpsellSuccessDetailsActivityTest {
 
     @Test
     fun aBookingIsConfirmedOrPendingByItsDates() {
-        val context = RuntimeEnvironment.getApplication()
-        assertEquals(context.getString(R.string.upsell_success_confirmed_tile), title(DateAvailability.Status.AVAILABLE))
-        assertEquals(context.getString(R.string.upsell_success_pending_tile), title(DateAvailability.Status.PROVISIONAL))
+        assertEquals("Booking confirmed", title(DateAvailability.Status.AVAILABLE))
+        assertEquals("Booking requested", title(DateAvailability.Status.PROVISIONAL))
     }
 }

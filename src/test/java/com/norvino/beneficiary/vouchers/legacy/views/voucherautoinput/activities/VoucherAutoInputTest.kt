@@ -15,15 +15,18 @@ import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.model.Token
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.AuthenticationInfo
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.AuthenticationActions
+import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.signIn
 import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.vouchers.legacy.views.success.activities.SuccessScreenActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -59,12 +62,13 @@ class VoucherAutoInputTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)
             .putExtra("OpenHomeCommand.HOME_TAB", 1)).setup().visible().get()
         idle(sleep = 0) { home.findViewById<View>(R.id.register_next_button) != null }
-        home.findViewById<View>(R.id.register_next_button)!!.performClick()
+        findText(home.window.decorView, "Scan my voucher")!!.performClick()
         idle { shadowOf(home).peekNextStartedActivity() != null }
         val scan = shadowOf(home).nextStartedActivity
         assertEquals(VoucherAutoInputActivity::class.java.name, scan?.component?.className)
 
-        Robolectric.buildActivity(VoucherAutoInputActivity::class.java, scan).setup().visible()
+        val scanScreen = Robolectric.buildActivity(VoucherAutoInputActivity::class.java, scan).setup().visible().get()
+        assertTrue(texts(scanScreen).toString(), texts(scanScreen).containsAll(listOf("Where do I find my code?", "Enter the code manually")))
         onWifi(validated = true)
         BarcodeDetector.present(Barcode.CODE_128, "100000007482")
         var started: Intent? = null

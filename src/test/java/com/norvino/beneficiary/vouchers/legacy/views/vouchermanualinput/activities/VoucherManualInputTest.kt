@@ -6,6 +6,7 @@ import com.norvino.beneficiary.R
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.settle
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +26,7 @@ class VoucherManualInputTest {
         onWifi()
         val input = activity.findViewById<EditText>(R.id.voucher_manual_input)
         val button = activity.findViewById<Button>(R.id.manual_input_button)
+        assertEquals("Continue", button.text.toString())
 
         input.setText("12345")
         settle(50)
