@@ -91,7 +91,7 @@ class CheckOutTest {
     fun customerDetailsRefuseAMissingField() {
         val checkout = openCheckout()
         val details = customerDetails(checkout)
-        assertTrue(texts(checkout).toString(), texts(checkout).containsAll(listOf("Sign in", "Mr", "Mrs", "Ms")))
+        assertTrue(texts(checkout).toString(), texts(checkout).containsAll(listOf("Sign in", "Mr", "Mrs", "Ms", "Use the same address for billing")))
         details.fill(checkout, province = "")
         payNow(checkout)
 

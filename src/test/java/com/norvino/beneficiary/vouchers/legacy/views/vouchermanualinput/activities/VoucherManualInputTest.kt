@@ -2,6 +2,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.vouchermanualinput.activit
 
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
@@ -27,6 +28,7 @@ class VoucherManualInputTest {
         val input = activity.findViewById<EditText>(R.id.voucher_manual_input)
         val button = activity.findViewById<Button>(R.id.manual_input_button)
         assertEquals("Continue", button.text.toString())
+        assertEquals("Where do I find my code?", activity.findViewById<TextView>(R.id.scan_manual_info_text).text.toString())
 
         input.setText("12345")
         settle(50)
