@@ -70,6 +70,8 @@ open class VoucherManualInputViewModel(
         get() = hintResIdLive
 
     init {
+        // A box left selected by an earlier registration would otherwise be shown again on the first state update.
+        dispatch(BoxesActions.ClearCurrentBox)
         addBehaviour(boxEvents)
     }
 

@@ -213,7 +213,7 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
     fun navigateNext() {
         // A held "VR002" error is published to errorLive and stops navigation.
         val state = currentState
-        if (state?.boxes?.isBusy() == true) {
+        if (state?.isLoggedIn() == true) {
             val error = state.global.error
             if (error != null && error.code == "VR002") {
                 error.let { errorLive.postValue(it) }

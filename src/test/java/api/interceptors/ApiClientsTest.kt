@@ -125,7 +125,7 @@ class ApiClientsTest {
             fail("a wrong confirmation code must be refused")
         } catch (e: ClientException) {
             assertEquals(404, e.statusCode)
-            assertEquals("INVALID_VOUCHER", errorOf(e).code)
+            assertEquals("VR001", errorOf(e).code)
         }
     }
 

@@ -78,6 +78,7 @@ class TypedVoucherCodeTest {
         idle(150) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(activity.getString(R.string.error_title_voucher_code) in texts(dialog.window!!.decorView, shownOnly = false))
+        assertTrue(activity.getString(R.string.VR001) in texts(dialog.window!!.decorView, shownOnly = false))
         dialog.dismiss()
 
         // The code of a box on sale is taken: the box comes back valid and, nobody being signed in, the screen asks
@@ -104,7 +105,8 @@ class TypedVoucherCodeTest {
         runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
         GlobalContext.get().get<ReduxStore>()
             .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
-        val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible().get()
+        val typingScreen = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible()
+        val typing = typingScreen.get()
         onWifi(validated = true)
         val button = typing.findViewById<Button>(R.id.manual_input_button)
         typing.findViewById<EditText>(R.id.voucher_manual_input).setText("100000005J9K")
@@ -121,6 +123,55 @@ class TypedVoucherCodeTest {
         idle { success.findViewById<TextView>(R.id.success_screen_title).text.isNotEmpty() }
         assertEquals(success.getString(R.string.new_voucher_registered_success_title),
             success.findViewById<TextView>(R.id.success_screen_title).text.toString())
+
+        // Done, then the screen opened again shows nothing of that box, and a second box typed there is registered too.
+        success.findViewById<Button>(R.id.success_screen_done_button).performClick()
+        typingScreen.pause().stop().destroy()
+        settle()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        val again = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible().get()
+        onWifi(validated = true)
+        settle(step = 100)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val button2 = again.findViewById<Button>(R.id.manual_input_button)
+        again.findViewById<EditText>(R.id.voucher_manual_input).setText("100000007482")
+        settle()
+        idle(150) { button2.isEnabled }
+        button2.performClick()
+        assertEquals(SuccessScreenActivity::class.java.name, nextStarted().component?.className)
+        assertEquals(listOf("100000005", "100000007"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
+    }
+
+    /** A signed-in user's box asking for its activation code: the right code registers it and the success screen says so. */
+    @Test
+    fun aSignedInUsersActivationCodeRegistersTheBox() {
+        val (email, token) = signIn("ada")
+        runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
+        GlobalContext.get().get<ReduxStore>()
+            .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
+        val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible()
+        onWifi(validated = true)
+        val button = typing.get().findViewById<Button>(R.id.manual_input_button)
+        typing.get().findViewById<EditText>(R.id.voucher_manual_input).setText("100000006L2M")
+        settle()
+        idle(150) { button.isEnabled }
+        button.performClick()
+        val confirmation = nextStarted()
+        assertEquals(VoucherConfirmationCodeInputActivity::class.java.name, confirmation.component?.className)
+        typing.pause().stop()
+
+        val screen = Robolectric.buildActivity(VoucherConfirmationCodeInputActivity::class.java, confirmation).setup().visible().get()
+        onWifi(validated = true)
+        val fields = screen.findViewById<LinearLayout>(R.id.voucher_confirmation_code_input).children
+            .mapNotNull { (it as? TextInputLayout)?.editText }.toList()
+        "417".forEachIndexed { i, digit -> fields[i].setText(digit.toString()); settle() }
+        val started = mutableListOf<String?>()
+        idle(150, step = 100) {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { started += it.component?.className }
+            SuccessScreenActivity::class.java.name in started
+        }
+        assertEquals(listOf(SuccessScreenActivity::class.java.name), started)
+        assertEquals(listOf("100000006"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
     }
 
     /** The next activity that any screen starts, waited for. */

@@ -531,8 +531,9 @@ object BackendStandIn {
     private fun registeredVoucher(voucher: Json): Json {
         val booking = bookings[voucher.string("id")]
         return voucherDetails(voucher) + mapOf(
-            "isBooked" to (booking != null), "isRedeemed" to (booking?.status == "complete"), "isInvoiced" to false,
-            "confirmationCode" to voucher["confirmationCode"],
+            // a booked experience is used (redeemed) on its day, not when it is booked
+            "isBooked" to (booking != null), "isRedeemed" to (booking?.status == "complete" && !booking.dateFrom.isAfter(LocalDate.now(ZoneOffset.UTC))),
+            "isInvoiced" to false, "confirmationCode" to voucher["confirmationCode"], "exchangeUrl" to "https://www.example.com/exchange?voucherId=${voucher["id"]}",
             "booking" to booking?.let {
                 mapOf("experience" to mapOf("id" to it.experienceId), "partner" to mapOf("id" to it.activity["partnerId"]), "date" to dateTime(it.dateFrom))
             }
@@ -588,7 +589,7 @@ object BackendStandIn {
             return voucher + ("status" to "activate")
         }
         if (voucher == null || (confirmationCode != null && !confirmationCode.equals(voucher.string("confirmationCode"), ignoreCase = true))) {
-            throw notFound("INVALID_VOUCHER", "The voucher code or the confirmation code is wrong")
+            throw notFound("VR001", "The voucher code or the confirmation code is wrong")
         }
         return voucher
     }

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms:play-services-vision (BarcodeDetector), not served by Maven Central.
 // The camera and the decoder are a device, so this detector decodes no pixels: a test (or the start)
-// hands a decoded value with BarcodeDetector.present(format, rawValue), and every live detector whose
-// format mask takes that format passes it to its processor as one detection.
+// hands a decoded value with BarcodeDetector.present(format, rawValue[, cornerPoints]), and every live detector
+// whose format mask takes that format passes it to its processor as one detection (one camera frame).
 package com.google.android.gms.vision.barcode;
 
 import android.content.Context;
@@ -43,6 +43,14 @@ public final class BarcodeDetector extends Detector<Barcode> {
 
     /** Stand-in only: hands a decoded barcode to every live detector that reads its format. */
     public static void present(int format, String rawValue) {
+        present(format, rawValue, new android.graphics.Point[0]);
+    }
+
+    /**
+     * Stand-in only: as {@link #present(int, String)}, the barcode seen where a camera's frame shows it: its corner
+     * points (so its bounding box) in the frame.
+     */
+    public static void present(int format, String rawValue, android.graphics.Point... cornerPoints) {
         List<BarcodeDetector> detectors = new ArrayList<>();
         synchronized (live) {
             for (int i = live.size() - 1; i >= 0; i--) {
@@ -54,7 +62,9 @@ public final class BarcodeDetector extends Detector<Barcode> {
         for (BarcodeDetector detector : detectors) {
             if (detector.formats != Barcode.ALL_FORMATS && (detector.formats & format) == 0) continue;
             SparseArray<Barcode> items = new SparseArray<>();
-            items.put(nextId++, new Barcode(format, rawValue));
+            Barcode barcode = new Barcode(format, rawValue);
+            barcode.cornerPoints = cornerPoints;
+            items.put(nextId++, barcode);
             detector.handOn(items);
         }
     }

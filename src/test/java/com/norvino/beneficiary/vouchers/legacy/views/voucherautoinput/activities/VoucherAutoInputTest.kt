@@ -3,6 +3,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.voucherautoinput.activitie
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Point
 import android.view.View
 import api.interceptors.AccountRepository
 import app.redux.ReduxStore
@@ -13,6 +14,7 @@ import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.model.Token
+import com.norvino.beneficiary.common_ui.utils.getScreenBounds
 import com.norvino.beneficiary.data.vouchers.legacy.models.authentication.AuthenticationInfo
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.AuthenticationActions
 import com.norvino.beneficiary.home.HomeActivity
@@ -64,11 +66,19 @@ class VoucherAutoInputTest {
         val scan = shadowOf(home).nextStartedActivity
         assertEquals(VoucherAutoInputActivity::class.java.name, scan?.component?.className)
 
-        Robolectric.buildActivity(VoucherAutoInputActivity::class.java, scan).setup().visible()
+        val scanning = Robolectric.buildActivity(VoucherAutoInputActivity::class.java, scan).setup().visible().get()
         onWifi(validated = true)
-        BarcodeDetector.present(Barcode.CODE_128, "100000007482")
+        // The camera sees each code for a few frames, inside the screen's target frame: a code the backend doesn't
+        // know, then the box's code.
+        val frame = scanning.findViewById<View>(R.id.scan_auto_target).getScreenBounds()
+        val corners = arrayOf(Point(frame.left + 1, frame.top + 1), Point(frame.right - 1, frame.top + 1),
+            Point(frame.right - 1, frame.bottom - 1), Point(frame.left + 1, frame.bottom - 1))
         var started: Intent? = null
-        idle(150, step = 100) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        for (code in listOf("999999999ABC", "100000007482")) repeat(3) {
+            BarcodeDetector.present(Barcode.CODE_128, code, *corners)
+            idle(10, step = 100) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        }
+        idle(150, step = 100) { started != null || shadowOf(app).nextStartedActivity?.also { started = it } != null }
         assertEquals(SuccessScreenActivity::class.java.name, started?.component?.className)
         // registered at the backend stand-in
         assertEquals(listOf("100000007"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
