@@ -29,9 +29,11 @@ import com.norvino.beneficiary.vouchers.legacy.views.landing.activities.LandingA
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.signInWithABox
+import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.standin.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,12 +140,16 @@ class VouchersTabTest {
         onWifi(validated = true)
         val tabs = pass.findViewById<TabLayout>(R.id.box_pass_partner_tab_layout)
         idle { tabs.tabCount == 2 }
+        // its labels filled and its buttons worded
+        assertTrue(texts(pass).toString(), texts(pass).none { "{value}" in it })
+        assertTrue(listOf(R.id.box_pass_flip_button, R.id.box_pass_share_button).all { pass.findViewById<Button>(it).text.isNotBlank() })
         tabs.getTabAt(1)!!.select()
         val selfRedeem = pass.findViewById<Button>(R.id.box_pass_self_redeem_button)
         idle { selfRedeem.isShown && selfRedeem.isEnabled }
+        assertTrue(selfRedeem.text.isNotBlank())
         selfRedeem.performClick()
         idle(step = 100) { shadowOf(pass).lastRequestedPermission != null }
-        assertEquals(true, shadowOf(pass).lastRequestedPermission != null)
+        assertTrue(shadowOf(pass).lastRequestedPermission != null)
     }
 
     @Test
