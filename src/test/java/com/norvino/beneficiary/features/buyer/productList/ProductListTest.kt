@@ -3,8 +3,12 @@ package com.norvino.beneficiary.features.buyer.productList
 import android.app.Application
 import android.content.Intent
 import com.norvino.beneficiary.chooseItalian
+import com.norvino.beneficiary.clickText
+import com.norvino.beneficiary.findText
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,10 +36,24 @@ class ProductListTest {
         assertTrue(texts.toString(), "3 gift boxes" in texts)
         assertTrue(texts.toString(), "Free shipping on e-boxes" in texts)
 
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().single()
-        fragment.statePresenter.setSortOption(SortOptionsFragment.SortOption.PRICE_DESCENDING)
+        // the Sort button's sheet: a choice and Done sort the list, high to low and back
+        sortBy(activity, "Price: high to low")
         val sorted = waitFor(activity) { names(it).firstOrNull() == "Weekend Away" }
         assertEquals(listOf("Weekend Away", "Gourmet Dinner", "Relax for Two"), names(sorted))
+        sortBy(activity, "Price: low to high")
+        val ascending = waitFor(activity) { names(it).firstOrNull() == "Relax for Two" }
+        assertEquals(listOf("Relax for Two", "Gourmet Dinner", "Weekend Away"), names(ascending))
+    }
+
+    private fun sortBy(activity: ProductListActivity, choice: String) {
+        clickText(activity, "Sort", shownOnly = false)
+        idle()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().single()
+        val sheet = list.childFragmentManager.findFragmentByTag(SortOptionsFragment::class.java.canonicalName)!!.requireView()
+        assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Close", "Sort", "Done", "Our selection", "Best rated")))
+        findText(sheet, choice)!!.performClick()
+        findText(sheet, "Done")!!.performClick()
+        idle()
     }
 
     @Test
