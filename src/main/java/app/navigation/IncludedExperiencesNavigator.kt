@@ -2,6 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import app.extensions.putWrappedParcelable
 import app.launch.IncludedExperiencesLauncher
 import app.lifecycle.ActivityTracker
 import com.norvino.beneficiary.core.dto.ProductDTO
@@ -18,7 +19,8 @@ class IncludedExperiencesNavigator(private val activityProvider: ActivityTracker
 
     private fun buildArguments(productDTO: ProductDTO): Bundle {
         return Bundle().apply {
-            putParcelable("IncludedExperiencesActivity.product", productDTO)
+            // Nested under its own key, as IncludedExperiencesActivity reads it.
+            putWrappedParcelable("IncludedExperiencesActivity.product", productDTO)
         }
     }
 

@@ -7,7 +7,7 @@
 // `http://127.0.0.1:<port>/v1` and returns that URL; `stop()` ends it. Its answers are computed from the state it
 // keeps (accounts and their tokens,
 // registered vouchers, bookings, favourites, orders, push subscriptions) and from the products, partners, activities,
-// experiences, availability, ratings, reviews, vouchers and promo codes of `standin/catalog.json`
+// experiences, availability, ratings, reviews, vouchers, promo codes and filter labels of `standin/catalog.json`
 // (src/main/resources), in the JSON shapes of com.norvino.beneficiary.api.model.
 // - Sign-in: an account is created by POST /beneficiary/create-account and signed in by POST
 //   /beneficiary/authenticate; either returns a new token. Calls that need the account answer 401 without a valid
@@ -244,7 +244,7 @@ object BackendStandIn {
         }
         val available = catalog.list("products").flatMap { it.obj("filters").keys }.distinct().map { name ->
             mapOf("name" to name, "options" to catalog.list("products").flatMap { it.obj("filters").stringList(name) }
-                .groupingBy { it }.eachCount().map { (value, count) -> mapOf("value" to value, "count" to count) })
+                .groupingBy { it }.eachCount().map { (value, count) -> mapOf("value" to value, "label" to catalog.obj("filterLabels").obj(name)[value], "count" to count) })
         }
         return page(call, found.map { productListItem(it) }) + ("filters" to mapOf("available" to available, "applied" to applied))
     }

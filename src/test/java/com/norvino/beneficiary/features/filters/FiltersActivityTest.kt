@@ -57,6 +57,7 @@ class FiltersActivityTest {
         sections.getChildAt(0).performClick()
         val chips = sections.getChildAt(0).findViewById<RecyclerView>(R.id.filter_common_list)
         waitFor { chips.childCount == 3 }
+        assertEquals(listOf("Benessere", "Gastronomia", "Soggiorni"), texts(chips))
         chips.getChildAt(0).performClick()
         filters.findViewById<View>(R.id.apply_button).performClick()
         idle(50)

@@ -2,16 +2,13 @@ package com.norvino.beneficiary.features.buyer.productDetails
 
 import android.app.Application
 import android.content.Intent
-import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
-import app.productdetails.ProductDetailsState
-import app.productdetails.ProductDetailsViewModel
 import com.norvino.beneficiary.chooseItalian
-import com.norvino.beneficiary.core.dto.ProductDTO
+import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.features.buyer.productDetails.includedExperiences.IncludedExperiencesActivity
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Job 4: a product's page from the backend, then the experiences it includes, loaded a page at a time. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,18 +38,12 @@ class ProductDetailsTest {
         ).setup().visible().get()
         val texts = waitFor(details) { "Relax for Two" in it }
         assertTrue(texts.toString(), "Relax for Two" in texts)
-        val state = ViewModelProvider(details).get(ProductDetailsViewModel::class.java).stateFlow.replayCache.last()
-        val product = (state as ProductDetailsState.Success).product
 
-        val extras = Bundle().apply {
-            putBundle("IncludedExperiencesActivity.product", Bundle().apply {
-                putParcelable("IncludedExperiencesActivity.product", ProductDTO.fromProduct(product))
-            })
-        }
-        val included = Robolectric.buildActivity(
-            IncludedExperiencesActivity::class.java,
-            Intent(app, IncludedExperiencesActivity::class.java).putExtras(extras)
-        ).setup().visible().get()
+        // a box of several experiences offers them: its button opens their list
+        findText(details.window.decorView, "View included experiences")!!.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(IncludedExperiencesActivity::class.java.name, started.component?.className)
+        val included = Robolectric.buildActivity(IncludedExperiencesActivity::class.java, started).setup().visible().get()
         val experiences = waitFor(included) { "Spa for two" in it && "Pool and sauna" in it }
         assertTrue(experiences.toString(), "Spa for two" in experiences && "Pool and sauna" in experiences)
         assertTrue(experiences.toString(), "Tasting menu" !in experiences)
