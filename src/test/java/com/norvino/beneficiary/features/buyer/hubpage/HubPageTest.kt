@@ -34,6 +34,6 @@ class HubPageTest {
         val hub = Robolectric.buildActivity(HubPageActivity::class.java, started).setup().visible().get()
         onWifi()
         val texts = waitFor(hub, step = 0) { "Relax for Two" in it }
-        assertTrue(texts.toString(), listOf("Benessere", "Tutti i cofanetti", "Spa", "I più regalati").all { it in texts })
+        assertTrue(texts.toString(), listOf("Benessere", "Tutti i cofanetti", "Spa", "Soggiorni", "I più regalati").all { it in texts })
     }
 }
