@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.clickText
+import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.feature.checkout.confirmation.OrderResultActivity
 import com.norvino.beneficiary.feature.checkout.confirmation.success.OrderSuccessFragment
 import com.norvino.beneficiary.feature.checkout.customerDetails.CustomerDetailsFormFragment
@@ -61,6 +62,11 @@ class CheckOutTest {
         payNow(checkout)
         val summary = waitFor(checkout) { currentStep(checkout) is SummaryFragment && "Relax for Two" in it }
         assertTrue(summary.toString(), currentStep(checkout) is SummaryFragment)
+        // the shipping address reads line by line
+        val address = listOf(R.id.view_summary_address_name, R.id.view_summary_address_fulladdress, R.id.view_summary_address_city)
+            .map { summaryRow<TextView>(checkout, it) }
+        assertEquals(listOf("Ada Rossi", "Via Roma 1", "Milano"), address.map { it.text.toString() })
+        assertTrue(address.zipWithNext().all { (above, below) -> above.bottom <= below.top })
 
         // unpaid (the stand-in's sheet closed): no result screen, no error, the summary's pay button comes back
         payNow(checkout)
@@ -84,6 +90,9 @@ class CheckOutTest {
         val texts = waitFor(resultScreen) { "ada@example.com" in it.joinToString() }
         assertTrue(texts.toString(), texts.any { "ada@example.com" in it })
         assertTrue(resultScreen.supportFragmentManager.fragments.any { it is OrderSuccessFragment })
+        // the order's card: the product's name above its shipping method
+        val title = findText(resultScreen.window.decorView, "Relax for Two")!!
+        assertTrue(title.bottom <= (title.parent as View).findViewById<View>(R.id.recipe_header_sub_title).top)
     }
 
     @Test
