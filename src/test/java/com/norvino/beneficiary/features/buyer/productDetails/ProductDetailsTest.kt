@@ -45,7 +45,7 @@ class ProductDetailsTest {
         assertEquals(IncludedExperiencesActivity::class.java.name, started.component?.className)
         val included = Robolectric.buildActivity(IncludedExperiencesActivity::class.java, started).setup().visible().get()
         val experiences = waitFor(included) { "Spa for two" in it && "Pool and sauna" in it }
-        assertTrue(experiences.toString(), "Spa for two" in experiences && "Pool and sauna" in experiences)
+        assertTrue(experiences.toString(), "Spa for two" in experiences && "Pool and sauna" in experiences && "Gift boxes: 2" in experiences)
         assertTrue(experiences.toString(), "Tasting menu" !in experiences)
     }
 }
