@@ -32,8 +32,8 @@ public final class BuildConfig {
   public static final boolean DEBUG = true;
   public static final String APPLICATION_ID = "$PKG";
   public static final String BUILD_TYPE = "debug";
-  public static final int VERSION_CODE = 1;
-  public static final String VERSION_NAME = "1.0";
+  public static final int VERSION_CODE = 176;
+  public static final String VERSION_NAME = "2.1.6.176";
 }
 JAVA
 cat > "$B/generated-test-resources/com/android/tools/test_config.properties" <<PROPS

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import app.di.UiState
+import app.util.replacePlaceholdersIgnoreCase
 import app.dialog2.StateFlowableViewModel
 
 /**
@@ -47,8 +48,10 @@ abstract class BaseStateToolbarActivity<Binding, ViewModel : StateFlowableViewMo
     }
 
     fun setToolbarTitleResource(@StringRes titleRes: Int) {
+        // the brand placeholder filled as the More tab's links fill it
+        val title = getString(titleRes).replacePlaceholdersIgnoreCase("brand" to "Emozione3")
         val actionBar = supportActionBar
-        if (actionBar != null) actionBar.setTitle(titleRes) else toolbar?.setTitle(titleRes)
+        if (actionBar != null) actionBar.setTitle(title) else toolbar?.setTitle(title)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

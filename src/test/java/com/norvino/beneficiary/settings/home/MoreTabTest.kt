@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 5: the More tab greets the signed-in user, and its log out (after the confirmation) signs the user out; its
- * help option and terms link open the web page screen on their configured links.
+ * Job 5: the More tab greets the signed-in user and shows the app's version, and its log out (after the confirmation)
+ * signs the user out; its help option and terms link open the web page screen on their configured links, titled as
+ * the tab names them.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreTabTest {
@@ -52,6 +53,7 @@ class MoreTabTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().visible().get()
         idle(sleep = 30) { activity.findViewById<TextView>(R.id.welcome_msg)?.text?.toString() == "anna@example.com" }
         assertEquals("anna@example.com", activity.findViewById<TextView>(R.id.welcome_msg).text.toString())
+        assertEquals("v2.1.6.176 (176)", activity.findViewById<TextView>(R.id.app_version).text.toString())
         val authentication = activity.findViewById<TextView>(R.id.option_authentication)
         assertEquals(activity.getString(R.string.side_menu_log_out), authentication.text.toString())
 
@@ -85,7 +87,7 @@ class MoreTabTest {
         assertEquals("Help", help.supportActionBar?.title.toString())
         assertEquals("https://www.example.com/it/it/help", shadowOf(help.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         val terms = open(R.id.link_terms_and_conditions)
-        assertEquals(terms.getString(R.string.side_menu_terms_and_conditions), terms.supportActionBar?.title.toString())
+        assertEquals(home.findViewById<TextView>(R.id.link_terms_and_conditions).text.toString(), terms.supportActionBar?.title.toString())
         assertEquals("https://www.example.com/it/it/terms", shadowOf(terms.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 }
