@@ -37,8 +37,6 @@ class TokenRefreshTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
-        // No Play services under Robolectric: sign in without device attestation.
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("attestationServiceToggle" to "false"))
         loadKoinModules(module { factory<LoadingCallback> { object : LoadingCallback { override fun hideLoading() { loginShown++ } } } })
     }
 

@@ -60,17 +60,17 @@ class RemoteConfigReadingTest {
 
         assertEquals(100L, config.getActivitiesCountCap())
         assertEquals(20L, config.getVoucherPageSize())
-        assertTrue(config.isAttestationServiceEnabled())
+        assertFalse(config.isAttestationServiceEnabled())
     }
 
     @Test
     fun aDeveloperToggleOverridesTheRemoteValueWhileTogglesAreOn() {
         val (config, configurator) = reader(Locale.ITALY)
-        configurator.cacheStore.setToggleState("attestationServiceToggle", "DISABLED")
-        assertFalse(config.isAttestationServiceEnabled())
+        configurator.cacheStore.setToggleState("attestationServiceToggle", "ENABLED")
+        assertTrue(config.isAttestationServiceEnabled())
 
         configurator.cacheStore.isEnableToggles = false
-        assertTrue(config.isAttestationServiceEnabled())
+        assertFalse(config.isAttestationServiceEnabled())
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.GlobalActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ContentState
 import android.os.Looper
 import app.beneficiary.api.BeneficiaryRepository
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.api.model.BeneficiaryCreateAccount
 import com.norvino.beneficiary.standin.BackendStandIn
 import org.junit.After
@@ -54,8 +53,6 @@ class ReduxStoreTest {
     @Test
     fun signInThroughTheActionsAgainstTheBackendAndAWrongPasswordFails() {
         BackendStandIn.start()
-        // Attestation switched off remotely: the nonce stands as "N/A" (Play services aren't on this host).
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("attestationServiceToggle" to false))
         GlobalContext.get().get<BeneficiaryRepository>()
             .createAccount(BeneficiaryCreateAccount("ugo@example.com", "secret-pw", "SampleBrand", "IT", true), "n-1")
             .blockingGet()

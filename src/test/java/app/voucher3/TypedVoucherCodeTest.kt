@@ -52,8 +52,6 @@ class TypedVoucherCodeTest {
     @Before
     fun setUp() {
         BackendStandIn.start()
-        // No Play services here to attest the device with: attestation is turned off remotely.
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("attestationServiceToggle" to false))
     }
 
     @After

@@ -49,7 +49,6 @@ class TypedBoxSignInTest {
     @Test
     fun signingInAfterATypedCodeRegistersTheBox() {
         BackendStandIn.start()
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("attestationServiceToggle" to false))
         val (email) = signIn("rita") // an account the stand-in knows; the app itself stays signed out
         val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible()
         onWifi(validated = true)

@@ -45,8 +45,8 @@ class VoucherAutoInputTest {
     @Test
     fun aScannedCodeIsRegisteredAndTheSuccessScreenShown() {
         BackendStandIn.start()
-        // The shop tab needs no signed-in user to start on; no Play services here to attest the device with.
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("quadaLorToggle" to true, "attestationServiceToggle" to false))
+        // The shop tab needs no signed-in user to start on.
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("quadaLorToggle" to true))
         val app = RuntimeEnvironment.getApplication()
         val (email, token) = signIn("eva")
         runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
