@@ -9,12 +9,14 @@ import contracts.LoadingCallback
 import contracts.MessageCallback
 import contracts.NavigationHandler
 import app.navigation12.HomeCommand
+import app.redux.ReduxStore
 import app.navigation2.ActivityNavigationHandler
 import app.lifecycle.ActivityTracker
 import app.login.RetailLoginViewModel
 import app.onboarding.OnBoardingTabHolderViewModel
 import app.viewmodel4.FeatureFlagViewModel
 import com.norvino.beneficiary.common_ui.webview.WebViewActivity
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.AuthenticationActions
 import com.norvino.beneficiary.features.welcome.WelcomeActivity
 import navigation.Navigator
 import navigation.ScreenNavigation
@@ -65,11 +67,13 @@ object MainModule {
                 }
             }
         }
-        // after a log out the app's sign-in flow (LoadingCallback: home, then the login screen) takes over
+        // after a log out the store's session ends too (AuthenticationActions.logout) and the app's sign-in flow
+        // (LoadingCallback: home, then the login screen) takes over
         factory<AccountNavigator> {
             val koin = getKoin()
             object : AccountNavigator {
                 override fun navigateToLogin() {
+                    koin.get<ReduxStore>().dispatchActionCreator(koin.get<AuthenticationActions>().logout())
                     koin.getOrNull<LoadingCallback>()?.hideLoading()
                 }
             }

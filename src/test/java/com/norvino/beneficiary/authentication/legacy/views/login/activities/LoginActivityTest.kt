@@ -1,6 +1,7 @@
 package com.norvino.beneficiary.authentication.legacy.views.login.activities
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.norvino.beneficiary.standin.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +31,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 3: from the More tab's log in, the login screen refuses a wrong password and signs in with the right one. */
+/**
+ * Job 3: from the More tab's log in, the login screen (its sign-up panel shown) refuses a wrong password and signs in
+ * with the right one; after the More tab's log out, the next login screen stays open until the backend answers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
@@ -39,8 +44,8 @@ class LoginActivityTest {
     @Test
     fun aWrongPasswordIsRefusedAndTheRightOneSignsIn() {
         BackendStandIn.start()
-        // attestation switched off remotely (Play services aren't on this host); the home graph with the shop
-        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("attestationServiceToggle" to false, "quadaLorToggle" to true))
+        // the home graph with the shop
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("quadaLorToggle" to true))
         val koin = GlobalContext.get()
         koin.get<BeneficiaryRepository>()
             .createAccount(BeneficiaryCreateAccount("lia@example.com", "secret-pw", "SampleBrand", "IT", true), "n-1")
@@ -53,8 +58,10 @@ class LoginActivityTest {
         home.findViewById<TextView>(R.id.option_authentication).performClick()
         var loginIntent: Intent? = null
         idle(300) { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == LoginActivity::class.java.name }?.also { loginIntent = it } != null }
-        val activity = Robolectric.buildActivity(LoginActivity::class.java, loginIntent!!).setup().get()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, loginIntent!!).setup().visible().get()
         val store: ReduxStore = koin.get()
+        idle()
+        assertTrue(activity.findViewById<View>(R.id.create_account_panel).isShown) // no keyboard up: the sign-up panel shows
 
         signIn(activity, "lia@example.com", "wrong-pw")
         idle(300) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.isNotEmpty() == true }
@@ -70,7 +77,24 @@ class LoginActivityTest {
         assertEquals(AuthenticationStatus.LOGGED_IN, store.getState().authentication.status)
         assertEquals("lia@example.com", runBlocking { koin.get<UserRepository>().getUser() }?.email)
         assertTrue(activity.isFinishing)
+
+        // logged out on the More tab, the next login screen stays open for the backend's answer
+        val authentication = home.findViewById<TextView>(R.id.option_authentication)
+        idle(300) { authentication.text.toString() == home.getString(R.string.side_menu_log_out) }
+        authentication.performClick()
+        idle(300) { dialogSays(home.getString(R.string.side_menu_log_out_message)) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        loginIntent = null
+        idle(300) { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == LoginActivity::class.java.name }?.also { loginIntent = it } != null }
+        val again = Robolectric.buildActivity(LoginActivity::class.java, loginIntent!!).setup().visible().get()
+        signIn(again, "lia@example.com", "wrong-pw")
+        idle(300) { dialogSays(again.getString(R.string.INVALID_CREDENTIALS)) }
+        assertEquals(AuthenticationStatus.NOT_LOGGED_IN, store.getState().authentication.status)
+        assertFalse(again.isFinishing)
     }
+
+    private fun dialogSays(message: String) =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == message
 
     private fun signIn(activity: LoginActivity, email: String, password: String) {
         activity.findViewById<EditText>(R.id.login_input_email).setText(email)
