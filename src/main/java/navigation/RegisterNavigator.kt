@@ -12,13 +12,13 @@ internal class RegisterNavigator(
      */
     override fun openLogin() {
         activityProvider.currentActivity?.run {
-            RegisterBeneficiaryCommand.openRegisterTypeOne(this).navigate()
+            RegisterBeneficiaryCommand.openRegisterTypeFour(this).navigate()
         }
     }
 
     override fun openHome() {
         activityProvider.currentActivity?.run {
-            RegisterBeneficiaryCommand.openRegisterTypeFour(this).navigate()
+            RegisterBeneficiaryCommand.openRegisterTypeOne(this).navigate()
         }
     }
 }
