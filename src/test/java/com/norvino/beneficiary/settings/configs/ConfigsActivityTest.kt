@@ -3,6 +3,7 @@ package com.norvino.beneficiary.settings.configs
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import app.user.User
 import app.user.UserRepository
 import com.norvino.beneficiary.R
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: a signed-in user deletes the account from the settings by writing to the address the dialog names. */
+/** Job 5: the settings, under their title, let a signed-in user delete the account by writing to the address the dialog names. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigsActivityTest {
 
@@ -25,6 +26,7 @@ class ConfigsActivityTest {
     fun deleteAccountWritesToThePrivacyAddress() {
         runBlocking { get<UserRepository>(UserRepository::class.java).saveUser(User(email = "anna@example.com")) }
         val activity = Robolectric.buildActivity(ConfigsActivity::class.java).setup().get()
+        assertEquals(activity.getString(R.string.side_menu_settings), activity.findViewById<Toolbar>(R.id.settings_toolbar).title.toString())
         val deleteAccount = activity.findViewById<View>(R.id.option_delete_account)
         idle(sleep = 30) { deleteAccount.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, deleteAccount.visibility)
