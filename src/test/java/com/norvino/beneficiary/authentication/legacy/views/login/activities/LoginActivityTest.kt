@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -42,6 +43,7 @@ class LoginActivityTest {
     fun tearDown() = FirebaseRemoteConfig.getInstance().clearOverrides()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, taller than the login form
     fun aWrongPasswordIsRefusedAndTheRightOneSignsIn() {
         BackendStandIn.start()
         // the home graph with the shop
