@@ -19,7 +19,7 @@ import navigation2.NavigationAction
 import org.koin.android.ext.android.inject
 import app.connectivity.BoxStateSource
 import app.di5.RemoteConfigReader
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import app.redux.state.NorvinoState
 import app.util.replacePlaceholderIgnoreCase
 import tracking.AnalyticsTracker

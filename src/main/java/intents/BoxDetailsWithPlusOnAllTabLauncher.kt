@@ -3,7 +3,7 @@ package intents
 import android.app.Activity
 import androidx.core.os.bundleOf
 import app.navigation9.ClearTopClassNavigator
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities.BoxDetailsWithPlusOnAllTabActivity
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
 

@@ -2,7 +2,7 @@ package navigation2
 
 import android.net.Uri
 import androidx.annotation.AnimRes
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.vouchers.legacy.views.activitymap.model.ActivityMapParameters

@@ -19,7 +19,7 @@ import app.di5.FirebaseRemoteConfig
 import app.livedata.combine.distinctUntilChanged
 import app.livedata.combine.zip3
 import app.redux.state.NorvinoState
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import app.rx.throttleFirst2
 import app.tracking.events.FavouritesActivityViewed
 import app.ui.BoxNavigator

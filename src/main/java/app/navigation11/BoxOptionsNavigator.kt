@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import app.lifecycle.ActivityTracker
 import app.navigation10.Navigable
 import app.navigation9.ClassNavigator
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import com.norvino.beneficiary.domain.vouchers.model.Voucher
 import com.norvino.beneficiary.vouchers.legacy.views.boxoptions.activities.BoxOptionsActivity
 

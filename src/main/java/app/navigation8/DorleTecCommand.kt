@@ -2,7 +2,7 @@ package app.navigation8
 
 import android.app.Activity
 import app.navigation9.ClearTopClassNavigator
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import app.util4.BundleBuilder
 import com.norvino.beneficiary.vouchers.legacy.views.dorletec.activities.DorleTecActivity
 

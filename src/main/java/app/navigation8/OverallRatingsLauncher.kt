@@ -3,7 +3,7 @@ package app.navigation8
 import android.app.Activity
 import android.os.Bundle
 import app.navigation9.ClearTopClassNavigator
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.vouchers.legacy.views.overallratings.activities.OverallRatingsActivity
 

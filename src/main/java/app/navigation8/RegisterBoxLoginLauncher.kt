@@ -2,7 +2,7 @@ package app.navigation8
 
 import android.app.Activity
 import app.navigation9.ClassNavigator
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import com.norvino.beneficiary.vouchers.legacy.views.registerboxlogin.activities.RegisterBoxLoginActivity
 
 /**

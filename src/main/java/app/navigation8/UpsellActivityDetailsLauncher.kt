@@ -2,7 +2,7 @@ package app.navigation8
 
 import android.app.Activity
 import app.navigation9.ClassNavigator
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import app.util4.BundleBuilder.toBundle
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities.UpsellActivityDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.model.UpsellActivityDetailsParameters

@@ -6,7 +6,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.WebviewCloseCause
 import navigation2.NavigationAction
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 
 class ExchangeWebviewViewModel(application: Application) : BaseWebviewViewModel(application) {
 

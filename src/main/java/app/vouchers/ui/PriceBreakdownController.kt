@@ -1,7 +1,7 @@
 package app.vouchers.ui
 
 import androidx.fragment.app.FragmentManager
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.fragments.PriceBreakdownFragment
 import com.norvino.beneficiary.vouchers.legacy.views.pricebreakdown.models.PriceBreakdownFragmentParameters
 import com.norvino.beneficiary.vouchers.legacy.views.widget.sourcebox.SourceBoxInfoBottomSheet

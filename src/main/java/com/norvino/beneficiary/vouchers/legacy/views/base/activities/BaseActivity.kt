@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.locale.LocaleHelper
 import app.redux.ReduxStore
 import app.redux.state.NorvinoState
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import app.voucher2.hasPendingId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger

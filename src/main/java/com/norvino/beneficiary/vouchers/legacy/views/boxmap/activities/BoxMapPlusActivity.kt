@@ -17,7 +17,7 @@ import behaviour.ActivityEventBinding
 import behaviour.ActivityEventHandler
 import app.booking.form.CreatorViewModelFactory
 import navigation2.NavigationAction
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.ResourceMenus

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import app.booking.form.CreatorViewModelFactory
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import app.resources.LayoutResources
 import app.resources.ResourceIds
 import app.resources.ResourceMenus

@@ -29,7 +29,7 @@ import app.livedata.combine.distinctUntilChanged
 import navigation2.NavigationAction
 import app.navigation8.VoucherConfirmationCodeInputCommand
 import app.places.LocationManager
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import app.resources.Animator as AnimatorResources
 import app.resources.Color2
 import app.resources.DrawableIds

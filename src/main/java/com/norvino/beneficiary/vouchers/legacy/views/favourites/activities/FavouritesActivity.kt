@@ -19,7 +19,7 @@ import app.booking.form.CreatorViewModelFactory
 import app.boxdetails.BoxDetailsAdapter
 import app.navigation8.BoxMapPlusCommand
 import app.navigation8.UpsellActivityDetailsLauncher
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import app.resources.DrawableIds
 import app.resources.LayoutResources
 import app.resources.ResourceIds

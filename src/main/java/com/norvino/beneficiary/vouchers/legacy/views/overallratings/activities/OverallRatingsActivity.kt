@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.livedata.combine.distinctUntilChanged
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import com.norvino.beneficiary.R.color as ColorResources
 import app.resources.LayoutResources
 import app.resources.ResourceIds

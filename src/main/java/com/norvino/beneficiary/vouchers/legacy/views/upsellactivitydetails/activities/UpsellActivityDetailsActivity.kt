@@ -86,7 +86,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import price.util.formatPrice
-import app.resources.AnimResources
+import com.norvino.beneficiary.R.anim as AnimResources
 import com.norvino.beneficiary.R.color as ColorResources
 import app.resources.DimenIds
 import app.resources.DrawableIds
