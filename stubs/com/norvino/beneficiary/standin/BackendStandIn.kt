@@ -269,7 +269,8 @@ object BackendStandIn {
                         else -> list.sortedByDescending { it.string("date") }
                     }
                 }
-                page(call, reviews)
+                // Each review's 1-5 stars go out of 10, as the app reads them (it halves them).
+                page(call, reviews.map { it + ("rating" to it.number("rating") * 2) })
             }
             rest.size == 3 && rest[0] == "experience" && rest[2] == "availability" -> availability(call, activities, rest[1])
             rest == listOf("experiences") -> page(call, activities.flatMap { activity ->
@@ -444,12 +445,12 @@ object BackendStandIn {
     // --- JSON of the models ---
 
     private fun productListItem(product: Json): Json = mapOf(
-        "id" to product["id"], "name" to product["name"], "rating" to product["rating"], "reviewsNumber" to productReviews(product),
+        "id" to product["id"], "name" to product["name"], "rating" to product.number("rating") * 2, "reviewsNumber" to productReviews(product),
         "price" to product["price"], "salePrice" to product["salePrice"], "discount" to product["discount"], "images" to product["images"]
     )
 
     private fun productDetails(product: Json): Json = product.filterKeys { it !in setOf("universe", "customType", "isReservable", "isMixed", "isExchangeOnly", "countries", "filters") } +
-        mapOf("reviewsNumber" to productReviews(product), "activityCount" to catalog.list("activities").count { product.string("id") in it.stringList("productIds") })
+        mapOf("rating" to product.number("rating") * 2, "reviewsNumber" to productReviews(product), "activityCount" to catalog.list("activities").count { product.string("id") in it.stringList("productIds") })
 
     private fun productReviews(product: Json): Int =
         catalog.list("activities").filter { product.string("id") in it.stringList("productIds") }.sumOf { it.list("reviews").size }

@@ -3,15 +3,18 @@ package com.norvino.beneficiary.features.buyer.productDetails
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import android.widget.RatingBar
 import androidx.lifecycle.ViewModelProvider
 import app.productdetails.ProductDetailsState
 import app.productdetails.ProductDetailsViewModel
+import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.core.dto.ProductDTO
 import com.norvino.beneficiary.features.buyer.productDetails.includedExperiences.IncludedExperiencesActivity
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.waitFor
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +43,8 @@ class ProductDetailsTest {
         ).setup().visible().get()
         val texts = waitFor(details) { "Relax for Two" in it }
         assertTrue(texts.toString(), "Relax for Two" in texts)
+        // Its rating, 4.6 of 5, shows as four and a half stars.
+        assertEquals(4.5f, details.findViewById<RatingBar>(R.id.product_rating).rating, 0f)
         val state = ViewModelProvider(details).get(ProductDetailsViewModel::class.java).stateFlow.replayCache.last()
         val product = (state as ProductDetailsState.Success).product
 

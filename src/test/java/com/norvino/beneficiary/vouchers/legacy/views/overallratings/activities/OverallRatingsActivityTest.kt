@@ -3,6 +3,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.overallratings.activities
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.RatingBar
 import androidx.lifecycle.ViewModelProvider
 import app.ratings.OverallRatingsViewModel
 import app.redux.ReduxStore
@@ -36,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The reviews row of an activity's details opens its ratings and reviews (Seaside wellness has three reviews at the
- * backend stand-in, two a page here): the overall rating and the first page, most recent first; another sort
- * reloads the list in its order; the next page is added.
+ * backend stand-in, two a page here): the overall rating and the first page, most recent first, each with its stars;
+ * another sort reloads the list in its order; the next page is added.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -62,6 +63,13 @@ class OverallRatingsActivityTest {
     private fun reviewsShown(activity: Activity, expected: List<String>): List<String> =
         waitFor(activity) { texts -> texts.filter { it in comments } == expected }.filter { it in comments }
 
+    /** The stars of the review row showing [comment]. */
+    private fun stars(activity: Activity, comment: String): Float {
+        var row = findText(activity.window.decorView, comment)!!.parent as View
+        while (row.findViewById<RatingBar>(R.id.rv_ratings_reviews_stars) == null) row = row.parent as View
+        return row.findViewById<RatingBar>(R.id.rv_ratings_reviews_stars).rating
+    }
+
     @Test
     fun theDetailsOpenTheReviewsPageByPageInTheirSort() {
         onWifi(validated = true)
@@ -85,6 +93,8 @@ class OverallRatingsActivityTest {
         val firstPage = reviewsShown(ratings, listOf("Pool was cold", "Quiet and clean"))
         assertTrue(texts(ratings).toString(), "3 reviews" in texts(ratings))
         assertEquals(listOf("Pool was cold", "Quiet and clean"), firstPage)
+        // Each review shows its own stars (3 and 4 of 5).
+        assertEquals(listOf(3f, 4f), firstPage.map { stars(ratings, it) })
 
         // The sort row opens the sort options; the best reviews come first then.
         findText(ratings.window.decorView, "Most recent")!!.performClick()
