@@ -1,7 +1,9 @@
 package com.norvino.beneficiary.vouchers.legacy.views.favourites.activities
 
 import android.content.Intent
+import android.view.View
 import android.widget.ImageView
+import android.widget.RatingBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.redux.ReduxStore
@@ -18,6 +20,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlu
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities.UpsellActivityDetailsActivity
 import com.norvino.beneficiary.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,8 +33,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The heart of an activity on the box map makes it a favourite, the favourites screen lists it and the map shows it
- * filled; its details show the heart filled and a tap there removes it.
+ * The heart of an activity on the box map makes it a favourite, the favourites screen lists it (for how many people,
+ * its stars on a five-star bar) and the map shows it filled; its details show the heart filled and a tap there removes
+ * it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesActivityTest {
@@ -71,6 +75,12 @@ class FavouritesActivityTest {
         val activity = favourites.get()
         val shown = waitFor(activity) { "Spa afternoon" in it }
         assertTrue(shown.toString(), "Spa afternoon" in shown)
+        // Its row says whom it is for and draws its 4.5 stars on a five-star bar (as wide as its five stars).
+        assertTrue(shown.toString(), "For 2 people" in shown)
+        val stars = activity.findViewById<RecyclerView>(R.id.favourites_activity_rv).getChildAt(0).findViewById<RatingBar>(R.id.rv_activity_rating)
+        val width = stars.width
+        stars.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        assertEquals(listOf(5, 4.5f, stars.measuredWidth), listOf(stars.numStars, stars.rating, width))
 
         // The map opened again shows the activity's heart filled.
         val (boxMapAgain, mapAgain) = openBoxMap()
