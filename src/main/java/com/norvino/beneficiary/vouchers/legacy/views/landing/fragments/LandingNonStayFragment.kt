@@ -22,6 +22,7 @@ import com.norvino.beneficiary.data.local.UniverseCode
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
+import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getDisplayText
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingFragmentParameters
 import landing.LandingActivityViewModel
 import landing.SearchFilterViewModel
@@ -104,7 +105,7 @@ open class LandingNonStayFragment : LandingFragment<SearchFilterViewModel>() {
 
     private fun bindFilter(information: FilterInformation) {
         requireView().findViewById<EditText>(R.id.landing_fragment_location_input).apply {
-            setText(information.searchTerm)
+            setText(information.getDisplayText())
             // Puts the cursor after the restored search term.
             setSelection(text.length)
         }

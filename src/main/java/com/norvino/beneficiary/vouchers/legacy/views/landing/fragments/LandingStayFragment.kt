@@ -48,6 +48,7 @@ import com.norvino.beneficiary.data.local.UniverseCode
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
+import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getDisplayText
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingFragmentParameters
 
 import java.util.Locale
@@ -247,7 +248,7 @@ class LandingStayFragment : LandingFragment<LandingViewModel>() {
 
     private fun updateLocationInput(information: FilterInformation?) {
         information?.run {
-            requireView().findViewById<EditText>(ResourceIds.landing_fragment_location_input).setText(this.searchTerm)
+            requireView().findViewById<EditText>(ResourceIds.landing_fragment_location_input).setText(getDisplayText())
             // The cursor is moved to the end of the restored search term. Without this it would
             // sit at position 0 after setText.
             requireView().findViewById<EditText>(ResourceIds.landing_fragment_location_input)

@@ -22,6 +22,7 @@ import app.refinesearch.RefineSearchStayViewModel
 import app.refinesearch.RefineSearchViewModel
 import com.norvino.beneficiary.R
 import app.booking.form.CreatorViewModelFactory
+import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getDisplayText
 
 /**
  * Refine-search screen with only a location field; the date group is hidden. Arguments must come
@@ -75,7 +76,7 @@ class RefineSearchNonStayFragment : BaseFragment() {
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // setLocationText never runs without a view.
-        viewModel?.refineSearchState?.observe(viewLifecycleOwner) { searchData -> setLocationText(searchData.filter.searchTerm) }
+        viewModel?.refineSearchState?.observe(viewLifecycleOwner) { searchData -> setLocationText(searchData.filter.getDisplayText()) }
     }
 
     /** Lifecycle event listeners */

@@ -22,6 +22,7 @@ import app.refinesearch.RefineSearchStayDatesViewModel
 import app.refinesearch.RefineSearchViewModel
 import com.norvino.beneficiary.R
 import app.booking.form.CreatorViewModelFactory
+import com.norvino.beneficiary.data.vouchers.legacy.models.utils.getDisplayText
 
 /**
  * Refine-search screen with both a location and a date field, sharing its layout with the non-stay
@@ -85,7 +86,7 @@ class RefineSearchStayFragment : BaseFragment() {
         }
 
         // searchData.date may be null, which setSearchFields turns into the default label.
-        viewModel?.refineSearchState?.observe(viewLifecycleOwner) { searchData -> setSearchFields(searchData.filter.searchTerm, searchData.date) }
+        viewModel?.refineSearchState?.observe(viewLifecycleOwner) { searchData -> setSearchFields(searchData.filter.getDisplayText(), searchData.date) }
     }
 
     /** Lifecycle event listeners */

@@ -2,6 +2,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.refinesearch.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
 import android.view.View
 import android.widget.EditText
 import app.redux.ReduxStore
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Refining a box's list: the location opens the search, its answer is shown, and "show results" hands it back. */
+/** Refining a box's list: the location opens the search, its answer is shown, and "show results" hands it back (a place picked there shows by its name). */
 @RunWith(RobolectricTestRunner::class)
 class RefineSearchActivityTest {
     @Test
@@ -40,15 +41,17 @@ class RefineSearchActivityTest {
         val search = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SearchActivity::class.java.name, search.intent.component?.className)
 
+        // The search screen hands a picked place back as its name, centre and radius (SearchActivityTest).
+        val rome = FilterInformation(name = "Rome, Italy", coordinates = Location("").apply { latitude = 41.9; longitude = 12.5 }, radius = "50.0")
         shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK,
-            Intent().putExtra(SearchActivity.SEARCH_KEY, FilterInformation(searchTerm = "LYON") as android.os.Parcelable))
-        idle(50, step = 100) { activity.findViewById<EditText>(R.id.refine_search_input_location).text.toString() == "LYON" }
-        assertEquals("LYON", activity.findViewById<EditText>(R.id.refine_search_input_location).text.toString())
+            Intent().putExtra(SearchActivity.SEARCH_KEY, rome as android.os.Parcelable))
+        idle(50, step = 100) { activity.findViewById<EditText>(R.id.refine_search_input_location).text.toString() == "Rome, Italy" }
+        assertEquals("Rome, Italy", activity.findViewById<EditText>(R.id.refine_search_input_location).text.toString())
 
         activity.findViewById<View>(R.id.refine_search_submit_button).performClick()
         idle(50, step = 100) { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = shadowOf(activity).resultIntent.getParcelableExtra<RefineSearchResult>("RefineSearchActivity.refineSearchResult")!!
-        assertEquals("LYON", result.filter.searchTerm)
+        assertEquals("Rome, Italy", result.filter.name)
     }
 }
