@@ -413,7 +413,8 @@ class UpsellActivityDetailsViewModel(
         val boxActivity = activity.value ?: return
         val checkIn = information.selectedStart ?: return
         refreshEventSource.value = Unit
-        loadBooking(currentBox, boxActivity, checkIn.toLocalDate())
+        // The booking takes its selected date from the box's current booking: the picked check-in goes with it.
+        loadBooking(currentBox.copy(currentActivityBooking = booking.value?.copy(selectedDate = checkIn)), boxActivity, checkIn.toLocalDate())
     }
 
     fun saveCurrentBooking() {

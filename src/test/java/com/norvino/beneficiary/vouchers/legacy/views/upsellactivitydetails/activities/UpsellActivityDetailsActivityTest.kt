@@ -1,26 +1,58 @@
 package com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import api.interceptors.AccountRepository
+import app.redux.ReduxStore
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
+import com.norvino.beneficiary.api.model.VoucherRegister
+import com.norvino.beneficiary.chooseItalian
+import com.norvino.beneficiary.clickText
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
+import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
+import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.deeplink.DeepLinkActivity
 import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities.BoxDetailsWithPlusOnAllTabActivity
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
+import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
+import com.norvino.beneficiary.vouchers.legacy.views.upsellpersonaldetails.activities.UpsellPersonalDetailsActivity
+import com.norvino.beneficiary.vouchers.legacy.views.upsellreviewdetails.activities.UpsellReviewDetailsActivity
+import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
 import com.norvino.beneficiary.waitFor
+import intents.BoxDetailsWithPlusOnAllTabLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * The experienceDetails deep link opens the activity's details, which show the activity from the backend stand-in
  * (its box not in the store yet, as when the link comes before the boxes list: the details load the user's boxes).
+ * A stay box's hotel night is booked from its details: the calendar, the personal details, the review and the
+ * confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpsellActivityDetailsActivityTest {
@@ -34,6 +66,7 @@ class UpsellActivityDetailsActivityTest {
     fun tearDown() {
         ApiClient.setDefaultAuthorization(null)
         BackendStandIn.stop()
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("bedBanksToggle" to null))
     }
 
     @Test
@@ -50,5 +83,91 @@ class UpsellActivityDetailsActivityTest {
         val activity = Robolectric.buildActivity(UpsellActivityDetailsActivity::class.java, next).setup().visible().get()
         val shown = waitFor(activity) { "Spa afternoon" in it && "Three hours of spa and a massage." in it }
         assertTrue(shown.toString(), "Spa afternoon" in shown && "Three hours of spa and a massage." in shown)
+    }
+
+    @Test
+    fun aStayIsBookedFromItsDetailsToItsConfirmation() {
+        FirebaseRemoteConfig.getInstance().setOverrides(mapOf("bedBanksToggle" to true))
+        chooseItalian()
+        GlobalContext.get().get<AccountRepository>().registerVoucher(VoucherRegister("1000000003", "E5F6"), "token")
+        // The stay box with the night its landing picked, as the boxes list and the landing leave it in the store.
+        val night = LocalDate.now().plusDays(3)
+        val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-STAY-01")
+        GlobalContext.get().get<ReduxStore>().apply {
+            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
+            dispatch(BoxesActions.UpdateCurrentBox(box))
+            dispatch(BoxesActions.UpdateFilters("1000000003", FilterInformation(), night, LocalDateTime.now(), false))
+        }
+        onWifi(validated = true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BoxDetailsWithPlusOnAllTabLauncher(host, BoxDetailsPlusParameters("1000000003", "P-STAY-01")).navigate()
+        val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        waitFor(list) { "Night by the sea" in it }
+        clickText(list, "Night by the sea")
+        val details = next(UpsellActivityDetailsActivity::class.java)
+        val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
+        waitFor { book.text.toString() == details.getString(R.string.booking_select_experience) }
+
+        // The booking button opens the calendar (its slide-in took an attr id for an animation and crashed); the
+        // night is picked there and the hotel's availability checked.
+        book.performClick()
+        settle(20, sleep = 50, step = 50)
+        val calendar = details.supportFragmentManager.findFragmentByTag("UpsellActivityDetailsActivity.DatePickerFragment")!!.requireView()
+        dayView(calendar, night).performClick()
+        settle(20, sleep = 50, step = 50)
+        calendar.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
+        waitFor { book.isEnabled }
+        book.performClick()
+
+        // The personal details refuse an empty last name, then go on to the review.
+        val personal = next(UpsellPersonalDetailsActivity::class.java)
+        fun type(id: Int, text: String) = personal.findViewById<EditText>(id).run { requestFocus(); setText(text) }
+        type(R.id.form_personal_details_first_name_input, "Mia")
+        type(R.id.form_personal_details_last_name_input, " ")
+        type(R.id.form_personal_details_email_input, "mia@mail.example")
+        personal.findViewById<CheckBox>(R.id.upsell_personal_details_terms_toggle).isChecked = true
+        type(R.id.form_personal_details_phone_input, "3123456789")
+        val onward = personal.findViewById<Button>(R.id.upsell_activity_details_cta_button)
+        settle(step = 100)
+        assertEquals(personal.getString(R.string.mandatory_field),
+            personal.findViewById<TextInputLayout>(R.id.form_personal_details_last_name_layout).error?.toString())
+        type(R.id.form_personal_details_last_name_input, "Verdi")
+        type(R.id.form_personal_details_phone_input, "3123456789")
+        waitFor { onward.isEnabled }
+        onward.performClick()
+
+        // The review books the night (the first one is in the box: nothing to pay) and confirms it.
+        val review = next(UpsellReviewDetailsActivity::class.java)
+        val shown = waitFor(review) { "Mia Verdi" in it }
+        assertTrue(shown.toString(), "Night by the sea" in shown && "Mia Verdi" in shown)
+        review.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
+        next(UpsellSuccessDetailsActivity::class.java)
+    }
+
+    /** The next screen started, which must be [screen]; built and shown (on validated Wi-Fi, which its forms need). */
+    private fun <T : Activity> next(screen: Class<T>): T {
+        val app = RuntimeEnvironment.getApplication()
+        var next: Intent? = null
+        waitFor { next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(screen.name, next?.component?.className)
+        return Robolectric.buildActivity(screen, next).setup().visible().get().also { onWifi(validated = true) }
+    }
+
+    /** The calendar's day view showing [date]: the month list is scrolled to the date's month and laid out. */
+    private fun dayView(calendar: View, date: LocalDate): UpsellCalendarDayView {
+        val months = calendar.findViewById<RecyclerView>(R.id.calendar_months)
+        val position = (date.year - LocalDate.now().year) * 12 + date.monthValue - LocalDate.now().monthValue
+        months.scrollToPosition(position)
+        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        months.layout(0, 0, 1080, 1920)
+        return dayViews(months.findViewHolderForAdapterPosition(position)!!.itemView).first {
+            it.visibility == View.VISIBLE && it.findViewById<TextView>(R.id.calendar_day_in_month).text.toString() == date.dayOfMonth.toString()
+        }
+    }
+
+    private fun dayViews(view: View): List<UpsellCalendarDayView> = when (view) {
+        is UpsellCalendarDayView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { dayViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
