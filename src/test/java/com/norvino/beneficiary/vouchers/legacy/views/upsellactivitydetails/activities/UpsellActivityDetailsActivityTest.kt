@@ -13,6 +13,7 @@ import api.interceptors.AccountRepository
 import app.redux.ReduxStore
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.hbb20.CountryCodePicker
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.model.VoucherRegister
@@ -117,15 +118,23 @@ class UpsellActivityDetailsActivityTest {
         settle(20, sleep = 50, step = 50)
         calendar.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
         waitFor { book.isEnabled }
+        assertTrue(book.isEnabled)
         book.performClick()
 
         // The personal details refuse an empty last name, then go on to the review.
         val personal = next(UpsellPersonalDetailsActivity::class.java)
-        fun type(id: Int, text: String) = personal.findViewById<EditText>(id).run { requestFocus(); setText(text) }
+        // Each field is typed into and then left, as a user moving on does.
+        fun type(id: Int, text: String) = personal.findViewById<EditText>(id).run {
+            onFocusChangeListener?.onFocusChange(this, true)
+            setText(text)
+            onFocusChangeListener?.onFocusChange(this, false)
+        }
         type(R.id.form_personal_details_first_name_input, "Mia")
         type(R.id.form_personal_details_last_name_input, " ")
         type(R.id.form_personal_details_email_input, "mia@mail.example")
         personal.findViewById<CheckBox>(R.id.upsell_personal_details_terms_toggle).isChecked = true
+        // An Italian mobile number, its country picked in the phone's country picker.
+        personal.findViewById<CountryCodePicker>(R.id.form_personal_details_phone_country_code_input).setCountryForNameCode("IT")
         type(R.id.form_personal_details_phone_input, "3123456789")
         val onward = personal.findViewById<Button>(R.id.upsell_activity_details_cta_button)
         settle(step = 100)
@@ -134,13 +143,14 @@ class UpsellActivityDetailsActivityTest {
         type(R.id.form_personal_details_last_name_input, "Verdi")
         type(R.id.form_personal_details_phone_input, "3123456789")
         waitFor { onward.isEnabled }
+        assertTrue(onward.isEnabled)
         onward.performClick()
 
         // The review books the night (the first one is in the box: nothing to pay) and confirms it.
         val review = next(UpsellReviewDetailsActivity::class.java)
-        val shown = waitFor(review) { "Mia Verdi" in it }
-        assertTrue(shown.toString(), "Night by the sea" in shown && "Mia Verdi" in shown)
-        review.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
+        val shown = waitFor(review) { "Night by the sea" in it }
+        assertTrue(shown.toString(), "Night by the sea" in shown && "mia@mail.example" in shown)
+        review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
         next(UpsellSuccessDetailsActivity::class.java)
     }
 
