@@ -2,6 +2,8 @@ package com.norvino.beneficiary.features.buyer.productDetails
 
 import android.app.Application
 import android.content.Intent
+import android.widget.RatingBar
+import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.features.buyer.productDetails.includedExperiences.IncludedExperiencesActivity
@@ -38,6 +40,8 @@ class ProductDetailsTest {
         ).setup().visible().get()
         val texts = waitFor(details) { "Relax for Two" in it && "Locations: 2" in it }
         assertTrue(texts.toString(), "Relax for Two" in texts && "Locations: 2" in texts)
+        // Its rating, 4.6 of 5, shows as four and a half stars.
+        assertEquals(4.5f, details.findViewById<RatingBar>(R.id.product_rating).rating, 0f)
 
         // a box of several experiences offers them: its button opens their list
         findText(details.window.decorView, "View included experiences")!!.performClick()
