@@ -31,6 +31,7 @@ public class LaunchApp {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         com.norvino.beneficiary.standin.BackendStandIn.INSTANCE.start(0);
+        TestScreensKt.onWifi(true); // the device is online, as a phone on Wi-Fi
         String name = System.getProperty("activity", "com.norvino.beneficiary.features.welcome.WelcomeActivity");
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Activity a = Robolectric.buildActivity(cls).setup().get();
