@@ -142,14 +142,15 @@ class UpsellActivityDetailsActivityTest {
             personal.findViewById<TextInputLayout>(R.id.form_personal_details_last_name_layout).error?.toString())
         type(R.id.form_personal_details_last_name_input, "Verdi")
         type(R.id.form_personal_details_phone_input, "3123456789")
-        waitFor { onward.isEnabled }
+        // A finger taps once the typed name has reached the form (posted to the looper's next turn).
+        settle()
         assertTrue(onward.isEnabled)
         onward.performClick()
 
         // The review books the night (the first one is in the box: nothing to pay) and confirms it.
         val review = next(UpsellReviewDetailsActivity::class.java)
         val shown = waitFor(review) { "Night by the sea" in it }
-        assertTrue(shown.toString(), "Night by the sea" in shown && "mia@mail.example" in shown)
+        assertTrue(shown.toString(), "Night by the sea" in shown && "Mia Verdi" in shown)
         review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
         next(UpsellSuccessDetailsActivity::class.java)
     }
