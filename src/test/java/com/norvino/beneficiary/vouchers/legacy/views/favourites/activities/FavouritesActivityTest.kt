@@ -62,6 +62,7 @@ class FavouritesActivityTest {
         map.clickMarker(map.markers.maxByOrNull { it.position.latitude }!!)
         // The pin's activity shows in the list below the map, with its heart.
         waitFor(boxMap) { "Spa afternoon" in it }
+        fiveStarsWide(boxMap.findViewById<RecyclerView>(R.id.box_map_plus_experience_list).getChildAt(0).findViewById(R.id.rv_activity_map_rating))
         // Taps on the map and its list within two seconds of each other count as one.
         Thread.sleep(2100)
         heart(boxMap).performClick()
@@ -75,12 +76,9 @@ class FavouritesActivityTest {
         val activity = favourites.get()
         val shown = waitFor(activity) { "Spa afternoon" in it }
         assertTrue(shown.toString(), "Spa afternoon" in shown)
-        // Its row says whom it is for and draws its 4.5 stars on a five-star bar (as wide as its five stars).
+        // Its row says whom it is for and draws its 4.5 stars.
         assertTrue(shown.toString(), "For 2 people" in shown)
-        val stars = activity.findViewById<RecyclerView>(R.id.favourites_activity_rv).getChildAt(0).findViewById<RatingBar>(R.id.rv_activity_rating)
-        val width = stars.width
-        stars.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-        assertEquals(listOf(5, 4.5f, stars.measuredWidth), listOf(stars.numStars, stars.rating, width))
+        assertEquals(4.5f, fiveStarsWide(activity.findViewById<RecyclerView>(R.id.favourites_activity_rv).getChildAt(0).findViewById(R.id.rv_activity_rating)))
 
         // The map opened again shows the activity's heart filled.
         val (boxMapAgain, mapAgain) = openBoxMap()
@@ -98,6 +96,7 @@ class FavouritesActivityTest {
             .findItem(R.id.action_favourite_activity_details)
         waitFor { detailsHeart.isVisible && detailsHeart.isChecked }
         assertTrue(detailsHeart.isVisible && detailsHeart.isChecked)
+        assertEquals(4.5f, fiveStarsWide(details.findViewById(R.id.activity_details_reviews_stars)))
         details.findViewById<Toolbar>(R.id.activity_details_toolbar_view).menu
             .performIdentifierAction(R.id.action_favourite_activity_details, 0)
         settle(times = 20, sleep = 50, step = 50)
@@ -106,6 +105,14 @@ class FavouritesActivityTest {
         val empty = "No favourites yet"
         val left = waitFor(activity) { empty in it }
         assertTrue(left.toString(), empty in left && "Spa afternoon" !in left)
+    }
+
+    /** A five-star bar as wide as its five stars (as its map row, row and details draw it); its rating. */
+    private fun fiveStarsWide(stars: RatingBar): Float {
+        val width = stars.width
+        stars.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        assertEquals(listOf(5, stars.measuredWidth), listOf(stars.numStars, width))
+        return stars.rating
     }
 
     private fun heart(boxMap: BoxMapPlusActivity) = boxMap.findViewById<RecyclerView>(R.id.box_map_plus_experience_list)
