@@ -23,6 +23,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
 import com.norvino.beneficiary.data.vouchers.legacy.models.booking.BookingInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.models.calendar.UpsellSelectionInformation
+import com.norvino.beneficiary.data.vouchers.legacy.models.utils.calculatePrice
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
@@ -248,10 +249,10 @@ class UpsellActivityDetailsViewModel(
             ?.addTo(disposables)
     }
 
-    private fun loadBooking(currentBox: Box, boxActivity: BoxActivity, date: LocalDate) {
+    private fun loadBooking(currentBox: Box, boxActivity: BoxActivity, date: LocalDate, picked: UpsellSelectionInformation? = null) {
         activitiesRepository.bookActivity(currentBox, boxActivity, false, boxActivity.plusActivityProduct, date)
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe({ booking.value = it }, { onError(it) })
+            ?.subscribe({ booking.value = picked?.let { info -> it?.copy(checkOutDate = info.selectedEnd, totalToPay = info.calculatePrice()) } ?: it }, { onError(it) })
             ?.addTo(disposables)
     }
 
@@ -413,8 +414,9 @@ class UpsellActivityDetailsViewModel(
         val boxActivity = activity.value ?: return
         val checkIn = information.selectedStart ?: return
         refreshEventSource.value = Unit
-        // The booking takes its selected date from the box's current booking: the picked check-in goes with it.
-        loadBooking(currentBox.copy(currentActivityBooking = booking.value?.copy(selectedDate = checkIn)), boxActivity, checkIn.toLocalDate())
+        // The booking takes its selected date from the box's current booking: the picked check-in goes with it, and the
+        // picked check-out and the price of the nights beyond the box's with the booking.
+        loadBooking(currentBox.copy(currentActivityBooking = booking.value?.copy(selectedDate = checkIn)), boxActivity, checkIn.toLocalDate(), information)
     }
 
     fun saveCurrentBooking() {

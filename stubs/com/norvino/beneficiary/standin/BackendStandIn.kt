@@ -474,7 +474,7 @@ object BackendStandIn {
             "description" to activity["description"], "beneficiaryBookingFlow" to activity["beneficiaryBookingFlow"],
             "experiences" to activity.list("experiences").map { it - "name" },
             "partner" to partnerDetails(partner),
-            "peopleNumber" to activity["peopleNumber"], "reviewsNumber" to activity.list("reviews").size, "hasExtraNights" to (activity["isBedbank"] == true),
+            "peopleNumber" to activity["peopleNumber"], "reviewsNumber" to activity.list("reviews").size, "hasExtraNights" to (activity.obj("price").number("amount") > 0),
             "experienceAvailabilityRestrictions" to emptyList<Any>(), "minimumBookingDuration" to activity.number("minimumBookingDuration").toInt(),
             "bedbankData" to if (withBedbank && activity["isBedbank"] == true) bedbankSession(activity) else null,
             "price" to activity["price"], "images" to activity["images"]

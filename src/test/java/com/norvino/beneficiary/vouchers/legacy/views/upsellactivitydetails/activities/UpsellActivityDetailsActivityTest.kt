@@ -30,6 +30,10 @@ import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities.BoxDetailsWithPlusOnAllTabActivity
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
+import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.activities.UpsellBillingDetailsActivity
+import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.fragments.CountryPickerBottomSheetFragment
+import com.norvino.beneficiary.vouchers.legacy.views.upsellpayment.activities.UpsellPaymentDetailsActivity
+import com.norvino.beneficiary.vouchers.legacy.views.webview.activities.upsell.UpsellPaymentWebviewActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellpersonaldetails.activities.UpsellPersonalDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellreviewdetails.activities.UpsellReviewDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
@@ -37,6 +41,7 @@ import com.norvino.beneficiary.waitFor
 import intents.BoxDetailsWithPlusOnAllTabLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,12 +53,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import pickeradapters.CountryPickerAdapter
 
 /**
  * The experienceDetails deep link opens the activity's details, which show the activity from the backend stand-in
  * (its box not in the store yet, as when the link comes before the boxes list: the details load the user's boxes).
  * A stay box's hotel night is booked from its details: the calendar, the personal details, the review and the
- * confirmation.
+ * confirmation; a stay with a night more than the box gives is paid for on the payment page (unpaid, then paid).
  */
 @RunWith(RobolectricTestRunner::class)
 class UpsellActivityDetailsActivityTest {
@@ -89,25 +95,9 @@ class UpsellActivityDetailsActivityTest {
     @Test
     fun aStayIsBookedFromItsDetailsToItsConfirmation() {
         FirebaseRemoteConfig.getInstance().setOverrides(mapOf("bedBanksToggle" to true))
-        chooseItalian()
-        GlobalContext.get().get<AccountRepository>().registerVoucher(VoucherRegister("1000000003", "E5F6"), "token")
-        // The stay box with the night its landing picked, as the boxes list and the landing leave it in the store.
         val night = LocalDate.now().plusDays(3)
-        val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-STAY-01")
-        GlobalContext.get().get<ReduxStore>().apply {
-            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
-            dispatch(BoxesActions.UpdateCurrentBox(box))
-            dispatch(BoxesActions.UpdateFilters("1000000003", FilterInformation(), night, LocalDateTime.now(), false))
-        }
-        onWifi(validated = true)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BoxDetailsWithPlusOnAllTabLauncher(host, BoxDetailsPlusParameters("1000000003", "P-STAY-01")).navigate()
-        val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
-        waitFor(list) { "Night by the sea" in it }
-        clickText(list, "Night by the sea")
-        val details = next(UpsellActivityDetailsActivity::class.java)
+        val details = openStayDetails("Night by the sea", night)
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
-        waitFor { book.text.toString() == details.getString(R.string.booking_select_experience) }
 
         // The booking button opens the calendar (its slide-in took an attr id for an animation and crashed); the
         // night is picked there and the hotel's availability checked.
@@ -153,6 +143,105 @@ class UpsellActivityDetailsActivityTest {
         assertTrue(shown.toString(), "Night by the sea" in shown && "Mia Verdi" in shown)
         review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
         next(UpsellSuccessDetailsActivity::class.java)
+    }
+
+    @Test
+    fun aStayWithAnExtraNightIsPaidOnThePaymentPage() {
+        // Two nights picked where the box gives one: the second is paid at the room's price.
+        val night = LocalDate.now().plusDays(10)
+        val details = openStayDetails("Sea view stay", night.minusDays(1))
+        val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
+        book.performClick()
+        settle(20, sleep = 50, step = 50)
+        val calendar = details.supportFragmentManager.findFragmentByTag("UpsellActivityDetailsActivity.DatePickerFragment")!!.requireView()
+        dayView(calendar, night).performClick()
+        dayView(calendar, night.plusDays(2)).performClick()
+        settle(20, sleep = 50, step = 50)
+        calendar.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+        waitFor { book.isEnabled && book.text.toString() != details.getString(R.string.booking_select_experience) }
+        book.performClick()
+
+        val personal = next(UpsellPersonalDetailsActivity::class.java)
+        type(personal, R.id.form_personal_details_first_name_input, "Mia")
+        type(personal, R.id.form_personal_details_last_name_input, "Verdi")
+        type(personal, R.id.form_personal_details_email_input, "mia@mail.example")
+        personal.findViewById<CheckBox>(R.id.upsell_personal_details_terms_toggle).isChecked = true
+        personal.findViewById<CountryCodePicker>(R.id.form_personal_details_phone_country_code_input).setCountryForNameCode("IT")
+        type(personal, R.id.form_personal_details_phone_input, "3123456789")
+        settle(step = 100)
+        personal.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+
+        // With a price to pay, the billing details come before the review.
+        val billing = next(UpsellBillingDetailsActivity::class.java)
+        billing.findViewById<TextView>(R.id.upsell_billing_details_selection_text).performClick()
+        settle(step = 100)
+        val sheet = billing.supportFragmentManager.fragments.filterIsInstance<CountryPickerBottomSheetFragment>().single()
+        val countries = sheet.requireView().findViewById<RecyclerView>(R.id.country_picker_recycler_view)
+        repeat(50) { if ((countries.adapter as CountryPickerAdapter).currentList.isEmpty()) settle(step = 100) }
+        val italy = (countries.adapter as CountryPickerAdapter).currentList.indexOfFirst { it.first == "IT" }
+        countries.scrollToPosition(italy)
+        countries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        countries.layout(0, 0, 1080, 1920)
+        countries.findViewHolderForAdapterPosition(italy)!!.itemView.findViewById<View>(R.id.country_picker_item_text).performClick()
+        type(billing, R.id.upsell_billing_details_first_name_input, "Mia")
+        type(billing, R.id.upsell_billing_details_last_name_input, "Verdi")
+        type(billing, R.id.upsell_billing_details_address1_input, "Via Roma 1")
+        type(billing, R.id.upsell_billing_details_city_input, "Roma")
+        type(billing, R.id.upsell_billing_details_postal_code_input, "00100")
+        settle(step = 100)
+        billing.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+
+        // The review shows the extra night's price and goes on to the payment, whose card opens the payment page.
+        val review = next(UpsellReviewDetailsActivity::class.java)
+        val shown = waitFor(review) { texts -> texts.any { "40" in it } }
+        assertTrue(shown.toString(), "Sea view stay" in shown && shown.any { "40" in it })
+        review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+        val payment = next(UpsellPaymentDetailsActivity::class.java)
+        settle(20, sleep = 50, step = 50)
+        payment.findViewById<RecyclerView>(R.id.upsell_payment_details_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle(20, sleep = 50, step = 50)
+        payment.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
+        var page: Intent? = null
+        waitFor { page = shadowOf(payment).nextStartedActivity; page != null }
+        assertEquals(UpsellPaymentWebviewActivity::class.java.name, page?.component?.className)
+
+        // Back from the page unpaid, nothing is confirmed; paid, the confirmation opens.
+        shadowOf(payment).receiveResult(page, Activity.RESULT_CANCELED, null)
+        settle(20, sleep = 50, step = 50)
+        assertNull(shadowOf(payment).nextStartedActivity)
+        BackendStandIn.setUpsellPaid("1000000003")
+        shadowOf(payment).receiveResult(page, Activity.RESULT_OK, null)
+        next(UpsellSuccessDetailsActivity::class.java)
+    }
+
+    /** The stay box's activity [name] opened from its list, the box's landing having picked [night]. */
+    private fun openStayDetails(name: String, night: LocalDate): UpsellActivityDetailsActivity {
+        chooseItalian()
+        GlobalContext.get().get<AccountRepository>().registerVoucher(VoucherRegister("1000000003", "E5F6"), "token")
+        // The stay box with the night its landing picked, as the boxes list and the landing leave it in the store.
+        val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-STAY-01")
+        GlobalContext.get().get<ReduxStore>().apply {
+            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
+            dispatch(BoxesActions.UpdateCurrentBox(box))
+            dispatch(BoxesActions.UpdateFilters("1000000003", FilterInformation(), night, LocalDateTime.now(), false))
+        }
+        onWifi(validated = true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BoxDetailsWithPlusOnAllTabLauncher(host, BoxDetailsPlusParameters("1000000003", "P-STAY-01")).navigate()
+        val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        waitFor(list) { name in it }
+        clickText(list, name)
+        val details = next(UpsellActivityDetailsActivity::class.java)
+        val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
+        waitFor { book.text.toString() == details.getString(R.string.booking_select_experience) }
+        return details
+    }
+
+    /** Typed into and then left, as a user moving on does. */
+    private fun type(screen: Activity, id: Int, text: String) = screen.findViewById<EditText>(id).run {
+        onFocusChangeListener?.onFocusChange(this, true)
+        setText(text)
+        onFocusChangeListener?.onFocusChange(this, false)
     }
 
     /** The next screen started, which must be [screen]; built and shown (on validated Wi-Fi, which its forms need). */
