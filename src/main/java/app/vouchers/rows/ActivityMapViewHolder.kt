@@ -97,7 +97,7 @@ class ActivityMapViewHolder(itemView: View, subject: Subject<ItemType>): BaseVie
         if(reviews > 0) {
             rating.visibility = View.VISIBLE
             rating.stepSize = 0.5f
-            rating.rating = boxActivity.basicInfo?.averageRating ?: 0.0f
+            rating.rating = (boxActivity.basicInfo?.averageRating ?: 0.0f) / 2f
             ratingCount.visibility = View.VISIBLE
             ratingCount.text = reviews.toString()
         } else {

@@ -62,7 +62,7 @@ class FavouritesActivityTest {
         map.clickMarker(map.markers.maxByOrNull { it.position.latitude }!!)
         // The pin's activity shows in the list below the map, with its heart.
         waitFor(boxMap) { "Spa afternoon" in it }
-        fiveStarsWide(boxMap.findViewById<RecyclerView>(R.id.box_map_plus_experience_list).getChildAt(0).findViewById(R.id.rv_activity_map_rating))
+        assertEquals(4.5f, fiveStarsWide(boxMap.findViewById<RecyclerView>(R.id.box_map_plus_experience_list).getChildAt(0).findViewById(R.id.rv_activity_map_rating)))
         // Taps on the map and its list within two seconds of each other count as one.
         Thread.sleep(2100)
         heart(boxMap).performClick()
