@@ -147,21 +147,7 @@ class TypedVoucherCodeTest {
         runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
         GlobalContext.get().get<ReduxStore>()
             .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
-        val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible()
-        onWifi(validated = true)
-        val button = typing.get().findViewById<Button>(R.id.manual_input_button)
-        typing.get().findViewById<EditText>(R.id.voucher_manual_input).setText("100000006L2M")
-        settle()
-        idle(150) { button.isEnabled }
-        button.performClick()
-        val confirmation = nextStarted()
-        assertEquals(VoucherConfirmationCodeInputActivity::class.java.name, confirmation.component?.className)
-        typing.pause().stop()
-
-        val screen = Robolectric.buildActivity(VoucherConfirmationCodeInputActivity::class.java, confirmation).setup().visible().get()
-        onWifi(validated = true)
-        val fields = screen.findViewById<LinearLayout>(R.id.voucher_confirmation_code_input).children
-            .mapNotNull { (it as? TextInputLayout)?.editText }.toList()
+        val fields = confirmationCodeFields()
         "417".forEachIndexed { i, digit -> fields[i].setText(digit.toString()); settle() }
         val started = mutableListOf<String?>()
         idle(150, step = 100) {
@@ -172,17 +158,8 @@ class TypedVoucherCodeTest {
         assertEquals(listOf("100000006"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
     }
 
-    /** The next activity that any screen starts, waited for. */
-    private fun nextStarted(): Intent {
-        var started: Intent? = null
-        idle(150, step = 100) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
-        return started!!
-    }
-
-    /** A code that asks for a confirmation code (a voucher not activated yet), nobody signed in: a wrong code is
-     * refused (the fields are emptied), the right one shows the box before sign-in, whose login button opens the sign-in. */
-    @Test
-    fun theRightConfirmationCodeLeadsToSignIn() {
+    /** The box 100000006L2M typed: it asks for its activation code; the fields of the confirmation screen. */
+    private fun confirmationCodeFields(): List<EditText> {
         val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible()
         onWifi(validated = true)
         val button = typing.get().findViewById<Button>(R.id.manual_input_button)
@@ -198,6 +175,21 @@ class TypedVoucherCodeTest {
         onWifi(validated = true)
         val fields = screen.findViewById<LinearLayout>(R.id.voucher_confirmation_code_input).children
             .mapNotNull { (it as? TextInputLayout)?.editText }.toList()
+        return fields
+    }
+
+    /** The next activity that any screen starts, waited for. */
+    private fun nextStarted(): Intent {
+        var started: Intent? = null
+        idle(150, step = 100) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+
+    /** A code that asks for a confirmation code (a voucher not activated yet), nobody signed in: a wrong code is
+     * refused (the fields are emptied), the right one shows the box before sign-in, whose login button opens the sign-in. */
+    @Test
+    fun theRightConfirmationCodeLeadsToSignIn() {
+        val fields = confirmationCodeFields()
         fun type(code: String) = code.forEachIndexed { i, digit -> fields[i].setText(digit.toString()); settle() }
         type("999")
         idle(150, step = 100) { fields.all { it.text.isEmpty() } }
