@@ -2,6 +2,7 @@ package com.norvino.beneficiary
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -52,6 +53,15 @@ fun onWifi(validated: Boolean = false) {
     }
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, wifi) }
+}
+
+/** Where [view] is drawn on the screen, or null unless the whole of it shows inside its window. */
+fun shownRect(view: View): Rect? {
+    val rect = Rect()
+    return rect.takeIf {
+        view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(it) &&
+            it.width() == view.width && it.height() == view.height
+    }
 }
 
 /** Runs the main looper's due tasks, its clock first moved on by [ms]. */
