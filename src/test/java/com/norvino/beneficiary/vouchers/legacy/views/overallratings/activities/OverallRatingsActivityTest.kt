@@ -15,6 +15,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.texts
@@ -95,11 +96,17 @@ class OverallRatingsActivityTest {
         assertEquals(listOf("Pool was cold", "Quiet and clean"), firstPage)
         // Each review shows its own stars (3 and 4 of 5).
         assertEquals(listOf(3f, 4f), firstPage.map { stars(ratings, it) })
+        // The header's star bar draws five small stars (as the rows do), inside the window.
+        val overall = ratings.findViewById<RatingBar>(R.id.overall_ratings_stars)
+        assertTrue(overall.numStars == 5 && overall.width < ratings.window.decorView.width / 2 && shownRect(overall) != null)
 
         // The sort row opens the sort options; the best reviews come first then.
         findText(ratings.window.decorView, "Most recent")!!.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        findText(ShadowDialog.getLatestDialog().window!!.decorView, "Best reviews")!!.performClick()
+        val best = findText(ShadowDialog.getLatestDialog().window!!.decorView, "Best reviews")!!
+        waitFor { shownRect(best) != null }
+        assertTrue(shownRect(best) != null)
+        best.performClick()
         val bestFirst = listOf("Best hammam in town", "Quiet and clean")
         assertEquals(bestFirst, reviewsShown(ratings, bestFirst))
         assertTrue(texts(ratings).toString(), "Best reviews" in texts(ratings))
