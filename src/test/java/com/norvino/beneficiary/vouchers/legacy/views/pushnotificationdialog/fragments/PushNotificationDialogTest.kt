@@ -13,9 +13,11 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvailability
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
 import com.norvino.beneficiary.findText
+import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
 import com.norvino.beneficiary.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +58,10 @@ class PushNotificationDialogTest {
             view.findViewById<TextView>(R.id.push_notification_title).text.toString()
         )
 
-        findText(view, "Turn on notifications", shownOnly = false)!!.performClick()
+        // Its button shows in the dialog's window.
+        val turnOn = findText(view, "Turn on notifications", shownOnly = false)!!
+        assertNotNull(shownRect(turnOn))
+        turnOn.performClick()
         var opened: Intent? = null
         waitFor {
             opened = shadowOf(activity).nextStartedActivity ?: opened

@@ -11,6 +11,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.vouchers.legacy.views.search.model.SearchActivityParameters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -34,11 +35,14 @@ class SearchActivityTest {
         store.dispatch(BoxesActions.UpdateCurrentBox(Box(voucherId = "V1")))
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
             .putExtra(SearchActivity.SEARCH_ACTIVITY_PARAMS, SearchActivityParameters("V1"))
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
 
         activity.findViewById<EditText>(R.id.search_criteria).setText("rom")
         val list = activity.findViewById<RecyclerView>(R.id.search_results_list)
         idle(sleep = 30, step = 100) { (list.adapter?.itemCount ?: 0) > 0 }
+        // The first suggestion shows in the window.
+        idle(sleep = 30, step = 100) { list.getChildAt(0)?.let(::shownRect) != null }
+        assertNotNull(shownRect(list.getChildAt(0)))
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rv_search_text_result).performClick()
