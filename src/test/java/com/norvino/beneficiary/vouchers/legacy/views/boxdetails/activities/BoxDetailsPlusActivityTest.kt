@@ -2,7 +2,9 @@ package com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities
 
 import android.app.Activity
 import com.norvino.beneficiary.api.infrastructure.ApiClient
+import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
@@ -22,12 +24,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * A registered box opened through its launcher on box details and on box details with plus activities on all tabs:
  * its activities come from the backend.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class BoxDetailsPlusActivityTest {
 
     @Before
@@ -43,7 +47,7 @@ class BoxDetailsPlusActivityTest {
 
     @Test
     fun showsTheBoxActivities() {
-        val texts = openBoxDetails(BoxDetailsPlusActivity::class.java, ::BoxDetailsPlusLauncher) { "Seaside wellness" in it }
+        val (_, texts) = openBoxDetails(BoxDetailsPlusActivity::class.java, ::BoxDetailsPlusLauncher) { "Seaside wellness" in it }
         assertTrue(texts.toString(), "Spa afternoon" in texts && "Seaside wellness" in texts)
     }
 
@@ -55,24 +59,26 @@ class BoxDetailsPlusActivityTest {
             dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
             dispatch(BoxesActions.UpdateCurrentBox(box))
         }
-        val texts = openBoxDetails(BoxDetailsWithPlusOnAllTabActivity::class.java, ::BoxDetailsWithPlusOnAllTabLauncher) { "Spa afternoon" in it }
+        val (activity, texts) = openBoxDetails(BoxDetailsWithPlusOnAllTabActivity::class.java, ::BoxDetailsWithPlusOnAllTabLauncher) { "Spa afternoon" in it }
         assertTrue(texts.toString(), "Spa afternoon" in texts)
+        // The sort and map button shows its words in the window.
+        assertTrue(listOf("Sort", "Map").all { findText(activity.window.decorView, it)?.let(::shownRect) != null })
     }
 }
 
 /**
  * Opens box 1000000001's details screen [screen] through its [launcher] (on validated Wi-Fi, as the app's navigators
- * do) and waits until its texts satisfy [shown]; returns them.
+ * do) and waits until its texts satisfy [shown]; returns it and them.
  */
 private fun <T : Activity> openBoxDetails(
     screen: Class<T>,
     launcher: (Activity, BoxDetailsPlusParameters) -> Navigable,
     shown: (List<String>) -> Boolean
-): List<String> {
+): Pair<T, List<String>> {
     onWifi(validated = true)
     val host = Robolectric.buildActivity(Activity::class.java).setup().get()
     launcher(host, BoxDetailsPlusParameters("1000000001", "P-WELL-01")).navigate()
     val activity = Robolectric.buildActivity(screen, shadowOf(host).nextStartedActivity).setup().visible().get()
     onWifi(validated = true)
-    return waitFor(activity, done = shown)
+    return activity to waitFor(activity, done = shown)
 }

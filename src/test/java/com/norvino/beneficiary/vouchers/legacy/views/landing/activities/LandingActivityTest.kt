@@ -14,9 +14,11 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingActivityParameters
 import com.norvino.beneficiary.vouchers.legacy.views.search.activities.SearchActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -43,6 +45,8 @@ class LandingActivityTest {
         fun name() = activity.findViewById<TextView>(R.id.landing_fragment_box_name)?.text
         idle { !name().isNullOrEmpty() }
         assertEquals("Weekend Away", name().toString())
+        // Its search button shows in the window.
+        assertNotNull(shownRect(activity.findViewById(R.id.landing_fragment_location_search_button)))
     }
 
     @Test
