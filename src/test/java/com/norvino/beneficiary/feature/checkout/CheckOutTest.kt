@@ -110,6 +110,12 @@ class CheckOutTest {
         waitFor(checkout) { binding.provinceInputLayout.error != null }
         assertNotNull(binding.provinceInputLayout.error)
         assertEquals(null, binding.firstNameInputLayout.error)
+        // each field shows its name
+        val hints = listOf(binding.firstNameInputLayout, binding.lastNameInputLayout, binding.fullAddressInputLayout,
+            binding.postalCodeInputLayout, binding.cityInputLayout, binding.phoneNumberInputLayout,
+            details.requireView().findViewById<TextInputLayout>(R.id.customer_details_email_input_layout))
+            .onEach { assertNotNull(it.editText) }.map { it.hint.toString() }
+        assertEquals(listOf("First name", "Last name", "Address", "Post code", "City", "Phone number", "Email*"), hints)
         assertTrue(currentStep(checkout) is CustomerDetailsFragment)
     }
 

@@ -6,11 +6,13 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import app.user.User
 import app.user.UserRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
+import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.common_ui.webview.WebViewActivity
 import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.idle
@@ -19,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -85,6 +88,9 @@ class MoreTabTest {
 
         val help = open(R.id.option_help)
         assertEquals("Help", help.supportActionBar?.title.toString())
+        // the title reads on the dark bar
+        val title = findText(help.findViewById(R.id.toolbar), "Help", shownOnly = false)!!.currentTextColor
+        assertTrue(ColorUtils.calculateContrast(title, help.getColor(R.color.colorPrimary)) >= 4.5)
         assertEquals("https://www.example.com/it/it/help", shadowOf(help.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         val terms = open(R.id.link_terms_and_conditions)
         assertEquals(home.findViewById<TextView>(R.id.link_terms_and_conditions).text.toString(), terms.supportActionBar?.title.toString())

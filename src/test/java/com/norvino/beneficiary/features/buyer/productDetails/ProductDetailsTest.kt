@@ -2,12 +2,14 @@ package com.norvino.beneficiary.features.buyer.productDetails
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
 import android.widget.RatingBar
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.features.buyer.productDetails.includedExperiences.IncludedExperiencesActivity
 import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.waitFor
 import org.junit.Assert.assertEquals
@@ -42,6 +44,8 @@ class ProductDetailsTest {
         assertTrue(texts.toString(), "Relax for Two" in texts && "Locations: 2" in texts)
         // Its rating, 4.6 of 5, shows as four and a half stars.
         assertEquals(4.5f, details.findViewById<RatingBar>(R.id.product_rating).rating, 0f)
+        // its toolbar (the way back) lies on top, in the window, above the product's name
+        assertTrue(shownRect(details.findViewById<View>(R.id.toolbar))!!.bottom <= shownRect(findText(details.window.decorView, "Relax for Two")!!)!!.top)
 
         // a box of several experiences offers them: its button opens their list
         findText(details.window.decorView, "View included experiences")!!.performClick()
@@ -51,5 +55,6 @@ class ProductDetailsTest {
         val experiences = waitFor(included) { "Spa for two" in it && "Pool and sauna" in it }
         assertTrue(experiences.toString(), "Spa for two" in experiences && "Pool and sauna" in experiences && "Gift boxes: 2" in experiences)
         assertTrue(experiences.toString(), "Tasting menu" !in experiences)
+        assertTrue(shownRect(included.findViewById<View>(R.id.toolbar))!!.bottom <= shownRect(findText(included.window.decorView, "Spa for two")!!)!!.top)
     }
 }
