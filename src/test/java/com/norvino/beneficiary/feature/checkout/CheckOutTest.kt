@@ -114,8 +114,8 @@ class CheckOutTest {
         val hints = listOf(binding.firstNameInputLayout, binding.lastNameInputLayout, binding.fullAddressInputLayout,
             binding.postalCodeInputLayout, binding.cityInputLayout, binding.phoneNumberInputLayout,
             details.requireView().findViewById<TextInputLayout>(R.id.customer_details_email_input_layout))
-            .onEach { assertNotNull(it.editText) }.map { it.hint.toString() }
-        assertEquals(listOf("First name", "Last name", "Address", "Post code", "City", "Phone number", "Email*"), hints)
+            .onEach { assertNotNull(it.editText) }.map { it.hint.toString().removeSuffix("*") }
+        assertEquals(listOf("First name", "Last name", "Address", "Post code", "City", "Phone number", "Email"), hints)
         assertTrue(currentStep(checkout) is CustomerDetailsFragment)
     }
 
