@@ -11,6 +11,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.settle
+import com.norvino.beneficiary.shownRect
+import android.graphics.Rect
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.vouchers.legacy.views.vouchermanualinput.activities.VoucherManualInputActivity
@@ -121,6 +123,10 @@ class TypedVoucherCodeTest {
         idle { success.findViewById<TextView>(R.id.success_screen_title).text.isNotEmpty() }
         assertEquals(success.getString(R.string.new_voucher_registered_success_title),
             success.findViewById<TextView>(R.id.success_screen_title).text.toString())
+        // its title, line and Done lie apart inside the window
+        val (title, line, done) = listOf(R.id.success_screen_title, R.id.success_screen_message, R.id.success_screen_done_button)
+            .map { shownRect(success.findViewById(it))!! }
+        assertTrue(!Rect.intersects(title, line) && !Rect.intersects(title, done) && !Rect.intersects(line, done))
 
         // Done, then the screen opened again shows nothing of that box, and a second box typed there is registered too.
         success.findViewById<Button>(R.id.success_screen_done_button).performClick()

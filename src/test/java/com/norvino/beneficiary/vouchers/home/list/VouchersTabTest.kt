@@ -28,6 +28,7 @@ import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.vouchers.legacy.views.landing.activities.LandingActivity
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.standin.BackendStandIn
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** My boxes: the vouchers tab of the home screen lists the box the signed-in user registered on the backend and opens it, under the buy-a-box row. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,9 +116,18 @@ class VouchersTabTest {
 
     /** An unbooked box's options: its pass shows its tabs and reaches self-redeem, and its exchange row opens the exchange page. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theBoxOptionsReachThePassTabsAndTheExchangePage() {
         koin.get<AccountRepository>().registerVoucher(VoucherRegister("100000007", "482"), "token")
         val (home, list) = openVouchersTab { it.size == 2 }
+        // on a phone's screen, the buy-a-box panel's words and both boxes show inside the window
+        fun shown() = (list.adapter as VouchersAdapter).getAdapterData().let { data ->
+            val buyRow = list.findViewHolderForAdapterPosition(0)?.itemView
+            listOf(buyRow?.findViewById<View>(R.id.buy_product_title), buyRow?.findViewById<View>(R.id.buy_product_button)) +
+                data.indices.filter { data[it] is VoucherInfo }.map { list.findViewHolderForAdapterPosition(it)?.itemView }
+        }.map { it?.let(::shownRect) }
+        idle { shown().size == 4 && null !in shown() }
+        assertTrue(shown().toString(), shown().size == 4 && null !in shown())
         card(list, "100000007").findViewById<View>(R.id.voucher_active_more_image).performClick()
         val next = nextStarted(home)
         assertEquals(BoxOptionsActivity::class.java.name, next?.component?.className)
