@@ -38,7 +38,7 @@ class ActivityRepository(
      */
     override fun getActivities(page: Int, pageSize: Int, parameters: ActivitiesByProductParameters): Single<ProductActivities> {
         return productApi
-                .fetchProductActivities(parameters.productId, parameters.voucherId, city = parameters.filter, minParticipants = null, maxParticipants = null, category = null, startDate = parameters.date, orderBy = parameters.sort, partnerId = null, offset = page.toString(), limit = pageSize.toString(), highlightedCarouselInput = null)
+                .fetchProductActivities(parameters.productId, parameters.voucherId, city = parameters.filter, minParticipants = null, maxParticipants = null, category = null, startDate = parameters.date, orderBy = parameters.sort, partnerId = null, offset = page.toString(), limit = pageSize.toString(), highlightedCarouselInput = null, geoPoint = parameters.coordinates, geoRadius = parameters.radius)
                 .map(::logActivities)
     }
 

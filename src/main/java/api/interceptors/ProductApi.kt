@@ -34,13 +34,13 @@ class ProductApi(basePath: String, client: OkHttpClient, moshi: Moshi, logger: L
     fun getProductActivities(
         productId: String, voucherId: String, city: String?, minParticipants: Int?, maxParticipants: Int?,
         category: String?, startDate: LocalDate?, orderBy: String?, partnerId: String?, offset: String?,
-        limit: String?, highlightedCarouselInput: String?
+        limit: String?, highlightedCarouselInput: String?, geoPoint: String?, geoRadius: String?
     ): ProductActivities = unwrap(request<Unit, ProductActivities>(get(
         "/product/$productId/activities",
         "voucherId" to voucherId, "city" to city, "minParticipants" to minParticipants,
         "maxParticipants" to maxParticipants, "category" to category, "startDate" to startDate, "orderBy" to orderBy,
         "partnerId" to partnerId, "offset" to offset, "limit" to limit,
-        "highlightedCarouselInput" to highlightedCarouselInput
+        "highlightedCarouselInput" to highlightedCarouselInput, "geoPoint" to geoPoint, "geoRadius" to geoRadius
     ))) as ProductActivities
 
     /** Where the activities of a product are, for the map. */

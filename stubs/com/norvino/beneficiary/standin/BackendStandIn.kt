@@ -15,7 +15,8 @@
 // - Attestation, push and payment (Stripe) are plain stand-ins: /nonce hands out random nonces (Base64, as the app
 //   decodes them), the security token headers are not checked, push subscriptions are only stored, an order's
 //   payment intent is made up ("pi_"/"cus_" ids) and an upsell's payment page is a URL on this server.
-// - Activity lists leave out the bed-bank (hotel) activities when the app's `bedbanks` header says "false".
+// - Activity lists leave out the bed-bank (hotel) activities when the app's `bedbanks` header says "false"; with a
+//   `geoPoint` ("latitude,longitude") they hold the activities whose partner lies within `geoRadius` km of it.
 // - Errors are 4xx with the API's error shape {"code", "message"}: a bad login, a wrong voucher or confirmation code,
 //   an unknown product, activity or promo code, a day that can't be booked (BDNA001, the code the app's review screen names for it).
 package com.norvino.beneficiary.standin
@@ -307,10 +308,25 @@ object BackendStandIn {
             (call.q("category")?.let { it == activity.string("category") } ?: true) &&
             (call.q("categories")?.let { activity.string("category") in it.split(',') } ?: true) &&
             (call.q("partnerId")?.let { it == partner.string("id") } ?: true) &&
+            near(call, partner) &&
             (call.q("minParticipants")?.let { people >= it.toInt() } ?: true) &&
             (call.q("maxParticipants")?.let { people <= it.toInt() } ?: true) &&
             (call.q("startDate")?.let { bookable(activity, LocalDate.parse(it)) } ?: true)
     }.let { list -> if (call.q("orderBy") == "rating") list.sortedByDescending { averageRating(it) } else list }
+
+    /** Whether [partner] lies within the call's `geoRadius` km of its `geoPoint` (true without a point). */
+    private fun near(call: Call, partner: Json): Boolean = call.q("geoPoint")?.let {
+        kmBetween(it, partner.obj("location")) <= (call.q("geoRadius") ?: throw HttpError(400, "BAD_REQUEST", "geoRadius goes with geoPoint")).toDouble()
+    } ?: true
+
+    /** Kilometres from a "latitude,longitude" point (the app's geoPoint) to a location, along the Earth's surface. */
+    private fun kmBetween(point: String, location: Json): Double {
+        val (lat1, lng1) = point.split(',').map { Math.toRadians(it.trim().toDouble()) }
+        val lat2 = Math.toRadians(location.number("latitude"))
+        val lng2 = Math.toRadians(location.number("longitude"))
+        val a = Math.pow(Math.sin((lat2 - lat1) / 2), 2.0) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lng2 - lng1) / 2), 2.0)
+        return 6371.0 * 2 * Math.asin(Math.sqrt(a))
+    }
 
     /** Days of the activity's weekdays that no booking holds; the past can't be booked. */
     private fun bookable(activity: Json, day: LocalDate): Boolean =
@@ -393,6 +409,7 @@ object BackendStandIn {
                 val found = catalog.list("activities")
                     .filter { voucher.string("productId") in it.stringList("productIds") && bookable(it, date) }
                     .filter { text == null || text in it.string("name").lowercase() || text in partner(it.string("partnerId")).obj("location").string("city").lowercase() }
+                    .filter { near(call, partner(it.string("partnerId"))) }
                 page(call, found.map { plusActivity(it, product) })
             }
             else -> throw HttpError(404, "NOT_FOUND", "No endpoint ${call.method} /voucher/${voucher.string("id")}/${rest.joinToString("/")}")

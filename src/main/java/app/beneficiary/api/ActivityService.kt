@@ -34,12 +34,14 @@ class ActivityService(private val api: ProductApi) {
         partnerId: String?,
         offset: String?,
         limit: String?,
-        highlightedCarouselInput: String?
+        highlightedCarouselInput: String?,
+        geoPoint: String?,
+        geoRadius: String?
     ): Single<ProductActivities> {
         // The API call is blocking and runs inside the create lambda, so it executes on the io
         // scheduler at subscription time and is never made eagerly. An exception it throws is
         // routed to onError by Single.create.
-        return Single.create<ProductActivities> { it.onSuccess(api.getProductActivities(productId, voucherId, city, minParticipants, maxParticipants, category, startDate, orderBy, partnerId, offset, limit, highlightedCarouselInput)) }
+        return Single.create<ProductActivities> { it.onSuccess(api.getProductActivities(productId, voucherId, city, minParticipants, maxParticipants, category, startDate, orderBy, partnerId, offset, limit, highlightedCarouselInput, geoPoint, geoRadius)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
