@@ -252,7 +252,9 @@ class UpsellActivityDetailsViewModel(
     private fun loadBooking(currentBox: Box, boxActivity: BoxActivity, date: LocalDate, picked: UpsellSelectionInformation? = null) {
         activitiesRepository.bookActivity(currentBox, boxActivity, false, boxActivity.plusActivityProduct, date)
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe({ booking.value = picked?.let { info -> it?.copy(checkOutDate = info.selectedEnd, totalToPay = info.calculatePrice()) } ?: it }, { onError(it) })
+            ?.subscribe({ booking.value = picked?.let { info -> it?.copy(checkOutDate = info.selectedEnd, totalToPay = info.calculatePrice(),
+                // The days the calendar showed stay with the booking (the booking's own days start after its check-in).
+                bookingAvailability = info.bookingInformation.availability + it.bookingAvailability.orEmpty()) } ?: it }, { onError(it) })
             ?.addTo(disposables)
     }
 
@@ -297,9 +299,13 @@ class UpsellActivityDetailsViewModel(
     private fun bookingInformationOf(currentBooking: CurrentActivityBooking) =
         BookingInformation(currentBooking.bookingDuration, currentBooking.bookingAvailability.orEmpty())
 
-    /** The last day with an availability the backend gave, or the box's expiry when it gave none. */
+    /**
+     * The last day with an availability the backend gave, or the box's last day when it gave none (a hotel's stay is
+     * made here for the picked night alone).
+     */
     private fun lastDayAvailableToBook(currentBooking: CurrentActivityBooking): LocalDate =
-        currentBooking.bookingAvailability?.keys?.maxOrNull()
+        currentBooking.bookingAvailability?.keys?.maxOrNull()?.takeIf { activity.value?.basicInfo?.isBedBank != true }
+            ?: box.value?.let { boxRepository.getBoxDate(it, LocalDate.now()) }
             ?: LocalDate.now().plusYears(1)
 
     private fun informationOf(boxActivity: BoxActivity) = UpsellActivityDetailsInformation(

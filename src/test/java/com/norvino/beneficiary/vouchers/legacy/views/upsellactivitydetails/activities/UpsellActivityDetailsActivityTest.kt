@@ -59,7 +59,8 @@ import pickeradapters.CountryPickerAdapter
  * The experienceDetails deep link opens the activity's details, which show the activity from the backend stand-in
  * (its box not in the store yet, as when the link comes before the boxes list: the details load the user's boxes).
  * A stay box's hotel night is booked from its details: the calendar, the personal details, the review and the
- * confirmation; a stay with a night more than the box gives is paid for on the payment page (unpaid, then paid).
+ * confirmation; a stay with a night more than the box gives is paid for on the payment page (unpaid, then paid). The
+ * spa's days picked in its calendar can be booked at once and go on to the personal details.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpsellActivityDetailsActivityTest {
@@ -96,7 +97,8 @@ class UpsellActivityDetailsActivityTest {
     fun aStayIsBookedFromItsDetailsToItsConfirmation() {
         FirebaseRemoteConfig.getInstance().setOverrides(mapOf("bedBanksToggle" to true))
         val night = LocalDate.now().plusDays(3)
-        val details = openStayDetails("Night by the sea", night)
+        // The landing picked no night (today): a later one is picked in the calendar, up to the box's last day.
+        val details = openStayDetails("Night by the sea", LocalDate.now())
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
 
         // The booking button opens the calendar (its slide-in took an attr id for an animation and crashed); the
@@ -154,6 +156,9 @@ class UpsellActivityDetailsActivityTest {
         book.performClick()
         settle(20, sleep = 50, step = 50)
         val calendar = details.supportFragmentManager.findFragmentByTag("UpsellActivityDetailsActivity.DatePickerFragment")!!.requireView()
+        // Each open day shows the stand-in's price of its night; a day the stand-in didn't open shows none.
+        assertTrue(price(dayView(calendar, night)), price(dayView(calendar, night)).run { startsWith("40") && endsWith("€") })
+        assertEquals("- -", price(dayView(calendar, night.minusDays(1))))
         dayView(calendar, night).performClick()
         dayView(calendar, night.plusDays(2)).performClick()
         settle(20, sleep = 50, step = 50)
@@ -214,6 +219,35 @@ class UpsellActivityDetailsActivityTest {
         next(UpsellSuccessDetailsActivity::class.java)
     }
 
+    @Test
+    fun anExperienceIsBookedFromTheCalendar() {
+        chooseItalian()
+        onWifi(validated = true)
+        val app = RuntimeEnvironment.getApplication()
+        val link = "norvino://pushnotification/experienceDetails?voucherCode=1000000001&experienceId=A-1"
+        Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(app, DeepLinkActivity::class.java).putExtra("OpenDeepLinkCommand.TYPE_OF_DEEP_LINK", link)).setup()
+        var opened: Intent? = null
+        waitFor { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == UpsellActivityDetailsActivity::class.java.name }
+        val details = Robolectric.buildActivity(UpsellActivityDetailsActivity::class.java, opened).setup().visible().get()
+        val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
+        waitFor { book.text.toString() == details.getString(R.string.booking_select_experience) }
+        book.performClick()
+        settle(20, sleep = 50, step = 50)
+        // A Monday and its next day: the spa is open Monday to Saturday.
+        val day = LocalDate.now().plusDays(8 - LocalDate.now().dayOfWeek.value.toLong())
+        val calendar = details.supportFragmentManager.findFragmentByTag("UpsellActivityDetailsActivity.DatePickerFragment")!!.requireView()
+        dayView(calendar, day).performClick()
+        dayView(calendar, day.plusDays(1)).performClick()
+        settle(20, sleep = 50, step = 50)
+        calendar.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+        // The details say the picked days can be booked at once, and the booking goes on to the personal details.
+        val shown = waitFor(details) { texts -> texts.any { "confirmed at once" in it } }
+        assertTrue(shown.toString(), shown.any { "confirmed at once" in it } && details.getString(R.string.popover_multiple_date_unavailable_message) !in shown)
+        book.run { assertTrue(isEnabled); performClick() }
+        next(UpsellPersonalDetailsActivity::class.java)
+    }
+
     /** The stay box's activity [name] opened from its list, the box's landing having picked [night]. */
     private fun openStayDetails(name: String, night: LocalDate): UpsellActivityDetailsActivity {
         chooseItalian()
@@ -264,6 +298,8 @@ class UpsellActivityDetailsActivityTest {
             it.visibility == View.VISIBLE && it.findViewById<TextView>(R.id.calendar_day_in_month).text.toString() == date.dayOfMonth.toString()
         }
     }
+
+    private fun price(day: UpsellCalendarDayView) = day.findViewById<TextView>(R.id.calendar_day_price).text.toString()
 
     private fun dayViews(view: View): List<UpsellCalendarDayView> = when (view) {
         is UpsellCalendarDayView -> listOf(view)
