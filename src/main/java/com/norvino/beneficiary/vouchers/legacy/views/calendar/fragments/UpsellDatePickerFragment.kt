@@ -606,8 +606,9 @@ class UpsellDatePickerFragment:
     }
 
     private fun matchNightsTextSizes(keyView: TextView) {
-        val includedNightsLabel: View? = upsell_date_picker_included_nights
-        val extraNightsLabel: View? = upsell_date_picker_extra_nights
+        // The listener outlives the fragment's view (it stays on the window), so a gone view is skipped.
+        val includedNightsLabel: View? = view?.findViewById(R.id.upsell_date_picker_included_nights)
+        val extraNightsLabel: View? = view?.findViewById(R.id.upsell_date_picker_extra_nights)
 
         when {
             includedNightsLabel == null || extraNightsLabel == null -> {}
