@@ -25,6 +25,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.deeplink.DeepLinkActivity
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.settle
+import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities.BoxDetailsWithPlusOnAllTabActivity
@@ -41,6 +42,7 @@ import com.norvino.beneficiary.waitFor
 import intents.BoxDetailsWithPlusOnAllTabLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -98,12 +100,14 @@ class UpsellActivityDetailsActivityTest {
         val night = LocalDate.now().plusDays(3)
         val details = openStayDetails("Night by the sea", night)
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
+        assertNotNull(shownRect(book))
 
         // The booking button opens the calendar (its slide-in took an attr id for an animation and crashed); the
         // night is picked there and the hotel's availability checked.
         book.performClick()
         settle(20, sleep = 50, step = 50)
         val calendar = details.supportFragmentManager.findFragmentByTag("UpsellActivityDetailsActivity.DatePickerFragment")!!.requireView()
+        assertNotNull(shownRect(calendar.findViewById(R.id.upsell_activity_details_cta_button)))
         dayView(calendar, night).performClick()
         settle(20, sleep = 50, step = 50)
         calendar.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
@@ -141,8 +145,11 @@ class UpsellActivityDetailsActivityTest {
         val review = next(UpsellReviewDetailsActivity::class.java)
         val shown = waitFor(review) { "Night by the sea" in it }
         assertTrue(shown.toString(), "Night by the sea" in shown && "Mia Verdi" in shown)
-        review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
-        next(UpsellSuccessDetailsActivity::class.java)
+        settle(step = 100)
+        review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); assertNotNull(shownRect(this)); performClick() }
+        val success = next(UpsellSuccessDetailsActivity::class.java)
+        settle(step = 100)
+        assertNotNull(shownRect(success.findViewById(R.id.upsell_success_close_button)))
     }
 
     @Test
@@ -198,7 +205,9 @@ class UpsellActivityDetailsActivityTest {
         review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
         val payment = next(UpsellPaymentDetailsActivity::class.java)
         settle(20, sleep = 50, step = 50)
-        payment.findViewById<RecyclerView>(R.id.upsell_payment_details_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val card = payment.findViewById<RecyclerView>(R.id.upsell_payment_details_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        assertNotNull(shownRect(card))
+        card.performClick()
         settle(20, sleep = 50, step = 50)
         payment.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
         var page: Intent? = null
