@@ -226,7 +226,9 @@ class BoxDetailsPlusViewModel(
 
     private fun onActivities(result: ActivitiesList) {
         val plus = result.plusActivities
-        displayDataLive.value = DataToDisplay(result.allActivities, plus.size > 1)
+        // An empty result reaches the screen as its sort row alone, which the screen shows as its no-results row.
+        val all = result.allActivities.ifEmpty { listOf(SortInfo(0, result.updatedBox.sort, hasConnectivity.value)) }
+        displayDataLive.value = DataToDisplay(all, plus.size > 1)
         plusLive.value = result.updatedBox.date to plus
         normalLoadingLive.value = false
         plusLoadingLive.value = false

@@ -15,6 +15,7 @@ import com.norvino.beneficiary.data.local.UniverseCode
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.onWifi
@@ -87,6 +88,7 @@ class LandingActivityTest {
         waitFor { store.getState().boxes.boxes["1000000001"]?.run { filter.name == "Rome, Italy" && totalExperienceCount == 0 } == true }
         settle()
         assertTrue(texts(rome).toString(), "Spa afternoon" !in texts(rome) && "Seaside wellness" !in texts(rome))
+        assertNotNull(findText(rome.window.decorView, rome.getString(R.string.plus_all_tab_plus_no_results))?.let { shownRect(it) })
         val (_, nearFirenze) = listNear(FilterInformation(name = "Prato, Italy", coordinates = Location("").apply { latitude = 43.88; longitude = 11.1 }, radius = "50.0"))
         val shown = waitFor(nearFirenze) { "Spa afternoon" in it }
         assertTrue(shown.toString(), "Spa afternoon" in shown && "Seaside wellness" !in shown)
