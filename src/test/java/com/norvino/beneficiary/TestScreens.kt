@@ -1,5 +1,6 @@
 package com.norvino.beneficiary
 
+import activities.ActivityCache
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
@@ -135,6 +136,8 @@ fun signIn(name: String): Pair<String, String> {
  */
 fun signInWithABox(name: String = "mia", pauseFrames: Boolean = false): String {
     if (pauseFrames) ShadowChoreographer.setPaused(true)
+    // The app's activity cache is a static object: an earlier test of this JVM may have left the box's entry in it.
+    ActivityCache.clearActivities("1000000001")
     BackendStandIn.start()
     val (email) = signIn(name)
     val koin = GlobalContext.get()
