@@ -9,8 +9,9 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import api.interceptors.BeneficiaryApi
+import androidx.recyclerview.widget.RecyclerView
 import api.interceptors.AccountRepository
+import api.interceptors.BeneficiaryApi
 import app.redux.ReduxStore
 import app.user.User
 import app.user.UserRepository
@@ -27,6 +28,7 @@ import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlusActivity
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusActivityParameters
+import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -38,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.threeten.bp.LocalDate
 
 // What the Robolectric tests share: the device's network, idling the main looper, the texts a screen shows, the
 // first start's choices and an account signed in at the backend stand-in.
@@ -177,4 +180,22 @@ fun openShopTab(shown: (List<String>) -> Boolean): Pair<HomeActivity, List<Strin
     val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().visible().get()
     onWifi()
     return home to waitFor(home, step = 0, done = shown)
+}
+
+/** The calendar's day view showing [date] under [root]: the month list is scrolled to the date's month and laid out. */
+fun dayView(root: View, date: LocalDate): UpsellCalendarDayView {
+    val months = root.findViewById<RecyclerView>(R.id.calendar_months)
+    val position = (date.year - LocalDate.now().year) * 12 + date.monthValue - LocalDate.now().monthValue
+    months.scrollToPosition(position)
+    months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    months.layout(0, 0, 1080, 1920)
+    return dayViews(months.findViewHolderForAdapterPosition(position)!!.itemView).first {
+        it.visibility == View.VISIBLE && it.findViewById<TextView>(R.id.calendar_day_in_month).text.toString() == date.dayOfMonth.toString()
+    }
+}
+
+private fun dayViews(view: View): List<UpsellCalendarDayView> = when (view) {
+    is UpsellCalendarDayView -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { dayViews(view.getChildAt(it)) }
+    else -> emptyList()
 }

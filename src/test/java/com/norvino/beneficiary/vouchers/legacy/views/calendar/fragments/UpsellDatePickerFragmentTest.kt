@@ -1,13 +1,11 @@
 package com.norvino.beneficiary.vouchers.legacy.views.calendar.fragments
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
 import api.interceptors.ProductApi
 import com.norvino.beneficiary.R
+import com.norvino.beneficiary.dayView
 import com.norvino.beneficiary.data.vouchers.legacy.models.booking.BookingInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.models.calendar.UpsellSelectionInformation
@@ -15,7 +13,6 @@ import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.DateAvail
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
 import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.standin.BackendStandIn
-import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,11 +69,11 @@ class UpsellDatePickerFragmentTest {
         val checkIn = activity.findViewById<TextView>(R.id.upsell_date_picker_check_in_value)
         val confirm = activity.findViewById<Button>(R.id.upsell_activity_details_cta_button)
 
-        dayView(activity, monday).performClick()
+        dayView(activity.window.decorView, monday).performClick()
         settle(step = 100)
         assertFalse(confirm.isEnabled)
 
-        dayView(activity, friday).performClick()
+        dayView(activity.window.decorView, friday).performClick()
         settle(step = 100)
         assertEquals(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(friday.atTime(12, 0)), checkIn.text.toString())
         assertTrue(confirm.isEnabled)
@@ -87,24 +84,5 @@ class UpsellDatePickerFragmentTest {
         "available" -> DateAvailability.Status.AVAILABLE
         "provisional" -> DateAvailability.Status.PROVISIONAL
         else -> DateAvailability.Status.UNAVAILABLE
-    }
-
-    /** The day view showing [date]: the month list is scrolled to the date's month and laid out. */
-    private fun dayView(activity: AppCompatActivity, date: LocalDate): UpsellCalendarDayView {
-        val months = activity.findViewById<RecyclerView>(R.id.calendar_months)
-        val position = (date.year - LocalDate.now().year) * 12 + date.monthValue - LocalDate.now().monthValue
-        months.scrollToPosition(position)
-        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        months.layout(0, 0, 1080, 1920)
-        val month = months.findViewHolderForAdapterPosition(position)!!.itemView
-        return dayViews(month).first {
-            it.visibility == View.VISIBLE && it.findViewById<TextView>(R.id.calendar_day_in_month).text.toString() == date.dayOfMonth.toString()
-        }
-    }
-
-    private fun dayViews(view: View): List<UpsellCalendarDayView> = when (view) {
-        is UpsellCalendarDayView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { dayViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -3,7 +3,6 @@ package com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.acti
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -19,6 +18,7 @@ import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.clickText
+import com.norvino.beneficiary.dayView
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
@@ -80,22 +80,6 @@ class UpsellActivityDetailsActivityTest {
     }
 
     @Test
-    fun theExperienceDetailsLinkShowsTheActivity() {
-        onWifi(validated = true)
-        val app = RuntimeEnvironment.getApplication()
-        val link = "norvino://pushnotification/experienceDetails?voucherCode=1000000001&experienceId=A-1"
-        Robolectric.buildActivity(DeepLinkActivity::class.java,
-            Intent(app, DeepLinkActivity::class.java).putExtra("OpenDeepLinkCommand.TYPE_OF_DEEP_LINK", link)).setup()
-        var next: Intent? = null
-        waitFor { next = shadowOf(app).nextStartedActivity; next?.component?.className == UpsellActivityDetailsActivity::class.java.name }
-        assertEquals(UpsellActivityDetailsActivity::class.java.name, next?.component?.className)
-
-        val activity = Robolectric.buildActivity(UpsellActivityDetailsActivity::class.java, next).setup().visible().get()
-        val shown = waitFor(activity) { "Spa afternoon" in it && "Three hours of spa and a massage." in it }
-        assertTrue(shown.toString(), "Spa afternoon" in shown && "Three hours of spa and a massage." in shown)
-    }
-
-    @Test
     fun aStayIsBookedFromItsDetailsToItsConfirmation() {
         FirebaseRemoteConfig.getInstance().setOverrides(mapOf("bedBanksToggle" to true))
         val night = LocalDate.now().plusDays(3)
@@ -104,8 +88,7 @@ class UpsellActivityDetailsActivityTest {
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
         assertNotNull(shownRect(book))
 
-        // The booking button opens the calendar (its slide-in took an attr id for an animation and crashed); the
-        // night is picked there and the hotel's availability checked.
+        // The booking button opens the calendar; the night is picked there and the hotel's availability checked.
         book.performClick()
         settle(20, sleep = 50, step = 50)
         val calendar = details.supportFragmentManager.findFragmentByTag("UpsellActivityDetailsActivity.DatePickerFragment")!!.requireView()
@@ -119,25 +102,19 @@ class UpsellActivityDetailsActivityTest {
 
         // The personal details refuse an empty last name, then go on to the review.
         val personal = next(UpsellPersonalDetailsActivity::class.java)
-        // Each field is typed into and then left, as a user moving on does.
-        fun type(id: Int, text: String) = personal.findViewById<EditText>(id).run {
-            onFocusChangeListener?.onFocusChange(this, true)
-            setText(text)
-            onFocusChangeListener?.onFocusChange(this, false)
-        }
-        type(R.id.form_personal_details_first_name_input, "Mia")
-        type(R.id.form_personal_details_last_name_input, " ")
-        type(R.id.form_personal_details_email_input, "mia@mail.example")
+        type(personal, R.id.form_personal_details_first_name_input, "Mia")
+        type(personal, R.id.form_personal_details_last_name_input, " ")
+        type(personal, R.id.form_personal_details_email_input, "mia@mail.example")
         personal.findViewById<CheckBox>(R.id.upsell_personal_details_terms_toggle).isChecked = true
         // An Italian mobile number, its country picked in the phone's country picker.
         personal.findViewById<CountryCodePicker>(R.id.form_personal_details_phone_country_code_input).setCountryForNameCode("IT")
-        type(R.id.form_personal_details_phone_input, "3123456789")
+        type(personal, R.id.form_personal_details_phone_input, "3123456789")
         val onward = personal.findViewById<Button>(R.id.upsell_activity_details_cta_button)
         settle(step = 100)
         assertEquals(personal.getString(R.string.mandatory_field),
             personal.findViewById<TextInputLayout>(R.id.form_personal_details_last_name_layout).error?.toString())
-        type(R.id.form_personal_details_last_name_input, "Verdi")
-        type(R.id.form_personal_details_phone_input, "3123456789")
+        type(personal, R.id.form_personal_details_last_name_input, "Verdi")
+        type(personal, R.id.form_personal_details_phone_input, "3123456789")
         // A finger taps once the typed name has reached the form (posted to the looper's next turn).
         settle()
         assertTrue(onward.isEnabled)
@@ -238,7 +215,10 @@ class UpsellActivityDetailsActivityTest {
             Intent(app, DeepLinkActivity::class.java).putExtra("OpenDeepLinkCommand.TYPE_OF_DEEP_LINK", link)).setup()
         var opened: Intent? = null
         waitFor { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == UpsellActivityDetailsActivity::class.java.name }
+        assertEquals(UpsellActivityDetailsActivity::class.java.name, opened?.component?.className)
         val details = Robolectric.buildActivity(UpsellActivityDetailsActivity::class.java, opened).setup().visible().get()
+        val shown = waitFor(details) { "Spa afternoon" in it && "Three hours of spa and a massage." in it }
+        assertTrue(shown.toString(), "Spa afternoon" in shown && "Three hours of spa and a massage." in shown)
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
         waitFor { book.text.toString() == details.getString(R.string.booking_select_experience) }
         book.performClick()
@@ -251,8 +231,8 @@ class UpsellActivityDetailsActivityTest {
         settle(20, sleep = 50, step = 50)
         calendar.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
         // The details say the picked days can be booked at once, and the booking goes on to the personal details.
-        val shown = waitFor(details) { texts -> texts.any { "confirmed at once" in it } }
-        assertTrue(shown.toString(), shown.any { "confirmed at once" in it } && details.getString(R.string.popover_multiple_date_unavailable_message) !in shown)
+        val atOnce = waitFor(details) { texts -> texts.any { "confirmed at once" in it } }
+        assertTrue(atOnce.toString(), atOnce.any { "confirmed at once" in it } && details.getString(R.string.popover_multiple_date_unavailable_message) !in shown)
         book.run { assertTrue(isEnabled); performClick() }
         next(UpsellPersonalDetailsActivity::class.java)
     }
@@ -296,23 +276,6 @@ class UpsellActivityDetailsActivityTest {
         return Robolectric.buildActivity(screen, next).setup().visible().get().also { onWifi(validated = true) }
     }
 
-    /** The calendar's day view showing [date]: the month list is scrolled to the date's month and laid out. */
-    private fun dayView(calendar: View, date: LocalDate): UpsellCalendarDayView {
-        val months = calendar.findViewById<RecyclerView>(R.id.calendar_months)
-        val position = (date.year - LocalDate.now().year) * 12 + date.monthValue - LocalDate.now().monthValue
-        months.scrollToPosition(position)
-        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        months.layout(0, 0, 1080, 1920)
-        return dayViews(months.findViewHolderForAdapterPosition(position)!!.itemView).first {
-            it.visibility == View.VISIBLE && it.findViewById<TextView>(R.id.calendar_day_in_month).text.toString() == date.dayOfMonth.toString()
-        }
-    }
-
     private fun price(day: UpsellCalendarDayView) = day.findViewById<TextView>(R.id.calendar_day_price).text.toString()
 
-    private fun dayViews(view: View): List<UpsellCalendarDayView> = when (view) {
-        is UpsellCalendarDayView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { dayViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
