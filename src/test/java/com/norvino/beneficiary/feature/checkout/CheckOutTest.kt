@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.CustomerDetailsFormBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.norvino.beneficiary.R
+import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.clickText
 import com.norvino.beneficiary.findText
@@ -24,12 +25,14 @@ import com.norvino.beneficiary.feature.checkout.summary.SummaryFragment
 import com.norvino.beneficiary.features.buyer.productDetails.ProductDetailsActivity
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.waitFor
 import com.stripe.android.paymentsheet.PaymentSheet
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -117,6 +120,20 @@ class CheckOutTest {
             .onEach { assertNotNull(it.editText) }.map { it.hint.toString().removeSuffix("*") }
         assertEquals(listOf("First name", "Last name", "Address", "Post code", "City", "Phone number", "Email"), hints)
         assertTrue(currentStep(checkout) is CustomerDetailsFragment)
+    }
+
+    @Test
+    fun aSignedInBuyerSeesTheirEmailAndNoSignInLink() {
+        val email = signInWithABox("ada")
+        try {
+            val step = customerDetails(openCheckout()).requireView()
+            waitFor { step.findViewById<TextView>(R.id.customer_details_email_locked).text.toString() == email }
+            assertTrue(step.findViewById<View>(R.id.customer_details_email_locked).isShown)
+            assertFalse(step.findViewById<View>(R.id.customer_details_sign_in_button).isShown)
+        } finally {
+            ApiClient.setDefaultAuthorization(null)
+            BackendStandIn.stop()
+        }
     }
 
     @Test

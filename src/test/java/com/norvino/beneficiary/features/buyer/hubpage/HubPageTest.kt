@@ -1,7 +1,12 @@
 package com.norvino.beneficiary.features.buyer.hubpage
 
 import android.app.Application
+import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norvino.beneficiary.R
 import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.openShopTab
@@ -35,5 +40,10 @@ class HubPageTest {
         onWifi()
         val texts = waitFor(hub, step = 0) { "Relax for Two" in it }
         assertTrue(texts.toString(), listOf("Benessere", "Tutti i cofanetti", "Spa", "Soggiorni", "I più regalati", "See more").all { it in texts })
+        // the page's primary-coloured back arrow and title read on its bar
+        val toolbar = hub.findViewById<View>(R.id.hub_page_toolbar)
+        val bar = (toolbar.background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(hub.getColor(R.color.colorPrimary), bar) >= 4.5)
+        assertTrue(ColorUtils.calculateContrast(toolbar.findViewById<TextView>(R.id.title).currentTextColor, bar) >= 4.5)
     }
 }

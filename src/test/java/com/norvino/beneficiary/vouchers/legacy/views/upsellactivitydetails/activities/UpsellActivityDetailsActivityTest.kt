@@ -124,6 +124,9 @@ class UpsellActivityDetailsActivityTest {
         val review = next(UpsellReviewDetailsActivity::class.java)
         val shown = waitFor(review) { "Night by the sea" in it }
         assertTrue(shown.toString(), "Night by the sea" in shown && "Mia Verdi" in shown)
+        // Nothing to pay and no special request: no billing lines, no note for the partner.
+        assertTrue(listOf(R.id.upsell_booking_details_billing_details_name_value, R.id.upsell_booking_details_special_requests_partner_text)
+            .none { review.findViewById<View>(it).isShown })
         settle(step = 100)
         review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); assertNotNull(shownRect(this)); performClick() }
         val success = next(UpsellSuccessDetailsActivity::class.java)
@@ -184,6 +187,7 @@ class UpsellActivityDetailsActivityTest {
         val review = next(UpsellReviewDetailsActivity::class.java)
         val shown = waitFor(review) { texts -> texts.any { "40" in it } }
         assertTrue(shown.toString(), "Sea view stay" in shown && shown.any { "40" in it })
+        review.findViewById<TextView>(R.id.upsell_booking_details_billing_details_name_value).run { assertTrue(isShown && text.isNotEmpty()) }
         review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
         val payment = next(UpsellPaymentDetailsActivity::class.java)
         settle(20, sleep = 50, step = 50)
