@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.redux.ReduxStore
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
@@ -69,6 +70,30 @@ class LandingActivityTest {
         assertEquals("Weekend Away", name().toString())
         // Its search button shows in the window.
         assertNotNull(shownRect(activity.findViewById(R.id.landing_fragment_location_search_button)))
+    }
+
+    @Test
+    fun theStayLandingsCalendarNamesTheWeekdaysOnce() {
+        val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-3", type = Box.BoxType.STAY)
+        GlobalContext.get().get<ReduxStore>().apply {
+            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
+            dispatch(BoxesActions.UpdateCurrentBox(box))
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), LandingActivity::class.java)
+            .putExtra("LandingActivity.PARAMETERS", LandingActivityParameters("1000000003", FilterInformation(), null, null))
+        // Not drawn: Robolectric's legacy graphics can't measure the stay landing's bold medium-font span.
+        val activity = Robolectric.buildActivity(LandingActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        settle()
+        activity.findViewById<View>(R.id.landing_fragment_date_text).performClick()
+        settle(20, step = 50)
+        // The picker names the weekdays over the months; each month's own weekday row stays hidden.
+        val months = activity.findViewById<RecyclerView>(R.id.upsell_calendar_months)
+        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        months.layout(0, 0, 1080, 1920)
+        val month = months.getChildAt(0)
+        assertTrue(month.findViewById<TextView>(R.id.calendar_month_title).text.isNotEmpty())
+        assertEquals(View.GONE, month.findViewById<View>(R.id.calendar_month_week_day_name).visibility)
+        assertEquals("l", activity.findViewById<TextView>(R.id.upsell_calendar_monday_title).text.toString())
     }
 
     @Test
