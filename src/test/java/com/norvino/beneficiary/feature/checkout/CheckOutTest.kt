@@ -129,6 +129,10 @@ class CheckOutTest {
             val step = customerDetails(openCheckout()).requireView()
             waitFor { step.findViewById<TextView>(R.id.customer_details_email_locked).text.toString() == email }
             assertTrue(step.findViewById<View>(R.id.customer_details_email_locked).isShown)
+            // under its label
+            val label = step.findViewById<TextView>(R.id.customer_details_email_locked_label)
+            assertTrue(label.isShown)
+            assertEquals("Email", label.text.toString())
             assertFalse(step.findViewById<View>(R.id.customer_details_sign_in_button).isShown)
         } finally {
             ApiClient.setDefaultAuthorization(null)
@@ -160,6 +164,10 @@ class CheckOutTest {
         assertTrue("$discount $before -> $after", discount.startsWith("-") && amount(after) < amount(before))
         assertEquals(amount(before) - amount(discount.removePrefix("-")), amount(after))
         assertEquals("WELCOME10", summaryRow<TextView>(checkout, R.id.promo_code_value).text.toString())
+        // the code's line reads as the summary's other lines: inset, its label and discount on one line, the discount at the end
+        val label = summaryRow<TextView>(checkout, R.id.promo_code_label)
+        val shown = summaryRow<TextView>(checkout, R.id.promo_code_discount)
+        assertTrue(label.left > 0 && shown.top == label.top && shown.left >= label.right)
         assertEquals(amount(after), checkout.totalPrice().amount)
     }
 

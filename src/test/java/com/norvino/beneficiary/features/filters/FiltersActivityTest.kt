@@ -3,7 +3,10 @@ package com.norvino.beneficiary.features.filters
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
@@ -58,6 +61,10 @@ class FiltersActivityTest {
         val chips = sections.getChildAt(0).findViewById<RecyclerView>(R.id.filter_common_list)
         waitFor { chips.childCount == 3 }
         assertEquals(listOf("Benessere", "Gastronomia", "Soggiorni"), texts(chips))
+        // an unselected chip's label reads on it
+        val chip = chips.getChildAt(0)
+        val label = chip.findViewById<TextView>(R.id.filter_label)
+        assertTrue(ColorUtils.calculateContrast(label.currentTextColor, (chip.background as GradientDrawable).color!!.defaultColor) >= 4.5)
         chips.getChildAt(0).performClick()
         filters.findViewById<View>(R.id.apply_button).performClick()
         idle(50)

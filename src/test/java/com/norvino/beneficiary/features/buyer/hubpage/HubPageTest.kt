@@ -45,5 +45,9 @@ class HubPageTest {
         val bar = (toolbar.background as MaterialShapeDrawable).fillColor!!.defaultColor
         assertTrue(ColorUtils.calculateContrast(hub.getColor(R.color.colorPrimary), bar) >= 4.5)
         assertTrue(ColorUtils.calculateContrast(toolbar.findViewById<TextView>(R.id.title).currentTextColor, bar) >= 4.5)
+        // a category chip's label keeps clear of its border
+        val chip = findText(hub.window.decorView, "Spa")!!
+        val border = hub.resources.getDimensionPixelSize(R.dimen._1sdp)
+        assertTrue(listOf(chip.paddingLeft, chip.paddingTop, chip.paddingRight, chip.paddingBottom).all { it > border })
     }
 }
