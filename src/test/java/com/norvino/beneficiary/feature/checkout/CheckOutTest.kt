@@ -204,6 +204,11 @@ class CheckOutTest {
         waitFor(checkout) { "Home delivery" in it }
         clickText(checkout, "Home delivery")
         waitFor(checkout) { "Courier" in it }
+        // each choice's radio button stands on its name's line, before it
+        listOf("Home delivery", "Courier").map { findText(checkout.window.decorView, it)!! }.forEach { name ->
+            val radio = (name.parent as View).findViewById<View>(R.id.shipping_option_check)
+            assertTrue(radio.right <= name.left && name.top < radio.bottom && radio.top < name.bottom)
+        }
         payNow(checkout)
         waitFor(checkout) { currentStep(checkout) is CustomerDetailsFragment }
         return checkout
