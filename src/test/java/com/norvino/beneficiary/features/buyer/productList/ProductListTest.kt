@@ -2,11 +2,14 @@ package com.norvino.beneficiary.features.buyer.productList
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import com.norvino.beneficiary.R
 import com.norvino.beneficiary.chooseItalian
 import com.norvino.beneficiary.clickText
 import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.waitFor
@@ -61,6 +64,9 @@ class ProductListTest {
         val activity = open(mapOf("universe" to listOf("nothing-like-this")))
         val texts = waitFor(activity) { "No gift boxes match your search." in it }
         assertTrue(texts.toString(), "No gift boxes match your search." in texts && "Relax for Two" !in texts)
+        // under the Sort and Filters buttons, which change the search
+        val buttons = shownRect(activity.findViewById<View>(R.id.filter_layout))!!
+        assertTrue(buttons.bottom <= shownRect(findText(activity.window.decorView, "No gift boxes match your search.")!!)!!.top)
     }
 
     private fun open(filters: Map<String, List<String>>): ProductListActivity {
