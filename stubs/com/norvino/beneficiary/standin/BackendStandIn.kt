@@ -244,7 +244,7 @@ object BackendStandIn {
             else -> found
         }
         val available = catalog.list("products").flatMap { it.obj("filters").keys }.distinct().map { name ->
-            mapOf("name" to name, "options" to catalog.list("products").flatMap { it.obj("filters").stringList(name) }
+            mapOf("name" to name, "label" to catalog.obj("filterSectionLabels")[name], "options" to catalog.list("products").flatMap { it.obj("filters").stringList(name) }
                 .groupingBy { it }.eachCount().map { (value, count) -> mapOf("value" to value, "label" to catalog.obj("filterLabels").obj(name)[value], "count" to count) })
         }
         return page(call, found.map { productListItem(it) }) + ("filters" to mapOf("available" to available, "applied" to applied))

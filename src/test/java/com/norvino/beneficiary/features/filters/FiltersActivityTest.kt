@@ -57,6 +57,7 @@ class FiltersActivityTest {
         waitFor { (sections.adapter?.itemCount ?: 0) > 0 }
         // one section (universe), its chips in the backend's order: wellness, gastronomy, stay
         assertEquals(1, sections.adapter!!.itemCount)
+        assertEquals("Universo", sections.getChildAt(0).findViewById<TextView>(R.id.filter_title).text.toString())
         sections.getChildAt(0).performClick()
         val chips = sections.getChildAt(0).findViewById<RecyclerView>(R.id.filter_common_list)
         waitFor { chips.childCount == 3 }
