@@ -109,9 +109,10 @@ class UpsellDatePickerFragment:
     }
 
     private fun animateLabelUp(label: TextView, value: TextView) {
-        // Cancels a running label animation, so a quick select/clear sequence cannot leave two
-        // size animators fighting over the same label.
-        activeSetAnimator?.cancel()
+        // Ends a running label animation at its final state, so a quick select/clear sequence cannot
+        // leave two size animators fighting over the same label, and the other date's value, picked
+        // in the same pass (a night and its check-out), doesn't stay faded out.
+        activeSetAnimator?.end()
 
         val startValue = label.textSize
         val endValue =
@@ -139,7 +140,7 @@ class UpsellDatePickerFragment:
     }
 
     private fun animateLabelDown(label: TextView, value: TextView) {
-        activeSetAnimator?.cancel()
+        activeSetAnimator?.end()
 
         val startValue = label.textSize
         val endValue =

@@ -1,6 +1,10 @@
 package com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities
 
 import android.app.Activity
+import android.view.View
+import com.norvino.beneficiary.R
+import com.norvino.beneficiary.texts
+import org.robolectric.shadows.ShadowDialog
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.onWifi
@@ -63,6 +67,12 @@ class BoxDetailsPlusActivityTest {
         assertTrue(texts.toString(), "Spa afternoon" in texts)
         // The sort and map button shows its words in the window.
         assertTrue(listOf("Sort", "Map").all { findText(activity.window.decorView, it)?.let(::shownRect) != null })
+        // Sort opens the sort options, each named.
+        activity.findViewById<View>(R.id.box_details_plus_normal_list_sort_and_map_fab_sort_background).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val options = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor { listOf("Our selection", "Best rated").all { findText(options, it)?.let(::shownRect) != null } }
+        assertTrue(texts(options).toString(), listOf("Our selection", "Best rated").all { findText(options, it)?.let(::shownRect) != null })
     }
 }
 

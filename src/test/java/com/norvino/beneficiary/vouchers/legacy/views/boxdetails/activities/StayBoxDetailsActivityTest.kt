@@ -1,13 +1,17 @@
 package com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.shape.MaterialShapeDrawable
 import app.redux.ReduxStore
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.idle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,5 +38,9 @@ class StayBoxDetailsActivityTest {
         idle { title.text.isNotEmpty() }
         assertEquals("Relax for Two", title.text.toString())
         assertEquals("1000000001", activity.findViewById<TextView>(R.id.box_details_voucher).text.toString())
+        // Its name and code read on the app bar's colour.
+        val bar = (activity.findViewById<View>(R.id.box_details_appbar).background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue(listOf(title, activity.findViewById<TextView>(R.id.box_details_voucher))
+            .all { ColorUtils.calculateContrast(it.currentTextColor, bar) >= 4.5 })
     }
 }

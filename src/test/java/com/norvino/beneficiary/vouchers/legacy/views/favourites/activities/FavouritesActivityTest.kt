@@ -2,7 +2,10 @@ package com.norvino.beneficiary.vouchers.legacy.views.favourites.activities
 
 import android.content.Intent
 import android.view.View
+import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import android.widget.RatingBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +21,7 @@ import com.norvino.beneficiary.openBoxMap
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlusActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities.UpsellActivityDetailsActivity
+import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +83,14 @@ class FavouritesActivityTest {
         // Its row says whom it is for and draws its 4.5 stars.
         assertTrue(shown.toString(), "For 2 people" in shown)
         assertEquals(4.5f, fiveStarsWide(activity.findViewById<RecyclerView>(R.id.favourites_activity_rv).getChildAt(0).findViewById(R.id.rv_activity_rating)))
+        // Its heart takes it off the list with an undo bar, whose words read on the bar; Undo puts it back.
+        activity.findViewById<RecyclerView>(R.id.favourites_activity_rv).getChildAt(0).findViewById<ImageView>(R.id.rv_activity_heart_icon).performClick()
+        waitFor { activity.findViewById<View>(R.id.snackbar_favourites_undo_text)?.isShown == true }
+        val undo = activity.findViewById<TextView>(R.id.snackbar_favourites_undo_text)
+        val bar = ((undo.parent.parent as View).background as GradientDrawable).color!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(undo.currentTextColor, bar) >= 4.5)
+        activity.findViewById<View>(R.id.snackbar_favourites_undo_action).performClick()
+        assertTrue(waitFor(activity) { "Spa afternoon" in it }.toString(), "Spa afternoon" in texts(activity))
 
         // The map opened again shows the activity's heart filled.
         val (boxMapAgain, mapAgain) = openBoxMap()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import app.ratings.OverallRatingsViewModel
 import app.redux.ReduxStore
@@ -71,6 +72,10 @@ class OverallRatingsActivityTest {
         return row.findViewById<RatingBar>(R.id.rv_ratings_reviews_stars).rating
     }
 
+    /** [list] is as high as its highest row (none: no height). */
+    private fun wrapsItsCards(list: RecyclerView) =
+        list.height == ((0 until list.childCount).maxOfOrNull { list.getChildAt(it).height } ?: 0)
+
     @Test
     fun theDetailsOpenTheReviewsPageByPageInTheirSort() {
         onWifi(validated = true)
@@ -85,6 +90,8 @@ class OverallRatingsActivityTest {
             Intent(app, UpsellActivityDetailsActivity::class.java).putExtra("UpsellActivityDetailsActivity.parameters", parameters))
             .setup().visible().get()
         waitFor(details) { "Seaside wellness" in it }
+        // The reviews strip is as high as its cards: no blank band under the stars.
+        assertTrue(wrapsItsCards(details.findViewById(R.id.activity_details_reviews_list)))
 
         details.findViewById<View>(R.id.activity_details_reviews).performClick()
         var next: Intent? = null
@@ -99,6 +106,8 @@ class OverallRatingsActivityTest {
         // The header's star bar draws five small stars (as the rows do), inside the window.
         val overall = ratings.findViewById<RatingBar>(R.id.overall_ratings_stars)
         assertTrue(overall.numStars == 5 && overall.width < ratings.window.decorView.width / 2 && shownRect(overall) != null)
+        // The ratings' strip under it is as high as its cards.
+        assertTrue(wrapsItsCards(ratings.findViewById(R.id.rv_ratings_recycler)))
 
         // The sort row opens the sort options; the best reviews come first then.
         findText(ratings.window.decorView, "Most recent")!!.performClick()

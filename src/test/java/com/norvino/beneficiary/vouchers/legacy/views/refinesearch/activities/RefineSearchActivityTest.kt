@@ -15,6 +15,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSe
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchResult
 import com.norvino.beneficiary.vouchers.legacy.views.search.activities.SearchActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -32,8 +33,10 @@ class RefineSearchActivityTest {
         store.dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "V2"))))
         val intent = Intent(RuntimeEnvironment.getApplication(), RefineSearchActivity::class.java)
             .putExtra("RefineSearchActivity.parameters", RefineSearchParameters("V2"))
-        val activity = Robolectric.buildActivity(RefineSearchActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(RefineSearchActivity::class.java, intent).setup().visible().get()
         idle(50, step = 100) { activity.findViewById<View>(R.id.refine_search_input_location) != null }
+        // A box that isn't a stay is refined by place alone: no blank date field.
+        assertFalse(activity.findViewById<View>(R.id.refine_search_input_date).isShown)
 
         // the location field opens the search screen for this box
         activity.findViewById<View>(R.id.refine_search_input_location).performClick()

@@ -87,14 +87,24 @@ class UpsellActivityDetailsActivityTest {
         val details = openStayDetails("Night by the sea", LocalDate.now())
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
         assertNotNull(shownRect(book))
+        // The details scroll above the booking bar: their last lines don't stay under it.
+        assertTrue(windowRect(details.findViewById(R.id.activity_details_nested_scroll_view)).bottom <=
+            windowRect(details.findViewById(R.id.activity_details_footer)).top)
 
         // The booking button opens the calendar; the night is picked there and the hotel's availability checked.
         book.performClick()
         settle(20, sleep = 50, step = 50)
         val calendar = details.supportFragmentManager.findFragmentByTag("UpsellActivityDetailsActivity.DatePickerFragment")!!.requireView()
         assertNotNull(shownRect(calendar.findViewById(R.id.upsell_activity_details_cta_button)))
+        // The weekday names stand over their columns: Monday's over the Mondays.
+        val month = calendar.findViewById<RecyclerView>(R.id.calendar_months).getChildAt(0)
+        assertEquals(windowRect(calendar.findViewById(R.id.upsell_calendar_monday_title)).centerX().toFloat(),
+            windowRect(month.findViewById<View>(R.id.calendar_week_1).findViewById(R.id.calendar_monday)).centerX().toFloat(), 1f)
         dayView(calendar, night).performClick()
         settle(20, sleep = 50, step = 50)
+        // The picked night shows as the check-in, and the next day as the check-out.
+        assertTrue(listOf(R.id.upsell_date_picker_check_in_value, R.id.upsell_date_picker_check_out_value)
+            .map { calendar.findViewById<TextView>(it) }.all { it.isShown && it.alpha == 1f && it.text.isNotEmpty() })
         calendar.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
         waitFor { book.isEnabled }
         assertTrue(book.isEnabled)
@@ -111,6 +121,10 @@ class UpsellActivityDetailsActivityTest {
         type(personal, R.id.form_personal_details_phone_input, "3123456789")
         val onward = personal.findViewById<Button>(R.id.upsell_activity_details_cta_button)
         settle(step = 100)
+        // The terms' box stands beside the sentence it accepts.
+        val (toggle, terms) = listOf(R.id.upsell_personal_details_terms_toggle, R.id.upsell_personal_details_terms_text)
+            .map { windowRect(personal.findViewById(it)) }
+        assertTrue(toggle.right <= terms.left && toggle.top < terms.bottom && terms.top < toggle.bottom)
         assertEquals(personal.getString(R.string.mandatory_field),
             personal.findViewById<TextInputLayout>(R.id.form_personal_details_last_name_layout).error?.toString())
         type(personal, R.id.form_personal_details_last_name_input, "Verdi")
@@ -278,6 +292,12 @@ class UpsellActivityDetailsActivityTest {
         waitFor { next = shadowOf(app).nextStartedActivity; next != null }
         assertEquals(screen.name, next?.component?.className)
         return Robolectric.buildActivity(screen, next).setup().visible().get().also { onWifi(validated = true) }
+    }
+
+    /** Where [view] lies in its window. */
+    private fun windowRect(view: View) = IntArray(2).let {
+        view.getLocationInWindow(it)
+        android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height)
     }
 
     private fun price(day: UpsellCalendarDayView) = day.findViewById<TextView>(R.id.calendar_day_price).text.toString()
