@@ -16,6 +16,8 @@ import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSe
 import com.norvino.beneficiary.vouchers.legacy.views.search.activities.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import com.norvino.beneficiary.shownRect
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -57,4 +59,23 @@ class RefineSearchActivityTest {
         val result = shadowOf(activity).resultIntent.getParcelableExtra<RefineSearchResult>("RefineSearchActivity.refineSearchResult")!!
         assertEquals("Rome, Italy", result.filter.name)
     }
+
+    @Test
+    fun aStayBoxsDateFieldOpensTheCalendarOverTheScreen() {
+        GlobalContext.get().get<ReduxStore>().dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "V3", type = Box.BoxType.STAY))))
+        val intent = Intent(RuntimeEnvironment.getApplication(), RefineSearchActivity::class.java)
+            .putExtra("RefineSearchActivity.parameters", RefineSearchParameters("V3"))
+        val activity = Robolectric.buildActivity(RefineSearchActivity::class.java, intent).setup().visible().get()
+        idle(50, step = 100) { activity.findViewById<View>(R.id.refine_search_input_date)?.isShown == true }
+
+        activity.findViewById<View>(R.id.refine_search_input_date).performClick()
+        idle(50, step = 100) { activity.supportFragmentManager.findFragmentByTag("RefineSearchActivity.datePicker")?.view?.isShown == true }
+        // The calendar covers the refine form from the top of the screen, its button inside the window.
+        val calendar = activity.supportFragmentManager.findFragmentByTag("RefineSearchActivity.datePicker")!!.requireView()
+        assertEquals(activity.findViewById<View>(android.R.id.content).top(), calendar.top())
+        assertNotNull(shownRect(calendar.findViewById(R.id.upsell_activity_details_cta_button)))
+    }
+
+    /** Where [this] starts on the screen, from the top. */
+    private fun View.top() = IntArray(2).also { getLocationInWindow(it) }[1]
 }
