@@ -243,7 +243,9 @@ class UpsellActivityDetailsViewModel(
             ?.subscribe({ loaded ->
                 loading.value = false
                 activity.value = loaded
-                loaded?.let { loadBooking(currentBox, it, parameters.getBookingDate()?.toLocalDate() ?: LocalDate.now()) }
+                // A hotel's stay is made for the landing's night; other activities' days are asked from the day after
+                // the date given (as with none, today), so from today the landing's night is among them.
+                loaded?.let { loadBooking(currentBox, it, parameters.getBookingDate()?.toLocalDate()?.takeIf { _ -> it.basicInfo?.isBedBank == true } ?: LocalDate.now()) }
                 loadFavourite(currentBox)
             }, { onError(it) })
             ?.addTo(disposables)

@@ -23,13 +23,15 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.deeplink.DeepLinkActivity
+import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities.BoxDetailsWithPlusOnAllTabActivity
-import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
+import com.norvino.beneficiary.vouchers.legacy.views.landing.activities.LandingActivity
+import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingActivityParameters
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
 import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.activities.UpsellBillingDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.fragments.CountryPickerBottomSheetFragment
@@ -39,7 +41,6 @@ import com.norvino.beneficiary.vouchers.legacy.views.upsellpersonaldetails.activ
 import com.norvino.beneficiary.vouchers.legacy.views.upsellreviewdetails.activities.UpsellReviewDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
 import com.norvino.beneficiary.waitFor
-import intents.BoxDetailsWithPlusOnAllTabLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -54,7 +55,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
-import org.threeten.bp.LocalDateTime
 import pickeradapters.CountryPickerAdapter
 
 /**
@@ -138,14 +138,15 @@ class UpsellActivityDetailsActivityTest {
     fun aStayWithAnExtraNightIsPaidOnThePaymentPage() {
         // Two nights picked where the box gives one: the second is paid at the room's price.
         val night = LocalDate.now().plusDays(10)
-        val details = openStayDetails("Sea view stay", night.minusDays(1))
+        val details = openStayDetails("Sea view stay", night)
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
         book.performClick()
         settle(20, sleep = 50, step = 50)
         val calendar = details.supportFragmentManager.findFragmentByTag("UpsellActivityDetailsActivity.DatePickerFragment")!!.requireView()
-        // Each open day shows the stand-in's price of its night; a day the stand-in didn't open shows none.
+        // Each open day, the landing's night among them, shows the stand-in's price of its night; today, which can't
+        // be booked, shows none.
         assertTrue(price(dayView(calendar, night)), price(dayView(calendar, night)).run { startsWith("40") && endsWith("€") })
-        assertEquals("- -", price(dayView(calendar, night.minusDays(1))))
+        assertEquals("- -", price(dayView(calendar, LocalDate.now())))
         dayView(calendar, night).performClick()
         dayView(calendar, night.plusDays(2)).performClick()
         settle(20, sleep = 50, step = 50)
@@ -241,21 +242,32 @@ class UpsellActivityDetailsActivityTest {
         next(UpsellPersonalDetailsActivity::class.java)
     }
 
-    /** The stay box's activity [name] opened from its list, the box's landing having picked [night]. */
+    /** The stay box's activity [name] opened from its list, searched from the box's landing with [night] picked. */
     private fun openStayDetails(name: String, night: LocalDate): UpsellActivityDetailsActivity {
         chooseItalian()
         GlobalContext.get().get<AccountRepository>().registerVoucher(VoucherRegister("1000000003", "E5F6"), "token")
-        // The stay box with the night its landing picked, as the boxes list and the landing leave it in the store.
-        val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-STAY-01")
+        val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-STAY-01", type = Box.BoxType.STAY)
         GlobalContext.get().get<ReduxStore>().apply {
             dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
             dispatch(BoxesActions.UpdateCurrentBox(box))
-            dispatch(BoxesActions.UpdateFilters("1000000003", FilterInformation(), night, LocalDateTime.now(), false))
         }
         onWifi(validated = true)
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BoxDetailsWithPlusOnAllTabLauncher(host, BoxDetailsPlusParameters("1000000003", "P-STAY-01")).navigate()
-        val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, LandingActivity::class.java)
+            .putExtra("LandingActivity.PARAMETERS", LandingActivityParameters("1000000003", FilterInformation(), null, null))
+        // Not drawn: Robolectric's legacy graphics can't measure the stay landing's bold medium-font span.
+        val controller = Robolectric.buildActivity(LandingActivity::class.java, intent).create().start().postCreate(null).resume()
+        val landing = controller.get()
+        idle { landing.findViewById<View>(R.id.landing_fragment_location_search_button) != null }
+        // The night as the landing's calendar hands it on, then the landing's search.
+        landing.onDateChanged(night.atStartOfDay())
+        settle()
+        landing.findViewById<View>(R.id.landing_fragment_location_search_button).performClick()
+        var opened: Intent? = null
+        waitFor { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == BoxDetailsWithPlusOnAllTabActivity::class.java.name }
+        // The landing goes to the background under the box's list.
+        controller.pause().stop()
+        val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, opened).setup().visible().get()
         waitFor(list) { name in it }
         clickText(list, name)
         val details = next(UpsellActivityDetailsActivity::class.java)
