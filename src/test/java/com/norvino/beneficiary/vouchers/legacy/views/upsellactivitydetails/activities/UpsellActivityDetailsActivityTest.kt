@@ -30,6 +30,7 @@ import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities.BoxDetailsWithPlusOnAllTabActivity
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
 import com.norvino.beneficiary.vouchers.legacy.views.landing.activities.LandingActivity
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingActivityParameters
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
@@ -41,6 +42,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.upsellpersonaldetails.activ
 import com.norvino.beneficiary.vouchers.legacy.views.upsellreviewdetails.activities.UpsellReviewDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
 import com.norvino.beneficiary.waitFor
+import intents.BoxDetailsWithPlusOnAllTabLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -55,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 import pickeradapters.CountryPickerAdapter
 
 /**
@@ -138,7 +141,7 @@ class UpsellActivityDetailsActivityTest {
     fun aStayWithAnExtraNightIsPaidOnThePaymentPage() {
         // Two nights picked where the box gives one: the second is paid at the room's price.
         val night = LocalDate.now().plusDays(10)
-        val details = openStayDetails("Sea view stay", night)
+        val details = openStayDetails("Sea view stay", night, fromLanding = true)
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
         book.performClick()
         settle(20, sleep = 50, step = 50)
@@ -242,31 +245,42 @@ class UpsellActivityDetailsActivityTest {
         next(UpsellPersonalDetailsActivity::class.java)
     }
 
-    /** The stay box's activity [name] opened from its list, searched from the box's landing with [night] picked. */
-    private fun openStayDetails(name: String, night: LocalDate): UpsellActivityDetailsActivity {
+    /**
+     * The stay box's activity [name] opened from its list, the box's landing having picked [night]: [fromLanding], as a
+     * user does there (the night picked, then searched); else as the landing leaves the box in the store.
+     */
+    private fun openStayDetails(name: String, night: LocalDate, fromLanding: Boolean = false): UpsellActivityDetailsActivity {
         chooseItalian()
         GlobalContext.get().get<AccountRepository>().registerVoucher(VoucherRegister("1000000003", "E5F6"), "token")
-        val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-STAY-01", type = Box.BoxType.STAY)
+        val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-STAY-01")
         GlobalContext.get().get<ReduxStore>().apply {
-            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
+            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(if (fromLanding) box.copy(type = Box.BoxType.STAY) else box)))
             dispatch(BoxesActions.UpdateCurrentBox(box))
+            if (!fromLanding) dispatch(BoxesActions.UpdateFilters("1000000003", FilterInformation(), night, LocalDateTime.now(), false))
         }
         onWifi(validated = true)
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, LandingActivity::class.java)
-            .putExtra("LandingActivity.PARAMETERS", LandingActivityParameters("1000000003", FilterInformation(), null, null))
-        // Not drawn: Robolectric's legacy graphics can't measure the stay landing's bold medium-font span.
-        val controller = Robolectric.buildActivity(LandingActivity::class.java, intent).create().start().postCreate(null).resume()
-        val landing = controller.get()
-        idle { landing.findViewById<View>(R.id.landing_fragment_location_search_button) != null }
-        // The night as the landing's calendar hands it on, then the landing's search.
-        landing.onDateChanged(night.atStartOfDay())
-        settle()
-        landing.findViewById<View>(R.id.landing_fragment_location_search_button).performClick()
-        var opened: Intent? = null
-        waitFor { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == BoxDetailsWithPlusOnAllTabActivity::class.java.name }
-        // The landing goes to the background under the box's list.
-        controller.pause().stop()
+        val opened: Intent? = if (fromLanding) {
+            val intent = Intent(app, LandingActivity::class.java)
+                .putExtra("LandingActivity.PARAMETERS", LandingActivityParameters("1000000003", FilterInformation(), null, null))
+            // Not drawn: Robolectric's legacy graphics can't measure the stay landing's bold medium-font span.
+            val controller = Robolectric.buildActivity(LandingActivity::class.java, intent).create().start().postCreate(null).resume()
+            val landing = controller.get()
+            idle { landing.findViewById<View>(R.id.landing_fragment_location_search_button) != null }
+            // The night as the landing's calendar hands it on, then the landing's search.
+            landing.onDateChanged(night.atStartOfDay())
+            settle()
+            landing.findViewById<View>(R.id.landing_fragment_location_search_button).performClick()
+            var list: Intent? = null
+            waitFor { list = shadowOf(app).nextStartedActivity; list?.component?.className == BoxDetailsWithPlusOnAllTabActivity::class.java.name }
+            // The landing goes to the background under the box's list.
+            controller.pause().stop()
+            list
+        } else {
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            BoxDetailsWithPlusOnAllTabLauncher(host, BoxDetailsPlusParameters("1000000003", "P-STAY-01")).navigate()
+            shadowOf(host).nextStartedActivity
+        }
         val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, opened).setup().visible().get()
         waitFor(list) { name in it }
         clickText(list, name)
