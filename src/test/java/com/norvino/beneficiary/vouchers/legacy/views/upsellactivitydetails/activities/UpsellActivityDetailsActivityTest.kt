@@ -2,10 +2,12 @@ package com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.acti
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import api.interceptors.AccountRepository
@@ -248,6 +250,8 @@ class UpsellActivityDetailsActivityTest {
         // A Monday and its next day: the spa is open Monday to Saturday.
         val day = LocalDate.now().plusDays(8 - LocalDate.now().dayOfWeek.value.toLong())
         val calendar = details.supportFragmentManager.findFragmentByTag("UpsellActivityDetailsActivity.DatePickerFragment")!!.requireView()
+        // An open day's ground is a shape its availability tints (the available colour; an image without one showed none).
+        assertTrue(dayView(calendar, day).findViewById<ImageView>(R.id.calendar_day_background_marker).drawable is GradientDrawable)
         dayView(calendar, day).performClick()
         dayView(calendar, day.plusDays(1)).performClick()
         settle(20, sleep = 50, step = 50)
