@@ -244,6 +244,7 @@ class UpsellActivityDetailsViewModel(
                 loading.value = false
                 activity.value = loaded
                 loaded?.let { loadBooking(currentBox, it, parameters.getBookingDate()?.toLocalDate() ?: LocalDate.now()) }
+                loaded?.let { loadMostRecentReviews(currentBox, it) }
                 loadFavourite(currentBox)
             }, { onError(it) })
             ?.addTo(disposables)
@@ -255,6 +256,15 @@ class UpsellActivityDetailsViewModel(
             ?.subscribe({ booking.value = picked?.let { info -> it?.copy(checkOutDate = info.selectedEnd, totalToPay = info.calculatePrice(),
                 // The days the calendar showed stay with the booking (the booking's own days start after its check-in).
                 bookingAvailability = info.bookingInformation.availability + it.bookingAvailability.orEmpty()) } ?: it }, { onError(it) })
+            ?.addTo(disposables)
+    }
+
+    /** The reviews strip shows the activity's most recent reviews, which the activity's details don't carry. */
+    private fun loadMostRecentReviews(currentBox: Box, boxActivity: BoxActivity) {
+        activitiesRepository.retrieveMostRecentReviews(currentBox, boxActivity, 0, 0, false, fullActivityId.plusProductId)
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ reviews -> activity.value = activity.value?.copy(mostRecentReviews = reviews) },
+                { Logger.logDebugWithThrowable(TAG, "most recent reviews", it) })
             ?.addTo(disposables)
     }
 

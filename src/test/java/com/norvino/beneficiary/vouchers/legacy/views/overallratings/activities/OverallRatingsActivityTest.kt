@@ -38,9 +38,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The reviews row of an activity's details opens its ratings and reviews (Seaside wellness has three reviews at the
- * backend stand-in, two a page here): the overall rating and the first page, most recent first, each with its stars;
- * another sort reloads the list in its order; the next page is added.
+ * The reviews row of an activity's details (a strip of its most recent reviews) opens its ratings and reviews (Seaside
+ * wellness has three reviews at the backend stand-in, two a page here): the overall rating and the first page, most
+ * recent first, each with its stars; another sort reloads the list in its order; the next page is added.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -90,6 +90,11 @@ class OverallRatingsActivityTest {
             Intent(app, UpsellActivityDetailsActivity::class.java).putExtra("UpsellActivityDetailsActivity.parameters", parameters))
             .setup().visible().get()
         waitFor(details) { "Seaside wellness" in it }
+        // The reviews strip under the stars shows the activity's most recent reviews (a page of two), the latest first.
+        val strip = details.findViewById<RecyclerView>(R.id.activity_details_reviews_list)
+        waitFor { "Pool was cold" in texts(strip) }
+        assertEquals("Pool was cold", texts(strip).firstOrNull { it in comments })
+        assertEquals(2, strip.adapter?.itemCount)
         // The reviews strip is as high as its cards: no blank band under the stars.
         assertTrue(wrapsItsCards(details.findViewById(R.id.activity_details_reviews_list)))
 
