@@ -8,6 +8,7 @@ import android.widget.EditText
 import app.redux.ReduxStore
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.settle
@@ -22,6 +23,7 @@ import voucher.VoucherManualInputViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -179,6 +181,8 @@ class TypedVoucherCodeTest {
 
         val screen = Robolectric.buildActivity(VoucherConfirmationCodeInputActivity::class.java, confirmation).setup().visible().get()
         onWifi(validated = true)
+        // the boxes are named: the line over them says what to type in
+        assertNotNull(findText(screen.window.decorView, "Enter the confirmation code of your voucher")?.let(::shownRect))
         val fields = screen.findViewById<LinearLayout>(R.id.voucher_confirmation_code_input).children
             .mapNotNull { (it as? TextInputLayout)?.editText }.toList()
         return fields

@@ -35,6 +35,8 @@ class ConfigsActivityTest {
         idle(sleep = 30) { activity.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.send) != null } }
         val dialog = activity.supportFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.send) != null }.view!!
         assertTrue(dialog.findViewById<TextView>(R.id.body).text.contains("dpo@example.com"))
+        // its words set the dialog's width (the dialog's theme gives it no minimum): the body isn't squeezed to the close icon's
+        assertTrue(dialog.findViewById<View>(R.id.body).width > dialog.findViewById<View>(R.id.close).width)
 
         dialog.findViewById<View>(R.id.send).performClick()
         idle()

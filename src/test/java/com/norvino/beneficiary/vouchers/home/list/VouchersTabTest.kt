@@ -2,7 +2,10 @@ package com.norvino.beneficiary.vouchers.home.list
 
 import android.content.Intent
 import android.view.View
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.widget.Button
+import androidx.core.graphics.ColorUtils
 import api.interceptors.AccountRepository
 import api.interceptors.ProductApi
 import com.google.android.material.tabs.TabLayout
@@ -26,6 +29,7 @@ import com.norvino.beneficiary.domain.vouchers.model.Voucher
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.vouchers.legacy.views.landing.activities.LandingActivity
+import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.shownRect
@@ -120,14 +124,25 @@ class VouchersTabTest {
     fun theBoxOptionsReachThePassTabsAndTheExchangePage() {
         koin.get<AccountRepository>().registerVoucher(VoucherRegister("100000007", "482"), "token")
         val (home, list) = openVouchersTab { it.size == 2 }
-        // on a phone's screen, the buy-a-box panel's words and both boxes show inside the window
-        fun shown() = (list.adapter as VouchersAdapter).getAdapterData().let { data ->
-            val buyRow = list.findViewHolderForAdapterPosition(0)?.itemView
-            listOf(buyRow?.findViewById<View>(R.id.buy_product_title), buyRow?.findViewById<View>(R.id.buy_product_button)) +
-                data.indices.filter { data[it] is VoucherInfo }.map { list.findViewHolderForAdapterPosition(it)?.itemView }
+        // on a phone's screen, the buy-a-box panel's words and both boxes' cards (what a tap opens) show inside the window
+        fun cards() = (list.adapter as VouchersAdapter).getAdapterData().let { data ->
+            data.indices.filter { data[it] is VoucherInfo }.map { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.voucher_card) }
+        }
+        fun shown() = list.findViewHolderForAdapterPosition(0)?.itemView.let { buyRow ->
+            listOf(buyRow?.findViewById<View>(R.id.buy_product_title), buyRow?.findViewById<View>(R.id.buy_product_button)) + cards()
         }.map { it?.let(::shownRect) }
         idle { shown().size == 4 && null !in shown() }
         assertTrue(shown().toString(), shown().size == 4 && null !in shown())
+        // each card holds its box's name and says what its date is, the label before the date
+        for (card in cards()) {
+            assertTrue(texts(card!!).toString(), "Gourmet Dinner" in texts(card) || "Relax for Two" in texts(card))
+            val label = card.findViewById<TextView>(R.id.voucher_active_date_label)
+            assertEquals("Expires on", label.text.toString())
+            assertTrue(label.isShown && label.bottom <= card.findViewById<View>(R.id.voucher_active_date).top)
+        }
+        // the tab's title reads on its dark bar
+        val title = findText(home.findViewById(R.id.toolbar), "My boxes")!!
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, home.getColor(R.color.colorPrimary)) >= 4.5)
         card(list, "100000007").findViewById<View>(R.id.voucher_active_more_image).performClick()
         val next = nextStarted(home)
         assertEquals(BoxOptionsActivity::class.java.name, next?.component?.className)
@@ -153,6 +168,10 @@ class VouchersTabTest {
         idle { tabs.tabCount == 2 }
         // its labels filled and its buttons worded
         assertTrue(texts(pass).toString(), texts(pass).none { "{value}" in it })
+        // the confirmation code is named on both tabs, and the close icon shows on the white pass
+        assertEquals(texts(pass).toString(), 2, texts(pass).count { it == "Confirmation code" })
+        val close = pass.findViewById<android.widget.ImageView>(R.id.box_pass_ic_close)
+        assertTrue(ColorUtils.calculateContrast((close.drawable as GradientDrawable).color!!.defaultColor, Color.WHITE) >= 3.0)
         assertTrue(listOf(R.id.box_pass_flip_button, R.id.box_pass_share_button).all { pass.findViewById<Button>(it).text.isNotBlank() })
         tabs.getTabAt(1)!!.select()
         val selfRedeem = pass.findViewById<Button>(R.id.box_pass_self_redeem_button)
