@@ -113,6 +113,9 @@ class VouchersTabTest {
             val upcoming = Robolectric.buildActivity(UpcomingExperienceDetailActivity::class.java, next).setup().visible().get()
             onWifi(validated = true)
             idle(step = 100) { upcoming.findViewById<TextView>(R.id.upcoming_experience_detail_name).text.isNotEmpty() }
+            // the number of guests comes under its label
+            val guests = findText(upcoming.window.decorView, "Guests")
+            assertTrue(guests != null && guests.bottom <= upcoming.findViewById<View>(R.id.upcoming_experience_detail_guests_value).top)
             upcoming.findViewById<TextView>(R.id.upcoming_experience_detail_cancellation_policy_button).performClick()
             assertEquals(CancellationPolicyActivity::class.java.name, nextStarted(upcoming)?.component?.className)
         }

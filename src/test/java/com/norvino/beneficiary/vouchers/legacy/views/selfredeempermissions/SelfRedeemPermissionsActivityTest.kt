@@ -61,5 +61,7 @@ class SelfRedeemPermissionsActivityTest {
         assertEquals(SelfRedeemPermissionsActivity::class.java.name, started?.component?.className)
         val screen = Robolectric.buildActivity(SelfRedeemPermissionsActivity::class.java, started).setup().visible().get()
         assertTrue(screen.findViewById<TextView>(R.id.self_redeem_permissions_message).text.isNotEmpty())
+        // its way to the settings reads as a button
+        assertTrue(screen.findViewById<View>(R.id.self_redeem_permissions_settings) is Button)
     }
 }
