@@ -1,5 +1,10 @@
 package com.norvino.beneficiary.legacy.views.devsettings.activities
 
+import android.graphics.Rect
+import android.view.View
+import android.widget.ImageView
+import com.norvino.beneficiary.shownRect
+import org.junit.Assert.assertTrue
 import android.widget.Button
 import android.widget.Spinner
 import app.endpoint.EndpointProvider
@@ -36,6 +41,10 @@ class DevSettingsActivityTest {
         val endpoints: EndpointProvider = get(EndpointProvider::class.java)
         val activity = Robolectric.buildActivity(DevSettingsActivity::class.java).setup().visible().get()
         val spinner = activity.findViewById<Spinner>(R.id.dev_endpoint_spinner)
+        // the floating save button shows its icon, clear of the save button under the list
+        val fab = activity.findViewById<ImageView>(R.id.dev_settings_floatingActionButton)
+        val (fabRect, saveRect) = listOf(fab, activity.findViewById<View>(R.id.dev_settings_button_save)).map { shownRect(it)!! }
+        assertTrue(fab.drawable != null && !Rect.intersects(fabRect, saveRect))
         val other = (endpoints.environmentId + 1) % spinner.adapter.count
 
         spinner.setSelection(other)
