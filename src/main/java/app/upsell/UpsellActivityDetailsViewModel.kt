@@ -1,5 +1,6 @@
 package app.upsell
 
+import app.ui.review.PositionEvent
 import activities.ActivitiesRepository
 import activities.ActivityCache
 import android.app.Application
@@ -360,7 +361,7 @@ class UpsellActivityDetailsViewModel(
 
     /** The reviews list hands on the position of a tapped review: the reviews page opens there. */
     fun subscribeToActions(actions: Observable<out Any>) {
-        actions.subscribe { openReviews((it as? Int)) }.addTo(disposables)
+        actions.subscribe { openReviews((it as? PositionEvent)?.type) }.addTo(disposables)
     }
 
     fun bindFavouritesClick(clicks: Observable<Boolean?>) {

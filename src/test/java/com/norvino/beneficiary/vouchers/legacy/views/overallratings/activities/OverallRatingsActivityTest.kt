@@ -97,6 +97,14 @@ class OverallRatingsActivityTest {
         assertEquals(2, strip.adapter?.itemCount)
         // The reviews strip is as high as its cards: no blank band under the stars.
         assertTrue(wrapsItsCards(details.findViewById(R.id.activity_details_reviews_list)))
+        // A tapped review opens the reviews page at that review.
+        strip.scrollToPosition(1)
+        strip.measure(View.MeasureSpec.makeMeasureSpec(strip.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(strip.height, View.MeasureSpec.EXACTLY))
+        strip.layout(strip.left, strip.top, strip.right, strip.bottom)
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rv_ratings_reviews_card).performClick()
+        var atReview: Intent? = null
+        waitFor { atReview = shadowOf(app).nextStartedActivity; atReview != null }
+        assertEquals(1, atReview?.getIntExtra("OverallRatingsActivity.position", -1))
 
         details.findViewById<View>(R.id.activity_details_reviews).performClick()
         var next: Intent? = null
