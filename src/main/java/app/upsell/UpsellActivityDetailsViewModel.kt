@@ -54,6 +54,7 @@ import ui.FavouritesApi
 import java.io.IOException
 import java.util.Locale
 import app.info.ListItemInfo
+import review.info.ReviewInfo
 import review.info.SingleReviewInfo
 
 /**
@@ -150,7 +151,9 @@ class UpsellActivityDetailsViewModel(
     val retailMode: LiveData<Boolean> get() = retail
 
     val reviewsList: LiveData<Pair<BoxActivity, List<ListItemInfo>>> = Transformations.map(activity) { boxActivity ->
-        boxActivity?.let { Pair(it, it.mostRecentReviews?.reviews.orEmpty().map { review -> SingleReviewInfo(review, locale()) }) }
+        // One review takes the strip's whole width; of several, each card takes four fifths, the next one showing.
+        boxActivity?.let { Pair(it, it.mostRecentReviews?.reviews.orEmpty().let { reviews ->
+            reviews.map { review -> if (reviews.size == 1) SingleReviewInfo(review, locale()) else ReviewInfo(review, locale = locale()) } }) }
     }
 
     val ctaEvents: LiveData<UpsellActivityDetailsInformation> get() = ctaEventSource

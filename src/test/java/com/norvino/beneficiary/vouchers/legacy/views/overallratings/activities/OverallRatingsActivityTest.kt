@@ -95,6 +95,8 @@ class OverallRatingsActivityTest {
         waitFor { "Pool was cold" in texts(strip) }
         assertEquals("Pool was cold", texts(strip).firstOrNull { it in comments })
         assertEquals(2, strip.adapter?.itemCount)
+        // Of several reviews, each card leaves room for the next one to show.
+        assertTrue(strip.getChildAt(0).width < strip.width)
         // The reviews strip is as high as its cards: no blank band under the stars.
         assertTrue(wrapsItsCards(details.findViewById(R.id.activity_details_reviews_list)))
         // A tapped review opens the reviews page at that review.
