@@ -1,6 +1,5 @@
 package app.upsell
 
-import app.ui.review.PositionEvent
 import activities.ActivitiesRepository
 import activities.ActivityCache
 import android.app.Application
@@ -54,6 +53,7 @@ import ui.FavouritesApi
 import java.io.IOException
 import java.util.Locale
 import app.info.ListItemInfo
+import app.ui.review.PositionEvent
 import review.info.ReviewInfo
 import review.info.SingleReviewInfo
 

@@ -68,6 +68,12 @@ fun shownRect(view: View): Rect? {
     }
 }
 
+/** Where [view] lies in its window. */
+fun windowRect(view: View) = IntArray(2).let {
+    view.getLocationInWindow(it)
+    Rect(it[0], it[1], it[0] + view.width, it[1] + view.height)
+}
+
 /** Runs the main looper's due tasks, its clock first moved on by [ms]. */
 fun idle(ms: Long = 0) = if (ms == 0L) ShadowLooper.idleMainLooper() else ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 

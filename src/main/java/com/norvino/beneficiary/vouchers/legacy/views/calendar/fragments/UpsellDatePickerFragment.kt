@@ -110,8 +110,8 @@ class UpsellDatePickerFragment:
 
     private fun animateLabelUp(label: TextView, value: TextView) {
         // Ends a running label animation at its final state, so a quick select/clear sequence cannot
-        // leave two size animators fighting over the same label, and the other date's value, picked
-        // in the same pass (a night and its check-out), doesn't stay faded out.
+        // leave two size animators fighting over the same label, and a date set in the same pass (a
+        // night and its check-out) keeps its final look.
         activeSetAnimator?.end()
 
         val startValue = label.textSize

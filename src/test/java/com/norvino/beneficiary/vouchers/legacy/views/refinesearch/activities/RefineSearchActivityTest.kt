@@ -11,6 +11,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.idle
+import com.norvino.beneficiary.windowRect
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchParameters
 import com.norvino.beneficiary.vouchers.legacy.views.refinesearch.model.RefineSearchResult
 import com.norvino.beneficiary.vouchers.legacy.views.search.activities.SearchActivity
@@ -72,10 +73,7 @@ class RefineSearchActivityTest {
         idle(50, step = 100) { activity.supportFragmentManager.findFragmentByTag("RefineSearchActivity.datePicker")?.view?.isShown == true }
         // The calendar covers the refine form from the top of the screen, its button inside the window.
         val calendar = activity.supportFragmentManager.findFragmentByTag("RefineSearchActivity.datePicker")!!.requireView()
-        assertEquals(activity.findViewById<View>(android.R.id.content).top(), calendar.top())
+        assertEquals(windowRect(activity.findViewById(android.R.id.content)).top, windowRect(calendar).top)
         assertNotNull(shownRect(calendar.findViewById(R.id.upsell_activity_details_cta_button)))
     }
-
-    /** Where [this] starts on the screen, from the top. */
-    private fun View.top() = IntArray(2).also { getLocationInWindow(it) }[1]
 }

@@ -44,6 +44,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.upsellpersonaldetails.activ
 import com.norvino.beneficiary.vouchers.legacy.views.upsellreviewdetails.activities.UpsellReviewDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
 import com.norvino.beneficiary.waitFor
+import com.norvino.beneficiary.windowRect
 import intents.BoxDetailsWithPlusOnAllTabLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -322,12 +323,6 @@ class UpsellActivityDetailsActivityTest {
         waitFor { next = shadowOf(app).nextStartedActivity; next != null }
         assertEquals(screen.name, next?.component?.className)
         return Robolectric.buildActivity(screen, next).setup().visible().get().also { onWifi(validated = true) }
-    }
-
-    /** Where [view] lies in its window. */
-    private fun windowRect(view: View) = IntArray(2).let {
-        view.getLocationInWindow(it)
-        android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height)
     }
 
     private fun price(day: UpsellCalendarDayView) = day.findViewById<TextView>(R.id.calendar_day_price).text.toString()
