@@ -64,7 +64,8 @@ class ProductListTest {
         val activity = open(mapOf("universe" to listOf("nothing-like-this")))
         val texts = waitFor(activity) { "No gift boxes match your search." in it }
         assertTrue(texts.toString(), "No gift boxes match your search." in texts && "Relax for Two" !in texts)
-        // under the Sort and Filters buttons, which change the search
+        // under the Sort and Filters buttons, which change the search (shown once the list's answer has laid them out)
+        waitFor { shownRect(activity.findViewById<View>(R.id.filter_layout)) != null }
         val buttons = shownRect(activity.findViewById<View>(R.id.filter_layout))!!
         assertTrue(buttons.bottom <= shownRect(findText(activity.window.decorView, "No gift boxes match your search.")!!)!!.top)
     }
