@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Point
 import android.view.View
+import android.widget.ImageView
 import api.interceptors.AccountRepository
 import app.redux.ReduxStore
 import app.user.User
@@ -21,6 +22,7 @@ import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.signIn
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.texts
@@ -72,6 +74,9 @@ class VoucherAutoInputTest {
         val scanning = Robolectric.buildActivity(VoucherAutoInputActivity::class.java, scan).setup().visible().get()
         assertTrue(texts(scanning).toString(), texts(scanning).containsAll(listOf("Where do I find my code?", "Enter the code manually")))
         onWifi(validated = true)
+        // the frame to hold the code in shows over the camera's preview
+        val target = scanning.findViewById<ImageView>(R.id.scan_auto_target)
+        assertTrue(target.drawable != null && shownRect(target) != null)
         // The camera sees each code for a few frames, inside the screen's target frame: a code the backend doesn't
         // know, then the box's code.
         val frame = scanning.findViewById<View>(R.id.scan_auto_target).getScreenBounds()
