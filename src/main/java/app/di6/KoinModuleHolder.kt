@@ -146,6 +146,7 @@ object KoinModuleHolder {
                 get(),
                 get(),
                 get(),
+                get(),
             )
         }
     }

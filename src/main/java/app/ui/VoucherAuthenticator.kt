@@ -12,6 +12,7 @@ import locale.LanguageManager
 import app.mapper.toBoxType
 import app.mapper.toLocalUniverse
 import app.vouchers.toProductEntity
+import app.products.data.ProductRepository
 import app.network3.NetworkChecker
 import app.redux.ReduxStore
 import tracking.AnalyticsTracker
@@ -41,7 +42,8 @@ class VoucherAuthenticator(
     private val analyticsHelper: AnalyticsTracker,
     private val languageManager: LanguageManager,
     private val firebaseRemoteConfig: RemoteConfigManager,
-    private val redux: ReduxStore
+    private val redux: ReduxStore,
+    private val productRepository: ProductRepository
 ) {
 
     /**
@@ -155,6 +157,10 @@ class VoucherAuthenticator(
                     if (boxes.isEmpty() || boxes[0].voucherId != voucherCode) {
                         boxes = moveBoxToFront(voucherCode, boxes)
                     }
+                    // The bundle success screen reads the bundle's product and its boxes' products from the local store.
+                    productRepository.insertProducts(listOf(bundle.product.toProductEntity()) + bundle.vouchers.mapNotNull { it.product?.toProductEntity() })
+                        .subscribeBy({ Logger.logWarningWithThrowable("VoucherUtils", "The bundle's products were not stored.", it) }, {})
+                        .addTo(disposables)
                     TemporaryBoxes(
                         bundleProduct = authentication.bundle?.product?.toLocalProductDetails(),
                         listOfBoxes = boxes

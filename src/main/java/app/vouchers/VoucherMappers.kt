@@ -3,6 +3,7 @@ package app.vouchers
 import com.norvino.beneficiary.api.model.ActivityOrExperiencePartnerDetails
 import com.norvino.beneficiary.api.model.Country
 import com.norvino.beneficiary.api.model.Image
+import com.norvino.beneficiary.api.model.ProductDetailsByVoucher
 import com.norvino.beneficiary.api.model.Universe
 import com.norvino.beneficiary.api.model.UpcomingExperience
 import com.norvino.beneficiary.api.model.VoucherDetailsBooking
@@ -402,6 +403,21 @@ fun VoucherDetailsBooking.toBookingEntity(voucherCode: String): BookingEntity =
     )
 
 fun VoucherDetailsProduct.toProductEntity(): ProductEntity =
+    ProductEntity(
+        id = id,
+        name = name,
+        isReservable = isReservable,
+        isMixed = isMixed,
+        isExchangeOnly = isExchangeOnly,
+        customType = customType,
+        description = description,
+        images = images?.map { it.toLocalImage() },
+        universe = universe?.toLocalUniverse(),
+        countries = countries?.map { it.toLocalCountry() },
+    )
+
+/** A bundle's voucher product, as the bundle success screen reads it from the local store. */
+fun ProductDetailsByVoucher.toProductEntity(): ProductEntity =
     ProductEntity(
         id = id,
         name = name,

@@ -21,6 +21,13 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import navigation2.NavigationAction
 import voucher.VoucherManualInputViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import app.vouchers.home.VouchersAdapter
+import com.norvino.beneficiary.home.HomeActivity
+import org.robolectric.annotation.Config
+import voucherlist.VoucherInfo
+import com.norvino.beneficiary.vouchers.legacy.views.success.activities.BundleSuccessScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -146,6 +153,50 @@ class TypedVoucherCodeTest {
         button2.performClick()
         assertEquals(SuccessScreenActivity::class.java.name, nextStarted().component?.className)
         assertEquals(listOf("100000005", "100000007"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
+    }
+
+    /** A bundle's code, typed by a signed-in user, registers each of its boxes: the bundle success screen shows the
+     * bundle and its boxes, and its button opens My boxes, which lists both. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aBundlesCodeRegistersItsBoxes() {
+        val (email, token) = signIn("noa")
+        runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
+        GlobalContext.get().get<ReduxStore>()
+            .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
+        val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible().get()
+        onWifi(validated = true)
+        val button = typing.findViewById<Button>(R.id.manual_input_button)
+        typing.findViewById<EditText>(R.id.voucher_manual_input).setText("100000008D8U")
+        settle()
+        idle(150) { button.isEnabled }
+        button.performClick()
+        val started = nextStarted()
+        assertEquals(BundleSuccessScreenActivity::class.java.name, started.component?.className)
+        assertEquals(listOf("100000011", "100000012"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
+
+        // the bundle's picture, the message, the line naming the bundle, its boxes under it, then Done: all in the window
+        val success = Robolectric.buildActivity(BundleSuccessScreenActivity::class.java, started).setup().visible().get()
+        val boxes = listOf("Relax for Two", "Gourmet Dinner")
+        idle(150, step = 100) { boxes.all { findText(success.window.decorView, it) != null } }
+        val (image, message, line, done) = listOf(R.id.bundle_success_screen_box_image, R.id.bundle_success_screen_message,
+            R.id.bundle_success_screen_sub_message, R.id.bundle_success_screen_button).map { shownRect(success.findViewById(it)) }
+        val boxRects = boxes.map { findText(success.window.decorView, it)?.let(::shownRect) }
+        assertEquals("Your Spa and Dinner Duo holds these boxes:", success.findViewById<TextView>(R.id.bundle_success_screen_sub_message).text.toString())
+        assertTrue(texts(success).toString(), null !in boxRects + listOf(image, message, line, done))
+        assertTrue(image!!.bottom <= message!!.top && message.bottom <= line!!.top &&
+            boxRects.all { line.bottom <= it!!.top && it.bottom <= done!!.top })
+
+        // Done opens My boxes, which lists both boxes
+        success.findViewById<View>(R.id.bundle_success_screen_button).performClick()
+        val myBoxes = nextStarted()
+        assertEquals(HomeActivity::class.java.name, myBoxes.component?.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, myBoxes).setup().visible().get()
+        onWifi(validated = true)
+        val list = home.findViewById<RecyclerView>(R.id.vouchers_list)
+        fun listed() = (list?.adapter as? VouchersAdapter)?.getAdapterData().orEmpty().filterIsInstance<VoucherInfo>().map { it.voucher.code }
+        idle(200, sleep = 30) { listed().size == 2 }
+        assertEquals(setOf("100000011", "100000012"), listed().toSet())
     }
 
     /** A signed-in user's box asking for its activation code: the right code registers it and the success screen says so. */

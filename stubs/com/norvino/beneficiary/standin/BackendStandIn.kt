@@ -7,8 +7,10 @@
 // `http://127.0.0.1:<port>/v1` and returns that URL; `stop()` ends it. Its answers are computed from the state it
 // keeps (accounts and their tokens,
 // registered vouchers, bookings, favourites, orders, push subscriptions) and from the products, partners, activities,
-// experiences, availability, ratings, reviews, vouchers, promo codes and filter labels of `standin/catalog.json`
+// experiences, availability, ratings, reviews, vouchers, bundles, promo codes and filter labels of `standin/catalog.json`
 // (src/main/resources), in the JSON shapes of com.norvino.beneficiary.api.model.
+// - A bundle's code (its id and confirmation code) stands for its vouchers: its authentication answers the bundle's
+//   product and vouchers, and registering one of them (or the bundle) with that code registers them all.
 // - Sign-in: an account is created by POST /beneficiary/create-account and signed in by POST
 //   /beneficiary/authenticate; either returns a new token. Calls that need the account answer 401 without a valid
 //   `Authorization: Bearer <token>`; `expireTokens()` ends every token (a token also ends after an hour).
@@ -353,18 +355,27 @@ object BackendStandIn {
 
     private fun voucherRoute(call: Call, rest: List<String>): Pair<Int, Any?> = when {
         call.method == "POST" && rest == listOf("authenticate") -> {
+            val bundle = bundle(call.body.string("id"), call.body["confirmationCode"] as String?)
+            if (bundle != null) {
+                200 to (bundle.filterKeys { it in setOf("id", "status", "expirationDate", "product") } + mapOf("gracePeriodEndDate" to null,
+                    "bundle" to mapOf("product" to bundle["product"], "vouchers" to bundle.stringList("voucherIds").map { voucherDetails(voucherById(it)) })))
+            } else {
                 val voucher = voucher(call.body.string("id"), call.body["confirmationCode"] as String?)
-            200 to (voucherDetails(voucher) + mapOf("gracePeriodEndDate" to null, "bundle" to null))
+                200 to (voucherDetails(voucher) + mapOf("gracePeriodEndDate" to null, "bundle" to null))
+            }
         }
         call.method == "POST" && rest == listOf("register") -> {
             val account = account(call)
-                val voucher = voucher(call.body.string("id"), call.body["confirmationCode"] as String?)
-            val id = voucher.string("id")
-            val owner = registeredBy[id]
-            if (owner != null && owner != account.email) throw HttpError(409, "VOUCHER_ALREADY_REGISTERED", "Voucher $id is registered to another account")
-            if (voucher.string("status") != "activate") throw HttpError(422, "VOUCHER_EXPIRED", "Voucher $id can't be used any more")
-            registeredBy[id] = account.email
-            account.vouchers += id
+            // the bundle's code registers each of its vouchers
+            val vouchers = bundle(call.body.string("id"), call.body["confirmationCode"] as String?)?.stringList("voucherIds")?.map { voucherById(it) }
+                ?: listOf(voucher(call.body.string("id"), call.body["confirmationCode"] as String?))
+            vouchers.forEach { voucher ->
+                val id = voucher.string("id")
+                val owner = registeredBy[id]
+                if (owner != null && owner != account.email) throw HttpError(409, "VOUCHER_ALREADY_REGISTERED", "Voucher $id is registered to another account")
+                if (voucher.string("status") != "activate") throw HttpError(422, "VOUCHER_EXPIRED", "Voucher $id can't be used any more")
+            }
+            vouchers.forEach { registeredBy[it.string("id")] = account.email; account.vouchers += it.string("id") }
             204 to Unit
         }
         call.method == "GET" && rest == listOf("registered") -> {
@@ -610,6 +621,11 @@ object BackendStandIn {
             throw notFound("VR001", "The voucher code or the confirmation code is wrong")
         }
         return voucher
+    }
+
+    /** The bundle whose code is [id] or that holds the voucher [id], when [confirmationCode] is the bundle's. */
+    private fun bundle(id: String, confirmationCode: String?): Json? = catalog.list("bundles").firstOrNull {
+        (it.string("id") == id.trim() || id.trim() in it.stringList("voucherIds")) && confirmationCode.equals(it.string("confirmationCode"), ignoreCase = true)
     }
 
     private fun promo(code: String): Json = catalog.list("promoCodes").firstOrNull { it.string("code").equals(code, ignoreCase = true) }
