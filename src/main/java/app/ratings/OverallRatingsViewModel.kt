@@ -106,9 +106,10 @@ class OverallRatingsViewModel(applicationParam: Application,
         )
     ) { (currentBox, activity) ->
         Logger.logDebug("OverallRatingsViewModel",
-            "Spitting out ${currentBox?.reviewsSortType ?: ReviewSortOrder.MOST_RECENT} - ${activity.reviews}")
-        // A box with no reviewsSortType falls back to MOST_RECENT, matching the default in init.
-        Pair(currentBox?.reviewsSortType ?: ReviewSortOrder.MOST_RECENT, activity.reviews)
+            "Spitting out ${currentBox?.reviewsSortType ?: ReviewSortOrder.MOST_RECENT} - ${activity?.reviews}")
+        // A box with no reviewsSortType falls back to MOST_RECENT, matching the default in init; the box may come
+        // before the activity (a plus activity's, until the plus store saves it), which then has no reviews yet.
+        Pair(currentBox?.reviewsSortType ?: ReviewSortOrder.MOST_RECENT, activity?.reviews)
     }
     private val sortOptions = MutableLiveData<List<Pair<ReviewSortOrder, Boolean>>>()
     private val sortSelection = MediatorLiveData<Pair<ReviewSortOrder, Int>>()
@@ -117,7 +118,8 @@ class OverallRatingsViewModel(applicationParam: Application,
     private val ratingsUpdates: LiveData<Unit> = map(
         zipNonNull(
             box.filter { it != null },
-            activityLive.filter { it != null }
+            // Once per activity: the ratings handed on to it emit the activity again.
+            activityLive.filter { it != null }.distinctUntilChangedBy { it?.activityId }
         )
     ) { boxAndActivity ->
         boxAndActivity?.let { (currentBox, activity) ->
@@ -132,7 +134,7 @@ class OverallRatingsViewModel(applicationParam: Application,
             // ratingsRequest is null exactly when there is no plusProductId, so those activities
             // fetch ratings through a dispatched thunk instead.
             if (ratingsRequest == null) {
-                dispatchAsync(boxesActions.retrieveActivityRatings(currentBox.productId ?: "", activity))
+                dispatchAsync(boxesActions.retrieveActivityRatings(currentBox.productId ?: "", currentBox.voucherId, activity))
             }
         }
         // The mapping exists for its side effects, so it emits Unit and a subscriber has to
@@ -289,7 +291,7 @@ class OverallRatingsViewModel(applicationParam: Application,
         refreshSignal.value = false
         ifAllNotNull(box.value, activityLive.value) { currentBox, currentActivity ->
             if (ratingSummary.value?.ratings.isNullOrEmpty()) {
-                dispatchAsync(boxesActions.retrieveActivityRatings(currentBox.productId ?: "", currentActivity))
+                dispatchAsync(boxesActions.retrieveActivityRatings(currentBox.productId ?: "", currentBox.voucherId, currentActivity))
             }
             retrieveReviews()
         }

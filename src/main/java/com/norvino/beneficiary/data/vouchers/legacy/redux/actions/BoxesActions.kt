@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.vouchers.toBox
+import app.mapper.toRating
 import app.network3.NetworkChecker
 import app.di2.StringResources
 import app.rx.observeOnMainThread
@@ -97,12 +98,12 @@ class BoxesActions(
     fun registerBox(box: Box, sourceId: Int): (NorvinoState, StoreType<NorvinoState>) -> Action? =
         RegisterBoxAction(box, this, sourceId)
 
-    /** Loads the ratings of [activity] in the box's product; a failure ends the ratings request with its error. */
-    fun retrieveActivityRatings(productId: String, activity: BoxActivity): (NorvinoState, StoreType<NorvinoState>) -> Action? =
+    /** Loads the ratings of [activity] in the box's product into the box's activity cache; a failure ends the ratings request with its error. */
+    fun retrieveActivityRatings(productId: String, voucherId: String, activity: BoxActivity): (NorvinoState, StoreType<NorvinoState>) -> Action? =
         { _, _ ->
             store.dispatch(RetrieveActivityRatingsStart)
             activityService.fetchActivityRatings(productId, activity.activityId, language = languageManager.getFullLanguageCode())
-                .subscribe(ActivityRatingsSuccessHandler, ActivityRatingsErrorHandler(this, activity))
+                .subscribe(ActivityRatingsSuccessHandler(this, voucherId, activity), ActivityRatingsErrorHandler(this, activity))
             null
         }
 
@@ -422,10 +423,11 @@ class BoxesActions(
     }
 
     /**
-     * Success only logs; the ratings value is not stored by this handler.
+     * Saves the ratings as an activity holding just them, which the box's activity cache merges into the activity.
      */
-    object ActivityRatingsSuccessHandler : (ActivityRatings) -> Unit {
+    class ActivityRatingsSuccessHandler(private val actions: BoxesActions, private val voucherId: String, private val activity: BoxActivity) : (ActivityRatings) -> Unit {
         override fun invoke(ratings: ActivityRatings) {
+            actions.activityCache.updateActivityForBox(voucherId, activity = BoxActivity(activityId = activity.activityId, ratings = ratings.data.map { it.toRating() }))
             Logger.logInfo(TAG, "Activity Ratings retrieval successfully completed.")
         }
     }

@@ -6,23 +6,31 @@ import android.view.View
 import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
+import api.interceptors.AccountRepository
 import app.ratings.OverallRatingsViewModel
 import app.redux.ReduxStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
+import com.norvino.beneficiary.api.model.VoucherRegister
+import com.norvino.beneficiary.clickText
+import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.texts
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.activities.BoxDetailsWithPlusOnAllTabActivity
+import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.activities.UpsellActivityDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.model.UpsellActivityDetailsParameters
 import com.norvino.beneficiary.waitFor
+import intents.BoxDetailsWithPlusOnAllTabLauncher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,11 +44,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * The reviews row of an activity's details (a strip of its most recent reviews) opens its ratings and reviews (Seaside
  * wellness has three reviews at the backend stand-in, two a page here): the overall rating and the first page, most
- * recent first, each with its stars; another sort reloads the list in its order; the next page is added.
+ * recent first, each with its stars; another sort reloads the list in its order; the next page is added. The page
+ * shows the activity's ratings by topic, for an activity of the box's list as for a plus activity.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -75,6 +86,16 @@ class OverallRatingsActivityTest {
     /** [list] is as high as its highest row (none: no height). */
     private fun wrapsItsCards(list: RecyclerView) =
         list.height == ((0 until list.childCount).maxOfOrNull { list.getChildAt(it).height } ?: 0)
+
+    /** Each name of [names] shows in [activity]'s window next to its stars; returns the stars of each. */
+    private fun topics(activity: Activity, vararg names: String): List<Float> {
+        val rows = names.map { name -> findText(activity.window.decorView, name)?.parent as View? }
+        val stars = rows.map { it?.findViewById<RatingBar>(R.id.rv_rating_stars) }
+        assertTrue(texts(activity).toString(), rows.indices.all { i ->
+            rows[i]?.findViewById<View>(R.id.rv_rating_name)?.let(::shownRect) != null && stars[i]?.let(::shownRect) != null
+        })
+        return stars.map { it!!.rating }
+    }
 
     @Test
     fun theDetailsOpenTheReviewsPageByPageInTheirSort() {
@@ -121,6 +142,15 @@ class OverallRatingsActivityTest {
         // The header's star bar draws five small stars (as the rows do), inside the window.
         val overall = ratings.findViewById<RatingBar>(R.id.overall_ratings_stars)
         assertTrue(overall.numStars == 5 && overall.width < ratings.window.decorView.width / 2 && shownRect(overall) != null)
+        // Under it, the activity's ratings by topic: each topic's name and its stars, drawn in the window.
+        waitFor { "Welcome" in texts(ratings) }
+        assertEquals(listOf(4f), topics(ratings, "Welcome"))
+        // The ratings handed on to the activity don't ask for them again: once settled, the activity shown stays put.
+        settle(10, step = 50)
+        var updates = 0
+        ViewModelProvider(ratings)[OverallRatingsViewModel::class.java].getActivityLiveData().observe(ratings) { updates++ }
+        settle(10, step = 50)
+        assertEquals(1, updates)
         // The ratings' strip under it is as high as its cards.
         assertTrue(wrapsItsCards(ratings.findViewById(R.id.rv_ratings_recycler)))
 
@@ -138,5 +168,41 @@ class OverallRatingsActivityTest {
         // The list's end asks for the next page (what its scroll listener does once the list holds more than five rows).
         ViewModelProvider(ratings)[OverallRatingsViewModel::class.java].setOffset(4)
         assertEquals(comments.reversed(), reviewsShown(ratings, comments.reversed()))
+    }
+
+    @Test
+    fun aPlusActivityShowsItsRatingsByTopic() {
+        // The stay box, searched for a night: its plus tab lists Night by the sea (rated for its comfort and view).
+        GlobalContext.get().get<AccountRepository>().registerVoucher(VoucherRegister("1000000003", "E5F6"), "token")
+        val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-STAY-01")
+        GlobalContext.get().get<ReduxStore>().apply {
+            dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
+            dispatch(BoxesActions.UpdateCurrentBox(box))
+            dispatch(BoxesActions.UpdateFilters("1000000003", FilterInformation(), LocalDate.now().plusDays(10), LocalDateTime.now(), false))
+        }
+        onWifi(validated = true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BoxDetailsWithPlusOnAllTabLauncher(host, BoxDetailsPlusParameters("1000000003", "P-STAY-01")).navigate()
+        val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        onWifi(validated = true)
+        list.findViewById<View>(R.id.box_details_plus_header_tablayout_tab_plus).performClick()
+        waitFor(list) { "Night by the sea" in it }
+        clickText(list, "Night by the sea")
+        val details = next(UpsellActivityDetailsActivity::class.java)
+        waitFor(details) { "Night by the sea" in it }
+        details.findViewById<View>(R.id.activity_details_reviews).performClick()
+        val ratings = next(OverallRatingsActivity::class.java)
+
+        // Its ratings by topic, one under the other, each name with its stars in the window.
+        waitFor { listOf("Comfort", "View").all { findText(ratings.window.decorView, it)?.let(::shownRect) != null } }
+        assertEquals(listOf(3.5f, 4.6f), topics(ratings, "Comfort", "View"))
+    }
+
+    /** The next screen started, which must be [screen]; built and shown. */
+    private fun <T : Activity> next(screen: Class<T>): T {
+        var next: Intent? = null
+        waitFor { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        assertEquals(screen.name, next?.component?.className)
+        return Robolectric.buildActivity(screen, next).setup().visible().get()
     }
 }
