@@ -301,7 +301,10 @@ class UpsellActivityDetailsActivityTest {
             shadowOf(host).nextStartedActivity
         }
         val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, opened).setup().visible().get()
-        waitFor(list) { name in it }
+        // The box's own row: from the landing the plus experiences may list the same stay under their header, and may
+        // come first.
+        val plusHeader = list.getString(R.string.plus_intro_title)
+        waitFor(list) { name in it && (plusHeader !in it || it.indexOf(name) < it.indexOf(plusHeader)) }
         clickText(list, name)
         val details = next(UpsellActivityDetailsActivity::class.java)
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
