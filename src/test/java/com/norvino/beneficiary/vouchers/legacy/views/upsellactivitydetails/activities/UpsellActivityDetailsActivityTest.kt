@@ -20,7 +20,6 @@ import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.chooseItalian
-import com.norvino.beneficiary.clickText
 import com.norvino.beneficiary.dayView
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
