@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
@@ -110,18 +111,8 @@ class TypedVoucherCodeTest {
     /** A signed-in user's typed code is registered to the account and the success screen says so. */
     @Test
     fun aTypedCodeIsRegisteredAndTheSuccessScreenShown() {
-        val (email, token) = signIn("ugo")
-        runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
-        GlobalContext.get().get<ReduxStore>()
-            .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
-        val typingScreen = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible()
-        val typing = typingScreen.get()
-        onWifi(validated = true)
-        val button = typing.findViewById<Button>(R.id.manual_input_button)
-        typing.findViewById<EditText>(R.id.voucher_manual_input).setText("100000005J9K")
-        settle()
-        idle(150) { button.isEnabled }
-        button.performClick()
+        signInToTheApp("ugo")
+        val typingScreen = typeCode("100000005J9K")
         var started: Intent? = null
         idle(150, step = 100) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
         assertEquals(SuccessScreenActivity::class.java.name, started?.component?.className)
@@ -160,17 +151,8 @@ class TypedVoucherCodeTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aBundlesCodeRegistersItsBoxes() {
-        val (email, token) = signIn("noa")
-        runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
-        GlobalContext.get().get<ReduxStore>()
-            .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
-        val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible().get()
-        onWifi(validated = true)
-        val button = typing.findViewById<Button>(R.id.manual_input_button)
-        typing.findViewById<EditText>(R.id.voucher_manual_input).setText("100000008D8U")
-        settle()
-        idle(150) { button.isEnabled }
-        button.performClick()
+        signInToTheApp("noa")
+        typeCode("100000008D8U")
         val started = nextStarted()
         assertEquals(BundleSuccessScreenActivity::class.java.name, started.component?.className)
         assertEquals(listOf("100000011", "100000012"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
@@ -202,10 +184,7 @@ class TypedVoucherCodeTest {
     /** A signed-in user's box asking for its activation code: the right code registers it and the success screen says so. */
     @Test
     fun aSignedInUsersActivationCodeRegistersTheBox() {
-        val (email, token) = signIn("ada")
-        runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
-        GlobalContext.get().get<ReduxStore>()
-            .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
+        signInToTheApp("ada")
         val fields = confirmationCodeFields()
         "417".forEachIndexed { i, digit -> fields[i].setText(digit.toString()); settle() }
         val started = mutableListOf<String?>()
@@ -219,13 +198,7 @@ class TypedVoucherCodeTest {
 
     /** The box 100000006L2M typed: it asks for its activation code; the fields of the confirmation screen. */
     private fun confirmationCodeFields(): List<EditText> {
-        val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible()
-        onWifi(validated = true)
-        val button = typing.get().findViewById<Button>(R.id.manual_input_button)
-        typing.get().findViewById<EditText>(R.id.voucher_manual_input).setText("100000006L2M")
-        settle()
-        idle(150) { button.isEnabled }
-        button.performClick()
+        val typing = typeCode("100000006L2M")
         val confirmation = nextStarted()
         assertEquals(VoucherConfirmationCodeInputActivity::class.java.name, confirmation.component?.className)
         typing.pause().stop() // under the new screen
@@ -237,6 +210,26 @@ class TypedVoucherCodeTest {
         val fields = screen.findViewById<LinearLayout>(R.id.voucher_confirmation_code_input).children
             .mapNotNull { (it as? TextInputLayout)?.editText }.toList()
         return fields
+    }
+
+    /** [name]'s new account at the backend stand-in, signed in in the app too. */
+    private fun signInToTheApp(name: String) {
+        val (email, token) = signIn(name)
+        runBlocking { GlobalContext.get().get<UserRepository>().saveUser(User(email)) }
+        GlobalContext.get().get<ReduxStore>()
+            .dispatch(AuthenticationActions.AuthenticationEnd(AuthenticationInfo(email, "s3cret-pass", Token(token))))
+    }
+
+    /** The code screen opened, [code] typed and sent; the screen's controller. */
+    private fun typeCode(code: String): ActivityController<VoucherManualInputActivity> {
+        val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible()
+        onWifi(validated = true)
+        val button = typing.get().findViewById<Button>(R.id.manual_input_button)
+        typing.get().findViewById<EditText>(R.id.voucher_manual_input).setText(code)
+        settle()
+        idle(150) { button.isEnabled }
+        button.performClick()
+        return typing
     }
 
     /** The next activity that any screen starts, waited for. */
