@@ -50,6 +50,7 @@ import org.koin.android.ext.android.getKoin
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import ui.FavouritesApi
+import zenraro.BoxActivityStore
 import java.io.IOException
 import java.util.Locale
 import app.info.ListItemInfo
@@ -86,6 +87,7 @@ class UpsellActivityDetailsViewModel(
     private val languageManager: LanguageManager by lazy { getApplication<Application>().getKoin().get<LanguageManager>() }
     private val remoteConfig: RemoteConfigManager by lazy { getApplication<Application>().getKoin().get<RemoteConfigManager>() }
     private val boxRepository: BoxRepository by lazy { getApplication<Application>().getKoin().get<BoxRepository>() }
+    private val plusActivityStore: BoxActivityStore by lazy { getApplication<Application>().getKoin().get<BoxActivityStore>() }
 
     private val connectivity = BoxStateSource()
 
@@ -237,6 +239,9 @@ class UpsellActivityDetailsViewModel(
         // The shared cache posts the loaded activity to the screens opened from here (ratings and reviews) only
         // once its entry is observed.
         activityCache.observeActivity(fullActivityId.activityId)
+        // A plus activity's details are merged in the plus store with the listed activity (its plus product, which the
+        // booking needs); the booking's screens observe that entry, which then gets the merged activity.
+        fullActivityId.plusProductId?.let { plusActivityStore.observeActivity(fullActivityId.activityId) }
         activitiesRepository.retrieveActivity(
             currentBox,
             fullActivityId.activityId,
@@ -244,7 +249,8 @@ class UpsellActivityDetailsViewModel(
             fullActivityId.plusProductId,
             parameters.getBookingDate()?.toLocalDate()
         )?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe({ loaded ->
+            ?.subscribe({ fetched ->
+                val loaded = fullActivityId.plusProductId?.let { plusActivityStore.findActivity(fullActivityId.activityId) } ?: fetched
                 loading.value = false
                 activity.value = loaded
                 // A hotel's stay is made for the landing's night; other activities' days are asked from the day after
