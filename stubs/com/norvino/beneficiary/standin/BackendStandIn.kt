@@ -54,7 +54,7 @@ object BackendStandIn {
 
     private class Booking(
         val voucherId: String, val activity: Json, val experienceId: String, val dateFrom: LocalDate,
-        val dateTo: LocalDate, val status: String
+        val dateTo: LocalDate, val status: String, val plusProductId: String? = null
     )
 
     private class HttpError(val status: Int, val code: String, message: String) : Exception(message)
@@ -120,7 +120,7 @@ object BackendStandIn {
     fun setUpsellPaid(voucherId: String) {
         val booking = bookings[voucherId] ?: throw IllegalStateException("Voucher $voucherId has no booking")
         orders.filterValues { it["voucherId"] == voucherId }.keys.forEach { orders[it] = orders.getValue(it) + ("status" to "paid") }
-        bookings[voucherId] = Booking(voucherId, booking.activity, booking.experienceId, booking.dateFrom, booking.dateTo, "complete")
+        bookings[voucherId] = Booking(voucherId, booking.activity, booking.experienceId, booking.dateFrom, booking.dateTo, "complete", booking.plusProductId)
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -416,12 +416,13 @@ object BackendStandIn {
             listOf("activities") -> {
                 val date = LocalDate.parse(call.q("date") ?: throw HttpError(400, "BAD_REQUEST", "date is required"))
                 val text = call.q("query")?.lowercase()
-                val product = product(voucher.string("productId"))
-                val found = catalog.list("activities")
-                    .filter { voucher.string("productId") in it.stringList("productIds") && bookable(it, date) }
-                    .filter { text == null || text in it.string("name").lowercase() || text in partner(it.string("partnerId")).obj("location").string("city").lowercase() }
-                    .filter { near(call, partner(it.string("partnerId"))) }
-                page(call, found.map { plusActivity(it, product) })
+                // the experiences of the other boxes the voucher's box offers for their exchange price
+                val found = product(voucher.string("productId")).list("plusProducts").flatMap { plus ->
+                    catalog.list("activities").filter { plus.string("productId") in it.stringList("productIds") && bookable(it, date) }.map { it to plus }
+                }
+                    .filter { (it, _) -> text == null || text in it.string("name").lowercase() || text in partner(it.string("partnerId")).obj("location").string("city").lowercase() }
+                    .filter { (it, _) -> near(call, partner(it.string("partnerId"))) }
+                page(call, found.map { (activity, plus) -> plusActivity(activity, plus) })
             }
             else -> throw HttpError(404, "NOT_FOUND", "No endpoint ${call.method} /voucher/${voucher.string("id")}/${rest.joinToString("/")}")
         }
@@ -439,9 +440,16 @@ object BackendStandIn {
         if (voucherId !in account.vouchers) throw notFound("INVALID_VOUCHER", "Voucher $voucherId is not registered to this account")
         val voucher = voucherById(voucherId)
         if (bookings[voucherId]?.status == "complete") throw HttpError(409, "VOUCHER_ALREADY_USED", "Voucher $voucherId is already booked")
+        // sbx-plus names the product of its experience: the voucher's box or one of the plus products the box offers
+        val plus = (body["product"] as Json?)?.get("id")?.takeIf { kind == listOf("sbx-plus") && it != voucher["productId"] }?.let { id ->
+            product(voucher.string("productId")).list("plusProducts").firstOrNull { it["productId"] == id }
+                ?: throw notFound("PRODUCT_NOT_FOUND", "Product $id is not a plus of this voucher's box")
+        }
         val activity = catalog.list("activities").firstOrNull { a ->
-            voucher.string("productId") in a.stringList("productIds") && a.list("experiences").any { it.string("id") == experienceId }
+            a.stringList("productIds").any { it == voucher["productId"] || it == plus?.get("productId") } && a.list("experiences").any { it.string("id") == experienceId }
         } ?: throw notFound("EXPERIENCE_NOT_FOUND", "Experience $experienceId is not in this voucher's box")
+        // an experience of the plus product (not of the voucher's box) is paid at the plus product's exchange price
+        val exchange = plus?.takeIf { voucher.string("productId") !in activity.stringList("productIds") }
         (body["partner"] as Json?)?.let { if (it["id"] != activity["partnerId"]) throw notFound("EXPERIENCE_NOT_FOUND", "Experience $experienceId is not offered by partner ${it["id"]}") }
         generateSequence(dateFrom) { it.plusDays(1) }.takeWhile { it.isBefore(dateTo) }.forEach {
             if (!bookable(activity, it)) throw HttpError(422, "BDNA001", "$it can't be booked")
@@ -453,13 +461,15 @@ object BackendStandIn {
                 throw HttpError(422, "BEDBANK_SESSION_EXPIRED", "The hotel offer is no longer valid")
             }
         }
-        val paid = kind == listOf("upsell") || (kind == listOf("sbx-plus") && body["price"] != null)
+        val paid = kind == listOf("upsell") || (kind == listOf("sbx-plus") && (body["price"] != null || exchange != null))
         val booking = Booking(voucherId, activity, experienceId, dateFrom, dateTo,
-            if (paid) "pendingPayment" else if (activity["isInstantBooking"] == true) "complete" else "pendingPartnerConfirmation")
+            if (paid) "pendingPayment" else if (activity["isInstantBooking"] == true) "complete" else "pendingPartnerConfirmation",
+            exchange?.string("productId"))
         bookings[voucherId] = booking
         val paymentUrl = if (paid) {
             val orderId = "UPS-" + (orders.size + 1).toString().padStart(6, '0')
-            orders[orderId] = mapOf("id" to orderId, "status" to "pending_payment", "voucherId" to voucherId, "amount" to (body["price"] as Json?)?.get("amount"))
+            orders[orderId] = mapOf("id" to orderId, "status" to "pending_payment", "voucherId" to voucherId,
+                "amount" to ((body["price"] as Json?)?.get("amount") ?: exchange?.obj("exchangePrice")?.get("amount")), "productId" to booking.plusProductId)
             "$baseUrl/payments/$orderId"
         } else null
         return when (kind) {
@@ -477,7 +487,7 @@ object BackendStandIn {
         "price" to product["price"], "salePrice" to product["salePrice"], "discount" to product["discount"], "images" to product["images"]
     )
 
-    private fun productDetails(product: Json): Json = product.filterKeys { it !in setOf("universe", "customType", "isReservable", "isMixed", "isExchangeOnly", "countries", "filters") } +
+    private fun productDetails(product: Json): Json = product.filterKeys { it !in setOf("universe", "customType", "isReservable", "isMixed", "isExchangeOnly", "countries", "filters", "plusProducts") } +
         mapOf("rating" to product.number("rating") * 2, "reviewsNumber" to productReviews(product), "activityCount" to catalog.list("activities").count { product.string("id") in it.stringList("productIds") })
 
     private fun productReviews(product: Json): Int =
@@ -532,15 +542,18 @@ object BackendStandIn {
         "supplementalCharges" to partner["supplementalCharges"], "certifications" to partner.stringList("certifications").map { mapOf("value" to it) }
     )
 
-    private fun plusActivity(activity: Json, product: Json): Json {
+    /** An activity of a plus product ([plus]: its product id and exchange price, from the voucher's box). */
+    private fun plusActivity(activity: Json, plus: Json): Json {
         val partner = partner(activity.string("partnerId"))
+        val product = product(plus.string("productId"))
         return mapOf(
             "id" to activity["id"], "name" to activity["name"], "averageRating" to averageRating(activity), "reviewsNumber" to activity.list("reviews").size,
             "isReservable" to true, "isInstantBooking" to activity["isInstantBooking"], "isBedbank" to activity["isBedbank"],
             "experiences" to activity.list("experiences").map { mapOf("id" to it["id"], "components" to it["components"]) },
             "partner" to mapOf("id" to partner["id"], "city" to partner.obj("location")["city"], "regionName" to partner.obj("location")["regionName"],
                 "certifications" to partner.stringList("certifications").map { mapOf("value" to it) }),
-            "product" to mapOf("id" to product["id"], "name" to product["name"], "images" to product["images"], "description" to product["description"]),
+            "product" to mapOf("id" to product["id"], "name" to product["name"], "images" to product["images"], "description" to product["description"],
+                "exchangePrice" to plus["exchangePrice"]),
             "peopleNumber" to activity["peopleNumber"], "images" to activity["images"]
         )
     }

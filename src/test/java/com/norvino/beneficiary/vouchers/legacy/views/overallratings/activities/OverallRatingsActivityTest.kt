@@ -172,30 +172,31 @@ class OverallRatingsActivityTest {
 
     @Test
     fun aPlusActivityShowsItsRatingsByTopic() {
-        // The stay box, searched for a night: its plus tab lists Night by the sea (rated for its comfort and view).
+        // The stay box, searched for a Monday night: its plus tab lists the wellness box's Spa afternoon (rated for its
+        // welcome and cleanliness).
         GlobalContext.get().get<AccountRepository>().registerVoucher(VoucherRegister("1000000003", "E5F6"), "token")
         val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-STAY-01")
         GlobalContext.get().get<ReduxStore>().apply {
             dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(box)))
             dispatch(BoxesActions.UpdateCurrentBox(box))
-            dispatch(BoxesActions.UpdateFilters("1000000003", FilterInformation(), LocalDate.now().plusDays(10), LocalDateTime.now(), false))
+            dispatch(BoxesActions.UpdateFilters("1000000003", FilterInformation(), LocalDate.now().plusDays(8 - LocalDate.now().dayOfWeek.value.toLong()), LocalDateTime.now(), false))
         }
         onWifi(validated = true)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         BoxDetailsWithPlusOnAllTabLauncher(host, BoxDetailsPlusParameters("1000000003", "P-STAY-01")).navigate()
         val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
         onWifi(validated = true)
-        list.findViewById<View>(R.id.box_details_plus_header_tablayout_tab_plus).performClick()
-        waitFor(list) { "Night by the sea" in it }
-        clickText(list, "Night by the sea")
+        list.findViewById<View>(R.id.box_details_plus_header_tablayout_tab_plus_clickable).performClick()
+        waitFor(list) { "Spa afternoon" in it }
+        clickText(list, "Spa afternoon")
         val details = next(UpsellActivityDetailsActivity::class.java)
-        waitFor(details) { "Night by the sea" in it }
+        waitFor(details) { "Spa afternoon" in it }
         details.findViewById<View>(R.id.activity_details_reviews).performClick()
         val ratings = next(OverallRatingsActivity::class.java)
 
         // Its ratings by topic, one under the other, each name with its stars in the window.
-        waitFor { listOf("Comfort", "View").all { findText(ratings.window.decorView, it)?.let(::shownRect) != null } }
-        assertEquals(listOf(3.5f, 4.6f), topics(ratings, "Comfort", "View"))
+        waitFor { listOf("Welcome", "Cleanliness").all { findText(ratings.window.decorView, it)?.let(::shownRect) != null } }
+        assertEquals(listOf(4.5f, 4.8f), topics(ratings, "Welcome", "Cleanliness"))
     }
 
     /** The next screen started, which must be [screen]; built and shown. */

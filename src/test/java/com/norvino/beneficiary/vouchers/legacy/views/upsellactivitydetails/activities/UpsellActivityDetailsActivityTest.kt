@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -20,6 +19,7 @@ import com.norvino.beneficiary.R
 import com.norvino.beneficiary.api.infrastructure.ApiClient
 import com.norvino.beneficiary.api.model.VoucherRegister
 import com.norvino.beneficiary.chooseItalian
+import com.norvino.beneficiary.clickText
 import com.norvino.beneficiary.dayView
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
@@ -36,7 +36,6 @@ import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetail
 import com.norvino.beneficiary.vouchers.legacy.views.landing.activities.LandingActivity
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingActivityParameters
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
-import com.norvino.beneficiary.vouchers.legacy.views.upsellactivitydetails.model.UpsellActivityDetailsParameters
 import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.activities.UpsellBillingDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.fragments.CountryPickerBottomSheetFragment
 import com.norvino.beneficiary.vouchers.legacy.views.upsellpayment.activities.UpsellPaymentDetailsActivity
@@ -302,25 +301,9 @@ class UpsellActivityDetailsActivityTest {
             shadowOf(host).nextStartedActivity
         }
         val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, opened).setup().visible().get()
-        // The box's own row: from the landing the plus experiences may list the same stay too (a plus activity, which
-        // the plus service books), in either place; each row showing it is tried until one opens the box's activity.
-        var boxRow: Intent? = null
-        fun rows(view: View): List<View> = if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
-            else listOfNotNull(view.takeIf { it is TextView && it.isShown && it.text.toString() == name })
-        waitFor {
-            rows(list.window.decorView).forEach { row ->
-                if (boxRow == null) {
-                    (row.parent as View).performClick()
-                    settle()
-                    boxRow = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull {
-                        (it.extras?.get("UpsellActivityDetailsActivity.parameters") as? UpsellActivityDetailsParameters)?.fullActivityId?.plusProductId == null
-                    }
-                }
-            }
-            boxRow != null
-        }
-        assertEquals(UpsellActivityDetailsActivity::class.java.name, boxRow?.component?.className)
-        val details = Robolectric.buildActivity(UpsellActivityDetailsActivity::class.java, boxRow).setup().visible().get().also { onWifi(validated = true) }
+        waitFor(list) { name in it }
+        clickText(list, name)
+        val details = next(UpsellActivityDetailsActivity::class.java)
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
         waitFor { book.text.toString() == details.getString(R.string.booking_select_experience) }
         return details
