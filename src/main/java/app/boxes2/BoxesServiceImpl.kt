@@ -47,6 +47,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivity
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalBookingDetails
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 import java.io.IOException
+import zenraro.BoxActivityStore
 
 class BoxesServiceImpl(
     private val context: Context,
@@ -57,7 +58,8 @@ class BoxesServiceImpl(
     internal val firebaseRemoteConfig: FirebaseRemoteConfig,
     private val languageManager: LanguageManager,
     private val voucherApi: VoucherRepository,
-    internal val voucherService: VoucherDataSource
+    internal val voucherService: VoucherDataSource,
+    private val plusActivityStore: BoxActivityStore
 ) : VoucherUpsellRepository {
 
     override fun getUpsellPaymentUrl(
@@ -298,8 +300,8 @@ class BoxesServiceImpl(
     ): Single<LocalBookingDetails> {
         val voucherId = box.voucherId
         val partnerId =
-            activityCache.getActivity(voucherId, currentBooking.activityId)?.basicInfo?.partner?.id
-        // With no partner id in the activity cache, the result is the same GE001/400
+            (activityCache.getActivity(voucherId, currentBooking.activityId) ?: plusActivityStore.findActivity(currentBooking.activityId))?.basicInfo?.partner?.id
+        // A plus activity is held by the plus store. With no partner id in either, the result is the same GE001/400
         // ClientException that getUpsellPaymentUrl produces.
         return partnerId?.let {
             voucherService.getBookingDetails(voucherId, it, currentBooking.experienceId)

@@ -13,10 +13,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import tracking.AnalyticsTracker
 import ui.FavouritesApi
+import zenraro.BoxActivityStore
 
 /**
  * VoucherUpsellRepository is backed by BoxesServiceImpl and has the widest dependency list of
- * these factories; each of its nine arguments must have its own binding.
+ * these factories; each of its ten arguments must have its own binding.
  */
 internal object BoxDataManagerDefinition : Function2<Scope, ParametersHolder, VoucherUpsellRepository> {
 	override fun invoke(scope: Scope, parameters: ParametersHolder) : VoucherUpsellRepository = BoxesServiceImpl(
@@ -29,5 +30,6 @@ internal object BoxDataManagerDefinition : Function2<Scope, ParametersHolder, Vo
 		scope.get<LanguageManager>(),
 		scope.get<VoucherRepository>(),
 		scope.get<VoucherDataSource>(),
+		scope.get<BoxActivityStore>(),
 	)
 }

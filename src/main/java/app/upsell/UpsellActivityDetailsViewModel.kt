@@ -17,6 +17,7 @@ import app.redux.state.NorvinoState
 import app.ui.SingleLiveEvent
 import app.resources.StringResources
 import app.upsell.model.UpsellActivity
+import app.voucher2.bookingPrice
 import app.voucher2.getBoxById
 import app.voucher3.BoxRepository
 import com.norvino.beneficiary.data.vouchers.legacy.errors.AppError
@@ -265,7 +266,8 @@ class UpsellActivityDetailsViewModel(
     private fun loadBooking(currentBox: Box, boxActivity: BoxActivity, date: LocalDate, picked: UpsellSelectionInformation? = null) {
         activitiesRepository.bookActivity(currentBox, boxActivity, false, boxActivity.plusActivityProduct, date)
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe({ booking.value = picked?.let { info -> it?.copy(checkOutDate = info.selectedEnd, totalToPay = info.calculatePrice(),
+            // The booking's total is the nights beyond the box's: a plus product's exchange price is added to it where shown.
+            ?.subscribe({ booking.value = picked?.let { info -> it?.copy(checkOutDate = info.selectedEnd, totalToPay = info.copy(plusActivityProduct = null).calculatePrice(),
                 // The days the calendar showed stay with the booking (the booking's own days start after its check-in).
                 bookingAvailability = info.bookingInformation.availability + it.bookingAvailability.orEmpty()) } ?: it }, { onError(it) })
             ?.addTo(disposables)
@@ -294,7 +296,7 @@ class UpsellActivityDetailsViewModel(
         getMutableError().value = error as? AppError ?: AppError(code = ERROR_CODE, title = StringResources.error_title_boxes, message = error.message)
     }
 
-    /** The action bar follows the booking: a call, dates still to pick, or dates picked and bookable. */
+    /** The action bar follows the booking (its price with a plus product's exchange price): a call, dates still to pick, or dates picked and bookable. */
     private fun updateCta(): UpsellActivity {
         val boxActivity = activity.value
         val currentBooking = booking.value
@@ -304,13 +306,13 @@ class UpsellActivityDetailsViewModel(
             boxActivity.basicInfo?.isReservable == false && !phone.isNullOrBlank() ->
                 UpsellActivity.CallableUpsellActivity(phone, locale())
             currentBooking.selectedDate == null -> UpsellActivity.SchedulableUpsellActivity(
-                bookingInformationOf(currentBooking), currentBooking.totalToPay, null, null,
+                bookingInformationOf(currentBooking), currentBooking.bookingPrice(), null, null,
                 lastDayAvailableToBook(currentBooking), boxActivity.fullInfo?.hasExtraNights,
                 boxActivity.basicInfo?.isBedBank == true, locale()
             )
             else -> UpsellActivity.BookableUpsellActivity(
                 currentBooking.selectedDate, currentBooking.checkOutDate,
-                bookingInformationOf(currentBooking), currentBooking.totalToPay, lastDayAvailableToBook(currentBooking),
+                bookingInformationOf(currentBooking), currentBooking.bookingPrice(), lastDayAvailableToBook(currentBooking),
                 boxActivity.fullInfo?.hasExtraNights, boxActivity.basicInfo?.isBedBank == true, locale()
             )
         }

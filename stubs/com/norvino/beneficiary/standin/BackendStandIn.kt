@@ -17,6 +17,9 @@
 // - Attestation, push and payment (Stripe) are plain stand-ins: /nonce hands out random nonces (Base64, as the app
 //   decodes them), the security token headers are not checked, push subscriptions are only stored, an order's
 //   payment intent is made up ("pi_"/"cus_" ids) and an upsell's payment page is a URL on this server.
+// - A box's plus list (GET /voucher/{id}/activities) holds the activities of the other boxes its catalog entry offers
+//   (plusProducts), each with that box and its exchange price; a plus booking (POST /voucher/book/sbx-plus) of one of
+//   them asks payment for the exchange price and the nights beyond the box's.
 // - Activity lists leave out the bed-bank (hotel) activities when the app's `bedbanks` header says "false"; with a
 //   `geoPoint` ("latitude,longitude") they hold the activities whose partner lies within `geoRadius` km of it.
 // - Errors are 4xx with the API's error shape {"code", "message"}: a bad login, a wrong voucher or confirmation code,
@@ -469,7 +472,8 @@ object BackendStandIn {
         val paymentUrl = if (paid) {
             val orderId = "UPS-" + (orders.size + 1).toString().padStart(6, '0')
             orders[orderId] = mapOf("id" to orderId, "status" to "pending_payment", "voucherId" to voucherId,
-                "amount" to ((body["price"] as Json?)?.get("amount") ?: exchange?.obj("exchangePrice")?.get("amount")), "productId" to booking.plusProductId)
+                "amount" to listOfNotNull((body["price"] as Json?)?.get("amount"), exchange?.obj("exchangePrice")?.get("amount")).sumOf { (it as Number).toDouble() },
+                "productId" to booking.plusProductId)
             "$baseUrl/payments/$orderId"
         } else null
         return when (kind) {

@@ -17,9 +17,12 @@ abstract class BaseStatefulActivity : BaseActivity(), StateSubscriber<NorvinoSta
 
     override fun onStateChanged(state: NorvinoState) {
         runOnUiThread {
-            updateState(state)
+            // A state told off the main thread is shown later, when the store may hold a newer one (from the screen's own
+            // actions meanwhile): the store's current state is shown, never an older one.
+            val current = store.getState()
+            updateState(current)
             // An error is cleared from the state before it is shown, so the next state does not show it again.
-            state.global.error?.let { error ->
+            current.global.error?.let { error ->
                 dispatch(GlobalActions.ClearError)
                 showError(error)
             }

@@ -40,9 +40,11 @@ import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.activi
 import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.fragments.CountryPickerBottomSheetFragment
 import com.norvino.beneficiary.vouchers.legacy.views.upsellpayment.activities.UpsellPaymentDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.webview.activities.upsell.UpsellPaymentWebviewActivity
+import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.UpsellWebviewConfig
 import com.norvino.beneficiary.vouchers.legacy.views.upsellpersonaldetails.activities.UpsellPersonalDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellreviewdetails.activities.UpsellReviewDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.upsellsuccessdetails.activities.UpsellSuccessDetailsActivity
+import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.waitFor
 import com.norvino.beneficiary.windowRect
 import intents.BoxDetailsWithPlusOnAllTabLauncher
@@ -62,6 +64,7 @@ import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import pickeradapters.CountryPickerAdapter
+import java.net.URL
 
 /**
  * The experienceDetails deep link opens the activity's details, which show the activity from the backend stand-in
@@ -174,60 +177,48 @@ class UpsellActivityDetailsActivityTest {
         waitFor { book.isEnabled && book.text.toString() != details.getString(R.string.booking_select_experience) }
         book.performClick()
 
-        val personal = next(UpsellPersonalDetailsActivity::class.java)
-        type(personal, R.id.form_personal_details_first_name_input, "Mia")
-        type(personal, R.id.form_personal_details_last_name_input, "Verdi")
-        type(personal, R.id.form_personal_details_email_input, "mia@mail.example")
-        personal.findViewById<CheckBox>(R.id.upsell_personal_details_terms_toggle).isChecked = true
-        personal.findViewById<CountryCodePicker>(R.id.form_personal_details_phone_country_code_input).setCountryForNameCode("IT")
-        type(personal, R.id.form_personal_details_phone_input, "3123456789")
-        settle(step = 100)
-        personal.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
-
+        fillPersonalDetails(next(UpsellPersonalDetailsActivity::class.java))
         // With a price to pay, the billing details come before the review.
-        val billing = next(UpsellBillingDetailsActivity::class.java)
-        billing.findViewById<TextView>(R.id.upsell_billing_details_selection_text).performClick()
-        settle(step = 100)
-        val sheet = billing.supportFragmentManager.fragments.filterIsInstance<CountryPickerBottomSheetFragment>().single()
-        val countries = sheet.requireView().findViewById<RecyclerView>(R.id.country_picker_recycler_view)
-        repeat(50) { if ((countries.adapter as CountryPickerAdapter).currentList.isEmpty()) settle(step = 100) }
-        val italy = (countries.adapter as CountryPickerAdapter).currentList.indexOfFirst { it.first == "IT" }
-        countries.scrollToPosition(italy)
-        countries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        countries.layout(0, 0, 1080, 1920)
-        countries.findViewHolderForAdapterPosition(italy)!!.itemView.findViewById<View>(R.id.country_picker_item_text).performClick()
-        type(billing, R.id.upsell_billing_details_first_name_input, "Mia")
-        type(billing, R.id.upsell_billing_details_last_name_input, "Verdi")
-        type(billing, R.id.upsell_billing_details_address1_input, "Via Roma 1")
-        type(billing, R.id.upsell_billing_details_city_input, "Roma")
-        type(billing, R.id.upsell_billing_details_postal_code_input, "00100")
-        settle(step = 100)
-        billing.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+        fillBillingDetails(next(UpsellBillingDetailsActivity::class.java))
 
         // The review shows the extra night's price and goes on to the payment, whose card opens the payment page.
         val review = next(UpsellReviewDetailsActivity::class.java)
         val shown = waitFor(review) { texts -> texts.any { "40" in it } }
         assertTrue(shown.toString(), "Sea view stay" in shown && shown.any { "40" in it })
         review.findViewById<TextView>(R.id.upsell_booking_details_billing_details_name_value).run { assertTrue(isShown && text.isNotEmpty()) }
-        review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
-        val payment = next(UpsellPaymentDetailsActivity::class.java)
-        settle(20, sleep = 50, step = 50)
-        val card = payment.findViewById<RecyclerView>(R.id.upsell_payment_details_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
-        assertNotNull(shownRect(card))
-        card.performClick()
-        settle(20, sleep = 50, step = 50)
-        payment.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
-        var page: Intent? = null
-        waitFor { page = shadowOf(payment).nextStartedActivity; page != null }
-        assertEquals(UpsellPaymentWebviewActivity::class.java.name, page?.component?.className)
+        payOnThePaymentPage(review)
+    }
 
-        // Back from the page unpaid, nothing is confirmed; paid, the confirmation opens.
-        shadowOf(payment).receiveResult(page, Activity.RESULT_CANCELED, null)
+    @Test
+    fun aPlusExperienceIsBookedFromThePlusTab() {
+        // The stay box's Plus tab offers the wellness box's Spa afternoon for a small extra; a Monday and its next day.
+        val day = LocalDate.now().plusDays(8 - LocalDate.now().dayOfWeek.value.toLong())
+        val details = openStayDetails("Spa afternoon", day, fromLanding = true, plus = true)
+        val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
+        book.performClick()
         settle(20, sleep = 50, step = 50)
-        assertNull(shadowOf(payment).nextStartedActivity)
-        BackendStandIn.setUpsellPaid("1000000003")
-        shadowOf(payment).receiveResult(page, Activity.RESULT_OK, null)
-        next(UpsellSuccessDetailsActivity::class.java)
+        val calendar = details.supportFragmentManager.findFragmentByTag("UpsellActivityDetailsActivity.DatePickerFragment")!!.requireView()
+        dayView(calendar, day).performClick()
+        dayView(calendar, day.plusDays(1)).performClick()
+        settle(20, sleep = 50, step = 50)
+        calendar.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+        waitFor { book.isEnabled && book.text.toString() != details.getString(R.string.booking_select_experience) }
+        // The booking's bar asks the exchange price.
+        waitFor(details) { texts -> texts.any { it.startsWith("25,00") } }.let { texts -> assertTrue(texts.toString(), texts.any { it.startsWith("25,00") }) }
+        book.performClick()
+
+        // The booking's screens show the experience; its exchange price is paid on the payment page.
+        val personal = next(UpsellPersonalDetailsActivity::class.java)
+        assertTrue(texts(personal).toString(), "Spa afternoon" in texts(personal))
+        fillPersonalDetails(personal)
+        fillBillingDetails(next(UpsellBillingDetailsActivity::class.java))
+        val review = next(UpsellReviewDetailsActivity::class.java)
+        val shown = waitFor(review) { texts -> "Spa afternoon" in texts && texts.any { "25,00" in it } }
+        assertTrue(shown.toString(), "Spa afternoon" in shown && shown.any { "25,00" in it })
+        // The backend's order for the booking: the wellness box bought for its exchange price.
+        val page = payOnThePaymentPage(review).getParcelableExtra<UpsellWebviewConfig>("UpsellPaymentWebviewActivity.WEBCONFIG_EXTRA")!!
+        val order = URL(page.loadUrl).readText()
+        assertTrue(order, "\"productId\":\"P-WELL-01\"" in order && "\"amount\":25.0" in order)
     }
 
     @Test
@@ -268,7 +259,7 @@ class UpsellActivityDetailsActivityTest {
      * The stay box's activity [name] opened from its list, the box's landing having picked [night]: [fromLanding], as a
      * user does there (the night picked, then searched); else as the landing leaves the box in the store.
      */
-    private fun openStayDetails(name: String, night: LocalDate, fromLanding: Boolean = false): UpsellActivityDetailsActivity {
+    private fun openStayDetails(name: String, night: LocalDate, fromLanding: Boolean = false, plus: Boolean = false): UpsellActivityDetailsActivity {
         chooseItalian()
         GlobalContext.get().get<AccountRepository>().registerVoucher(VoucherRegister("1000000003", "E5F6"), "token")
         val box = Box(voucherId = "1000000003", name = "Weekend Away", productId = "P-STAY-01")
@@ -301,12 +292,75 @@ class UpsellActivityDetailsActivityTest {
             shadowOf(host).nextStartedActivity
         }
         val list = Robolectric.buildActivity(BoxDetailsWithPlusOnAllTabActivity::class.java, opened).setup().visible().get()
+        if (plus) list.findViewById<View>(R.id.box_details_plus_header_tablayout_tab_plus_clickable).performClick()
         waitFor(list) { name in it }
         clickText(list, name)
         val details = next(UpsellActivityDetailsActivity::class.java)
         val book = details.findViewById<Button>(R.id.upsell_activity_details_cta_button)
         waitFor { book.text.toString() == details.getString(R.string.booking_select_experience) }
         return details
+    }
+
+    /** The personal details filled in (the terms accepted, an Italian mobile number) and sent on. */
+    private fun fillPersonalDetails(personal: UpsellPersonalDetailsActivity) {
+        type(personal, R.id.form_personal_details_first_name_input, "Mia")
+        type(personal, R.id.form_personal_details_last_name_input, "Verdi")
+        type(personal, R.id.form_personal_details_email_input, "mia@mail.example")
+        personal.findViewById<CheckBox>(R.id.upsell_personal_details_terms_toggle).isChecked = true
+        personal.findViewById<CountryCodePicker>(R.id.form_personal_details_phone_country_code_input).setCountryForNameCode("IT")
+        type(personal, R.id.form_personal_details_phone_input, "3123456789")
+        settle(step = 100)
+        personal.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+    }
+
+    /** The billing details filled in, Italy picked in the country sheet, and sent on. */
+    private fun fillBillingDetails(billing: UpsellBillingDetailsActivity) {
+        billing.findViewById<TextView>(R.id.upsell_billing_details_selection_text).performClick()
+        settle(step = 100)
+        val sheet = billing.supportFragmentManager.fragments.filterIsInstance<CountryPickerBottomSheetFragment>().single()
+        val countries = sheet.requireView().findViewById<RecyclerView>(R.id.country_picker_recycler_view)
+        repeat(50) { if ((countries.adapter as CountryPickerAdapter).currentList.isEmpty()) settle(step = 100) }
+        val italy = (countries.adapter as CountryPickerAdapter).currentList.indexOfFirst { it.first == "IT" }
+        countries.scrollToPosition(italy)
+        countries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        countries.layout(0, 0, 1080, 1920)
+        countries.findViewHolderForAdapterPosition(italy)!!.itemView.findViewById<View>(R.id.country_picker_item_text).performClick()
+        type(billing, R.id.upsell_billing_details_first_name_input, "Mia")
+        type(billing, R.id.upsell_billing_details_last_name_input, "Verdi")
+        type(billing, R.id.upsell_billing_details_address1_input, "Via Roma 1")
+        type(billing, R.id.upsell_billing_details_city_input, "Roma")
+        type(billing, R.id.upsell_billing_details_postal_code_input, "00100")
+        settle(step = 100)
+        billing.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+
+    }
+
+    /**
+     * The review's booking paid on the payment page, whose card opens the web page: back from it unpaid, nothing is
+     * confirmed; paid, the confirmation opens. The web page started, once.
+     */
+    private fun payOnThePaymentPage(review: UpsellReviewDetailsActivity): Intent {
+        review.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+        val payment = next(UpsellPaymentDetailsActivity::class.java)
+        settle(20, sleep = 50, step = 50)
+        val card = payment.findViewById<RecyclerView>(R.id.upsell_payment_details_recycler_view).findViewHolderForAdapterPosition(0)!!.itemView
+        assertNotNull(shownRect(card))
+        card.performClick()
+        settle(20, sleep = 50, step = 50)
+        payment.findViewById<Button>(R.id.upsell_activity_details_cta_button).performClick()
+        var page: Intent? = null
+        waitFor { page = shadowOf(payment).nextStartedActivity; page != null }
+        assertEquals(UpsellPaymentWebviewActivity::class.java.name, page?.component?.className)
+        settle(20, sleep = 50, step = 50)
+        assertNull(shadowOf(payment).nextStartedActivity)
+
+        shadowOf(payment).receiveResult(page, Activity.RESULT_CANCELED, null)
+        settle(20, sleep = 50, step = 50)
+        assertNull(shadowOf(payment).nextStartedActivity)
+        BackendStandIn.setUpsellPaid("1000000003")
+        shadowOf(payment).receiveResult(page, Activity.RESULT_OK, null)
+        next(UpsellSuccessDetailsActivity::class.java)
+        return page!!
     }
 
     /** Typed into and then left, as a user moving on does. */
