@@ -70,7 +70,8 @@ import java.net.URL
  * The experienceDetails deep link opens the activity's details, which show the activity from the backend stand-in
  * (its box not in the store yet, as when the link comes before the boxes list: the details load the user's boxes).
  * A stay box's hotel night is booked from its details: the calendar, the personal details, the review and the
- * confirmation; a stay with a night more than the box gives is paid for on the payment page (unpaid, then paid). The
+ * confirmation; a stay with a night more than the box gives, and an experience of another box from the Plus tab, are
+ * paid for on the payment page (unpaid, then paid). The
  * spa's days picked in its calendar can be booked at once and go on to the personal details.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -257,7 +258,8 @@ class UpsellActivityDetailsActivityTest {
 
     /**
      * The stay box's activity [name] opened from its list, the box's landing having picked [night]: [fromLanding], as a
-     * user does there (the night picked, then searched); else as the landing leaves the box in the store.
+     * user does there (the night picked, then searched); else as the landing leaves the box in the store. [plus]: from the
+     * list's Plus tab.
      */
     private fun openStayDetails(name: String, night: LocalDate, fromLanding: Boolean = false, plus: Boolean = false): UpsellActivityDetailsActivity {
         chooseItalian()
