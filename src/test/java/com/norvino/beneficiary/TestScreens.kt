@@ -27,6 +27,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.activities.BoxMapPlusActivity
+import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.activities.UpsellBillingDetailsActivity
+import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.fragments.CountryPickerBottomSheetFragment
 import com.norvino.beneficiary.vouchers.legacy.views.boxmap.models.BoxMapPlusActivityParameters
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
 import java.util.Locale
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.threeten.bp.LocalDate
+import pickeradapters.CountryPickerAdapter
 
 // What the Robolectric tests share: the device's network, idling the main looper, the texts a screen shows, the
 // first start's choices and an account signed in at the backend stand-in.
@@ -204,4 +207,19 @@ private fun dayViews(view: View): List<UpsellCalendarDayView> = when (view) {
     is UpsellCalendarDayView -> listOf(view)
     is ViewGroup -> (0 until view.childCount).flatMap { dayViews(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** The billing form's country picked in its bottom sheet, as a finger does: the sheet opened, [code]'s row tapped. */
+fun pickBillingCountry(billing: UpsellBillingDetailsActivity, code: String) {
+    billing.findViewById<TextView>(R.id.upsell_billing_details_selection_text).performClick()
+    settle(step = 100)
+    val sheet = billing.supportFragmentManager.fragments.filterIsInstance<CountryPickerBottomSheetFragment>().single()
+    val list = sheet.requireView().findViewById<RecyclerView>(R.id.country_picker_recycler_view)
+    // The adapter takes its list off the main thread.
+    repeat(50) { if ((list.adapter as CountryPickerAdapter).currentList.isEmpty()) settle(step = 100) }
+    val row = (list.adapter as CountryPickerAdapter).currentList.indexOfFirst { it.first == code }
+    list.scrollToPosition(row)
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, 1920)
+    list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.country_picker_item_text).performClick()
 }

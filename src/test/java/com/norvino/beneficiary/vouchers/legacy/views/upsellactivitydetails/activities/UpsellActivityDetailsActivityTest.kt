@@ -27,6 +27,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.deeplink.DeepLinkActivity
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
+import com.norvino.beneficiary.pickBillingCountry
 import com.norvino.beneficiary.settle
 import com.norvino.beneficiary.shownRect
 import com.norvino.beneficiary.signInWithABox
@@ -37,7 +38,6 @@ import com.norvino.beneficiary.vouchers.legacy.views.landing.activities.LandingA
 import com.norvino.beneficiary.vouchers.legacy.views.landing.models.LandingActivityParameters
 import com.norvino.beneficiary.vouchers.legacy.views.calendar.views.UpsellCalendarDayView
 import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.activities.UpsellBillingDetailsActivity
-import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.fragments.CountryPickerBottomSheetFragment
 import com.norvino.beneficiary.vouchers.legacy.views.upsellpayment.activities.UpsellPaymentDetailsActivity
 import com.norvino.beneficiary.vouchers.legacy.views.webview.activities.upsell.UpsellPaymentWebviewActivity
 import com.norvino.beneficiary.vouchers.legacy.views.webview.utils.UpsellWebviewConfig
@@ -63,7 +63,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
-import pickeradapters.CountryPickerAdapter
 import java.net.URL
 
 /**
@@ -122,15 +121,7 @@ class UpsellActivityDetailsActivityTest {
 
         // The personal details refuse an empty last name, then go on to the review.
         val personal = next(UpsellPersonalDetailsActivity::class.java)
-        type(personal, R.id.form_personal_details_first_name_input, "Mia")
-        type(personal, R.id.form_personal_details_last_name_input, " ")
-        type(personal, R.id.form_personal_details_email_input, "mia@mail.example")
-        personal.findViewById<CheckBox>(R.id.upsell_personal_details_terms_toggle).isChecked = true
-        // An Italian mobile number, its country picked in the phone's country picker.
-        personal.findViewById<CountryCodePicker>(R.id.form_personal_details_phone_country_code_input).setCountryForNameCode("IT")
-        type(personal, R.id.form_personal_details_phone_input, "3123456789")
-        val onward = personal.findViewById<Button>(R.id.upsell_activity_details_cta_button)
-        settle(step = 100)
+        val onward = fillPersonalDetails(personal, lastName = " ")
         // The terms' box stands beside the sentence it accepts.
         val (toggle, terms) = listOf(R.id.upsell_personal_details_terms_toggle, R.id.upsell_personal_details_terms_text)
             .map { windowRect(personal.findViewById(it)) }
@@ -178,7 +169,7 @@ class UpsellActivityDetailsActivityTest {
         waitFor { book.isEnabled && book.text.toString() != details.getString(R.string.booking_select_experience) }
         book.performClick()
 
-        fillPersonalDetails(next(UpsellPersonalDetailsActivity::class.java))
+        fillPersonalDetails(next(UpsellPersonalDetailsActivity::class.java)).run { assertTrue(isEnabled); performClick() }
         // With a price to pay, the billing details come before the review.
         fillBillingDetails(next(UpsellBillingDetailsActivity::class.java))
 
@@ -211,7 +202,7 @@ class UpsellActivityDetailsActivityTest {
         // The booking's screens show the experience; its exchange price is paid on the payment page.
         val personal = next(UpsellPersonalDetailsActivity::class.java)
         assertTrue(texts(personal).toString(), "Spa afternoon" in texts(personal))
-        fillPersonalDetails(personal)
+        fillPersonalDetails(personal).run { assertTrue(isEnabled); performClick() }
         fillBillingDetails(next(UpsellBillingDetailsActivity::class.java))
         val review = next(UpsellReviewDetailsActivity::class.java)
         val shown = waitFor(review) { texts -> "Spa afternoon" in texts && texts.any { "25,00" in it } }
@@ -303,30 +294,24 @@ class UpsellActivityDetailsActivityTest {
         return details
     }
 
-    /** The personal details filled in (the terms accepted, an Italian mobile number) and sent on. */
-    private fun fillPersonalDetails(personal: UpsellPersonalDetailsActivity) {
+    /**
+     * The personal details filled in (the terms accepted, an Italian mobile number: its country picked in the phone's
+     * country picker); the button that sends them on.
+     */
+    private fun fillPersonalDetails(personal: UpsellPersonalDetailsActivity, lastName: String = "Verdi"): Button {
         type(personal, R.id.form_personal_details_first_name_input, "Mia")
-        type(personal, R.id.form_personal_details_last_name_input, "Verdi")
+        type(personal, R.id.form_personal_details_last_name_input, lastName)
         type(personal, R.id.form_personal_details_email_input, "mia@mail.example")
         personal.findViewById<CheckBox>(R.id.upsell_personal_details_terms_toggle).isChecked = true
         personal.findViewById<CountryCodePicker>(R.id.form_personal_details_phone_country_code_input).setCountryForNameCode("IT")
         type(personal, R.id.form_personal_details_phone_input, "3123456789")
         settle(step = 100)
-        personal.findViewById<Button>(R.id.upsell_activity_details_cta_button).run { assertTrue(isEnabled); performClick() }
+        return personal.findViewById(R.id.upsell_activity_details_cta_button)
     }
 
     /** The billing details filled in, Italy picked in the country sheet, and sent on. */
     private fun fillBillingDetails(billing: UpsellBillingDetailsActivity) {
-        billing.findViewById<TextView>(R.id.upsell_billing_details_selection_text).performClick()
-        settle(step = 100)
-        val sheet = billing.supportFragmentManager.fragments.filterIsInstance<CountryPickerBottomSheetFragment>().single()
-        val countries = sheet.requireView().findViewById<RecyclerView>(R.id.country_picker_recycler_view)
-        repeat(50) { if ((countries.adapter as CountryPickerAdapter).currentList.isEmpty()) settle(step = 100) }
-        val italy = (countries.adapter as CountryPickerAdapter).currentList.indexOfFirst { it.first == "IT" }
-        countries.scrollToPosition(italy)
-        countries.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        countries.layout(0, 0, 1080, 1920)
-        countries.findViewHolderForAdapterPosition(italy)!!.itemView.findViewById<View>(R.id.country_picker_item_text).performClick()
+        pickBillingCountry(billing, "IT")
         type(billing, R.id.upsell_billing_details_first_name_input, "Mia")
         type(billing, R.id.upsell_billing_details_last_name_input, "Verdi")
         type(billing, R.id.upsell_billing_details_address1_input, "Via Roma 1")

@@ -1,11 +1,9 @@
 package com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.activities
 
 import android.content.Intent
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.redux.ReduxStore
 import app.util.getCountryName
 import com.google.android.material.textfield.TextInputLayout
@@ -16,8 +14,8 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivityBooking
 import com.norvino.beneficiary.data.vouchers.legacy.services.box.model.LocalPrice
+import com.norvino.beneficiary.pickBillingCountry
 import com.norvino.beneficiary.settle
-import com.norvino.beneficiary.vouchers.legacy.views.upsellbillingdetails.fragments.CountryPickerBottomSheetFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.threeten.bp.LocalDateTime
-import pickeradapters.CountryPickerAdapter
 
 /** The billing form refuses a blank city with its message; the country comes from the country picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,17 +62,7 @@ class UpsellBillingDetailsActivityTest {
         )
         assertFalse(cta.isEnabled)
 
-        activity.findViewById<TextView>(R.id.upsell_billing_details_selection_text).performClick()
-        settle(step = 100)
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<CountryPickerBottomSheetFragment>().single()
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.country_picker_recycler_view)
-        // The adapter takes its list off the main thread.
-        repeat(50) { if ((list.adapter as CountryPickerAdapter).currentList.isEmpty()) settle(step = 100) }
-        val france = (list.adapter as CountryPickerAdapter).currentList.indexOfFirst { it.first == "FR" }
-        list.scrollToPosition(france)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(france)!!.itemView.findViewById<View>(R.id.country_picker_item_text).performClick()
+        pickBillingCountry(activity, "FR")
         settle(step = 100)
         assertEquals("FR".getCountryName(), activity.findViewById<TextView>(R.id.upsell_billing_details_selection_text).text.toString())
 
