@@ -124,12 +124,12 @@ internal class ActivitiesManagerImpl constructor(
             BoxesActions.UpdateReviews(
                 voucherId,
                 activityId,
-                activityReviewsInformation,
+                if (mostRecent) activityReviewsInformation else newReviews,
                 mostRecent
             )
         )
-        // The store and the caller receive the unmerged response, not the merged list saved above.
-        return activityReviewsInformation
+        // For further pages, the store and the caller receive the merged list saved above.
+        return if (mostRecent) activityReviewsInformation else newReviews
     }
 
 
