@@ -142,6 +142,7 @@ object ActivityCache : ActivityCache2 {
     activityList.forEach { activity ->
       val cacheIndex = if (activity.index >= 0) activity.index else cacheActivities.indexOfFirst { it?.activityId == activity.activityId }
       if (cacheIndex >= 0) {
+        while (cacheIndex >= cacheActivities.size) cacheActivities.add(null)
         //empty or merge
         val cacheActivity = cacheActivities[cacheIndex]
         val mergedActivity = mergeActivity(cacheActivity, activity)
