@@ -494,7 +494,9 @@ class BoxDetailsPlusActivitiesManagerImpl(
         // The offset is advanced before the request, so the page asked for starts one page past
         // the previous offset; the cache key above was built with the earlier value. Example:
         // offset 0 becomes 6 and items 6 to 11 are requested.
-        offset += ITEMS_PER_PAGE
+        synchronized(this) {
+            offset += ITEMS_PER_PAGE
+        }
 
         // Snapshot taken before the loader is inserted, so a failed page can restore the list
         // exactly.
@@ -544,10 +546,12 @@ class BoxDetailsPlusActivitiesManagerImpl(
                 )
 
                 // The loader is removed and the new page is appended after the remaining items.
-                allActivities.removeAt(loaderIndex)
-                allActivities.addAll(activityItems)
+                synchronized(this@BoxDetailsPlusActivitiesManagerImpl) {
+                    allActivities.removeAt(loaderIndex)
+                    allActivities.addAll(activityItems)
 
-                updateCaches(allActivities, plusActivities)
+                    updateCaches(allActivities, plusActivities)
+                }
 
                 Logger.logVerbose(TAG, "Requested more all activities and updated cache.")
 
@@ -570,8 +574,10 @@ class BoxDetailsPlusActivitiesManagerImpl(
             )
             // On failure the offset and the list go back to their state before this page, so the
             // same page can be requested again.
-            offset -= ITEMS_PER_PAGE
-            updateCaches(cacheBeforeChange, plusActivities)
+            synchronized(this@BoxDetailsPlusActivitiesManagerImpl) {
+                offset -= ITEMS_PER_PAGE
+                updateCaches(cacheBeforeChange, plusActivities)
+            }
             throw ErrorTypes.FetchAllError(throwable)
         }
             .shareReplay()
@@ -607,17 +613,21 @@ class BoxDetailsPlusActivitiesManagerImpl(
     override fun onTabChanged(index: Int) {
         // The index has to be inside allActivities; the spacer is removed only when that position
         // really holds it.
-        if (allActivities[index] is SpacerInfo) {
-            allActivities.removeAt(index)
-            notifyLiveData(allActivities, plusActivities)
+        synchronized(this) {
+            if (allActivities[index] is SpacerInfo) {
+                allActivities.removeAt(index)
+                notifyLiveData(allActivities, plusActivities)
+            }
         }
     }
 
     override fun selectTab(position: Int) {
         // Removes the covid item only when the given position holds it; other items are kept.
-        if (allActivities[position] is EmptyInfo) {
-            allActivities.removeAt(position)
-            notifyLiveData(allActivities, plusActivities)
+        synchronized(this) {
+            if (allActivities[position] is EmptyInfo) {
+                allActivities.removeAt(position)
+                notifyLiveData(allActivities, plusActivities)
+            }
         }
     }
 
