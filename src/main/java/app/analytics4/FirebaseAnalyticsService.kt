@@ -43,8 +43,8 @@ class FirebaseAnalyticsService(
     }
 
     override fun trackObject(info: Any) {
-        // Unlike trackEvent, this does not check initialized, so a call before init throws on the
-        // uninitialised lateinit field.
+        // Like trackEvent, this checks initialized, so a call before init is dropped silently.
+        if (!initialized) return
         when (info) {
             is Activity -> fireBaseAnalytics.setCurrentScreen(info, null, info::class.java.simpleName)
             is Fragment -> {
