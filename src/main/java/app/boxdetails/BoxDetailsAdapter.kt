@@ -66,10 +66,11 @@ open class BoxDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
       is ActivityViewHolder -> {
         if (listData[position] is ActivityInfo) {
           with(listData[position] as ActivityInfo) {
-            // This mutates the shared ActivityInfo, so once selection is off, enableFavourites
-            // stays false for that item until it is replaced.
-            enableFavourites = enableFavourites && selectionEnabled
+            // The shared ActivityInfo is changed only for the bind and restored afterwards.
+            val originalEnableFavourites = enableFavourites
+            enableFavourites = originalEnableFavourites && selectionEnabled
             holder.bind(this)
+            enableFavourites = originalEnableFavourites
           }
         }
       }
@@ -86,15 +87,16 @@ open class BoxDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
   }
 
   override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
-    // The full bind always runs first; a payload only adds the favourite visibility update on top
-    // of it.
-    super.onBindViewHolder(holder, position, payloads)
-    if (payloads.isEmpty()) return
+    // The full bind runs only when there is no favourite visibility payload to apply.
     // Only the last FavVisibilityPayload counts when several are merged into one bind.
-    val p = payloads.findLast { it is PayloadFavVisibility } as? PayloadFavVisibility ?: return
+    val p = payloads.findLast { it is PayloadFavVisibility } as? PayloadFavVisibility
+    if (p == null) {
+      super.onBindViewHolder(holder, position, payloads)
+      return
+    }
     when (holder) {
       is ActivityViewHolder -> holder.setHeartVisible(p.isVisible)
-      else -> return
+      else -> super.onBindViewHolder(holder, position, payloads)
     }
   }
 
