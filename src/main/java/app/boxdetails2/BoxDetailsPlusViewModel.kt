@@ -174,7 +174,11 @@ class BoxDetailsPlusViewModel(
             if (!requestedBox) {
                 requestedBox = true
                 boxRepository.retrieveBox(parameters.voucherId)
-                    .subscribe({ }, { Logger.logDebugWithThrowable(TAG, "loading the box failed", it) })
+                    .subscribe({ }, {
+                        Logger.logDebugWithThrowable(TAG, "loading the box failed", it)
+                        normalLoadingLive.value = false
+                        dispatch(BoxesActions.NoNetworkAction)
+                    })
                     .addTo(disposables)
             }
             return
@@ -244,7 +248,13 @@ class BoxDetailsPlusViewModel(
 
     fun callRetryRequest() {
         retryLive.value = Unit
-        boxLive.value?.let { search(it) }
+        val box = boxLive.value
+        if (box != null) {
+            search(box)
+        } else {
+            requestedBox = false
+            currentState?.let { updateState(it) }
+        }
     }
 
     /** Map button, header (refine search), "all" tab and plus tab clicks. */
