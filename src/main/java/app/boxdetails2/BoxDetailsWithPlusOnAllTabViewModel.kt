@@ -327,7 +327,7 @@ class BoxDetailsWithPlusOnAllTabViewModel(
         currentBoxStatusLive.filterLive { it.second }.mapLive { it.first }.distinctUntilChangedBy { listOf(it?.voucherId, it?.filter, it?.date, it?.sort) }.zipOnlyFirstChanged(
             searchCriteriaLive.distinctUntilChanged(),
             sortTypeLive.distinctUntilChanged(),
-            getConnectivityLive().distinctUntilChanged()
+            Transformations.switchMap(retryRequestLive) { getConnectivityLive().distinctUntilChanged() }
         )
     ) { (box, searchCriteria, sortType, hasInternet) ->
         val date = searchCriteria?.second ?: box?.date
