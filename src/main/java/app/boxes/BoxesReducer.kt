@@ -562,7 +562,7 @@ class BoxesReducer(
             "clearCurrentSearch(${updateBox?.filter})"
         )
         if (updateBox != null) {
-            boxById[updateBox.voucherId] = updateBox.copy(filter = FilterInformation(), date = null)
+            boxById = boxById.plus(Pair(updateBox.voucherId, updateBox.copy(filter = FilterInformation(), date = null))).toSortedMap()
         }
         return boxById
     }
