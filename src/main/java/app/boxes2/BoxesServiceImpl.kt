@@ -116,6 +116,8 @@ class BoxesServiceImpl(
 
         val request = voucherApi
             .bookBedbanks(bookable, bedBankInfo.sessionId, bedBankInfo.optionId, bedBankInfo.optionHash)
+            .subscribeOnIo()
+            .observeOnMainThread()
             .onErrorResumeNext { throwable ->
                 Logger.logDebug("API_CALL", "performBookingBedBanks error = $throwable")
                 val isNetworkAvailable = NetworkChecker.isNetworkAvailable(context)
@@ -195,7 +197,7 @@ class BoxesServiceImpl(
 
         // The request runs on the IO scheduler, so the redux dispatches in the handlers above run
         // on the main thread.
-        return request.subscribeOnIo().observeOnMainThread()
+        return request
     }
 
     override fun confirmUpsell(
@@ -240,13 +242,12 @@ class BoxesServiceImpl(
         return request
             .subscribeOnIo()
             .observeOnMainThread()
-            .doOnError { throwable ->
+            .onErrorResumeNext { throwable ->
 
                 when {
                     // A 500 from bookVoucher may still have created the booking, so the booking
-                    // details are fetched to check, but this Completable is built inside doOnError
-                    // and never subscribed, so no request is sent and the original error still
-                    // reaches the caller.
+                    // details are fetched to check. A status means the booking went through;
+                    // otherwise the original error reaches the caller.
                     throwable is ServerException && throwable.statusCode == 500 -> {
                         val fetchBookingDetails = voucherApi.fetchBookingDetails(
                             box.voucherId, partnerData.id, redeemData.id
@@ -262,13 +263,13 @@ class BoxesServiceImpl(
                                     bookingDetails
                                 } else {
                                     // When the fetched details carry no status, the original
-                                    // throwable is passed along as a value, not raised as an
-                                    // error.
-                                    throwable
+                                    // throwable is raised as the error.
+                                    throw throwable
                                 }
                             }
                             .ignoreElement()
                         fetchBookingDetails.subscribeOnIo().observeOnMainThread()
+                            .doOnError { handlePerformBookingFailure(box, currentActivityBooking, throwable) }
                     }
 
                     // VR005 is treated as a skip only while the booking upsell remote flag is on.
@@ -284,11 +285,15 @@ class BoxesServiceImpl(
                                 box, currentActivityBooking, throwable
                             )
                         }
+                        Completable.error(throwable)
                     }
 
-                    else -> handlePerformBookingFailure(
-                        box, currentActivityBooking, throwable
-                    )
+                    else -> {
+                        handlePerformBookingFailure(
+                            box, currentActivityBooking, throwable
+                        )
+                        Completable.error(throwable)
+                    }
                 }
             }
             .doOnComplete { onRedeemVoucherSuccess(box, currentActivityBooking) }
