@@ -490,6 +490,7 @@ class BoxMapPlusFragmentViewModel(
                     .getActivities(box)!!
                     .doOnSubscribe { isLoading.postValue(true) }
                     .doOnNext { isLoading.postValue(false) }
+                    .doOnTerminate { isLoading.postValue(false) }
                     .map { result ->
                         val (total, activities) = result!!
                         if (total == 1 && activities?.size == 1) {
