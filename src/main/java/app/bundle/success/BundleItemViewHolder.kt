@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.inflate
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.norvino.beneficiary.common_ui.utils.ImageLoader
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.ItemImage
@@ -23,8 +24,9 @@ class BundleItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val itemText: TextView = itemView.findViewById(ResourceIds.activity_bundle_success_item_text)
 
     fun bind(info: DisplayProduct) {
-        // With no images, or an empty list, no load is started and the view keeps whatever image
-        // it last showed.
+        // With no images, or an empty list, no load is started and the view shows the placeholder.
+        Glide.with(itemView).clear(itemImage)
+        itemImage.setImageResource(DrawableIds.ic_box_placeholder)
         info.images?.firstOrNull()?.let { imageResponse ->
             val itemImage = ItemImage(imageResponse.url)
             val options = RequestOptions().placeholder(DrawableIds.ic_box_placeholder).error(DrawableIds.ic_box_placeholder)
