@@ -106,10 +106,10 @@ class ProductListAdapter(
             position: Int,
             payloads: MutableList<Any>
         ) {
-            // Only the first payload is applied; several queued updates collapse to the first,
-            // which may not be the latest.
+            // Only the last payload is applied; several queued updates collapse to the last,
+            // which is the latest.
             if (payloads.isNotEmpty()) {
-                val update: HeaderPayload = payloads.first() as HeaderPayload
+                val update: HeaderPayload = payloads.last() as HeaderPayload
 
                 when (update) {
                     is HeaderPayload.HeaderInfo -> holder.bind(update.label, update.freeShippingBanner)

@@ -22,7 +22,7 @@ class SubtitleLoadStateAdapter(
         // A payload is the new count string from setTotalCount; any other payload type would fail
         // the cast.
         if (payloads.isNotEmpty()) {
-            holder.setTotalCount(payloads.first() as String)
+            holder.setTotalCount(payloads.last() as String)
         } else {
             onBindViewHolder(holder, position)
         }
