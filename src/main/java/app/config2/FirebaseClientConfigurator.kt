@@ -90,11 +90,12 @@ class FirebaseClientConfigurator(
     private fun onFetchComplete(emitter: SingleEmitter<Boolean>, task: Task<Void>) {
         logger.logInfo(TAG, "addOnCompleteListener ${task.isSuccessful}")
         if (task.isSuccessful) {
-            remoteConfig().activate()
+            remoteConfig().activate().addOnCompleteListener {
+                emitter.onSuccess(task.isSuccessful)
+                // refreshed is posted after emitting, once activation has finished.
+                refreshed.postValue(Unit)
+            }
         }
-        emitter.onSuccess(task.isSuccessful)
-        // refreshed is posted after emitting, whether the result was true or false.
-        refreshed.postValue(Unit)
     }
 
     private fun onFetchCanceled(emitter: SingleEmitter<Boolean>) {
@@ -127,7 +128,11 @@ class FirebaseClientConfigurator(
     private fun onRefreshComplete(q: ProducerScope<Boolean>, task: Task<Void>) {
         logger.logInfo(TAG, "addOnCompleteListener ${task.isSuccessful}")
         if (task.isSuccessful) {
-            remoteConfig().activate()
+            remoteConfig().activate().addOnCompleteListener {
+                q.offerIfOpen(true)
+                refreshed.postValue(Unit)
+            }
+            return
         }
         q.offerIfOpen(task.isSuccessful)
         refreshed.postValue(Unit)
