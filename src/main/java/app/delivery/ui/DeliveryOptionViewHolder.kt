@@ -55,6 +55,7 @@ class DeliveryOptionViewHolder(
         if (last) dividerView.makeInvisible()
         else dividerView.show()
 
+        optionCheck.setOnCheckedChangeListener(null)
         optionCheck.isChecked = model.isSelected
 
         // Attached after isChecked is restored, so restoring the bound state does not report this
