@@ -17,6 +17,7 @@ class ShippingMethodViewHolder(
         binding.optionTitleView.text = model.method.title
         binding.optionSubtitleView.text = model.method.subTitle
         binding.shippingIcon.setImageResource(iconForShippingMethod(model.method.isEvoucher()))
+        binding.optionCheck.setOnCheckedChangeListener(null)
         binding.optionCheck.isChecked = model.isSelected
 
         // Attached after the checked state is restored, so restoring it never reports this model
