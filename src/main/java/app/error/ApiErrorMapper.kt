@@ -25,15 +25,15 @@ fun ClientException.fromClientException(
                 if (response is ClientErrorResponse<*>)
                     (response as ClientErrorResponse<*>).body.toString()
                 else message
-            error = MoshiProvider.apiMoshi.adapter(Error::class.java).fromJson(errorMessage)
+            error = MoshiProvider.apiMoshi.adapter(Error::class.java).fromJson(errorMessage) ?: error
         } catch (e: Exception) {
             Logger.logVerbose(
                 "AppError",
                 "ClientException Error parsing message -> $message"
             )
         }
-        // Non-null assertion fails if the adapter returns null, for example on a body that parses
-        // to JSON null.
+        // A null adapter result, for example on a body that parses to JSON null, keeps the preset
+        // Error("400", ""), so the non-null assertion holds.
         val parsedError = error!!
         // Code "400", real or defaulted, swaps the close button to retry.
         val newCloseButtonResId = if (parsedError.code == "400") StringResources.retry else closeButtonResId
