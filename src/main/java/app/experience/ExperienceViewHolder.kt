@@ -26,6 +26,7 @@ class ExperienceViewHolder(val binding: ExperienceItemBinding) :
     fun bind(experience: Experience2) {
         with(binding) {
             productTitle.text = experience.getExperienceName()
+            productImage.setImageDrawable(null)
             experience.getImages()?.let { images ->
                 if (images.isNotEmpty()) productImage.post { loadImage(images, this@ExperienceViewHolder) }
             }
