@@ -172,6 +172,7 @@ class FilterSectionViewHolder(
     }
 
     private fun showCommonSummary() {
+        binding.filterSelectedCount.makeInvisible()
         commonAdapter?.let { adapter ->
             if (!section.expanded) {
                 adapter.getSelectedItem()?.let { selected ->
