@@ -29,10 +29,11 @@ class IntroVideoPlayer {
                         isLooping = true
                         setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
 
-                        // Start playing only when ready
+                        // Start playing when ready; create has already prepared it, so start now too
                         setOnPreparedListener {
                             startPlayback(it)
                         }
+                        startPlayback(mediaPlayer)
                     }
                 } catch (e: Exception) {
                     // Failures are only logged

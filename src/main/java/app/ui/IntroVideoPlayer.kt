@@ -17,13 +17,14 @@ class IntroVideoPlayer {
                     // ever held when the texture is recreated.
                     release()
                     // MediaPlayer.create already prepares the player, so the listener set below
-                    // may not fire; playback is then started through play().
+                    // may not fire; playback is started here too.
                     val mp = MediaPlayer.create(texture.context, R.raw.onboardingbackground)
                     player = mp
                     mp.setSurface(Surface(surface))
                     mp.isLooping = true
                     mp.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                     mp.setOnPreparedListener { it.start() }
+                    mp.start()
                 } catch (e: Exception) {
                     // Any failure, including create returning null, is caught and only logged,
                     // leaving player null so pause and play do nothing.
