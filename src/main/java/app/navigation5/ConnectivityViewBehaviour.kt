@@ -214,7 +214,6 @@ class ConnectivityViewBehaviour(
             "ConnectivityViewBehaviour",
             "Starting $activity to hideConnectivity state was $state now is State.DISAPPEARING"
         )
-        state = newState
         val fTotal = offlineContainer.height.toFloat()
         // Example: height 100, translationY 0 gives ratio 1 and the full duration. A zero height
         // gives NaN, and the duration converts to 0.
@@ -226,11 +225,15 @@ class ConnectivityViewBehaviour(
             .animate()
             .translationYBy(offlineContainer.height.toFloat())
             .setDuration(durationToEnd)
+            .setListener(null)
             .withEndAction {
                 offlineContainer.setGoneUnless(false)
                 onEnd?.invoke()
             }
             .start()
+        // Set after translationYBy, which cancels a running show and so runs that show's end
+        // callback (state VISIBLE).
+        state = newState
     }
 
     /**
