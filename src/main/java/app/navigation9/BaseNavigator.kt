@@ -112,8 +112,8 @@ abstract class BaseNavigator private constructor(
         // flags; request codes, scene transitions and anims are ignored here.
         context?.run {
             intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
-            // The stored bundle is passed as start options here, not as extras.
-            startActivity(intent, bundle)
+            // No start options are passed here.
+            startActivity(intent)
             return
         }
     }
