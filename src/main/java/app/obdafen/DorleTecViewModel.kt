@@ -256,12 +256,11 @@ class DorleTecViewModel(application: Application, currentVoucherId: String) : No
     // A box is hidden when its custom type is in the configured comma-separated list
     fun isBoxAllowed(box: Box): Boolean {
 
-        // Each configured entry is lowercased but the box type is compared as returned, so a type
-        // with capitals is never matched and stays allowed.
+        // Each configured entry and the box type are lowercased, so matching ignores case.
         val filterList =
             permissionStore.getHideVoucherBarcodeTypesList().split(",").map { it.lowercase() }
 
-        val boxType = box.customTypeString
+        val boxType = box.customTypeString?.lowercase()
 
         // A box with no custom type is always allowed.
         return boxType?.let {

@@ -51,13 +51,12 @@ class DorleTecPartnerFragment : Fragment() {
      *          base on the configuration *hideVoucherBarcodeTypes* property.
     */
     private fun canGenerateBarcode(box: Box): Boolean {
-        // Types are lowercased here but the box's type string is compared as is, so a box type
-        // with capitals never matches a listed type.
+        // Types and the box's type string are lowercased, so matching ignores case.
         val types: List<String> = config.getHideVoucherBarcodeTypesList().split(",").map { it.lowercase() }
 
         // A box with no custom type string can always show its barcode.
         return box.customTypeString
-            ?.let { !types.contains(it) } ?: true
+            ?.let { !types.contains(it.lowercase()) } ?: true
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
