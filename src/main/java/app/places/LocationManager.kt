@@ -28,10 +28,11 @@ object LocationManager : GoogleApiClient.ConnectionCallbacks, GoogleApiClient.On
             // value is emitted with no provider call.
             lastLocation == null || bool -> {
                 activity?.let {
-                    // Only a success listener is attached, so a failed task never signals the
-                    // emitter and the Single stays pending.
+                    // Success and failure listeners are both attached, so a failed task signals
+                    // the emitter with its error.
                     LocationServices.getFusedLocationProviderClient(activity).lastLocation
                         .addOnSuccessListener { location -> handleLocation(locationEmitter,location) }
+                        .addOnFailureListener { e -> locationEmitter.onError(e) }
                 } ?: run { locationEmitter.onError(Exception("Need an activity to fetch the location")) }
             }
             else -> {
