@@ -230,7 +230,6 @@ class ConnectivityViewBehaviour(
         onEnd: (() -> Unit)? = null
     ) {
         Logger.logWarning(TAG, "Starting $activity to hideConnectivity state was $state now is State.DISAPPEARING")
-        state = newState
         val height = offlineContainer.height.toFloat()
         // Hidden bar sits at translationY == height, so factor is 0 and the hide takes no time; a
         // fully shown bar at 0 gives factor 1 and the full duration. With height 0 the division
@@ -245,11 +244,15 @@ class ConnectivityViewBehaviour(
         offlineContainer.animate()
             .translationYBy(offlineContainer.height.toFloat())
             .setDuration(durationToEnd)
+            .setListener(null)
             .withEndAction {
                 offlineContainer.setGoneUnless(false)
                 onEnd?.invoke()
             }
             .start()
+        // Set after translationYBy, which cancels a running show and so runs that show's end
+        // callback (state VISIBLE).
+        state = newState
     }
 
     private fun updateConnectivity(onFinished: (() -> Unit)? = null) {
