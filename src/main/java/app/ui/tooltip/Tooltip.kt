@@ -130,7 +130,7 @@ class Tooltip(
         arrow.visibility = View.VISIBLE
         arrow.elevation = context.resources.getDimension(elevation)
         arrowStroke.setImageDrawable(context.getDrawable(this.arrowDrawable))
-        arrowStroke.setColorFilter(arrowColor)
+        arrowStroke.setColorFilter(context.resources.getColor(arrowColor, null))
         arrowStroke.visibility = View.VISIBLE
         arrowStroke.elevation = context.resources.getDimension(elevation)
 
@@ -244,7 +244,7 @@ class Tooltip(
         }
         // If the left edge would be at or before zero, the popup is pinned to the left margin;
         // this check runs last and wins.
-        if (offset - anchorView.width.toFloat() / 2.0f - (i.toFloat() / 2.0f) <= 0.0f) {
+        if (offset + anchorView.width.toFloat() / 2.0f - (i.toFloat() / 2.0f) <= 0.0f) {
             addedLeft = horizontalOffset + edgeMargin
         }
         // When there is no room above the visible frame top, the popup is moved down to that top
