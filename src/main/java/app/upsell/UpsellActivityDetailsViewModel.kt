@@ -237,6 +237,7 @@ class UpsellActivityDetailsViewModel(
 
     private fun loadActivity(currentBox: Box) {
         loading.value = true
+        val requestedId = fullActivityId
         // The shared cache posts the loaded activity to the screens opened from here (ratings and reviews) only
         // once its entry is observed.
         activityCache.observeActivity(fullActivityId.activityId)
@@ -251,6 +252,7 @@ class UpsellActivityDetailsViewModel(
             parameters.getBookingDate()?.toLocalDate()
         )?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ fetched ->
+                if (requestedId != fullActivityId) return@subscribe
                 val loaded = fullActivityId.plusProductId?.let { plusActivityStore.findActivity(fullActivityId.activityId) } ?: fetched
                 loading.value = false
                 activity.value = loaded
