@@ -42,6 +42,11 @@ class VoucherListViewModel : ViewModel() {
         return selectedTitle
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     /**
      * Subscriptions are added to the view model's disposables, so calling this again adds another
      * handler.
