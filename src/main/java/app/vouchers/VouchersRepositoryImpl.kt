@@ -154,9 +154,8 @@ class VouchersRepositoryImpl(
                 offset += page
 
                 // Paging stops once the running offset reaches the server's totalCount from the
-                // first page. If a later page comes back empty while offset is still below that
-                // total, offset never grows and this loop does not end.
-                while (offset < total) {
+                // first page. Paging also stops when a page comes back empty.
+                while (offset < total && page > 0) {
                     page = requestAndSave(user, lang, offset, REGISTERED_VOUCHERS_PAGE_SIZE).first
                     offset += page
                 }
@@ -242,7 +241,7 @@ class VouchersRepositoryImpl(
                 var (page, total) = requestAndSave(user, lang, offset, REGISTERED_VOUCHERS_PAGE_SIZE)
                 offset += page
 
-                while (offset < total) {
+                while (offset < total && page > 0) {
                     page = requestAndSave(user, lang, offset, REGISTERED_VOUCHERS_PAGE_SIZE).first
                     offset += page
                 }
