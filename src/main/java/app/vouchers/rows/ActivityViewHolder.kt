@@ -97,9 +97,11 @@ internal open class ActivityViewHolder(
                 heartIcon.isClickable = false
             } else {
                 cardView.visibility = View.VISIBLE
+                heartIcon.isClickable = true
             }
         } else {
             heartIcon.visibility = View.GONE
+            cardView.visibility = View.VISIBLE
         }
     }
 
