@@ -195,10 +195,12 @@ open class PlusActivityViewHolder(
             .basicInfo
             ?.peopleNumber
 
-        // Count and icon are hidden when missing but not made visible again here, so a reused row
-        // stays hidden once a row without people was shown.
+        // Count and icon are hidden when missing and shown again when present, since rows are
+        // reused.
         if (people != null) {
             peopleCountView.text = context.getString(StringResources.for_people_amount, people)
+            peopleCountView.visibility = View.VISIBLE
+            peopleIcon.visibility = View.VISIBLE
         }
         else {
             peopleCountView.visibility = View.GONE
