@@ -127,10 +127,10 @@ class BoxDetailsBeforeViewModel(
 
     /**
      * Posts the first box in the filtered list, so the update may reach observers after this
-     * returns. first() throws when the list is empty. The parent receives the state afterwards.
+     * returns. Nothing is posted when the list is empty. The parent receives the state afterwards.
      */
     override fun updateState(newState: NorvinoState) {
-        boxLiveData.postValue(newState.boxes.tempBoxes.listOfBoxes.first())
+        newState.boxes.tempBoxes.listOfBoxes.firstOrNull()?.let { boxLiveData.postValue(it) }
         super.updateState(newState)
     }
 
