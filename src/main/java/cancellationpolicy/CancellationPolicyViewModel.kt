@@ -107,7 +107,9 @@ class CancellationPolicyViewModel(
                 val urlHref = Regex("href=\"(.+)\">").findAll(stringToModify).toList()
                 urlHref.map { matchHref ->
                     matchHref.groups[1]?.value?.let { pattern ->
-                        stringToModify = Regex(pattern).replace(stringToModify, replacement)
+                        if (pattern == "weblink://$key") {
+                            stringToModify = stringToModify.replace(pattern, replacement)
+                        }
                     }
                 }
             }
