@@ -277,7 +277,7 @@ class LoginActivity : BaseNorvinoBehaviourActivity<LoginViewModel>() {
         findViewById<TextView>(R.id.login_forgot_text).text = forgetPasswordText.toHtmlWithLineBreaks()
         // The whole formatted text is used as the link pattern, so the complete string becomes one
         // link with the "recover" scheme.
-        val forgotPswExpression = Pattern.compile(forgetPasswordText)
+        val forgotPswExpression = Pattern.compile(Pattern.quote(forgetPasswordText))
         Linkify.addLinks(findViewById<TextView>(R.id.login_forgot_text), forgotPswExpression, "recover")
         Utils.stripUrlUnderline(findViewById<TextView>(R.id.login_forgot_text))
         findViewById<TextView>(R.id.login_terms_text).text =
@@ -286,7 +286,7 @@ class LoginActivity : BaseNorvinoBehaviourActivity<LoginViewModel>() {
                 .toHtmlWithLineBreaks()
         findViewById<TextView>(R.id.login_terms_text).movementMethod =
             LinkMovementMethod.getInstance()
-        val termsExpression = Pattern.compile(termsText)
+        val termsExpression = Pattern.compile(Pattern.quote(termsText))
         // Same approach as above, with the "terms" scheme for the legal text.
         Linkify.addLinks(findViewById<TextView>(R.id.login_terms_text), termsExpression, "terms")
         Utils.stripUrlUnderline(findViewById<TextView>(R.id.login_terms_text))

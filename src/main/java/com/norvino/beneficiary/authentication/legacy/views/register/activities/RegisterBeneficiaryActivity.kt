@@ -49,7 +49,7 @@ class RegisterBeneficiaryActivity : BaseNorvinoBehaviourActivity<RegisterBenefic
 
             // The whole branded terms text is the link pattern, so Linkify turns that exact text
             // into a link with the "terms" scheme.
-            val pattern = Pattern.compile(termsText.withBrand())
+            val pattern = Pattern.compile(Pattern.quote(termsText.withBrand()))
 
             Linkify.addLinks(
                 this,
