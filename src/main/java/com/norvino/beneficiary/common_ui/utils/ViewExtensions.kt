@@ -94,7 +94,7 @@ fun View.showKeyboard() {
   requestFocus()
   val mInputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
   // SHOW_IMPLICIT asks for the keyboard only after the focus request above.
-  mInputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
+  mInputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
 private fun <T> Observable<T>.throttleFirstOf(
