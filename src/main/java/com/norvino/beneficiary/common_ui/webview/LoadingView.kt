@@ -32,6 +32,7 @@ class LoadingView @JvmOverloads constructor(
     private var loadingAnimator: AnimatorSet? = null
     private var fadeInAnimator: AnimatorSet? = null
     private var fadeOutAnimator: AnimatorSet? = null
+    private var isCancelling = false
 
     private fun initAnimators() {
         // Cancels any animators from an earlier setup before they are replaced, so an old chain
@@ -45,6 +46,7 @@ class LoadingView @JvmOverloads constructor(
         loadingAnimator?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animator: Animator?) {}
             override fun onAnimationEnd(animator: Animator?) {
+                if (isCancelling) return
                 loadingAnimator?.start()
             }
 
@@ -69,6 +71,7 @@ class LoadingView @JvmOverloads constructor(
         fadeOutAnimator?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animator: Animator?) {}
             override fun onAnimationEnd(animator: Animator?) {
+                if (isCancelling) return
                 showNextHint()
                 fadeInAnimator?.start()
             }
@@ -81,6 +84,7 @@ class LoadingView @JvmOverloads constructor(
         fadeInAnimator?.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animator: Animator?) {}
             override fun onAnimationEnd(animator: Animator?) {
+                if (isCancelling) return
                 fadeOutAnimator?.start()
             }
 
@@ -113,9 +117,11 @@ class LoadingView @JvmOverloads constructor(
     }
 
     fun cancelAnimations() {
+        isCancelling = true
         loadingAnimator?.cancel()
         fadeInAnimator?.cancel()
         fadeOutAnimator?.cancel()
+        isCancelling = false
     }
 
     fun setup(animate: Boolean) {
