@@ -126,10 +126,10 @@ class WebViewActivity : BaseStateToolbarActivity<WebViewBinding, StateFlowableVi
                     return true
                 }
 
-                // Loads the URL explicitly and also returns false, so the WebView is asked to
-                // handle the same navigation as well.
+                // Loads the URL explicitly and returns true, so the WebView does not handle the
+                // same navigation again.
                 view.loadUrl(url)
-                return false
+                return true
             }
         }
 
