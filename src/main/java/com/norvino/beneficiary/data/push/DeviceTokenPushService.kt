@@ -247,20 +247,23 @@ class DeviceTokenPushService : JobService(){
             jobFinished(parameters, needsReschedule)
         else{
             // syncPending is set again when a notify call arrives during the run. In that case the
-            // job is not finished and the saved state is kept. Otherwise the job finishes and the
-            // chain's result is saved.
+            // job is not finished and the saved state is kept with syncPending cleared. Otherwise
+            // the job finishes and the chain's result is saved.
+            var rerun = false
             val newState = updateState { current ->
                 if(!current.syncPending){
                     jobFinished(parameters, needsReschedule)
                     pushInfo
                 }
-                else
-                    current
+                else {
+                    rerun = true
+                    current.copy(syncPending = false)
+                }
             }
 
             // This reruns in the same job with the latest state, so changes made mid-run are not
             // lost.
-            if(newState.syncPending) runTaskChain(parameters, newState)
+            if(rerun) runTaskChain(parameters, newState)
         }
     }
 
