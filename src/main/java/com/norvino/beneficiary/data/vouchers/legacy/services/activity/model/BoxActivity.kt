@@ -206,8 +206,16 @@ data class BoxActivity(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BoxActivity) return false
-        if (!super.equals(other)) return false
         if (activityId != other.activityId) return false
+        if (index != other.index) return false
+        if (coordinates != other.coordinates) return false
+        if (basicInfo != other.basicInfo) return false
+        if (fullInfo != other.fullInfo) return false
+        if (plusActivityProduct != other.plusActivityProduct) return false
+        if (mostRecentReviews != other.mostRecentReviews) return false
+        if (reviews != other.reviews) return false
+        if (ratings != other.ratings) return false
+        if (restrictions != other.restrictions) return false
         return true
     }
 
