@@ -13,7 +13,7 @@ interface BookingDao : RecordDao<BookingEntity> {
     @Update
     suspend fun update(entity: BookingEntity): Int
 
-    @Query("DELETE FROM Booking WHERE code = :code")
+    @Query("DELETE FROM Booking WHERE booking_voucher_code = :code")
     suspend fun deleteByCode(code: String): Int
 
     /**
