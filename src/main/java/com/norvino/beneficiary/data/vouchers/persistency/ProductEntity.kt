@@ -35,7 +35,7 @@ class ProductEntity(
             // Reads mirror writeToParcel step for step. Each nullable non-string field starts with
             // an int presence flag, where 0 means null.
             override fun createFromParcel(`in`: Parcel) = ProductEntity(
-                `in`.readString(),
+                `in`.readString()!!,
                 `in`.readString(),
                 `in`.readString(),
                 `in`.readInt().let {
