@@ -40,7 +40,7 @@ abstract class BaseCheckOutStepFragment<Binding, State : UiState> :
             onCheckOutReady()
         }
 
-        (activity as CheckOutActivity).setStepTitleRes(stepTitleRes)
+        checkOutActivity?.setStepTitleRes(stepTitleRes)
     }
 
     override fun onStop() {
