@@ -2,6 +2,7 @@ package com.norvino.beneficiary.feature.checkout
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
@@ -141,7 +142,7 @@ class CheckOutActivity : BaseStateToolbarActivity<CheckOutBinding, CheckOutViewM
     }
 
     fun showMessage(message: String?) {
-        viewModel.setDeliveryInstructions(message)
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     fun setPromoCodeInfo(promoCodeInfo: PromoCodeInfo) {
