@@ -172,7 +172,7 @@ class OrderSuccessFragment :
             // measured size; until then the card shows no image.
             binding.headerImage.doOnLayout { view ->
                 ImageLoader.loadUrlWithPlaceholder(
-                    model.product.images?.first(),
+                    model.product.images?.firstOrNull(),
                     view as ShapeableImageView,
                     view.createPlaceholderFor()
                 )
