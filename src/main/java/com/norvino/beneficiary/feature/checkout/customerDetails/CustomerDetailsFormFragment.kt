@@ -43,8 +43,13 @@ class CustomerDetailsFormFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (locale == null) locale = arguments?.getSerializable(LOCALE_KEY) as? Locale
+        if (locale == null) locale = (savedInstanceState?.getSerializable(SAVED_LOCALE_KEY) ?: arguments?.getSerializable(LOCALE_KEY)) as? Locale
         if (formInfo == null) formInfo = arguments?.getParcelable<FormInfoDTO>(FORM_INFO_KEY)?.toFormInfo()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(SAVED_LOCALE_KEY, locale)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -162,6 +167,7 @@ class CustomerDetailsFormFragment : Fragment() {
         private const val FORM_INFO_KEY = "formInfo"
         private const val TITLE_KEY = "title"
         private const val REQUIRED_FIELDS_KEY = "requiredFields"
+        private const val SAVED_LOCALE_KEY = "savedLocale"
         private const val TREATMENT_MR = "MR"
         private const val TREATMENT_MRS = "MRS"
         private const val TREATMENT_MS = "MS"
