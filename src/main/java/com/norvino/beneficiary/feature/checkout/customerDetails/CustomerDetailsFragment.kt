@@ -163,6 +163,7 @@ class CustomerDetailsFragment :
                 orderSummary?.customerDetailsInfo?.toCustomerDetailsInfo()
                     ?: CustomerDetails.createEmpty()
                 ).copy(
+                email = binding?.emailInput?.text?.toString().orEmpty(),
                 shippingFormInfo = shippingFormFragment?.getFormInfo(),
                 billingFormInfo = billingFormFragment?.getFormInfo(),
             ),
