@@ -84,9 +84,8 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
         )
     }
 
-    private val carouselBinding by lazy {
-        binding?.hubPageLayout?.horizontalCategories
-    }
+    private val carouselBinding
+        get() = binding?.hubPageLayout?.horizontalCategories
 
     private val hubActivity by lazy { activity as? HubPageActivity }
 
@@ -354,8 +353,8 @@ class HubPageFragment : BaseViewBindingFragment<HubPageBinding, HubPageState>() 
             return
         }
 
-        // The !! throws if the layout is gone. carouselBinding is lazy, so it keeps whatever it
-        // held on first access, even a null read before the binding existed.
+        // The !! throws if the layout is gone. carouselBinding is read from the current binding
+        // on each access.
         carouselBinding?.hubPageCarouselList!!.apply {
             this.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             // This runs on every Success render, so the count check keeps offsets from stacking up
