@@ -82,7 +82,7 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
                 setupGridLayout()
                 setupAdapters()
                 updateFilterButton(appliedFilterCount != 0)
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     hostActivity?.getAppliedFilters()?.let { filters ->
 
                         if (statePresenter.getAvailableFilters().isEmpty()) {
