@@ -73,6 +73,7 @@ class FiltersActivity :
   private fun applySelection() {
     // Only the adapter's current selection is returned; appliedFilters and baseFilters are not
     // merged into the result.
+    if (!::adapter.isInitialized) return
     val selected: HashMap<String, List<String>> = adapter.getSelectedMap()
     val resultIntent = Intent().apply { putExtra("selectedFiltersKey", selected) }
     setResult(Activity.RESULT_OK, resultIntent)
@@ -80,6 +81,7 @@ class FiltersActivity :
   }
 
   private fun clearAllSelections() {
+    if (!::adapter.isInitialized) return
     adapter.clearAllSelections()
     binding.filterSection.scrollToPosition(0)
   }
@@ -99,7 +101,7 @@ class FiltersActivity :
     // Falls back to the device locale when no language has been selected.
     val locale = appConfig.selectedLocale ?: Locale.getDefault()
     // The adapter is rebuilt on every InfoList state, so applySelection and clearAllSelections
-    // must not run before the first one arrives.
+    // do nothing before the first one arrives.
     adapter = SectionAdapter(sections, locale)
     binding.filterSection.layoutManager = LinearLayoutManager(this)
     // Adds the spacing decoration only once, even though this runs on each render.
