@@ -148,7 +148,7 @@ class FirebaseCloudMessaging : FirebaseMessagingService() {
                     context,
                     0,
                     createDeepLinkIntent(message, pushNotification),
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )
 
