@@ -75,10 +75,10 @@ class AppLifecycleListener(
         merlin.stop()
         analyticsHelper.trackEvent(ApplicationBackgroundedAction)
 
-        // A disposed CompositeDisposable drops anything added later, so the fetch subscription
-        // made on the next start is disposed at once.
+        // Clearing keeps the CompositeDisposable usable, so the fetch subscription made on the
+        // next start is kept.
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 
