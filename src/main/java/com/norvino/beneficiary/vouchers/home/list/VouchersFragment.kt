@@ -58,12 +58,11 @@ import app.webview.WebviewEndpointProvider
 class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, VouchersViewState>() {
 
     /**
-     * Created lazily because viewLifecycleOwner is only available once the view exists; it must
-     * first be read after onCreateView, which setupRecyclerView does. Rapid repeated clicks are
-     * throttled to the latest value.
+     * Created lazily and bound to the fragment lifecycle scope, so it keeps working when the view
+     * is recreated. Rapid repeated clicks are throttled to the latest value.
      */
     private val buyProductHandler: (BuyProduct) -> Unit by lazy {
-        throttleLatestValue<BuyProduct>(coroutineScope = viewLifecycleOwner.lifecycleScope) {
+        throttleLatestValue<BuyProduct>(coroutineScope = lifecycleScope) {
             // Track that a user clicked on a product banner
             eventBus.trackEvent(BuyBoxSelected())
 
@@ -80,12 +79,12 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
     private val analytics: BoxOptionsNavigator by inject()
     private val paymentRouter: BoxDetailsNavigator by inject()
     /**
-     * Same lazy rule as buyProductHandler: the throttle is bound to the view lifecycle scope, so
-     * it is cancelled when the view is destroyed.
+     * Same lazy rule as buyProductHandler: the throttle is bound to the fragment lifecycle scope,
+     * so it survives view recreation.
      */
     private val homeTabHandler: () -> Unit by lazy {
         // Switch to another tab of the home activity
-        throttleLatest(coroutineScope = viewLifecycleOwner.lifecycleScope) {
+        throttleLatest(coroutineScope = lifecycleScope) {
             (activity as? BaseHomeTabActivity<*, *>)?.onTabSelected(Tab.SecondTab)
         }
     }
@@ -95,7 +94,7 @@ class VouchersFragment : BaseViewBindingFragment<FragmentVouchersBinding, Vouche
      * VouchersActionListener.
      */
     private val voucherClickHandler: (VoucherAction, Voucher) -> Unit by lazy {
-        throttleLatestPair(coroutineScope = viewLifecycleOwner.lifecycleScope, destinationFunction = VouchersActionListener(this))
+        throttleLatestPair(coroutineScope = lifecycleScope, destinationFunction = VouchersActionListener(this))
     }
 
 
