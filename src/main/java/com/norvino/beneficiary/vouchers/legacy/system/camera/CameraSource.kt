@@ -34,18 +34,23 @@ class CameraSource private constructor(
             Camera.CameraInfo().also { Camera.getCameraInfo(index, it) }.facing == facing
         } ?: return this
         val opened = Camera.open(id)
-        opened.parameters = opened.parameters.apply {
-            setPreviewSize(previewWidth, previewHeight)
-            val range = (fps * 1000).toInt()
-            supportedPreviewFpsRange?.firstOrNull { it[0] <= range && range <= it[1] }
-                ?.let { setPreviewFpsRange(it[0], it[1]) }
-            focusMode?.takeIf { supportedFocusModes?.contains(it) == true }?.let { setFocusMode(it) }
-            flashMode?.takeIf { supportedFlashModes?.contains(it) == true }?.let { setFlashMode(it) }
-            previewFormat = ImageFormat.NV21
+        try {
+            opened.parameters = opened.parameters.apply {
+                setPreviewSize(previewWidth, previewHeight)
+                val range = (fps * 1000).toInt()
+                supportedPreviewFpsRange?.firstOrNull { it[0] <= range && range <= it[1] }
+                    ?.let { setPreviewFpsRange(it[0], it[1]) }
+                focusMode?.takeIf { supportedFocusModes?.contains(it) == true }?.let { setFocusMode(it) }
+                flashMode?.takeIf { supportedFlashModes?.contains(it) == true }?.let { setFlashMode(it) }
+                previewFormat = ImageFormat.NV21
+            }
+            opened.setPreviewDisplay(holder)
+            opened.setPreviewCallback { data, cam -> onFrame(data, cam) }
+            opened.startPreview()
+        } catch (e: Throwable) {
+            opened.release()
+            throw e
         }
-        opened.setPreviewDisplay(holder)
-        opened.setPreviewCallback { data, cam -> onFrame(data, cam) }
-        opened.startPreview()
         camera = opened
         return this
     }
