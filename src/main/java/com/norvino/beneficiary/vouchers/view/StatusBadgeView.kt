@@ -20,8 +20,8 @@ class StatusBadgeView(
 ) : AppCompatTextView(context, attrs) {
 
     init {
-        // Height and padding are raw pixels, not dp, so the badge looks smaller on denser screens.
-        setHeight(16)
+        // Height is 16dp; padding is raw pixels, not dp, so it looks smaller on denser screens.
+        setHeight((16 * resources.displayMetrics.density).toInt())
         gravity = Gravity.CENTER
         background = ContextCompat.getDrawable(context, DrawableIds.badge_background)
         isAllCaps = true

@@ -18,8 +18,8 @@ class StatusBadgeView(context: Context, attrs: AttributeSet) :
     AppCompatTextView(context, attrs) {
 
     init {
-        // Height and padding are raw pixel values, not dp, so they look smaller on dense screens.
-        height = 16
+        // Height is 16dp; padding is a raw pixel value, not dp, so it looks smaller on dense screens.
+        height = (16 * resources.displayMetrics.density).toInt()
         gravity = Gravity.CENTER
         background = ContextCompat.getDrawable(context, DrawableIds.badge_background)
         isAllCaps = true
