@@ -32,6 +32,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private var dialog: AlertDialog? = null
     protected var started = false
         private set
+    private var trackerStopped = false
 
 
     private fun applyActivityLabel() {
@@ -149,8 +150,7 @@ abstract class BaseActivity : AppCompatActivity() {
         applyActivityLabel()
         // Set already in onCreate so code run before onStart sees the activity as started.
         started = true
-        // Tracking starts once per creation but stops on every pause and is re-setup on every
-        // resume.
+        // Tracking starts on creation, stops on every pause and starts again on the next resume.
         lifecycleTracker.start()
     }
 
@@ -174,11 +174,16 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onPause()
         logWarning(TAG, "onPause ${javaClass.simpleName}")
         lifecycleTracker.stop()
+        trackerStopped = true
     }
 
     override fun onResume() {
         super.onResume()
         logWarning(TAG, "onResume ${javaClass.simpleName}")
+        if (trackerStopped) {
+            lifecycleTracker.start()
+            trackerStopped = false
+        }
         // Hand the resumed activity to the tracker.
         lifecycleTracker.trackObject(this)
     }

@@ -43,6 +43,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private var started = false
 
+    private var trackerStopped = false
+
     private fun setTitleFromLabel() {
         // Get optional activity label to overwrite app label
         try {
@@ -115,15 +117,19 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         Logger.logWarning("BaseActivity", "onResume ${this.javaClass.simpleName}")
+        if (trackerStopped) {
+            activityTracker.start()
+            trackerStopped = false
+        }
         activityTracker.trackObject(this)
     }
 
     override fun onPause() {
         super.onPause()
         Logger.logWarning("BaseActivity", "onPause ${this.javaClass.simpleName}")
-        // Tracking is stopped on every pause, but onCreate is the only place in this class that
-        // calls start, so after the first resume only trackObject runs.
+        // Tracking is stopped on every pause and started again on the next resume.
         activityTracker.stop()
+        trackerStopped = true
     }
 
     override fun onStop() {
