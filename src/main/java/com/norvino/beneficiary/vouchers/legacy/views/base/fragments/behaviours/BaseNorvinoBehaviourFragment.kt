@@ -54,8 +54,12 @@ abstract class BaseNorvinoBehaviourFragment<T : NorvinoBehaviourViewModel> : Bas
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         behaviourFactory = createBehaviourFactory()
-        // Reads model.behaviours in onCreate; model is assigned in onActivityCreated, so this
-        // relies on model being available earlier.
+    }
+
+    @CallSuper
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Reads model.behaviours after super.onActivityCreated, where model is assigned.
         for (behaviour in behaviourFactory.createBehaviours(model.getBehaviours())) {
             addBehaviour(behaviour)
         }
