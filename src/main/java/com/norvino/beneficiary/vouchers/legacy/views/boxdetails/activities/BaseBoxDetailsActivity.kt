@@ -106,6 +106,7 @@ abstract class BaseBoxDetailsActivity<T : BaseBoxDetailsViewModel> : BaseNorvino
         findViewById<RecyclerView>(ResourceIds.box_details_experience_list).isNestedScrollingEnabled = false
 
         disableAppBarDragging(findViewById<AppBarLayout>(ResourceIds.box_details_appbar))
+        findViewById<AppBarLayout>(ResourceIds.box_details_appbar).addOnOffsetChangedListener(appBarListener)
     }
 
     /**
