@@ -259,7 +259,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
         clusterManagerSnapshot.clusterAtZoom(zoom) {
             renderer.setSelectedActivityId(null)
             renderer.setSelectionEnabled(false)
-            animateToBounds(builder.build(), markerCount, animate)
+            if (markerCount > 0) animateToBounds(builder.build(), markerCount, animate)
         }
     }
 
