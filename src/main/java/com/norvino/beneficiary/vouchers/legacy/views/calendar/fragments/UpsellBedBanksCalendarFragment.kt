@@ -115,7 +115,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
 
                     val tmpCalendar = DateUtils.between(chosenDateTime, it.toLocalDate())
 
-                    tmpCalendar.months
+                    tmpCalendar.toTotalMonths().toInt()
                 } ?: 0)
 
             requireView().findViewById<RecyclerView>(ResourceIds.calendar_months).addOnScrollListener(scrollListener)
