@@ -132,7 +132,7 @@ class UpsellBedBanksCalendarFragment : BaseFragment(),
         // A missing duration is passed to the adapter as 0.
         calendarAdapter.startRange(selectedDate?.toLocalDate(), (upsellInformation?.bookingInformation?.duration ?: 0).toLong())
 
-        val recyclerView = view?.findViewById<RecyclerView>(ResourceIds.upsell_calendar_months)
+        val recyclerView = view?.findViewById<RecyclerView>(ResourceIds.calendar_months)
         configureDateRange(selectedDate, recyclerView)
 
         upsellInformation?.let {

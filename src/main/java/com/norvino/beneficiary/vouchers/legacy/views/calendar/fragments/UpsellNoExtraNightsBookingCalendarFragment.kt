@@ -262,7 +262,7 @@ class UpsellNoExtraNightsBookingCalendarFragment : BaseFragment(),
 
 	override fun onDateChanged(dateTime: LocalDateTime) {
 		calendarAdapter.startRange(dateTime?.toLocalDate(), selectionInformation?.bookingInformation?.duration?.toLong() ?: 0)
-		val recyclerView = view?.findViewById<RecyclerView>(R.id.upsell_calendar_months)
+		val recyclerView = view?.findViewById<RecyclerView>(R.id.calendar_months)
 		bindRangeHighlight(dateTime, recyclerView)
 		selectionInformation?.also { info ->
 			val updated = info.copy(selectedStart = dateTime, selectedEnd = dateTime?.plusDays(info.bookingInformation.duration.toLong()))
