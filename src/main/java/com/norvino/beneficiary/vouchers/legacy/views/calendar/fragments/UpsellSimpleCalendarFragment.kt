@@ -280,7 +280,7 @@ open class UpsellSimpleCalendarFragment : BaseFragment(), DateChangeListener,
         view.findViewById<RecyclerView>(R.id.upsell_calendar_months).layoutManager = layoutManager
         // With no selected date the calendar opens at the first month, item 0.
         val position =
-            selectedDate?.let { DateUtils.between(LocalDate.now().withDayOfMonth(1), it.toLocalDate()).months }
+            selectedDate?.let { DateUtils.between(LocalDate.now().withDayOfMonth(1), it.toLocalDate()).toTotalMonths().toInt() }
                 ?: 0
         // scrollToPosition jumps straight to the item with no animation, unlike the smooth scrolls
         // used later for date changes.

@@ -297,7 +297,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                     DateUtils.between(
                         LocalDate.now().withDayOfMonth(1),
                         selection.toLocalDate()
-                    ).months.toInt()
+                    ).toTotalMonths().toInt()
                 } ?: 0)
                 addOnScrollListener(scrollListener)
             }
