@@ -123,7 +123,7 @@ class UpsellWithExtraNightsBookingCalendarFragment : BaseFragment(), UpsellCalen
                 if (rangeState != UpsellCalendarDayView.SelectionRangePosition.SelectionState.CHECK_OUT_UPSELL &&
                     rangeState != UpsellCalendarDayView.SelectionRangePosition.SelectionState.CHECK_OUT_INCLUDED) {
                     info.selectedStart?.let { selectedStart ->
-                        val maxDuration = selectedStart.plusDays(position.daysFromStart())
+                        val maxDuration = selectedStart.plusDays(stayNights)
                         // Days on or after start plus maxNights cannot be chosen, e.g. start on
                         // the 10th with 3 nights blocks the 13th onward.
                         if (date.isAfter(maxDuration.toLocalDate()) || date.isEqual(maxDuration.toLocalDate())) {
