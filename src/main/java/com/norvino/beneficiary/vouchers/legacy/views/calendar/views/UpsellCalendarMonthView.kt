@@ -71,8 +71,8 @@ class UpsellCalendarMonthView : LinearLayout {
         val month = originDate.month
         val year: Int = originDate.year
 
-        // A null locale is passed on unchanged to getDisplayName.
-        findViewById<TextView>(ResourceIds.calendar_month_title).text = "${month?.getDisplayName(TextStyle.FULL, locale)?.capitalize()} $year"
+        // A null locale falls back to the default locale for getDisplayName.
+        findViewById<TextView>(ResourceIds.calendar_month_title).text = "${month?.getDisplayName(TextStyle.FULL, locale ?: Locale.getDefault())?.capitalize()} $year"
 
         // Rows start 7 days apart from originDate, so originDate is expected to fall in the first
         // row. weekViews is rebuilt on every read, so this lookup runs once per access.
