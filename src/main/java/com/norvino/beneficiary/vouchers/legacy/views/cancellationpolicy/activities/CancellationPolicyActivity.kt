@@ -104,9 +104,9 @@ class CancellationPolicyActivity : BaseNorvinoBehaviourActivity<CancellationPoli
                 // LinkMovementMethod makes the links in the HTML text respond to taps.
                 findViewById<TextView>(ResourceIds.cancellation_policy_text).movementMethod =
                     LinkMovementMethod()
-                // The whole formatted text is compiled as a regex, so regex metacharacters in the
-                // policy change what Linkify matches or make compilation throw.
-                val pattern = Pattern.compile(formattedText)
+                // The whole formatted text is quoted and compiled as a literal pattern, so regex
+                // metacharacters in the policy are matched as plain characters.
+                val pattern = Pattern.compile(Pattern.quote(formattedText))
                 Linkify.addLinks(
                     findViewById<TextView>(ResourceIds.cancellation_policy_text),
                     pattern, "cancellationPolicy"
