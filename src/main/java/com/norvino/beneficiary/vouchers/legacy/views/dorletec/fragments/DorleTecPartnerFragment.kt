@@ -103,7 +103,7 @@ class DorleTecPartnerFragment : Fragment() {
                 // The title is shown only for a box that is neither a stay nor mixed and only
                 // while self redeem is enabled.
                 val hide = isStay(state.getState().boxes.getSelectedBox()) || isMixed(state.getState().boxes.getSelectedBox()) || !config.isSelfRedeemEnabled()
-                setGoneUnless(hide)
+                setGoneUnless(!hide)
             }
         }
 
