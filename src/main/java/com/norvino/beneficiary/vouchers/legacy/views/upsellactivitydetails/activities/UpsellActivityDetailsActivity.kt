@@ -433,8 +433,8 @@ class UpsellActivityDetailsActivity : BaseNorvinoBehaviourActivity<UpsellActivit
         super.onNewIntent(intent)
 
         intent?.let {
-            // Reads from getIntent(); this override never calls setIntent, so the parameters come
-            // from the intent that started the activity, not from the new one.
+            // Stores the new intent first, so readParameters takes the parameters from it.
+            setIntent(it)
             val fullActivityId = readParameters().fullActivityId
             viewModel.onNewActivity(
                 fullActivityId
