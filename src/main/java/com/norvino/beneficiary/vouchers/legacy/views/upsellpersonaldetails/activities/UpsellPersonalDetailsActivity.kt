@@ -58,7 +58,7 @@ class UpsellPersonalDetailsActivity : BaseFormInputActivity<UpsellPersonalDetail
         upsell_personal_details_terms_text.text = terms.toHtmlWithLineBreaks()
         // Without a movement method, links in a TextView do not respond to taps.
         upsell_personal_details_terms_text.movementMethod = LinkMovementMethod.getInstance()
-        Linkify.addLinks(upsell_personal_details_terms_text, Pattern.compile(terms), "terms")
+        Linkify.addLinks(upsell_personal_details_terms_text, Pattern.compile(Pattern.quote(terms)), "terms")
         Utils.stripUrlUnderline(upsell_personal_details_terms_text)
 
         // Only constructed for its effect on the scroll view; the instance is not kept.
