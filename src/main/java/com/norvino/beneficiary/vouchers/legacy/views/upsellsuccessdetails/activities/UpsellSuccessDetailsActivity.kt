@@ -212,6 +212,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
                 setFreeCancellationVisibility(View.GONE)
                 free_cancellation_loading.show()
             } else {
+                free_cancellation_loading.hide()
 
                 if (!policyInfo.isCancellable) {
                     upsell_booking_details_free_cancellation_component.hide()
@@ -220,7 +221,7 @@ class UpsellSuccessDetailsActivity : BaseNorvinoBehaviourActivity<UpsellSummaryD
                 val cancellationFinalDate = policyInfo.cancellationFinalDate
                 // The free-cancellation row is shown only when a final date exists, the booking is
                 // cancellable and daysUntil is not negative. A non-cancellable policy hides the
-                // whole component above, and the loading indicator stays up.
+                // whole component above.
                 if (cancellationFinalDate != null && policyInfo.isCancellable && policyInfo.daysUntil >= 0) {
                     setFreeCancellationVisibility(View.VISIBLE)
 
