@@ -22,6 +22,7 @@ class LoadingView : FrameLayout {
     private var loadingAnimator: AnimatorSet? = null
     private var tipIndex: Int = 0
     private var tipsEnabled: Boolean = false
+    private var cancelling: Boolean = false
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr)
@@ -38,7 +39,7 @@ class LoadingView : FrameLayout {
             // Restarting on end loops the animation forever until cancelAnimations or
             // releaseAnimators.
             override fun onAnimationEnd(animation: Animator) {
-                loadingAnimator?.start()
+                if (!cancelling) loadingAnimator?.start()
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
@@ -55,7 +56,7 @@ class LoadingView : FrameLayout {
             override fun onAnimationCancel(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                loadingAnimator?.start()
+                if (!cancelling) loadingAnimator?.start()
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
@@ -74,8 +75,10 @@ class LoadingView : FrameLayout {
             // Swaps the text while the container is faded out, then fades it back in; with the
             // fade-in listener this forms an endless cycle.
             override fun onAnimationEnd(animation: Animator) {
-                showNextTip()
-                fadeInAnimator?.start()
+                if (!cancelling) {
+                    showNextTip()
+                    fadeInAnimator?.start()
+                }
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
@@ -86,7 +89,7 @@ class LoadingView : FrameLayout {
             override fun onAnimationCancel(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                fadeOutAnimator?.start()
+                if (!cancelling) fadeOutAnimator?.start()
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
@@ -155,9 +158,11 @@ class LoadingView : FrameLayout {
     }
 
     fun cancelAnimations() {
+        cancelling = true
         loadingAnimator?.cancel()
         fadeInAnimator?.cancel()
         fadeOutAnimator?.cancel()
+        cancelling = false
     }
 
     companion object
