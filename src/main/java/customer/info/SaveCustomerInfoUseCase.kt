@@ -18,7 +18,7 @@ internal class SaveCustomerInfoUseCase(private val repository: ShippingRepositor
                 TAG,
                 "could not save Customer details info, reason=(${result.reason})"
             )
-            is Result.Success -> logger.logWarning(TAG, "saved Customer details info $customerDetails")
+            is Result.Success -> logger.logWarning(TAG, "saved Customer details info")
         }
     }
 
