@@ -39,8 +39,8 @@ class LandingActivityViewModel(
     private val boxDetailsNavigator: BoxNavigator by getApplication<Application>().inject()
 
     /**
-     * Set by runGuarded and cleared only by loadLandingParameters, so after a blocking action no
-     * other guarded action runs until the parameters are reloaded.
+     * Set by runGuarded and cleared by loadLandingParameters or a failed box fetch, so after a
+     * blocking action no other guarded action runs until the parameters are reloaded.
      */
     private var inProgress: Boolean = false
     private var state = LandingActivityState()
@@ -142,12 +142,13 @@ class LandingActivityViewModel(
     fun onBoxDetailsClicked() = runGuarded({
         Logger.logWarning(TAG, "Going to box details")
         // Uses the cached box when present; otherwise it fetches the box again, and a failed fetch
-        // is only logged while inProgress stays set.
+        // is logged and clears inProgress.
         state.box?.let {
             openBox(it)
         } ?: voucherManager.retrieveBox(landingActivityParameters.voucherId).subscribe({
             openBox(it)
         }, {
+            resetInProgress()
             Logger.logDebug(TAG,
                     "There was an error retrieving boxes")
         }).addTo(disposables)
