@@ -63,7 +63,7 @@ open class FirebaseLogAppender(private val loggerId: String = "FirebaseAppender"
     /**
      * While false, messages over 400 characters produce no log entry.
      */
-    private var chunkLongMessages: Boolean = false
+    private var chunkLongMessages: Boolean = true
 
     companion object {}
 
