@@ -41,7 +41,7 @@ object PermissionHelper {
     }
 
     fun isPermissionDenied(context: Context, permission: String): Boolean {
-        return !isPermissionGranted(context, permission)
+        return isPermissionGranted(context, permission)
     }
 
     // True when the permission is not granted
