@@ -77,7 +77,7 @@ class RatingsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
     }
 
     /**
-     * Compares groups by index. The branches test each group against RatingInfo.
+     * Compares groups by index, using list equality.
      */
     class RatingsDiffCallback(oldList: List<List<RatingInfo>>, newList: List<List<RatingInfo>>) : DiffUtil.Callback() {
 
@@ -90,11 +90,7 @@ class RatingsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
-            val result = if (oldItem is RatingInfo && newItem is RatingInfo) {
-                oldItem == newItem
-            } else {
-                false
-            }
+            val result = oldItem == newItem
 
             // Logs full items on every comparison, so the output grows with list size.
             Logger.logWarning("RatingsAdapter", "areItemsTheSame: $oldItemPosition -> $newItemPosition = $result || $oldItem -> $newItem")
@@ -105,11 +101,7 @@ class RatingsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldItems[oldItemPosition]
             val newItem = newItems[newItemPosition]
-            val result = if (oldItem is RatingInfo && newItem is RatingInfo) {
-                oldItem == newItem
-            } else {
-                false
-            }
+            val result = oldItem == newItem
 
             Logger.logWarning("RatingsAdapter", "areContentsTheSame: $oldItemPosition -> $newItemPosition = $result || $oldItem -> $newItem")
             return result
