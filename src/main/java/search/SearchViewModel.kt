@@ -414,6 +414,14 @@ class SearchViewModel (app: Application,
                     .switchMap {
                         if (!it.isBlank() && predictiveSearchEnabled()) {
                             getPlacesManager().autocomplete(getPlacesClient(), it).toObservable()
+                                .onErrorReturn { error ->
+                                    Logger.logDebugWithThrowable(
+                                        TAG,
+                                        "There was an error in predictive filter",
+                                        error
+                                    )
+                                    emptyList()
+                                }
                         } else {
                             Observable.just(emptyList<NorvinoAutoCompletePrediction>())
                         }
