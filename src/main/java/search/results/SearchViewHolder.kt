@@ -34,10 +34,12 @@ class SearchViewHolder(
 
     fun bind(filter: FilterInformation) {
         text.text = filter.getDisplayText()
-        // The icon is set only for predictive filters and never reset otherwise, so a recycled
-        // holder can keep the pin from its previous item.
+        // The icon is set only for predictive filters and cleared otherwise, so a recycled
+        // holder does not keep the pin from its previous item.
         if (filter.isPredictive()) {
             icon.setImageResource(R.drawable.ic_pin_location)
+        } else {
+            icon.setImageDrawable(null)
         }
     }
 
