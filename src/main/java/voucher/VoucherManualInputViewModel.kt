@@ -64,7 +64,7 @@ open class VoucherManualInputViewModel(
         zip(voucherCodeInput, boxEvents.connectedLiveData.distinctUntilChanged())
     ) { isCodeReady(it) }
     val currentBoxState: LiveData<Box?> = Transformations.map(
-        currentBoxLive.distinctUntilChangedBy { it?.status }
+        currentBoxLive.distinctUntilChangedBy { it?.status to currentState?.boxes?.isLoading }
     ) { it.mapBoxState() }
     val hintResIdState: LiveData<Int?>
         get() = hintResIdLive
