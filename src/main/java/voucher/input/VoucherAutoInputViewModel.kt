@@ -160,8 +160,7 @@ class VoucherAutoInputViewModel(application: Application) : NorvinoBehaviourView
 		nullableBox
 	}
 
-	val scannedBarcodes: LiveData<String?>
-		get() = barcode.distinctUntilChanged().map {
+	val scannedBarcodes: LiveData<String?> = barcode.distinctUntilChanged().map {
 			if (it != null) processBarcode(it)
 			it
 		}
