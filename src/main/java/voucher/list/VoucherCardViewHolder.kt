@@ -71,8 +71,7 @@ class VoucherCardViewHolder(
 
     /**
      * Views are reused, so every visible field must be reset on each bind; texts and the image are
-     * only set when a booking exists, so a recycled holder can keep values from the previous
-     * voucher.
+     * cleared first and then set from the booking when one exists.
      */
     fun bind(info: VoucherInfo) {
         val voucher = info.voucher
@@ -85,6 +84,13 @@ class VoucherCardViewHolder(
                 view.upcomingImage
             )
         } else {
+            view.upcomingActivityDate.text = null
+            view.upcomingActivityName.text = null
+            view.upcomingPartnerAddress.text = null
+            ImageLoader.loadResource(
+                DrawableIds.ic_img_placeholder,
+                view.upcomingImage
+            )
             voucher.booking?.let { booking ->
                 view.upcomingActivityDate.text = BookingFormatter.format(booking, itemView.context, info.locale)
                 view.upcomingStatusBadge.setupView(booking)

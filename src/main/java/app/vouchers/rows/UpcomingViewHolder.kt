@@ -68,8 +68,12 @@ class UpcomingViewHolder(itemView: View, subject: Subject<ItemType>) : BaseViewH
 
         } else {
 
-            // A null booking leaves the text, badge and image from the previous bind in a recycled
-            // row.
+            // Cleared first, so a null booking does not leave the text and image of the previous
+            // bind in a recycled row.
+            activityDate.text = null
+            activityName.text = null
+            partnerAddress.text = null
+            ImageLoader.loadResource(R.drawable.ic_img_placeholder, image)
             box.booking?.run {
 
                 activityDate.text = bookingDateLabel(itemView.context, row.locale)
@@ -78,7 +82,7 @@ class UpcomingViewHolder(itemView: View, subject: Subject<ItemType>) : BaseViewH
                 partnerAddress.text = this.partner.getShortAddress()
 
 
-                // With no image list, no load is made and the previous image stays. An empty list
+                // With no image list, no load is made and the placeholder stays. An empty list
                 // passes null, which shows the placeholder or error drawable.
                 this.images?.let {
                     val options = RequestOptions().placeholder(R
