@@ -18,11 +18,13 @@ class VoucherDividerDecoration(private val divider: Drawable) : RecyclerView.Ite
         // Rows of view type 5 get a divider below them, unless the next row is of view type 4
         when (parent.getChildViewHolder(view)?.itemViewType) {
             5 -> {
-                // The next row is looked up by adapter position used as a child index, so this
-                // assumes child indices match adapter positions; when the next row is not laid
-                // out, childAt is null and a divider is added.
-                val childAt = parent.getChildAt(parent.getChildAdapterPosition(view) + 1)
-                val t = childAt?.let { parent.getChildViewHolder(it) }?.itemViewType
+                // The next row's view type is read from the adapter by adapter position, so it is
+                // found whether or not that row is laid out; when there is no next row, t is null
+                // and a divider is added.
+                val position = parent.getChildAdapterPosition(view)
+                val t = parent.adapter
+                    ?.takeIf { position != RecyclerView.NO_POSITION && position + 1 < it.itemCount }
+                    ?.getItemViewType(position + 1)
 
                 when (t) {
                     4 -> outRect.setEmpty()
