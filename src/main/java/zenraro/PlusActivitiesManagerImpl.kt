@@ -175,9 +175,9 @@ class PlusActivitiesManagerImpl(
         }
         activityListCurrentCache[page] = boxes
 
-        // currentCount holds this page's size, not the running total, so hasPlus compares one page
-        // against totalCount.
-        pagingState = BoxFilterInformation(voucherId, date, sort, filterInformation, boxes.size, plusActivityResponse.paging.totalCount)
+        // currentCount holds the running total of cached activities, so hasPlus compares all loaded
+        // pages against totalCount.
+        pagingState = BoxFilterInformation(voucherId, date, sort, filterInformation, activityListCurrentCache.values.sumOf { it.size }, plusActivityResponse.paging.totalCount)
 
         notifyUpdate()
 
