@@ -61,6 +61,19 @@ class ActivitiesRepositoryTest {
     }
 
     @Test
+    fun theActivitiesOfABoxAreCachedAfterOneOfThemWasOpenedAlone() {
+        val cache = koin.get<ActivityCache2>()
+        cache.clearActivities("1000000001")
+        // an activity's details opened first leave the box's cache holding that activity alone
+        cache.updateActivityForBox("1000000001", box.filters, null, BoxActivity(0, "A-2", Coordinates(BigDecimal.ZERO, BigDecimal.ZERO)))
+
+        val (_, activities) = first(koin.get<ActivitiesRepository>().getActivities(box)!!.map { it!! })
+
+        assertEquals(listOf("A-1", "A-2"), activities!!.map { it!!.activityId })
+        assertNotNull(cache.getActivity("1000000001", "A-2"))
+    }
+
+    @Test
     fun theNextReviewsPageIsMergedAfterTheCachedOne() {
         val repository = koin.get<ActivitiesRepository>()
         val activity = BoxActivity(0, "A-1", Coordinates(BigDecimal.ZERO, BigDecimal.ZERO))
