@@ -11,6 +11,7 @@ import com.norvino.beneficiary.vouchers.legacy.views.cancellationpolicy.activiti
 import com.norvino.beneficiary.vouchers.legacy.views.cancellationpolicy.model.CancellationPolicyParameters
 import com.norvino.beneficiary.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -42,6 +43,30 @@ class AppForegroundTest {
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
             val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
             assertEquals(activity.getString(R.string.update_force_text, "Emozione3"), message.text.toString())
+        } finally {
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            remoteConfig.clearOverrides()
+        }
+    }
+
+    /** Each return to the foreground checks again: a forced update is prompted once more. */
+    @Test
+    fun theUpdateIsCheckedAgainWhenTheAppComesBackToTheForeground() {
+        val remoteConfig = GlobalContext.get().get<FirebaseClientConfigurator>().remoteConfig
+        remoteConfig.setOverrides(mapOf("minAppVersion" to "99.0"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), CancellationPolicyActivity::class.java)
+            .putExtra("CancellationPolicyActivity.cancellationPolicyKey", CancellationPolicyParameters("1000000001", null, 5f))
+        Robolectric.buildActivity(CancellationPolicyActivity::class.java, intent).setup().visible()
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        try {
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().dismiss()
+            // to the background and back: the prompt shows again
+            process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+            process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertTrue(ShadowDialog.getLatestDialog().isShowing)
         } finally {
             process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             remoteConfig.clearOverrides()
