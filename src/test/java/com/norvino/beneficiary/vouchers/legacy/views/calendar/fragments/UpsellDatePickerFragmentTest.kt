@@ -3,6 +3,7 @@ package com.norvino.beneficiary.vouchers.legacy.views.calendar.fragments
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import api.interceptors.ProductApi
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.dayView
@@ -28,11 +29,12 @@ import org.threeten.bp.DayOfWeek
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
+import org.threeten.bp.format.TextStyle
 import org.threeten.bp.temporal.TemporalAdjusters
 
 /**
  * The booking calendar shows the backend's availability of an experience open Friday to Sunday: a Monday can't be
- * confirmed as check-in, a Friday can.
+ * confirmed as check-in, a Friday can. With no language chosen, the calendar still names its months.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpsellDatePickerFragmentTest {
@@ -78,6 +80,20 @@ class UpsellDatePickerFragmentTest {
         assertEquals(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(friday.atTime(12, 0)), checkIn.text.toString())
         assertTrue(confirm.isEnabled)
         assertEquals("Continue", confirm.text.toString())
+    }
+
+    @Test
+    fun withNoLanguageChosenTheCalendarNamesItsMonth() {
+        val last = LocalDate.now().plusDays(21)
+        val info = UpsellSelectionInformation(FullActivityId("1000000001", "P-WELL-01", "A-2"), BookingInformation(1, emptyMap()), last)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, UpsellDatePickerFragment.newInstanceForUpsell(info, "1000000001")).commitNow()
+        settle(step = 100)
+        val today = LocalDate.now()
+        val month = activity.findViewById<RecyclerView>(R.id.calendar_months).getChildAt(0)
+        assertEquals("${today.month.getDisplayName(TextStyle.FULL, Locale.getDefault()).replaceFirstChar { it.titlecase() }} ${today.year}",
+            month.findViewById<TextView>(R.id.calendar_month_title).text.toString())
     }
 
     private fun status(value: String) = when (value) {
