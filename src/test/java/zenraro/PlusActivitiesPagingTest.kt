@@ -15,7 +15,9 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.states.CurrentActivity
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -33,8 +35,9 @@ class PlusActivitiesPagingTest {
 
     private val requestedOffsets = mutableListOf<Int>()
     private var failure: Throwable? = null
+    private var total = 5
 
-    /** The plus activities API: two activities of five, or the failure set by the test. */
+    /** The plus activities API: two activities of [total] (five), or the failure set by the test. */
     private val service = object : PlusService {
         override fun retrieveActivities(
             simpleBeneficiaryId: String, dateFilter: LocalDate, sortFilter: String,
@@ -45,7 +48,7 @@ class PlusActivitiesPagingTest {
             val activities = listOf("A-1", "A-2").map {
                 SbxPlusActivity(it, "Spa $it", 4f, 3, true, emptyList(), Partner("PA-1"), true, SbxPlusActivityProduct("PL-1", "Plus", emptyList()))
             }
-            return Observable.just(SbxPlusActivities(Pagination(5), activities))
+            return Observable.just(SbxPlusActivities(Pagination(total), activities))
         }
 
         override fun performBooking(simpleBoxDomain: Box, beneId: String, currentActivityBooking: CurrentActivityBooking) =
@@ -88,5 +91,14 @@ class PlusActivitiesPagingTest {
         failure = null
         assertEquals(2, page(0).size)
         assertEquals(listOf(0, 0), requestedOffsets)
+    }
+
+    @Test
+    fun thePagingEndsOnceEveryActivityIsLoaded() {
+        total = 4
+        page(0)
+        assertTrue(manager.hasPlus())
+        page(1)
+        assertFalse(manager.hasPlus())
     }
 }
