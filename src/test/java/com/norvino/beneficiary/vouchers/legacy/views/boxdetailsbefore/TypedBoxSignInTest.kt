@@ -7,6 +7,7 @@ import api.interceptors.AccountRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.authentication.legacy.views.login.activities.LoginActivity
+import com.norvino.beneficiary.home.HomeActivity
 import com.norvino.beneficiary.idle
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.settle
@@ -73,5 +74,22 @@ class TypedBoxSignInTest {
 
         started(SuccessScreenActivity::class.java) // the typed box registered: the success screen opens
         assertEquals(listOf("100000005"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
+    }
+
+    @Test
+    fun backFromTheTypedBoxGoesToTheHomeScreen() {
+        BackendStandIn.start()
+        val typing = Robolectric.buildActivity(VoucherManualInputActivity::class.java).setup().visible()
+        onWifi(validated = true)
+        val button = typing.get().findViewById<Button>(R.id.manual_input_button)
+        typing.get().findViewById<EditText>(R.id.voucher_manual_input).setText("100000005J9K")
+        settle()
+        idle(150) { button.isEnabled }
+        button.performClick()
+        val shown = started(BoxDetailsBeforeActivity::class.java)
+        typing.pause().stop()
+        val before = Robolectric.buildActivity(BoxDetailsBeforeActivity::class.java, shown).setup().visible()
+        before.get().onBackPressed() // the typed box is let go, and the home screen opens
+        started(HomeActivity::class.java)
     }
 }
