@@ -18,13 +18,13 @@ object ScreenModules {
         // the buy-a-box row's product and the retailer tracking properties
         factory(definition = SessionRepositoryDefinition)
         single(definition = WrappedRepositoryDefinition)
-        // P4a register tab: the scanner when the camera may be used, the typed code otherwise
+        // register tab: the scanner when the camera may be used, the typed code otherwise
         factory { CameraGrantedAction(get()) }
         factory { NoCameraAction(get()) }
-        // P4b experiences: favourites (heart on lists, map and details, FavouritesActivity)
+        // experiences: favourites (heart on lists, map and details, FavouritesActivity)
         single(definition = VoucherSyncDefinition)
         single(definition = BoxNavigatorDefinition)
-        // P4b filters screen: the common filters of the remote config
+        // filters screen: the common filters of the remote config
         factory(definition = LoggerServiceDefinition)
     }
 }

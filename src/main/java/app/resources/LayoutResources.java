@@ -63,7 +63,7 @@ public final class LayoutResources {
     public static final int vouchers_list_shimmer_row = R.layout.vouchers_list_shimmer_row;
     public static final int vouchers_list_voucher_row = R.layout.vouchers_list_voucher_row;
 
-    // P4b experiences / P4c booking
+    // experiences and booking
     public static final int activity_favourites = R.layout.activity_favourites;
     public static final int activity_overall_ratings = R.layout.activity_overall_ratings;
     public static final int activity_search = R.layout.activity_search;
