@@ -21,12 +21,12 @@ object LocationManager : GoogleApiClient.ConnectionCallbacks, GoogleApiClient.On
     private var googleApiClient: GoogleApiClient? = null
     private var lastLocation: Location? = null
 
-    // Queries the fused provider when nothing is cached yet or when [bool] asks for a fresh location.
-    fun getLastLocation(activity: Activity?, bool: Boolean): Single<Location> = Single.create { locationEmitter ->
+    // Queries the fused provider when nothing is cached yet or when [forceRefresh] asks for a fresh location.
+    fun getLastLocation(activity: Activity?, forceRefresh: Boolean): Single<Location> = Single.create { locationEmitter ->
         when {
-            // A null cache or a true [bool] both force a provider query; otherwise the cached
+            // A null cache or a true [forceRefresh] both force a provider query; otherwise the cached
             // value is emitted with no provider call.
-            lastLocation == null || bool -> {
+            lastLocation == null || forceRefresh -> {
                 activity?.let {
                     // Success and failure listeners are both attached, so a failed task signals
                     // the emitter with its error.

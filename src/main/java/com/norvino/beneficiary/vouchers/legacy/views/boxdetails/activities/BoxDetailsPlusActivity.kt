@@ -474,17 +474,17 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
         }
     }
 
-    private fun setTablayoutVisible(bool: Boolean) {
+    private fun setTablayoutVisible(visible: Boolean) {
         findViewById<ConstraintLayout>(
             R.id.box_details_plus_header_tablayout
-        ).setGoneUnless(bool)
+        ).setGoneUnless(visible)
     }
 
-    private fun setPlusLoadingVisible(bool: Boolean) =
+    private fun setPlusLoadingVisible(visible: Boolean) =
         findViewById<ViewPager>(R.id.box_details_plus_view_pager)
             ?.findViewWithTag<View>(PLUS_LIST_VP_TAG)
             ?.findViewById<View>(R.id.box_details_plus_plus_loading_view)
-            ?.setGoneUnless(bool)
+            ?.setGoneUnless(visible)
 
     private fun setHeaderEnabled(enable: Boolean) {
         findViewById<ConstraintLayout>(R.id.box_details_plus_header_container).isEnabled = enable
@@ -492,30 +492,30 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
         findViewById<TextView>(R.id.box_details_plus_header_filter).isEnabled = enable
     }
 
-    private fun setNormalNoResultsVisible(bool: Boolean) =
+    private fun setNormalNoResultsVisible(visible: Boolean) =
         findViewById<ViewPager>(R.id.box_details_plus_view_pager)
             ?.findViewWithTag<View>(NORMAL_LIST_VP_TAG)
             ?.findViewById<View>(R.id.box_details_plus_normal_no_results)
-            ?.setGoneUnless(bool)
+            ?.setGoneUnless(visible)
 
-    private fun setNormalLoadingVisible(bool: Boolean) =
+    private fun setNormalLoadingVisible(visible: Boolean) =
         findViewById<ViewPager>(R.id.box_details_plus_view_pager)
             ?.findViewWithTag<View>(NORMAL_LIST_VP_TAG)
             ?.findViewById<View>(R.id.box_details_plus_normal_loading_view)
-            ?.setGoneUnless(bool)
+            ?.setGoneUnless(visible)
 
-    private fun setNormalRecyclerVisible(bool: Boolean) =
+    private fun setNormalRecyclerVisible(visible: Boolean) =
         findViewById<ViewPager>(R.id.box_details_plus_view_pager)
             ?.findViewWithTag<View>(NORMAL_LIST_VP_TAG)
             ?.findViewById<View>(R.id.box_details_plus_normal_recycler_view)
-            ?.setGoneUnless(bool)
+            ?.setGoneUnless(visible)
 
-    private fun setNetworkUnavailableVisible(bool: Boolean) {
-        findViewById<LinearLayout>(R.id.network_unavailability_layout).setGoneUnless(bool)
+    private fun setNetworkUnavailableVisible(visible: Boolean) {
+        findViewById<LinearLayout>(R.id.network_unavailability_layout).setGoneUnless(visible)
     }
 
-    private fun setViewPagerVisible(bool: Boolean) =
-        findViewById<ViewPager>(R.id.box_details_plus_view_pager).setGoneUnless(bool)
+    private fun setViewPagerVisible(visible: Boolean) =
+        findViewById<ViewPager>(R.id.box_details_plus_view_pager).setGoneUnless(visible)
 
     /**
      * The merged value is the latest from either source. Neither source is combined with the
