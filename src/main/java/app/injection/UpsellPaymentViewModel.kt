@@ -221,8 +221,8 @@ class UpsellPaymentViewModel(
         }
     }
 
-    private fun logSubscriptionError(e1: Throwable) {
-        Logger.logDebug(TAG, "Error subscribing subject. $e1")
+    private fun logSubscriptionError(error: Throwable) {
+        Logger.logDebug(TAG, "Error subscribing subject. $error")
     }
 
     private fun onBookingFinished(box: Box) {
@@ -327,8 +327,8 @@ class UpsellPaymentViewModel(
         }
     }
 
-    private fun logBookingDetailsError(e1: Throwable) {
-        Logger.logDebugWithThrowable(TAG, "There was an error on retrieve booking details.", e1)
+    private fun logBookingDetailsError(error: Throwable) {
+        Logger.logDebugWithThrowable(TAG, "There was an error on retrieve booking details.", error)
     }
 
     private fun getPaymentMethodValue() = selectedPayment.value?.paymentMethod?.getAPIParameterValue()?.paymentMethod?.value
@@ -466,8 +466,8 @@ class UpsellPaymentViewModel(
         }
     }
 
-    private fun logMergeError(e1: Throwable) {
-        Logger.logDebug(TAG, "There was an error merging the observable clicks. $e1")
+    private fun logMergeError(error: Throwable) {
+        Logger.logDebug(TAG, "There was an error merging the observable clicks. $error")
     }
 
     fun hideLoading() {

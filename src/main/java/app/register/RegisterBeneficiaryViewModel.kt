@@ -478,11 +478,11 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
         }
     }
 
-    private fun onButtonClickError(e1: Throwable) {
+    private fun onButtonClickError(error: Throwable) {
         recordThrowableMessage(
                 "RegisterBeneficiaryViewModel",
                 "There was an error in merging the observables for the button clicks.",
-                e1
+                error
         )
     }
 

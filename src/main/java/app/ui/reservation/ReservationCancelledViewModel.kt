@@ -44,8 +44,8 @@ class ReservationCancelledViewModel(application: Application) : NorvinoBehaviour
         }
     }
 
-    private fun logMergeError(e1: Throwable) {
-        Logger.logWarningWithThrowable(TAG, "There was an error in the merge of closeClick, doneClick", e1)
+    private fun logMergeError(error: Throwable) {
+        Logger.logWarningWithThrowable(TAG, "There was an error in the merge of closeClick, doneClick", error)
     }
 
     private fun emitCancelled(){

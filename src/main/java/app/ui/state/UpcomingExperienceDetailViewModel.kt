@@ -188,8 +188,8 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
 
     private fun fullScreenMapAction(it: Unit): UiState = UiState.Dismissed
 
-    private fun logMergeError(e1: Throwable) {
-        Logger.logVerboseWithThrowable(TAG, "There was an error in the merge of directionsClick, callPartnerClick, passClick, cancellationActionButtonClick, cancellationPolicyClick, cancellationActionPolicyClick", e1)
+    private fun logMergeError(error: Throwable) {
+        Logger.logVerboseWithThrowable(TAG, "There was an error in the merge of directionsClick, callPartnerClick, passClick, cancellationActionButtonClick, cancellationPolicyClick, cancellationActionPolicyClick", error)
     }
 
     /**
