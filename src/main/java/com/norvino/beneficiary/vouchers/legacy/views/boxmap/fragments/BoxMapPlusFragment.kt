@@ -403,7 +403,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
             mapEmptyTouches,
             swipeEvents
         )
-        model.activitiesLoading.observe(viewLifecycleOwner) { heads -> updateLoading(heads) }
+        model.activitiesLoading.observe(viewLifecycleOwner) { loading -> updateLoading(loading) }
         model.activityListRefresh.observe(viewLifecycleOwner) { resetCamera() }
         model.favouriteUpdates.observe(viewLifecycleOwner) { }
 
@@ -412,7 +412,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
         }
         model.mapReady.observe(viewLifecycleOwner) { onMapReady(it) }
         model.cameraMoved.observe(viewLifecycleOwner) { onCameraMovedChanged(it) }
-        model.mapMarkers.observe(viewLifecycleOwner) { heads -> onClusterItemsChanged(heads) }
+        model.mapMarkers.observe(viewLifecycleOwner) { markers -> onClusterItemsChanged(markers) }
         model.recenterEvent.observe(viewLifecycleOwner) {
             onFitBoundsRequested()
         }
@@ -479,22 +479,22 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
         updateCameraState(null, null)
     }
 
-    private fun updateLoading(b1: Boolean?) {
+    private fun updateLoading(isLoading: Boolean?) {
         // A null loading value counts as loading, so the spinner stays visible until false
         // arrives.
         view?.findViewById<View>(R.id.box_map_plus_map_loading)
-            .setGoneUnless(b1 != false)
+            .setGoneUnless(isLoading != false)
     }
 
-    private fun onCameraMovedChanged(b1: Boolean?) {
-        Logger.logVerbose(TAG, "getHasCameraMoved($b1)")
+    private fun onCameraMovedChanged(hasCameraMoved: Boolean?) {
+        Logger.logVerbose(TAG, "getHasCameraMoved($hasCameraMoved)")
         // A null value hides the center button.
-        setCenterButtonVisible(b1 ?: false)
+        setCenterButtonVisible(hasCameraMoved ?: false)
     }
 
-    private fun onMapReady(b1: Boolean?) {
-        if (b1 == true) {
-            Logger.logVerbose(TAG, "getIsMapReady($b1)")
+    private fun onMapReady(isMapReady: Boolean?) {
+        if (isMapReady == true) {
+            Logger.logVerbose(TAG, "getIsMapReady($isMapReady)")
             googleMap?.let { mapContent ->
                 clusterManager = MapClusterManager(requireContext(), mapContent).also {
                     mapContent.setOnCameraIdleListener(it)
