@@ -125,31 +125,31 @@ class FirebaseClientConfigurator(
         awaitClose()
     }
 
-    private fun onRefreshComplete(q: ProducerScope<Boolean>, task: Task<Void>) {
+    private fun onRefreshComplete(scope: ProducerScope<Boolean>, task: Task<Void>) {
         logger.logInfo(TAG, "addOnCompleteListener ${task.isSuccessful}")
         if (task.isSuccessful) {
             remoteConfig().activate().addOnCompleteListener {
-                q.offerIfOpen(true)
+                scope.offerIfOpen(true)
                 refreshed.postValue(Unit)
             }
             return
         }
-        q.offerIfOpen(task.isSuccessful)
+        scope.offerIfOpen(task.isSuccessful)
         refreshed.postValue(Unit)
     }
 
-    private fun onRefreshCanceled(q: ProducerScope<Boolean>) {
+    private fun onRefreshCanceled(scope: ProducerScope<Boolean>) {
         logger.logInfo(TAG, "addOnCanceledListener")
         // Observers are notified before the flow is cancelled or closed, while on success the
         // value is offered first.
         refreshed.postValue(Unit)
-        q.cancel(CancelledException())
+        scope.cancel(CancelledException())
     }
 
-    private fun onRefreshFailed(q: ProducerScope<Boolean>, t: Exception) {
+    private fun onRefreshFailed(scope: ProducerScope<Boolean>, t: Exception) {
         logger.logInfo(TAG, "addOnFailureListener")
         refreshed.postValue(Unit)
-        q.close(FailureException())
+        scope.close(FailureException())
     }
 
     companion object {
