@@ -332,11 +332,11 @@ class SearchViewModel (app: Application,
             .addTo(disposables)
     }
 
-    private fun logDoPredictiveError(it: Throwable) {
+    private fun logDoPredictiveError(error: Throwable) {
         Logger.logDebugWithThrowable(
             TAG,
             "there was an error in doPredictiveSearch",
-            it
+            error
         )
     }
 

@@ -221,8 +221,8 @@ class UpsellDatePickerViewModel private constructor(
         }
     }
 
-    private fun logMergeError(it: Throwable) {
-        Logger.logWarningWithThrowable(TAG, "There was a problem in merge", it)
+    private fun logMergeError(error: Throwable) {
+        Logger.logWarningWithThrowable(TAG, "There was a problem in merge", error)
     }
 
     private fun toNavigationClick(it: Unit) = 1

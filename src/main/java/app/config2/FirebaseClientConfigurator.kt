@@ -104,7 +104,7 @@ class FirebaseClientConfigurator(
         refreshed.postValue(Unit)
     }
 
-    private fun onFetchFailed(emitter: SingleEmitter<Boolean>, it: Exception) {
+    private fun onFetchFailed(emitter: SingleEmitter<Boolean>, exception: Exception) {
         logger.logInfo(TAG, "addOnFailureListener")
         emitter.onError(FailureException())
         refreshed.postValue(Unit)

@@ -49,7 +49,7 @@ class CategoryViewHolder(
     /**
      * The tapped view is not used; only the bound category is reported.
      */
-    private fun onCategoryClicked(category: ShopCategory, it: View) {
+    private fun onCategoryClicked(category: ShopCategory, view: View) {
         clickListener(category)
     }
 

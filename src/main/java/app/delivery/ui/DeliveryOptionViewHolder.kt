@@ -78,7 +78,7 @@ class DeliveryOptionViewHolder(
     /**
      * Routes row taps through the checkbox so a single listener reports selection.
      */
-    private fun onOptionClicked(it: View) {
+    private fun onOptionClicked(view: View) {
         binding.optionCheck.isChecked = true
     }
 

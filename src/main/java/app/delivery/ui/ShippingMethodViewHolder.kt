@@ -38,7 +38,7 @@ class ShippingMethodViewHolder(
         }
     }
 
-    private fun onMethodClicked(it: View?) {
+    private fun onMethodClicked(view: View?) {
         // A row tap goes through the checkbox, so taps and direct checks report via one listener.
         // An already checked box fires no change, so nothing repeats.
         binding.optionCheck.isChecked = true

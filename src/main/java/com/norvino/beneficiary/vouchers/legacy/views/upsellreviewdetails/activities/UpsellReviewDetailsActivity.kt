@@ -790,7 +790,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
         }
     }
 
-    private fun toggleRestrictions(it: View) {
+    private fun toggleRestrictions(view: View) {
         if (restrictionsExpanded) {
             restrictionsExpanded = false
             findViewById<TextView>(R.id.activity_details_restrictions_button).text =
@@ -810,7 +810,7 @@ class UpsellReviewDetailsActivity : BaseNorvinoBehaviourActivity<UpsellReviewDet
         }
     }
 
-    private fun toggleSupplementalCharges(it: View) {
+    private fun toggleSupplementalCharges(view: View) {
         if (supplementalChargesExpanded) {
             supplementalChargesExpanded = false
             findViewById<TextView>(R.id.activity_details_supplemental_charges_button)
