@@ -100,9 +100,9 @@ class ActivityRepository(
                 .observeOnMainThread()
     }
 
-    private fun logActivityLocations(it: ProductActivitiesLocation): ProductActivitiesLocation {
+    private fun logActivityLocations(locations: ProductActivitiesLocation): ProductActivitiesLocation {
         Logger.logVerbose("API_CALL", "ApiCall: Retrieved Activity Locations by Product")
-        return it
+        return locations
     }
 
     /**
@@ -130,9 +130,9 @@ class ActivityRepository(
         return if (totalCount > maxCount) maxCount else totalCount
     }
 
-    private fun logReviews(it: ActivityReviewsInformation): ActivityReviewsInformation {
+    private fun logReviews(reviews: ActivityReviewsInformation): ActivityReviewsInformation {
         Logger.logVerbose("API_CALL", "ApiCall: Retrieved Reviews")
-        return it
+        return reviews
     }
 
     private fun toLocationsTransformer(): SingleTransformer<ProductActivitiesLocation, PaginatedActivities> =
@@ -150,9 +150,9 @@ class ActivityRepository(
         return Single.just(PaginatedActivities(activitiesLocation.paging, activitiesArray))
     }
 
-    private fun logActivityDetails(it: ActivityDetailsWithBedbankInfo): ActivityDetailsWithBedbankInfo {
+    private fun logActivityDetails(details: ActivityDetailsWithBedbankInfo): ActivityDetailsWithBedbankInfo {
         Logger.logVerbose("API_CALL", "ApiCall: Retrieved activity details")
-        return it
+        return details
     }
 
     private fun logBookingAvailability(productId: String,

@@ -68,12 +68,12 @@ class ProductFavouritesService(
     /**
      * Returns its input so it can sit inside a map chain.
      */
-    private fun logRetrievedFavourites(it: ProductFavoriteActivities): ProductFavoriteActivities {
+    private fun logRetrievedFavourites(favourites: ProductFavoriteActivities): ProductFavoriteActivities {
         Logger.logWarning(
             TAG_API_CALL,
             "ApiCall: Retrieved Favourites List"
         )
-        return it
+        return favourites
     }
 
     /**
@@ -83,12 +83,12 @@ class ProductFavouritesService(
         return favouriteActivities.data.map { it.id }
     }
 
-    private fun logRetrievedDetailed(it: ProductFavoriteActivitiesDetailed): ProductFavoriteActivitiesDetailed {
+    private fun logRetrievedDetailed(favourites: ProductFavoriteActivitiesDetailed): ProductFavoriteActivitiesDetailed {
         Logger.logWarning(
             TAG_API_CALL,
             "ApiCall: Retrieved Favourites List Details"
         )
-        return it
+        return favourites
     }
 
     @Suppress("SameReturnValue")

@@ -243,10 +243,10 @@ class UpsellDatePickerViewModel private constructor(
     fun getRangeSelection(): LiveData<Pair<UpsellSelectionInformation?, LocalDateTime?>> =
         rangeSelectionEvent
 
-    fun setSelectedStart(it: LocalDateTime?) {
+    fun setSelectedStart(start: LocalDateTime?) {
         // postValue lets callers on any thread set the start; the value reaches observers later,
         // not at once.
-        selectedStartDate.postValue(it)
+        selectedStartDate.postValue(start)
     }
 
     fun setUpsellInformation(upsellSelectionInformation: UpsellSelectionInformation) {

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * resolved dependency.
  */
 internal object SearchServiceDefinition : (Scope, DefinitionParameters) -> BannerRepository {
-    override fun invoke(factory: Scope, it: DefinitionParameters): BannerRepository =
+    override fun invoke(factory: Scope, parameters: DefinitionParameters): BannerRepository =
         FreeShippingRepository(factory.get())
 }

@@ -166,13 +166,13 @@ class LoginViewModel(
             .subscribe().addTo(getDisposables())
     }
 
-    private fun trimEmail(it: CharSequence) = it.trim().toString()
+    private fun trimEmail(email: CharSequence) = email.trim().toString()
 
-    private fun trimPassword(it: CharSequence) = it.trim().toString()
+    private fun trimPassword(password: CharSequence) = password.trim().toString()
 
-    private fun pairEmailWithValidity(it: String) = it to isValidEmail(it)
+    private fun pairEmailWithValidity(email: String) = email to isValidEmail(email)
 
-    private fun pairPasswordWithValidity(it: String) = it to isValidPassword(it)
+    private fun pairPasswordWithValidity(password: String) = password to isValidPassword(password)
 
     private fun setEmailErrorVisible(visible: Boolean) {
         _emailErrorVisible.value = visible

@@ -256,7 +256,7 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
     private fun pairPasswordWithValidity(value: String): Pair<String, Boolean> =
             Pair(value, isValidPassword(value))
 
-    private fun getPairValue(it: Pair<String, Boolean>): String = it.first
+    private fun getPairValue(pair: Pair<String, Boolean>): String = pair.first
 
     private fun clearTempBox() {
         currentState?.boxes?.let {
@@ -393,9 +393,9 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
         d.addTo(getDisposables())
     }
 
-    private fun secondOfEmailPair(it: Pair<String, Boolean>): Boolean = it.second
-    private fun secondOfConfirmationPair(it: Pair<String, Boolean>): Boolean = it.second
-    private fun secondOfPasswordPair(it: Pair<String, Boolean>): Boolean = it.second
+    private fun secondOfEmailPair(pair: Pair<String, Boolean>): Boolean = pair.second
+    private fun secondOfConfirmationPair(pair: Pair<String, Boolean>): Boolean = pair.second
+    private fun secondOfPasswordPair(pair: Pair<String, Boolean>): Boolean = pair.second
 
     private fun mapToScreenState(statusAndCode: Pair<AuthenticationStatus, Int?>): Pair<AuthenticationStatus, Int?> {
         val (status, integer) = statusAndCode

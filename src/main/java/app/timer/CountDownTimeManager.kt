@@ -24,8 +24,8 @@ class CountDownTimeManager(
         disposable = ticker.getEvents().subscribe(::onTickUpdate, ::onTickError)
     }
 
-    private fun onTickUpdate(it: TimeManagerUpdateEvent?) {
-        it?.apply {
+    private fun onTickUpdate(update: TimeManagerUpdateEvent?) {
+        update?.apply {
             applyUpdate(this)
         }
     }
@@ -66,7 +66,7 @@ class CountDownTimeManager(
         handler?.postDelayed(ticker, 1000L)
     }
 
-    private fun resolveRunningState(it: TimeManagerUpdateEvent): TimerState = when (it) {
+    private fun resolveRunningState(update: TimeManagerUpdateEvent): TimerState = when (update) {
         TimeManagerUpdateEvent.Expired -> {
             // Expiry emits Reset(0) and does not reschedule, which ends the tick chain.
             TimeManagerEvent.Reset(0).also(events::onNext)
@@ -75,18 +75,18 @@ class CountDownTimeManager(
         is TimeManagerUpdateEvent.Tick -> {
             // In Running, both Tick and Progress emit Paused with isPaused true and keep the state
             // Running.
-            TimeManagerEvent.Paused(it.durationMillis, true).also(events::onNext)
+            TimeManagerEvent.Paused(update.durationMillis, true).also(events::onNext)
             scheduleTick()
             TimerState.Running
         }
         is TimeManagerUpdateEvent.Progress -> {
-            TimeManagerEvent.Paused(it.durationMillis, true).also(events::onNext)
+            TimeManagerEvent.Paused(update.durationMillis, true).also(events::onNext)
             scheduleTick()
             TimerState.Running
         }
     }
 
-    private fun resolveIdleState(it: TimeManagerUpdateEvent): TimerState = when (it) {
+    private fun resolveIdleState(update: TimeManagerUpdateEvent): TimerState = when (update) {
         TimeManagerUpdateEvent.Expired -> {
             TimeManagerEvent.Reset(0).also(events::onNext)
             TimerState.Finished
@@ -94,12 +94,12 @@ class CountDownTimeManager(
         is TimeManagerUpdateEvent.Tick -> {
             // The first Tick after the warning time starts the countdown; Progress stays Idle with
             // isPaused false.
-            TimeManagerEvent.Started(it.durationMillis).also(events::onNext)
+            TimeManagerEvent.Started(update.durationMillis).also(events::onNext)
             scheduleTick()
             TimerState.Running
         }
         is TimeManagerUpdateEvent.Progress -> {
-            TimeManagerEvent.Paused(it.durationMillis, false).also(events::onNext)
+            TimeManagerEvent.Paused(update.durationMillis, false).also(events::onNext)
             scheduleTick()
             TimerState.Idle
         }

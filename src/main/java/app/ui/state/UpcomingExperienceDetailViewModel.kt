@@ -162,8 +162,8 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
      * openRating, and cancellationActionButtonClick produces Empty, which opens the cancellation
      * policy.
      */
-    private fun dispatchAction(it: UiState?) {
-        when(it) {
+    private fun dispatchAction(state: UiState?) {
+        when(state) {
             is UiState.Idle -> { openDirections() }
             is UiState.Loading -> { callPartner() }
             is UiState.Failed -> { onPassClick(currentScreenName) }

@@ -147,7 +147,7 @@ class UpcomingViewHolder(itemView: View, subject: Subject<ItemType>) : BaseViewH
     /**
      * Reads ignoreClicks at click time, so a later bind changes the outcome without resubscribing.
      */
-    private fun shouldHandleClick(it: Any) = !ignoreClicks
+    private fun shouldHandleClick(click: Any) = !ignoreClicks
 
     /**
      * adapterPosition is read at click time and can be NO_POSITION if the row is being removed.

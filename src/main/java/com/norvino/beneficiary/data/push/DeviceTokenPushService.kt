@@ -208,21 +208,21 @@ class DeviceTokenPushService : JobService(){
                 .subscribe({ onTaskSuccess(parameters, it) },{ onTaskFailure(parameters, it) })
     }
 
-    private fun verifyLogin(it: PushInfo) =
+    private fun verifyLogin(pushInfo: PushInfo) =
         when{
-            !it.hasDeviceToken() -> it.retrieveDeviceToken()
-            else -> Single.just(it)
+            !pushInfo.hasDeviceToken() -> pushInfo.retrieveDeviceToken()
+            else -> Single.just(pushInfo)
         }
 
-    private fun syncDeviceToken(it: PushInfo) = when{
-        it.hasUnsubscribePending() -> it.unsubscribe(deviceTokenRepository)
-        else -> Single.just(it)
+    private fun syncDeviceToken(pushInfo: PushInfo) = when{
+        pushInfo.hasUnsubscribePending() -> pushInfo.unsubscribe(deviceTokenRepository)
+        else -> Single.just(pushInfo)
     }
 
-    private fun syncNotifications(it: PushInfo) =
+    private fun syncNotifications(pushInfo: PushInfo) =
         when {
-            it.hasSubscribePending() -> it.subscribe(deviceTokenRepository)
-            else -> Single.just(it)
+            pushInfo.hasSubscribePending() -> pushInfo.subscribe(deviceTokenRepository)
+            else -> Single.just(pushInfo)
         }
 
     private fun onTaskSuccess(parameters: JobParameters, pushInfo: PushInfo){

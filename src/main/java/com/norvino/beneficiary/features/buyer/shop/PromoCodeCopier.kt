@@ -13,10 +13,10 @@ internal class PromoCodeCopier(
   private val code: String,
   private val fragment: ShopFragment,
 ) : (Activity) -> Unit {
-  override fun invoke(it: Activity) {
+  override fun invoke(activity: Activity) {
     // If the clipboard service is unavailable, nothing is copied but the toast is still shown.
     ContextCompat.getSystemService(
-        /* context = */ it,
+        /* context = */ activity,
         /* serviceClass = */ ClipboardManager::class.java,
     )
       ?.setPrimaryClip(
@@ -28,7 +28,7 @@ internal class PromoCodeCopier(
     // The toast text comes from the fragment's resources while the toast is shown in the given
     // activity.
     Toast.makeText(
-        /* context = */ it,
+        /* context = */ activity,
         /* text = */ fragment.getString(
           StringResources.homepage_banner_promo_code_copied
         ),

@@ -453,7 +453,7 @@ class BoxMapPlusFragment : BaseNorvinoViewModelFragment<BoxMapPlusFragmentViewMo
 
     private fun onExperiencesEmpty(head: List<*>?) {}
 
-    private fun toMapClicked(it: TouchEvent): MapReset {
+    private fun toMapClicked(event: TouchEvent): MapReset {
         return MapReset
     }
 
