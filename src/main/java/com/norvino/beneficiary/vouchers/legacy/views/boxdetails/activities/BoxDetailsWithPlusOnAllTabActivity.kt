@@ -191,7 +191,6 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.getItemId()
-        val z = true
         if (itemId == IdResources.action_sort) {
             viewModel.openAboutThisBox()
         } else if (itemId == IdResources.action_favourites_box_details_sort_menu) {
@@ -199,7 +198,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         } else {
             return super.onOptionsItemSelected(item)
         }
-        return z
+        return true
     }
 
     protected override fun onResume() {
