@@ -141,12 +141,12 @@ open class SummaryAdapter(private val locale: Locale) :
 
     companion object {
 
-        private const val TYPE_HEADER_OVERALL = 777
+        internal const val TYPE_HEADER_OVERALL = 777
         private const val TYPE_ORDER_SUMMARY = 1333
         private const val TYPE_HEADER_SECTION = 888
         private const val TYPE_PRODUCT_INCLUDED = 999
-        private const val TYPE_SHIPPING_INFO = 111
-        private const val TYPE_BILLING_INFO = 222
+        internal const val TYPE_SHIPPING_INFO = 111
+        internal const val TYPE_BILLING_INFO = 222
         private const val TYPE_ORDER_INFO = 333
         private const val TYPE_PROMO_CODE_APPLIED = 555
         private const val TYPE_PROMO_CODE_NOT_APPLIED = 1222

@@ -135,8 +135,7 @@ class OrderSuccessFragment :
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            // 777 is the view type of the header card
-            return if (777 == viewType) {
+            return if (SummaryAdapter.TYPE_HEADER_OVERALL == viewType) {
                 HeaderCardViewHolder(
                     RecipeHeaderCardSummaryBinding.inflate(
                         layoutInflater,
@@ -187,10 +186,10 @@ class OrderSuccessFragment :
             parent: RecyclerView, state: RecyclerView.State,
         ) {
             val position = parent.getChildAdapterPosition(view)
-            // Only view types 111 and 222 get bottom spacing
+            // Only shipping and billing rows get bottom spacing
             outRect.bottom = when(parent.adapter?.getItemViewType(position) ?: -1) {
-                111,
-                222
+                SummaryAdapter.TYPE_SHIPPING_INFO,
+                SummaryAdapter.TYPE_BILLING_INFO
                     -> {
                     // Falls back to 0 when the fragment is detached, so decoration during teardown
                     // never throws.
