@@ -74,9 +74,9 @@ import io.reactivex.subjects.Subject
 class HomepageViewModel(application: Application, private val currentScreenName: String) : NorvinoBehaviourViewModel(application) {
     private val analytics: AnalyticsTracker by lazy(KoinProviderCj(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val settings: ConfigService by lazy(KoinProviderLn(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val networkMonitor: LanguageManager by lazy(KoinProviderEk(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val languageManager: LanguageManager by lazy(KoinProviderEk(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val boxesRepository: BoxRepository by lazy(KoinProviderRi(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val storage: RetailerAnalytics by lazy(KoinProviderRh(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val retailerAnalytics: RetailerAnalytics by lazy(KoinProviderRh(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val contentActions: ContentActions by lazy(KoinProviderContentActions(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val boxMerger: BoxMerger by lazy(KoinProviderLi(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val navigator: BoxNavigator by lazy(KoinProviderDp(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
@@ -243,7 +243,7 @@ class HomepageViewModel(application: Application, private val currentScreenName:
 
     fun refreshContent() {
         currentState?.let { state ->
-            dispatchAsync(contentActions.loadCancellationPolicy(networkMonitor.getFullLanguageCode()))
+            dispatchAsync(contentActions.loadCancellationPolicy(languageManager.getFullLanguageCode()))
         }
     }
 
@@ -268,11 +268,11 @@ class HomepageViewModel(application: Application, private val currentScreenName:
     }
 
     private fun setHeaderTitle(title: String?) {
-        storage.setProductVoucherType(title)
+        retailerAnalytics.setProductVoucherType(title)
     }
 
     private fun setHeaderUniverse(universe: LocalUniverse?) {
-        storage.setUniverse(universe)
+        retailerAnalytics.setUniverse(universe)
     }
 
     private fun openWebUrl(url: String, title: String?) {
@@ -296,8 +296,8 @@ class HomepageViewModel(application: Application, private val currentScreenName:
             val type = VoucherSection.classify(it)
 
             when (type) {
-                VoucherSection.UPCOMING -> UpcomingInfo(it, type, isInactive, isLoggedIn, networkMonitor.getOrResolveLocale())
-                else -> BoxInfo(it, type, isInactive, isLoggedIn, networkMonitor.getOrResolveLocale())
+                VoucherSection.UPCOMING -> UpcomingInfo(it, type, isInactive, isLoggedIn, languageManager.getOrResolveLocale())
+                else -> BoxInfo(it, type, isInactive, isLoggedIn, languageManager.getOrResolveLocale())
             }
         }
         // Sort order groups boxes by section first, so header insertion below sees each section as
