@@ -72,16 +72,16 @@ import app.webview.WebviewEndpointProvider
 import io.reactivex.subjects.Subject
 
 class HomepageViewModel(application: Application, private val currentScreenName: String) : NorvinoBehaviourViewModel(application) {
-    private val analytics: AnalyticsTracker by lazy(KoinProviderCj(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val settings: ConfigService by lazy(KoinProviderLn(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val languageManager: LanguageManager by lazy(KoinProviderEk(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val boxesRepository: BoxRepository by lazy(KoinProviderRi(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val retailerAnalytics: RetailerAnalytics by lazy(KoinProviderRh(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val analytics: AnalyticsTracker by lazy(KoinProviderAnalyticsTracker(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val settings: ConfigService by lazy(KoinProviderRemoteConfig(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val languageManager: LanguageManager by lazy(KoinProviderLanguageManager(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val boxesRepository: BoxRepository by lazy(KoinProviderBoxRepository(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val retailerAnalytics: RetailerAnalytics by lazy(KoinProviderRetailerAnalytics(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val contentActions: ContentActions by lazy(KoinProviderContentActions(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val boxMerger: BoxMerger by lazy(KoinProviderLi(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val navigator: BoxNavigator by lazy(KoinProviderDp(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val urlBuilder: WebviewEndpointProvider by lazy(KoinProviderCu(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val buyProductRepository: BuyProductFetcher by lazy(KoinProviderDl(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val boxMerger: BoxMerger by lazy(KoinProviderBoxMerger(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val navigator: BoxNavigator by lazy(KoinProviderBoxNavigator(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val urlBuilder: WebviewEndpointProvider by lazy(KoinProviderWebviewEndpointProvider(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val buyProductRepository: BuyProductFetcher by lazy(KoinProviderBuyProductFetcher(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val namedDisposables: BoxesReducer by lazy { getApplication<Application>().get<BoxesReducer>() }
     private val connectionState = BoxStateSource()
     private val screenTitle by lazy { settings.getBrand() }

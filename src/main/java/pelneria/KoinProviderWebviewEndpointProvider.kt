@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersDefinition
  * Looks up a WebviewEndpointProvider each time it is invoked, using the stored qualifier and
  * parameters.
  */
-class KoinProviderCu(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> WebviewEndpointProvider {
+class KoinProviderWebviewEndpointProvider(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> WebviewEndpointProvider {
     override operator fun invoke(): WebviewEndpointProvider {
         return scope.get(WebviewEndpointProvider::class, qualifier, parameters)
     }

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersDefinition
 /**
  * Resolves a BoxNavigator from the scope on every call, using the stored qualifier and parameters.
  */
-class KoinProviderDp(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> BoxNavigator {
+class KoinProviderBoxNavigator(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> BoxNavigator {
     override operator fun invoke(): BoxNavigator {
         return scope.get(BoxNavigator::class, qualifier, parameters)
     }

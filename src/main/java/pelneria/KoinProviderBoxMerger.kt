@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersDefinition
 /**
  * Looks up a BoxMerger each time it is invoked, using the stored qualifier and parameters.
  */
-class KoinProviderLi(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> BoxMerger {
+class KoinProviderBoxMerger(private val scope: Scope, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : () -> BoxMerger {
     override operator fun invoke(): BoxMerger {
         return scope.get(BoxMerger::class, qualifier, parameters)
     }
