@@ -303,7 +303,7 @@ class HomepageViewModel(application: Application, private val currentScreenName:
         // Sort order groups boxes by section first, so header insertion below sees each section as
         // one contiguous run; later keys only make the order stable within a section.
         val dataList = boxInfoList.sortedWith(
-            compareBy<BoxInfo>(SortKeyB, SortKeyLi, SortKeyBookingDetails, SortKeyQ, SortKeyW, SortKeyK)
+            compareBy<BoxInfo>(SortKeyHeaderType, SortKeyUnassigned, SortKeyBookingDetails, SortKeyExpirationDate, SortKeyName, SortKeyVoucherId)
         ).toMutableList<HeaderedInfo>()
         // This blocks the calling thread until the fetch completes, and it runs on every
         // recomputation of items.

@@ -5,6 +5,6 @@ import app.info.BoxInfo
 /**
  * Sort key is the box name and may be null.
  */
-internal object SortKeyW : (BoxInfo) -> Comparable<*>? {
+internal object SortKeyName : (BoxInfo) -> Comparable<*>? {
     override fun invoke(boxInfo: BoxInfo): Comparable<*>? = boxInfo.box.name
 }

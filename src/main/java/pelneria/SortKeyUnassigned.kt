@@ -6,7 +6,7 @@ import app.voucher2.isUnassigned
 /**
  * sort key by whether the box is yet to be assigned
  */
-internal object SortKeyLi : (BoxInfo) -> Comparable<*>? {
+internal object SortKeyUnassigned : (BoxInfo) -> Comparable<*>? {
     /**
      * Boolean key: the unassigned boxes sort after the assigned ones in ascending order.
      */

@@ -5,7 +5,7 @@ import app.info.BoxInfo
 /**
  * sort key by expiration date of box
  */
-internal object SortKeyQ : (BoxInfo) -> Comparable<*>? {
+internal object SortKeyExpirationDate : (BoxInfo) -> Comparable<*>? {
     /**
      * The key is null when the box has no expiration date.
      */
