@@ -60,12 +60,12 @@ class UpsellReviewDetailsViewModel
 (application: Application, val fullActivityId: FullActivityId, val currentActivityBooking : CurrentActivityBooking) : NorvinoBehaviourViewModel(application) {
 
     private val connectivityBehaviour = BoxStateSource()
-    private val activityRepository: ActivityCache2 by lazy(LazyInjectE(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val bookingManager : VoucherUpsellRepository by lazy(LazyInjectF(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val activitiesService : BoxActivityStore by lazy(LazyInjectG(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val plusActivitiesService: PlusService by lazy(LazyInjectH(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val analyticsTracker: AnalyticsTracker by lazy(LazyInjectI(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
-    private val localeManager : LanguageManager by lazy(LazyInjectJ(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val activityRepository: ActivityCache2 by lazy(LazyInjectActivityCache2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val bookingManager : VoucherUpsellRepository by lazy(LazyInjectVoucherUpsellRepository(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val activitiesService : BoxActivityStore by lazy(LazyInjectBoxActivityStore(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val plusActivitiesService: PlusService by lazy(LazyInjectPlusService(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val analyticsTracker: AnalyticsTracker by lazy(LazyInjectAnalyticsTracker(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+    private val localeManager : LanguageManager by lazy(LazyInjectLanguageManager(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     // Set just before a booking request is subscribed and cleared on its success or error
     // callback. canBook exposes its negation.
     private var bookingInProgress: Boolean = false

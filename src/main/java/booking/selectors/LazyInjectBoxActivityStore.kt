@@ -1,19 +1,19 @@
 package booking.selectors
 
-import activities.ActivityCache2
+import zenraro.BoxActivityStore
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Resolves the dependency from the Koin scope when first requested.
-internal class LazyInjectE(
+class LazyInjectBoxActivityStore(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : Function0<ActivityCache2> {
+) : Function0<BoxActivityStore> {
     /**
-     * Each call asks the scope again, passing the optional qualifier and parameters through
-     * unchanged.
+     * Each call resolves from the scope again; null qualifier and parameters select the default
+     * definition.
      */
-    override fun invoke() = scope.get<ActivityCache2>(ActivityCache2::class, qualifier, parameters)
+    override fun invoke() = scope.get<BoxActivityStore>(BoxActivityStore::class, qualifier, parameters)
 }

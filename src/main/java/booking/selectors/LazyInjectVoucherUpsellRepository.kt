@@ -6,7 +6,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Resolves the dependency from the Koin scope when first requested.
-class LazyInjectF(
+class LazyInjectVoucherUpsellRepository(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?

@@ -1,19 +1,18 @@
 package booking.selectors
 
-import zenraro.BoxActivityStore
+import zenraro.PlusService
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 // Resolves the dependency from the Koin scope when first requested.
-class LazyInjectG(
+class LazyInjectPlusService(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : Function0<BoxActivityStore> {
+) : Function0<PlusService> {
     /**
-     * Each call resolves from the scope again; null qualifier and parameters select the default
-     * definition.
+     * Each invocation queries the scope anew, forwarding the stored qualifier and parameters.
      */
-    override fun invoke() = scope.get<BoxActivityStore>(BoxActivityStore::class, qualifier, parameters)
+    override fun invoke() = scope.get<PlusService>(PlusService::class, qualifier, parameters)
 }

@@ -1,19 +1,19 @@
 package booking.selectors
 
+import locale.LanguageManager
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import tracking.AnalyticsTracker
 
 // Resolves the dependency from the Koin scope when first requested.
-class LazyInjectI(
+class LazyInjectLanguageManager(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : Function0<AnalyticsTracker> {
+) : Function0<LanguageManager> {
     /**
-     * Each call resolves through the scope again, with the stored qualifier and parameters
-     * forwarded.
+     * Each invocation performs a scope lookup, passing through the stored qualifier and
+     * parameters.
      */
-    override fun invoke() = scope.get<AnalyticsTracker>(AnalyticsTracker::class, qualifier, parameters)
+    override fun invoke() = scope.get<LanguageManager>(LanguageManager::class, qualifier, parameters)
 }
