@@ -66,17 +66,17 @@ class OverallRatingsViewModel(applicationParam: Application,
     private val application: Application = applicationParam
 
     private val activitiesManager: ActivitiesRepository by lazy(
-        LazyServiceProviderA(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        LazyServiceProviderActivitiesRepository(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val reviewsRepository: ActivityCache by lazy(
-        LazyServiceProviderB(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        LazyServiceProviderActivityCache(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val activityCache: BoxActivityStore by lazy(
-        LazyServiceProviderC(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        LazyServiceProviderBoxActivityStore(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val voucherManager: BoxRepository by lazy(
-        LazyServiceProviderD(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        LazyServiceProviderBoxRepository(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val analytics: AnalyticsTracker by lazy(
-        LazyServiceProviderE(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        LazyServiceProviderAnalyticsTracker(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
     private val reviewFormatter: LanguageManager by lazy(
-        LazyServiceProviderF(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
+        LazyServiceProviderLanguageManager(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))
 
     private val boxesActions: BoxesActions by lazy(
         BoxesActionsProvider(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null))

@@ -1,22 +1,22 @@
 package app.ratings
 
-import locale.LanguageManager
+import zenraro.BoxActivityStore
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 /**
- * Resolves LanguageManager from the Koin scope on each call, using the stored qualifier and
+ * Resolves BoxActivityStore from the Koin scope on each call, using the stored qualifier and
  * parameters.
  */
-class LazyServiceProviderF(
+class LazyServiceProviderBoxActivityStore(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> LanguageManager {
-    override fun invoke(): LanguageManager {
-        return scope.get<LanguageManager>(
-            clazz = LanguageManager::class,
+) : () -> BoxActivityStore {
+    override fun invoke(): BoxActivityStore {
+        return scope.get<BoxActivityStore>(
+            clazz = BoxActivityStore::class,
             qualifier = qualifier,
             parameters = parameters
         )

@@ -1,22 +1,22 @@
 package app.ratings
 
-import zenraro.BoxActivityStore
+import locale.LanguageManager
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 /**
- * Resolves BoxActivityStore from the Koin scope on each call, using the stored qualifier and
+ * Resolves LanguageManager from the Koin scope on each call, using the stored qualifier and
  * parameters.
  */
-class LazyServiceProviderC(
+class LazyServiceProviderLanguageManager(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> BoxActivityStore {
-    override fun invoke(): BoxActivityStore {
-        return scope.get<BoxActivityStore>(
-            clazz = BoxActivityStore::class,
+) : () -> LanguageManager {
+    override fun invoke(): LanguageManager {
+        return scope.get<LanguageManager>(
+            clazz = LanguageManager::class,
             qualifier = qualifier,
             parameters = parameters
         )

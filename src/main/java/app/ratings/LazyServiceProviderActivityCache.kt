@@ -1,22 +1,22 @@
 package app.ratings
 
-import app.voucher3.BoxRepository
+import activities.ActivityCache
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 /**
- * Resolves BoxRepository from the Koin scope on each call, using the stored qualifier and
+ * Resolves ActivityCache from the Koin scope on each call, using the stored qualifier and
  * parameters.
  */
-class LazyServiceProviderD(
+class LazyServiceProviderActivityCache(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> BoxRepository {
-    override fun invoke(): BoxRepository {
-        return scope.get<BoxRepository>(
-            clazz = BoxRepository::class,
+) : () -> ActivityCache {
+    override fun invoke(): ActivityCache {
+        return scope.get<ActivityCache>(
+            clazz = ActivityCache::class,
             qualifier = qualifier,
             parameters = parameters
         )

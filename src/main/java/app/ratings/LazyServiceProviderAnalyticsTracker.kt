@@ -9,7 +9,7 @@ import tracking.AnalyticsTracker
  * Resolves AnalyticsTracker from the Koin scope on each call, using the stored qualifier and
  * parameters.
  */
-class LazyServiceProviderE(
+class LazyServiceProviderAnalyticsTracker(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves ActivitiesRepository from the Koin scope each time it is invoked, with the given
  * qualifier and parameters.
  */
-class LazyServiceProviderA(
+class LazyServiceProviderActivitiesRepository(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?

@@ -1,22 +1,22 @@
 package app.ratings
 
-import activities.ActivityCache
+import app.voucher3.BoxRepository
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 /**
- * Resolves ActivityCache from the Koin scope on each call, using the stored qualifier and
+ * Resolves BoxRepository from the Koin scope on each call, using the stored qualifier and
  * parameters.
  */
-class LazyServiceProviderB(
+class LazyServiceProviderBoxRepository(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> ActivityCache {
-    override fun invoke(): ActivityCache {
-        return scope.get<ActivityCache>(
-            clazz = ActivityCache::class,
+) : () -> BoxRepository {
+    override fun invoke(): BoxRepository {
+        return scope.get<BoxRepository>(
+            clazz = BoxRepository::class,
             qualifier = qualifier,
             parameters = parameters
         )
