@@ -39,16 +39,16 @@ import app.products.list.ProductListViewModel
 
 class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductListState>() {
 
-    private val filterViewModel: ProductListViewModel by lazy(KoinLazyProviderA(this, null, null))
+    private val filterViewModel: ProductListViewModel by lazy(KoinLazyProviderProductListViewModel(this, null, null))
 
     internal val hostActivity: ProductListActivity? by lazy {
         activity as? ProductListActivity
     }
-    private val productsProvider: LanguageManager by lazy(KoinLazyProviderB(this, null, null))
+    private val productsProvider: LanguageManager by lazy(KoinLazyProviderLanguageManager(this, null, null))
     
-    private val cartService: CatalogRepository by lazy(KoinLazyProviderC(this, null, null))
+    private val cartService: CatalogRepository by lazy(KoinLazyProviderCatalogRepository(this, null, null))
     
-    private val filtersNavigator: FiltersControl by lazy(KoinLazyProviderD(this, null, null))
+    private val filtersNavigator: FiltersControl by lazy(KoinLazyProviderFiltersControl(this, null, null))
     
     internal lateinit var productListAdapter: ProductListAdapter
     

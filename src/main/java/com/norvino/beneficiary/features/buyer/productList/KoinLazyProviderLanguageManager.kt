@@ -1,23 +1,23 @@
 package com.norvino.beneficiary.features.buyer.productList
 
 import android.content.ComponentCallbacks
+import locale.LanguageManager
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import app.products.list.ProductListViewModel
 
 // Resolves the dependency from Koin's root scope when the lazy value is first read.
-class KoinLazyProviderA(
+class KoinLazyProviderLanguageManager(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> ProductListViewModel {
+) : () -> LanguageManager {
 
     /**
      * Each call asks Koin again, with the stored qualifier and parameters. Only the wrapping lazy
-     * caches the result, and Koin throws if no definition matches.
+     * caches the result, and Koin throws if nothing matches.
      */
-    override fun invoke(): ProductListViewModel {
+    override fun invoke(): LanguageManager {
         return callbacks.getKoin().get(qualifier, parameters)
     }
 }

@@ -1,23 +1,23 @@
 package com.norvino.beneficiary.features.buyer.productList
 
 import android.content.ComponentCallbacks
-import app.filtering.FiltersControl
+import contracts.CatalogRepository
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 // Resolves the dependency from Koin's root scope when the lazy value is first read.
-class KoinLazyProviderD(
+class KoinLazyProviderCatalogRepository(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?
-) : () -> FiltersControl {
+) : () -> CatalogRepository {
 
     /**
      * Each call asks Koin again, with the stored qualifier and parameters. Only the wrapping lazy
      * caches the result, and Koin throws if nothing matches.
      */
-    override fun invoke(): FiltersControl {
+    override fun invoke(): CatalogRepository {
         return callbacks.getKoin().get(qualifier, parameters)
     }
 }
