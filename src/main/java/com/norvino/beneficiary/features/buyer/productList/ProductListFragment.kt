@@ -44,9 +44,9 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
     internal val hostActivity: ProductListActivity? by lazy {
         activity as? ProductListActivity
     }
-    private val productsProvider: LanguageManager by lazy(KoinLazyProviderLanguageManager(this, null, null))
+    private val languageManager: LanguageManager by lazy(KoinLazyProviderLanguageManager(this, null, null))
     
-    private val cartService: CatalogRepository by lazy(KoinLazyProviderCatalogRepository(this, null, null))
+    private val productNavigator: CatalogRepository by lazy(KoinLazyProviderCatalogRepository(this, null, null))
     
     private val filtersNavigator: FiltersControl by lazy(KoinLazyProviderFiltersControl(this, null, null))
     
@@ -154,7 +154,7 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
     
     private fun setupAdapters() {
         productListAdapter = ProductListAdapter(
-            productsProvider.selectedLocale,
+            languageManager.selectedLocale,
             ProductDetailsReference(this)
         )
 
@@ -247,7 +247,7 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
 
         try {
 
-            cartService.run {
+            productNavigator.run {
                 setProductId(product.id)
                 navigate()
             }
