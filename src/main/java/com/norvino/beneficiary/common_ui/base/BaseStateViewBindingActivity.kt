@@ -57,10 +57,10 @@ abstract class BaseStateViewBindingActivity<Binding, ViewModel : StateFlowableVi
     val sessionStore: AppInfoProvider by lazy { get() }
     protected val logger: Logger by lazy { get() }
     private val lifecycleHelper: LifecycleHelper by lazy { get() }
-    private val modeProvider: AppUpdateChecker by lazy { get() }
-    private val updateChecker: AlreadyNotifiedProvider by lazy { get() }
-    private val appModeChecker: UpdateAvailableFlag by lazy { get() }
-    private val zoneChecker: MaintenanceModeFlag by lazy { get() }
+    private val appUpdateChecker: AppUpdateChecker by lazy { get() }
+    private val alreadyNotifiedProvider: AlreadyNotifiedProvider by lazy { get() }
+    private val updateAvailableFlag: UpdateAvailableFlag by lazy { get() }
+    private val maintenanceModeFlag: MaintenanceModeFlag by lazy { get() }
     val navigationDispatcher: SetAlreadyNotifiedSoftUpdateUseCase by lazy { get() }
     val preferenceStore: PreferenceStore by lazy { get() }
     val settingsStore: SettingsStore by lazy { get() }
@@ -141,14 +141,14 @@ abstract class BaseStateViewBindingActivity<Binding, ViewModel : StateFlowableVi
         // foreground; the single-dialog rule in showMessage keeps these from stacking.
         lifecycleScope.launch {
             val mode = if (isAppModeCheckEnabled()) {
-                modeProvider.determineUpdateStatus()
+                appUpdateChecker.determineUpdateStatus()
             } else {
                 UpdateStatus.UPDATED
             }
 
             // a suggested update is not shown again once the user was notified about it
             if (mode == UpdateStatus.SUGGEST) {
-                if (updateChecker.execute()) {
+                if (alreadyNotifiedProvider.execute()) {
                     return@launch
                 }
                 // fallthrough
@@ -159,9 +159,9 @@ abstract class BaseStateViewBindingActivity<Binding, ViewModel : StateFlowableVi
             // is only checked when both earlier checks pass.
             if (mode != UpdateStatus.UPDATED) {
                 showUpdate(mode)
-            } else if (!appModeChecker.isUpdateAvailable()) {
+            } else if (!updateAvailableFlag.isUpdateAvailable()) {
                 showUnsupportedOperatingSystem()
-            } else if (zoneChecker.isMaintenanceMode()) {
+            } else if (maintenanceModeFlag.isMaintenanceMode()) {
                 showMaintenanceMode()
             }
         }
