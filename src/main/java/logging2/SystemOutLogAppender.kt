@@ -36,10 +36,7 @@ open class SystemOutLogAppender(private val loggerId: String = "SystemOutAppende
         messages.forEach {
             val prefix = levelPrefix(type)
             // The exception's stack trace is repeated on every chunk.
-            val str = prefix + ':' + it + ':' + (exception?.stackTrace?.contentToString() ?: "")
-            println(
-                str
-            )
+            println(prefix + ':' + it + ':' + (exception?.stackTrace?.contentToString() ?: ""))
         }
     }
 
