@@ -137,8 +137,8 @@ internal class ActivitiesManagerImpl constructor(
      * Saves the activity of each booking result into the box's activity cache.
      */
     private fun bookingStateUpdater(box: Box): SingleTransformer<Pair<BoxActivity, CurrentActivityBooking>, Pair<BoxActivity, CurrentActivityBooking>> =
-        SingleTransformer { dstrActivityBooking ->
-            dstrActivityBooking.map {
+        SingleTransformer { upstream ->
+            upstream.map {
                 val activity = it.first
                 val activityBooking = it.second
                 updateActivityCache(activityCache, box, activity, activityBooking)
@@ -146,20 +146,20 @@ internal class ActivitiesManagerImpl constructor(
         }
 
     private fun activityDetailsUpdater(): SingleTransformer<Pair<BoxActivity, CurrentActivityBooking>, Pair<BoxActivity, CurrentActivityBooking>> =
-        SingleTransformer { dstrActivityBooking ->
-            dstrActivityBooking.map {
+        SingleTransformer { upstream ->
+            upstream.map {
                 plusManager.saveActivity(it.first)
                 it
             }
         }
 
     private fun bookingAvailabilityUpdater(box: Box): SingleTransformer<Pair<BoxActivity, CurrentActivityBooking>, Pair<BoxActivity, CurrentActivityBooking>> =
-        SingleTransformer { dstrActivityCurrentActivityBooking ->
-            dstrActivityCurrentActivityBooking.map { dstrActivityCurrentBooking ->
+        SingleTransformer { upstream ->
+            upstream.map { activityAndBooking ->
                 dispatchBookingAvailabilityEnd(
                     box,
-                    dstrActivityCurrentBooking.first,
-                    dstrActivityCurrentBooking.second
+                    activityAndBooking.first,
+                    activityAndBooking.second
                 )
             }
         }
