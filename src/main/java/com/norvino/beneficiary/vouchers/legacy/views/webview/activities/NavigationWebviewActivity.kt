@@ -160,9 +160,9 @@ class NavigationWebviewActivity :
     private fun observeViewModel() {
         // distinctUntilChanged keeps an equal config from rebuilding the webview fragment.
         viewModel.getConfig().distinctUntilChanged().observe(this) { config -> onConfigReceived(config) }
-        viewModel.getCanGoBack().observe(this) { aBoolean -> onBackEnabledChanged(aBoolean) }
-        viewModel.getCanGoForward().observe(this) { aBoolean -> onForwardEnabledChanged(aBoolean) }
-        viewModel.getProgress().observe(this) { integer -> onProgressChanged(integer) }
+        viewModel.getCanGoBack().observe(this) { canGoBack -> onBackEnabledChanged(canGoBack) }
+        viewModel.getCanGoForward().observe(this) { canGoForward -> onForwardEnabledChanged(canGoForward) }
+        viewModel.getProgress().observe(this) { progress -> onProgressChanged(progress) }
         viewModel.getBackClicks().observe(this) { u -> navigateBack(u) }
         viewModel.getForwardClicks().observe(this) { u -> navigateForward(u) }
     }
