@@ -33,8 +33,8 @@ class RegisterBoxLoginViewModel(application: Application) : NorvinoBehaviourView
     /**
      * Codes other than the two merge events, including null, do nothing.
      */
-    private fun handleClickResult(integer: Int?) {
-        when (integer) {
+    private fun handleClickResult(mergeEvent: Int?) {
+        when (mergeEvent) {
             MERGE_EVENT_REGISTER -> {
                 store.dispatch(NavigationAction.EnableOff())
                 eventHub.trackEvent(RegisterBoxAction)
@@ -93,7 +93,7 @@ class RegisterBoxLoginViewModel(application: Application) : NorvinoBehaviourView
         // Only the first click in a burst is handled; errors are logged as warnings rather than
         // thrown.
         val disposable = mergeClick.throttleFirst2().subscribe(
-            { integer -> handleClickResult(integer) },
+            { mergeEvent -> handleClickResult(mergeEvent) },
             { e -> logMergeError(e) }
         )
         // The subscription is stored in disposables so it is released with the view model.

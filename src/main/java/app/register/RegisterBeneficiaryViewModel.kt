@@ -398,16 +398,16 @@ class RegisterBeneficiaryViewModel(application: Application, statusCode: Int) :
     private fun secondOfPasswordPair(pair: Pair<String, Boolean>): Boolean = pair.second
 
     private fun mapToScreenState(statusAndCode: Pair<AuthenticationStatus, Int?>): Pair<AuthenticationStatus, Int?> {
-        val (status, integer) = statusAndCode
+        val (status, code) = statusAndCode
         // Only a logged-in status combined with code 3 or 4 ends loading here. The pair is
         // returned unchanged in every case.
         if (
                 status == AuthenticationStatus.LOGGED_IN &&
-                (integer == 3 || integer == 4)
+                (code == 3 || code == 4)
         ) {
             dispatch(GlobalActions.LoadingEnd)
         }
-        return status to integer
+        return status to code
     }
 
     private fun isValidPassword(s: String): Boolean {

@@ -164,7 +164,7 @@ abstract class BaseBoxDetailsActivity<T : BaseBoxDetailsViewModel> : BaseNorvino
 
     private val activityCountObserver: Observer<Int> by lazy {
         // Any positive count ends the refresh subscription; null or zero leaves it running.
-        Observer<Int> { integer -> if (integer != null && integer > 0) disposeRefreshSubscription() }
+        Observer<Int> { count -> if (count != null && count > 0) disposeRefreshSubscription() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
