@@ -260,13 +260,12 @@ class UpcomingExperienceDetailViewModel(application: Application, voucherId: Str
             val upcomingExperienceId = it.upcomingExperienceId ?: return
             val activityName = it.upcomingExperienceName ?: return
             val partner = it.partner ?: return
-            // The box productId is what is passed in the partnerId slot of ActivityMapParameters.
-            val partnerId = currentBoxLive.value?.productId
+            val productId = currentBoxLive.value?.productId
 
             ActivityMapParameters(
                voucherId,
                upcomingExperienceId,
-               partnerId,
+               productId,
                activityName,
                partner
             )
