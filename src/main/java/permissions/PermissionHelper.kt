@@ -16,14 +16,14 @@ object PermissionHelper {
         listener: PermissionListener
     ) {
         // Permissions that are not granted yet
-        val grantedPermissions = permissions.filter { isPermissionGranted(context, it) }
+        val missingPermissions = permissions.filter { isPermissionMissing(context, it) }
         // An empty or fully granted list reports granted.
-        if (grantedPermissions.isEmpty()) {
+        if (missingPermissions.isEmpty()) {
             listener.onPermissionGranted()
         } else {
             // Picks the first missing permission for which no rationale is to be shown; the cast
             // requires an AppCompatActivity context.
-            val permissionsNotBlocked = grantedPermissions.firstOrNull {
+            val permissionsNotBlocked = missingPermissions.firstOrNull {
                 !ActivityCompat.shouldShowRequestPermissionRationale(
                     context as AppCompatActivity,
                     it
@@ -41,11 +41,11 @@ object PermissionHelper {
     }
 
     fun isPermissionDenied(context: Context, permission: String): Boolean {
-        return isPermissionGranted(context, permission)
+        return isPermissionMissing(context, permission)
     }
 
     // True when the permission is not granted
-    private fun isPermissionGranted(context: Context, permission: String): Boolean {
+    private fun isPermissionMissing(context: Context, permission: String): Boolean {
         return ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
     }
 
