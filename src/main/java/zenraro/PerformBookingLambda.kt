@@ -35,7 +35,7 @@ class PerformBookingLambda(
     private fun performBooking(
         checkInDate: LocalDateTime,
         checkOutDate: LocalDateTime,
-        requiresConfirmation: Boolean
+        instantBooking: Boolean
     ): Single<SbxPlusPerformBookingResponse> {
         val voucherId = box.voucherId
         val experienceId = booking.experienceId
@@ -53,7 +53,7 @@ class PerformBookingLambda(
                     id = voucherId,
                     dateTo = checkOutDate.toLocalDate(),
                     minimumBookingDuration = booking.bookingDuration,
-                    instantBooking = requiresConfirmation,
+                    instantBooking = instantBooking,
                     customer = bookingCustomer,
                     product = productBooking,
                     additionalRequirement = booking.additionalRequirements
@@ -102,7 +102,7 @@ class PerformBookingLambda(
     override fun invoke(
         checkInDate: LocalDateTime,
         checkOutDate: LocalDateTime,
-        requiresConfirmation: Boolean
+        instantBooking: Boolean
     ): Single<SbxPlusPerformBookingResponse> =
-        performBooking(checkInDate, checkOutDate, requiresConfirmation)
+        performBooking(checkInDate, checkOutDate, instantBooking)
 }
