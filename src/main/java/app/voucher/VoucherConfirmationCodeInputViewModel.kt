@@ -136,7 +136,7 @@ class VoucherConfirmationCodeInputViewModel(application: Application, sourceScre
         }
     }
 
-    fun onHelpClick() {
+    fun onBackPressed() {
         closeScreen()
     }
 

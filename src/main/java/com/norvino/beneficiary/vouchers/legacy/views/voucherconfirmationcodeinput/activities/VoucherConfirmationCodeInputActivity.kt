@@ -84,7 +84,7 @@ class VoucherConfirmationCodeInputActivity : BaseNorvinoBehaviourActivity<Vouche
      * only when a Transition event reaches the handler below.
      */
     override fun onBackPressed() {
-        this.viewModel.onHelpClick()
+        this.viewModel.onBackPressed()
     }
 
     private fun setupViews() {
