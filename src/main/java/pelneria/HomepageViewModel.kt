@@ -209,7 +209,7 @@ class HomepageViewModel(application: Application, private val currentScreenName:
         this.navigating = navigating
     }
 
-    private fun navigateToNoBoxes() {
+    private fun requestListStateSave() {
         navigationEvents.value = Unsorted
     }
 
@@ -427,10 +427,11 @@ class HomepageViewModel(application: Application, private val currentScreenName:
     }
 
     /**
-     * This posts NoBoxesEvent on every lookup, before the box is read. Rows that are headers or
-     * buy entries resolve to null, so the click is ignored; a position past the list end throws.
+     * This asks the screen to save the list's state (Unsorted) on every lookup, before the box is
+     * read. Rows that are headers or buy entries resolve to null, so the click is ignored; a
+     * position past the list end throws.
      */
-    private fun getBoxAt(position: Int) = navigateToNoBoxes().run { items.value?.get(position) as? BoxInfo }?.box
+    private fun getBoxAt(position: Int) = requestListStateSave().run { items.value?.get(position) as? BoxInfo }?.box
 
     /**
      * Null compares as different from any section, so the first non-NONE item always opens a
