@@ -64,8 +64,8 @@ class CustomerDetailsViewModel internal constructor(
         ).asStateFlow()
     }
     /**
-     * Assigning EmptyState again to a state flow emits nothing, since equal values are not
-     * re-sent.
+     * EmptyState never equals itself (EmptyResult), so assigning it again to the state flow sends
+     * it again.
      */
     private val refreshTrigger = MutableStateFlow(EmptyState)
 

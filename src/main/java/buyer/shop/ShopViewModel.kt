@@ -29,8 +29,8 @@ class ShopViewModel(
 
     fun refresh(){
         stateFlowMutable.setState(ShopState.Loading)
-        // A StateFlow drops equal values, so re-emitting the same EmptyState object may not
-        // restart the load.
+        // EmptyState never equals itself (EmptyResult), so the StateFlow sends it again and the
+        // load restarts.
         refreshTrigger.tryEmit(EmptyState)
     }
 
