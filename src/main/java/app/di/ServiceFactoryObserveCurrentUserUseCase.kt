@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds ObserveCurrentUserUseCase; userRepository must be registered in the resolving scope or
  * get() throws.
  */
-internal object ServiceFactoryI :
+internal object ServiceFactoryObserveCurrentUserUseCase :
     Function2<Scope, ParametersHolder, ObserveCurrentUserUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a CountriesByCodeUseCase; localeRepository must be registered in the resolving scope or
  * get() throws.
  */
-internal object ServiceFactoryA :
+internal object ServiceFactoryCountriesByCodeUseCase :
     Function2<Scope, ParametersHolder, CountriesByCodeUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds AppUpdateChecker; appStateService and labeled must both be registered in the resolving
  * scope.
  */
-internal object ServiceFactoryK0 :
+internal object ServiceFactoryAppUpdateChecker :
     Function2<Scope, ParametersHolder, AppUpdateChecker> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds AuthenticateRetailerUseCase from repository, analyticsTracker and logger; all three are looked
  * up by type at creation time.
  */
-internal object ServiceFactoryH0 :
+internal object ServiceFactoryAuthenticateRetailerUseCase :
     Function2<Scope, ParametersHolder, AuthenticateRetailerUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

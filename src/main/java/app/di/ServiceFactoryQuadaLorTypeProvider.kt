@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds QuadaLorTypeProvider; contract is resolved by type from the scope, so a missing binding
  * fails here.
  */
-internal object ServiceFactoryK :
+internal object ServiceFactoryQuadaLorTypeProvider :
     Function2<Scope, ParametersHolder, QuadaLorTypeProvider> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

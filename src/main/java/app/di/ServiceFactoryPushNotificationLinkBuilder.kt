@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * PushNotificationLinkBuilder needs no dependencies; scope and parameters are both unused by this
  * factory.
  */
-internal object ServiceFactoryF0 :
+internal object ServiceFactoryPushNotificationLinkBuilder :
     Function2<Scope, ParametersHolder, PushNotificationLinkBuilder> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import shipping.GetShippingConfigUseCase
  * Builds GetShippingConfigUseCase; shippingRepository and logger must both be registered in the
  * resolving scope.
  */
-internal object ServiceFactoryC :
+internal object ServiceFactoryGetShippingConfigUseCase :
     Function2<Scope, ParametersHolder, GetShippingConfigUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds ClearCurrentUserUseCase; userRepository and analyticsTracker must both resolve or
  * creation throws.
  */
-internal object ServiceFactoryG :
+internal object ServiceFactoryClearCurrentUserUseCase :
     Function2<Scope, ParametersHolder, ClearCurrentUserUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds CurrentLocaleUseCase; preferences is resolved from the scope on each call, never stored
  * by this factory.
  */
-internal object ServiceFactoryB :
+internal object ServiceFactoryCurrentLocaleUseCase :
     Function2<Scope, ParametersHolder, CurrentLocaleUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

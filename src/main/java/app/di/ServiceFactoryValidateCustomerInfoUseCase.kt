@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * ValidateCustomerInfoUseCase takes no constructor arguments; a fresh instance is made for every
  * request.
  */
-internal object ServiceFactoryF :
+internal object ServiceFactoryValidateCustomerInfoUseCase :
     Function2<Scope, ParametersHolder, ValidateCustomerInfoUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

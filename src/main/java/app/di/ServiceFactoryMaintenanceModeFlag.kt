@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds MaintenanceModeFlag; appStateService must be registered in the resolving scope or get()
  * throws.
  */
-internal object ServiceFactoryL0 :
+internal object ServiceFactoryMaintenanceModeFlag :
     Function2<Scope, ParametersHolder, MaintenanceModeFlag> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds VouchersFlowSource; repository is resolved from the scope each time this factory runs.
  */
-internal object ServiceFactoryN :
+internal object ServiceFactoryVouchersFlowSource :
     Function2<Scope, ParametersHolder, VouchersFlowSource> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds GetFreeShippingBannerUseCase; bannerRepository and logger are looked up by type, so a
  * missing binding fails here.
  */
-internal object ServiceFactoryD0 :
+internal object ServiceFactoryGetFreeShippingBannerUseCase :
     Function2<Scope, ParametersHolder, GetFreeShippingBannerUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds GetVoucherUseCase; repository is resolved by the parameter's declared type on every call.
  */
-internal object ServiceFactoryM :
+internal object ServiceFactoryGetVoucherUseCase :
     Function2<Scope, ParametersHolder, GetVoucherUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

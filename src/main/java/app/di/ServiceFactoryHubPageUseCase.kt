@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds HubPageUseCase with one scope lookup; caller parameters are ignored, so every call yields
  * an equivalent instance.
  */
-internal object ServiceFactoryC0 :
+internal object ServiceFactoryHubPageUseCase :
     Function2<Scope, ParametersHolder, HubPageUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

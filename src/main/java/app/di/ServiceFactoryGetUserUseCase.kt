@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds GetUserUseCase; userRepository is resolved from the scope on every call to this factory.
  */
-internal object ServiceFactoryH :
+internal object ServiceFactoryGetUserUseCase :
     Function2<Scope, ParametersHolder, GetUserUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

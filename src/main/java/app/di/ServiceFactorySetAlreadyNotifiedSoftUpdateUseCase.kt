@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds SetAlreadyNotifiedSoftUpdateUseCase; it resolves the same flagStore type as
  * AlreadyNotifiedProvider, looked up each time.
  */
-internal object ServiceFactoryO0 :
+internal object ServiceFactorySetAlreadyNotifiedSoftUpdateUseCase :
     Function2<Scope, ParametersHolder, SetAlreadyNotifiedSoftUpdateUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

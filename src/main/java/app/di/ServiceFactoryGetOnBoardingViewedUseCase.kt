@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds GetOnBoardingViewedUseCase; preferences is looked up by type, and caller parameters are
  * ignored.
  */
-internal object ServiceFactoryG0 :
+internal object ServiceFactoryGetOnBoardingViewedUseCase :
     Function2<Scope, ParametersHolder, GetOnBoardingViewedUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

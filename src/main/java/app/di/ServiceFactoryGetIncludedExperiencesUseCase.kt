@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds GetIncludedExperiencesUseCase from three scope lookups; each resolves by the constructor
  * parameter's declared type.
  */
-internal object ServiceFactoryA0 :
+internal object ServiceFactoryGetIncludedExperiencesUseCase :
     Function2<Scope, ParametersHolder, GetIncludedExperiencesUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds BuyProductSource; buyProductFetcher is resolved on every call, and caller parameters are
  * ignored.
  */
-internal object ServiceFactoryL :
+internal object ServiceFactoryBuyProductSource :
     Function2<Scope, ParametersHolder, BuyProductSource> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds AlreadyNotifiedProvider; flagStore must be registered in the resolving scope or creation
  * throws.
  */
-internal object ServiceFactoryN0 :
+internal object ServiceFactoryAlreadyNotifiedProvider :
     Function2<Scope, ParametersHolder, AlreadyNotifiedProvider> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

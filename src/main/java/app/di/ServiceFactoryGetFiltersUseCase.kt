@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds GetFiltersUseCase; source and logger come from the scope, and parameters passed by
  * callers are ignored.
  */
-internal object ServiceFactoryB0 :
+internal object ServiceFactoryGetFiltersUseCase :
     Function2<Scope, ParametersHolder, GetFiltersUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

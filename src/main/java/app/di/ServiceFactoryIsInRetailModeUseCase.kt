@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds IsInRetailModeUseCase; repository is resolved by the parameter's declared type, not by
  * its name.
  */
-internal object ServiceFactoryI0 :
+internal object ServiceFactoryIsInRetailModeUseCase :
     Function2<Scope, ParametersHolder, IsInRetailModeUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

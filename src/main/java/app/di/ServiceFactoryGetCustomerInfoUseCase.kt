@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds GetCustomerInfoUseCase; shippingRepository and logger resolve from the scope each time
  * this factory runs.
  */
-internal object ServiceFactoryE :
+internal object ServiceFactoryGetCustomerInfoUseCase :
     Function2<Scope, ParametersHolder, GetCustomerInfoUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

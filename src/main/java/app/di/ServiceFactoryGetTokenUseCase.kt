@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds GetTokenUseCase; userRepository is looked up each time, and parameters passed by callers
  * are ignored.
  */
-internal object ServiceFactoryJ :
+internal object ServiceFactoryGetTokenUseCase :
     Function2<Scope, ParametersHolder, GetTokenUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

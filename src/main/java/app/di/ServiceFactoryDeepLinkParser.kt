@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * DeepLinkParser has no dependencies, so this factory never touches the scope and cannot fail on
  * lookup.
  */
-internal object ServiceFactoryE0 :
+internal object ServiceFactoryDeepLinkParser :
     Function2<Scope, ParametersHolder, DeepLinkParser> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds SaveCustomerInfoUseCase; it resolves the same dependency types as the shipping-config and
  * customer-info factories.
  */
-internal object ServiceFactoryD :
+internal object ServiceFactorySaveCustomerInfoUseCase :
     Function2<Scope, ParametersHolder, SaveCustomerInfoUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

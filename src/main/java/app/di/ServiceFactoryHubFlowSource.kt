@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds HubFlowSource; repository is resolved by type, and parameters passed with get() are
  * ignored.
  */
-internal object ServiceFactoryO :
+internal object ServiceFactoryHubFlowSource :
     Function2<Scope, ParametersHolder, HubFlowSource> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds UpdateAvailableFlag; appStateService is looked up by type, and caller parameters are
  * ignored.
  */
-internal object ServiceFactoryM0 :
+internal object ServiceFactoryUpdateAvailableFlag :
     Function2<Scope, ParametersHolder, UpdateAvailableFlag> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(

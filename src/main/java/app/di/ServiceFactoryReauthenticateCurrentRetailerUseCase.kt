@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds ReauthenticateCurrentRetailerUseCase from repository, analyticsTracker and logger; it
  * resolves the same dependency types as AuthenticateRetailerUseCase, each looked up per instance.
  */
-internal object ServiceFactoryJ0 :
+internal object ServiceFactoryReauthenticateCurrentRetailerUseCase :
     Function2<Scope, ParametersHolder, ReauthenticateCurrentRetailerUseCase> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
