@@ -2,15 +2,15 @@ package appmodule
 
 import app.di.AppScreenModelFactory
 import app.di.LocaleAwareGFactory
-import app.di.ServiceAWithGFactory
-import app.di.ServiceAFactory
-import app.di.ServiceBFactoryEk
-import app.di.ServiceCFactoryEk
-import app.di.ServiceCFactoryXk
-import app.di.ServiceDFactory
-import app.di.ServiceEFactory
+import app.di.ServiceBootstrapApplicationUseCaseFactory
+import app.di.ServiceLocaleChangerFactory
+import app.di.ServiceClearSettingsUseCaseFactory
+import app.di.ServiceAvailableLocalesUseCaseFactory
+import app.di.ServiceSaveOnBoardingAsViewedUseCaseFactory
+import app.di.ServiceCountryListUseCaseFactory
+import app.di.ServiceTrackPushNotificationOpenedUseCaseFactory
 import app.appstate.AppSessionCacheImpl
-import app.di.ServiceBFactory
+import app.di.ServiceLoadExperienceLegacyUseCaseFactory
 import app.di2.BoxSyncServiceDefinition
 import app.di2.BoxDataManagerDefinition
 import app.di2.DatabaseRepositoryDefinition
@@ -52,15 +52,15 @@ object AppModule {
         // the locales LanguageManager offers, the first being its default
         single { supportedLocales }
         single { supportedLocales.first() }
-        factory(definition = ServiceAWithGFactory)
-        factory(definition = ServiceAFactory)
-        factory(definition = ServiceBFactoryEk)
-        factory(definition = ServiceCFactoryEk)
-        factory(definition = ServiceCFactoryXk)
-        factory(definition = ServiceDFactory)
-        factory(definition = ServiceEFactory)
+        factory(definition = ServiceBootstrapApplicationUseCaseFactory)
+        factory(definition = ServiceLocaleChangerFactory)
+        factory(definition = ServiceClearSettingsUseCaseFactory)
+        factory(definition = ServiceAvailableLocalesUseCaseFactory)
+        factory(definition = ServiceSaveOnBoardingAsViewedUseCaseFactory)
+        factory(definition = ServiceCountryListUseCaseFactory)
+        factory(definition = ServiceTrackPushNotificationOpenedUseCaseFactory)
         factory(definition = AppScreenModelFactory)
-        factory(definition = ServiceBFactory)
+        factory(definition = ServiceLoadExperienceLegacyUseCaseFactory)
 
         // services of app/di2 that app.di2.AppModule does not register; shared, built on first use
         single(definition = CompositeInterceptorDefinition)

@@ -8,10 +8,10 @@ import app.di2.AttestationDefinition
 import app.ui.BoxNavigator
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import app.di.ServiceFFactory
-import app.di.ServiceGFactory
-import app.di.ServiceHFactory
-import app.di.ServiceIFactory
+import app.di.ServiceSetClosedCovidBannerUseCaseFactory
+import app.di.ServiceSetClosedPromotionalBannerUseCaseFactory
+import app.di.ServiceSetDisplayedExtraNightsBannerUseCaseFactory
+import app.di.ServiceUpdateVoucherOnReduxUseCaseFactory
 import app.di2.AuthenticationActionsDefinition
 import app.di2.AuthenticationServiceDefinition
 import app.di2.AttestationServiceDefinition
@@ -54,10 +54,10 @@ object CoreModules {
         // Voucher calls of the voucher API (ServiceModules), and the use cases over the stored vouchers
         // (GetVoucherUseCase, VouchersFlowSource, HubFlowSource: app.di.AppModule).
         single(definition = GatewayDefinition)
-        factory(definition = ServiceIFactory)
-        factory(definition = ServiceHFactory)
-        factory(definition = ServiceGFactory)
-        factory(definition = ServiceFFactory)
+        factory(definition = ServiceUpdateVoucherOnReduxUseCaseFactory)
+        factory(definition = ServiceSetDisplayedExtraNightsBannerUseCaseFactory)
+        factory(definition = ServiceSetClosedPromotionalBannerUseCaseFactory)
+        factory(definition = ServiceSetClosedCovidBannerUseCaseFactory)
         // The legacy screens' box repository (app.voucher3.VoucherManagerImpl), the typed or scanned code's
         // check through it, and the box routing that asks it about a box.
         single(definition = AttestationDefinition)

@@ -1,10 +1,10 @@
 package feature
 
-import app.di.ServiceAFactoryIk
-import app.di.ServiceAFactoryNk
-import app.di.ServiceAFactoryWk
-import app.di.ServiceBFactoryMk
-import app.di.ServiceCFactory
+import app.di.ServicePaymentUseCaseFactory
+import app.di.ServiceProductListUseCaseFactory
+import app.di.ServiceGetShopScreenConfigUseCaseFactory
+import app.di.ServiceLoadProductDetailsUseCaseFactory
+import app.di.ServiceValidatePromoCodeUseCaseFactory
 import app.di2.ContentUseCaseDefinition
 import app.di2.DocumentSourceDefinition
 import app.di2.NotificationServiceDefinition
@@ -24,7 +24,7 @@ object FeatureModules {
         // shop home: the CMS file, the shop repository on it, and the use case the shop tab reads
         single(definition = TripleDependencyDefinition)
         factory(definition = NotificationServiceDefinition)
-        factory(definition = ServiceAFactoryWk)
+        factory(definition = ServiceGetShopScreenConfigUseCaseFactory)
         // campaign hub pages: their CMS file and the repository on it (the use case: app.di.AppModule)
         single(definition = DocumentSourceDefinition)
         factory(definition = ReminderSchedulerDefinition)
@@ -32,14 +32,14 @@ object FeatureModules {
         factory(definition = SearchServiceDefinition)
         // product list and product details: the backend's products, a page at a time
         single(definition = ContentUseCaseDefinition)
-        factory(definition = ServiceAFactoryNk)
-        factory(definition = ServiceBFactoryMk)
+        factory(definition = ServiceProductListUseCaseFactory)
+        factory(definition = ServiceLoadProductDetailsUseCaseFactory)
         // the experiences a product includes, a page at a time
         single(definition = ProfileStoreDefinition)
         // checkout: the promo-code and payment use cases on the checkout repository
         // (app.di2.JourneyRepositoryDefinition, in appmodule.AppModule); the backend address the payment uses
         // is app.di2.LocalStorageDefinition2 (appmodule.AppModule); the other checkout use cases are in app.di.AppModule
-        factory(definition = ServiceCFactory)
-        factory(definition = ServiceAFactoryIk)
+        factory(definition = ServiceValidatePromoCodeUseCaseFactory)
+        factory(definition = ServicePaymentUseCaseFactory)
     }
 }

@@ -7,7 +7,7 @@ import locale.ClearSettingsUseCase
 /**
  * Builds a ClearSettingsUseCase from the scope's filter preferences; parameters are ignored.
  */
-internal object ServiceBFactoryEk : (Scope, ParametersHolder) -> ClearSettingsUseCase {
+internal object ServiceClearSettingsUseCaseFactory : (Scope, ParametersHolder) -> ClearSettingsUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ClearSettingsUseCase {
         return ClearSettingsUseCase(

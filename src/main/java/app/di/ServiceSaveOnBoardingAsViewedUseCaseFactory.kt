@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a SaveOnBoardingAsViewedUseCase from the scope's filter preferences; parameters are never
  * read.
  */
-internal object ServiceCFactoryXk :
+internal object ServiceSaveOnBoardingAsViewedUseCaseFactory :
     (Scope, ParametersHolder) -> SaveOnBoardingAsViewedUseCase {
     override fun invoke(
         scope: Scope,

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a PaymentUseCase from the scope's shipping repository; parameters are ignored.
  */
-internal object ServiceAFactoryIk : (Scope, ParametersHolder) -> PaymentUseCase {
+internal object ServicePaymentUseCaseFactory : (Scope, ParametersHolder) -> PaymentUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): PaymentUseCase {
         return PaymentUseCase(

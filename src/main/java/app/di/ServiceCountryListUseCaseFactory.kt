@@ -7,7 +7,7 @@ import locale.CountryListUseCase
 /**
  * Builds a CountryListUseCase from the scope's locale repository; parameters are ignored.
  */
-internal object ServiceDFactory : (Scope, ParametersHolder) -> CountryListUseCase {
+internal object ServiceCountryListUseCaseFactory : (Scope, ParametersHolder) -> CountryListUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CountryListUseCase {
         return CountryListUseCase(
             scope.get(null, null)

@@ -8,7 +8,7 @@ import shop.GetShopScreenConfigUseCase
  * Builds a GetShopScreenConfigUseCase from the scope's product filter source and logger;
  * parameters are unused.
  */
-internal object ServiceAFactoryWk : (Scope, ParametersHolder) -> GetShopScreenConfigUseCase {
+internal object ServiceGetShopScreenConfigUseCaseFactory : (Scope, ParametersHolder) -> GetShopScreenConfigUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetShopScreenConfigUseCase {
         return GetShopScreenConfigUseCase(

@@ -8,7 +8,7 @@ import tracking3.TrackPushNotificationOpenedUseCase
  * Builds a TrackPushNotificationOpenedUseCase from the scope's tracking service and logger;
  * parameters are never read.
  */
-internal object ServiceEFactory : (Scope, ParametersHolder) -> TrackPushNotificationOpenedUseCase {
+internal object ServiceTrackPushNotificationOpenedUseCaseFactory : (Scope, ParametersHolder) -> TrackPushNotificationOpenedUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): TrackPushNotificationOpenedUseCase {
         return TrackPushNotificationOpenedUseCase(

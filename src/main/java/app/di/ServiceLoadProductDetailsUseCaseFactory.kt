@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a LoadProductDetailsUseCase with the same three dependencies as ProductListUseCase,
  * resolved by type.
  */
-internal object ServiceBFactoryMk : (Scope, ParametersHolder) -> LoadProductDetailsUseCase {
+internal object ServiceLoadProductDetailsUseCaseFactory : (Scope, ParametersHolder) -> LoadProductDetailsUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoadProductDetailsUseCase {
         return LoadProductDetailsUseCase(

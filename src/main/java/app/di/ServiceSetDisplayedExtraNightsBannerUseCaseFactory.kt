@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a SetDisplayedExtraNightsBannerUseCase; parameters are ignored and the repository is
  * resolved by type.
  */
-internal object ServiceHFactory : (Scope, ParametersHolder) -> SetDisplayedExtraNightsBannerUseCase {
+internal object ServiceSetDisplayedExtraNightsBannerUseCaseFactory : (Scope, ParametersHolder) -> SetDisplayedExtraNightsBannerUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SetDisplayedExtraNightsBannerUseCase {
         return SetDisplayedExtraNightsBannerUseCase(
             scope.get(null, null)

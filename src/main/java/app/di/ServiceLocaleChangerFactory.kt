@@ -7,7 +7,7 @@ import locale.LocaleChanger
 /**
  * Builds a LocaleChanger from the scope's LanguageManager; parameters are unused.
  */
-internal object ServiceAFactory : (Scope, ParametersHolder) -> LocaleChanger {
+internal object ServiceLocaleChangerFactory : (Scope, ParametersHolder) -> LocaleChanger {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LocaleChanger {
         return LocaleChanger(
             scope.get(null, null)

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a SetClosedCovidBannerUseCase; parameters are ignored and the voucher repository is
  * resolved by type.
  */
-internal object ServiceFFactory : (Scope, ParametersHolder) -> SetClosedCovidBannerUseCase {
+internal object ServiceSetClosedCovidBannerUseCaseFactory : (Scope, ParametersHolder) -> SetClosedCovidBannerUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SetClosedCovidBannerUseCase {
         return SetClosedCovidBannerUseCase(
             scope.get(null, null)

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a SetClosedPromotionalBannerUseCase; parameters are ignored and the voucher repository is
  * resolved by type.
  */
-internal object ServiceGFactory : (Scope, ParametersHolder) -> SetClosedPromotionalBannerUseCase {
+internal object ServiceSetClosedPromotionalBannerUseCaseFactory : (Scope, ParametersHolder) -> SetClosedPromotionalBannerUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SetClosedPromotionalBannerUseCase {
         return SetClosedPromotionalBannerUseCase(
             scope.get(null, null)

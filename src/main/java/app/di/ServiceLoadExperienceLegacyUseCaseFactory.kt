@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a LoadExperienceLegacyUseCase; parameters are ignored and the experience repository is
  * resolved by type.
  */
-internal object ServiceBFactory : (Scope, ParametersHolder) -> LoadExperienceLegacyUseCase {
+internal object ServiceLoadExperienceLegacyUseCaseFactory : (Scope, ParametersHolder) -> LoadExperienceLegacyUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): LoadExperienceLegacyUseCase {
         return LoadExperienceLegacyUseCase(
             scope.get(null, null)

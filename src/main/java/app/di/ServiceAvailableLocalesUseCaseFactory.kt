@@ -7,7 +7,7 @@ import locale.AvailableLocalesUseCase
 /**
  * Builds an AvailableLocalesUseCase from the scope's LanguageManager; parameters are ignored.
  */
-internal object ServiceCFactoryEk : (Scope, ParametersHolder) -> AvailableLocalesUseCase {
+internal object ServiceAvailableLocalesUseCaseFactory : (Scope, ParametersHolder) -> AvailableLocalesUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AvailableLocalesUseCase {
         return AvailableLocalesUseCase(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a ValidatePromoCodeUseCase from the scope's shipping repository and logger; parameters
  * are unused.
  */
-internal object ServiceCFactory : (Scope, ParametersHolder) -> ValidatePromoCodeUseCase {
+internal object ServiceValidatePromoCodeUseCaseFactory : (Scope, ParametersHolder) -> ValidatePromoCodeUseCase {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ValidatePromoCodeUseCase {
         return ValidatePromoCodeUseCase(
             scope.get(null, null),

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a ProductListUseCase from language manager, product repository and logger, all resolved
  * by type.
  */
-internal object ServiceAFactoryNk : (Scope, ParametersHolder) -> ProductListUseCase {
+internal object ServiceProductListUseCaseFactory : (Scope, ParametersHolder) -> ProductListUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): ProductListUseCase {
         return ProductListUseCase(

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds a BootstrapApplicationUseCase from the scope's language manager and config flag source;
  * parameters are unused.
  */
-internal object ServiceAWithGFactory : (Scope, ParametersHolder) -> BootstrapApplicationUseCase {
+internal object ServiceBootstrapApplicationUseCaseFactory : (Scope, ParametersHolder) -> BootstrapApplicationUseCase {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): BootstrapApplicationUseCase {
         return BootstrapApplicationUseCase(
