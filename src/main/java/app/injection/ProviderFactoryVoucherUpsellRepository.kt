@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves a VoucherUpsellRepository from the Koin scope on every call; the qualifier and
  * parameters are passed through unchanged.
  */
-class ProviderFactoryK(
+class ProviderFactoryVoucherUpsellRepository(
   private val scope: Scope,
   private val `$qualifier`: Qualifier?,
   private val `$parameters`: ParametersDefinition?,

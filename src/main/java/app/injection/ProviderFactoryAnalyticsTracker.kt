@@ -1,19 +1,19 @@
 package app.injection
 
-import locale.LanguageManager
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
+import tracking.AnalyticsTracker
 
 /**
- * Resolves a LanguageManager from the Koin scope on every call, using the stored qualifier and
+ * Resolves an AnalyticsTracker from the Koin scope on every call, using the stored qualifier and
  * parameters as given.
  */
-class ProviderFactoryH(
+class ProviderFactoryAnalyticsTracker(
   private val scope: Scope,
   private val `$qualifier`: Qualifier?,
   private val `$parameters`: ParametersDefinition?,
-) : () -> LanguageManager {
-  public override fun invoke(): LanguageManager = scope.get(LanguageManager::class, `$qualifier`,
+) : () -> AnalyticsTracker {
+  public override fun invoke(): AnalyticsTracker = scope.get(AnalyticsTracker::class, `$qualifier`,
       `$parameters`)
 }

@@ -1,19 +1,19 @@
 package app.injection
 
+import zenraro.BoxActivityStore
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import tracking.AnalyticsTracker
 
 /**
- * Resolves an AnalyticsTracker from the Koin scope on every call, using the stored qualifier and
+ * Resolves a BoxActivityStore from the Koin scope on every call, using the stored qualifier and
  * parameters as given.
  */
-class ProviderFactoryG(
+class ProviderFactoryBoxActivityStore(
   private val scope: Scope,
   private val `$qualifier`: Qualifier?,
   private val `$parameters`: ParametersDefinition?,
-) : () -> AnalyticsTracker {
-  public override fun invoke(): AnalyticsTracker = scope.get(AnalyticsTracker::class, `$qualifier`,
+) : () -> BoxActivityStore {
+  public override fun invoke(): BoxActivityStore = scope.get(BoxActivityStore::class, `$qualifier`,
       `$parameters`)
 }

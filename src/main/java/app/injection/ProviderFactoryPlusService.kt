@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves a PlusService from the Koin scope each time it is called, passing the stored qualifier
  * and parameters.
  */
-class ProviderFactoryE(
+class ProviderFactoryPlusService(
   private val scope: Scope,
   private val `$qualifier`: Qualifier?,
   private val `$parameters`: ParametersDefinition?,
