@@ -154,27 +154,27 @@ class BoxDetailsWithPlusOnAllTabViewModel(
     private val retailModeLive = MutableLiveData<Boolean>()
 
     private val favouritesManagerLazy: Lazy<FavouritesApi> =
-        lazy(ServiceFactoryP2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<FavouritesApi>
+        lazy(ServiceFactoryFavouritesApi(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<FavouritesApi>
     private val plusActivitiesManagerLazy: Lazy<BoxActivityStore> =
-        lazy(ServiceFactoryQ2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxActivityStore>
+        lazy(ServiceFactoryBoxActivityStore(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxActivityStore>
     private val analyticsTrackerLazy: Lazy<AnalyticsTracker> =
-        lazy(ServiceFactoryR2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<AnalyticsTracker>
+        lazy(ServiceFactoryAnalyticsTracker(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<AnalyticsTracker>
     private val boxDetailsPlusManagerLazy: Lazy<BoxDetailsPlusActivitiesManager> =
         lazy(BoxDetailsManagerFactory(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxDetailsPlusActivitiesManager>
     private val languageManagerLazy: Lazy<LanguageManager> =
-        lazy(ServiceFactoryT2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<LanguageManager>
+        lazy(ServiceFactoryLanguageManager(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<LanguageManager>
     private val remoteConfigLazy: Lazy<RemoteConfigManager> =
-        lazy(ServiceFactoryU2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<RemoteConfigManager>
+        lazy(ServiceFactoryRemoteConfigProvider(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<RemoteConfigManager>
     private val boxRepositoryLazy: Lazy<BoxRepository> =
-        lazy(ServiceFactoryV2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxRepository>
+        lazy(ServiceFactoryBoxRepository(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxRepository>
     private val boxNavigatorLazy: Lazy<BoxNavigator> =
-        lazy(ServiceFactoryW2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxNavigator>
+        lazy(ServiceFactoryBoxNavigator(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<BoxNavigator>
     private val setClosedCovidBannerUseCaseLazy: Lazy<SetClosedCovidBannerUseCase> =
-        lazy(ServiceFactoryX2(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<SetClosedCovidBannerUseCase>
+        lazy(ServiceFactorySetClosedCovidBannerUseCase(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<SetClosedCovidBannerUseCase>
     private val setClosedPromotionalBannerUseCaseLazy: Lazy<SetClosedPromotionalBannerUseCase> =
-        lazy(ServiceFactoryN(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<SetClosedPromotionalBannerUseCase>
+        lazy(ServiceFactorySetClosedPromotionalBannerUseCase(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<SetClosedPromotionalBannerUseCase>
     private val setDisplayedExtraNightsBannerUseCaseLazy: Lazy<SetDisplayedExtraNightsBannerUseCase> =
-        lazy(ServiceFactoryO(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<SetDisplayedExtraNightsBannerUseCase>
+        lazy(ServiceFactorySetDisplayedExtraNightsBannerUseCase(getApplication<Application>().getKoin().scopeRegistry.rootScope, null, null)) as Lazy<SetDisplayedExtraNightsBannerUseCase>
 
     /** Last favourites confirmed by the server, used to revert optimistic updates. */
     private val confirmedFavouritesLive = MutableLiveData<List<String>>()

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Lazily resolves ActivityCache from the scope; qualifier and parameters are forwarded unchanged
  * on every call.
  */
-class ServiceFactoryS(
+class ServiceFactoryActivityCache(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,

@@ -3,16 +3,15 @@ package app.boxdetails2
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import tracking.AnalyticsTracker
+import ui.FavouritesApi
 
 /**
- * Resolves AnalyticsTracker on demand, forwarding the captured qualifier and parameters to the
- * scope.
+ * Resolves FavouritesApi on demand using the captured qualifier and parameters.
  */
-class ServiceFactoryR2(
+class ServiceFactoryFavouritesApi(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : (() -> Any?) {
-    override fun invoke(): Any? = scope.get(clazz = AnalyticsTracker::class, qualifier = qualifier, parameters = parameters)
+    override fun invoke(): Any? = scope.get(clazz = FavouritesApi::class, qualifier = qualifier, parameters = parameters)
 }

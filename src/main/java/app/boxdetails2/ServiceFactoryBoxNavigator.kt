@@ -1,18 +1,17 @@
 package app.boxdetails2
 
-import locale.LanguageManager
+import app.ui.BoxNavigator
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 /**
- * Resolves LanguageManager on demand, forwarding the captured qualifier and parameters to the
- * scope.
+ * Resolves BoxNavigator on demand using the captured qualifier and parameters.
  */
-class ServiceFactoryT2(
+class ServiceFactoryBoxNavigator(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : (() -> Any?) {
-    override fun invoke(): Any? = scope.get(clazz = LanguageManager::class, qualifier = qualifier, parameters = parameters)
+    override fun invoke(): Any? = scope.get(clazz = BoxNavigator::class, qualifier = qualifier, parameters = parameters)
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves RemoteConfigProvider on demand, forwarding the captured qualifier and parameters to the
  * scope.
  */
-class ServiceFactoryU2(
+class ServiceFactoryRemoteConfigProvider(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,

@@ -1,17 +1,18 @@
 package app.boxdetails2
 
+import zenraro.BoxActivityStore
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import ui.FavouritesApi
 
 /**
- * Resolves FavouritesApi on demand using the captured qualifier and parameters.
+ * Resolves BoxActivityStore on demand, forwarding the captured qualifier and parameters to the
+ * scope.
  */
-class ServiceFactoryP2(
+class ServiceFactoryBoxActivityStore(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
 ) : (() -> Any?) {
-    override fun invoke(): Any? = scope.get(clazz = FavouritesApi::class, qualifier = qualifier, parameters = parameters)
+    override fun invoke(): Any? = scope.get(clazz = BoxActivityStore::class, qualifier = qualifier, parameters = parameters)
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves SetClosedPromotionalBannerUseCase from the scope when invoked, typed as a
  * nullable-returning function.
  */
-class ServiceFactoryN(
+class ServiceFactorySetClosedPromotionalBannerUseCase(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,

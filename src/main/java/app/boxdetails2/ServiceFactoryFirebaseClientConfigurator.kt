@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Lazily resolves FirebaseClientConfigurator from the scope; qualifier and parameters are
  * forwarded unchanged on every call.
  */
-class ServiceFactoryY(
+class ServiceFactoryFirebaseClientConfigurator(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Resolves SetDisplayedExtraNightsBannerUseCase from the scope when invoked, typed as a
  * nullable-returning function.
  */
-class ServiceFactoryO(
+class ServiceFactorySetDisplayedExtraNightsBannerUseCase(
     private val scope: Scope,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?,
