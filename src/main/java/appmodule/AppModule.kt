@@ -1,7 +1,7 @@
 package appmodule
 
 import app.di.AppScreenModelFactory
-import app.di.LocaleAwareGFactory
+import app.di.LocaleAwareLanguageManagerFactory
 import app.di.ServiceBootstrapApplicationUseCaseFactory
 import app.di.ServiceLocaleChangerFactory
 import app.di.ServiceClearSettingsUseCaseFactory
@@ -48,7 +48,7 @@ import behaviour.ScreenNavigationFactory
 object AppModule {
     val module: Module = module {
         // use cases of app/di that no other module registers
-        single(definition = LocaleAwareGFactory)
+        single(definition = LocaleAwareLanguageManagerFactory)
         // the locales LanguageManager offers, the first being its default
         single { supportedLocales }
         single { supportedLocales.first() }

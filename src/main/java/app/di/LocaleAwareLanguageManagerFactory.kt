@@ -8,7 +8,7 @@ import locale.LanguageManager
  * Builds a LanguageManager from five scope lookups; LocaleChanger, AvailableLocalesUseCase and
  * others here resolve it in turn.
  */
-internal object LocaleAwareGFactory : (Scope, ParametersHolder) -> LanguageManager {
+internal object LocaleAwareLanguageManagerFactory : (Scope, ParametersHolder) -> LanguageManager {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): LanguageManager {
         return LanguageManager(
