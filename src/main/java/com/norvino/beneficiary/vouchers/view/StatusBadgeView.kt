@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.domain.vouchers.model.VoucherBookingDetails
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Utils
 import fonts.FontLoader
 import app.resources.Color2
 import app.resources.DrawableIds
@@ -21,7 +22,7 @@ class StatusBadgeView(
 
     init {
         // Height is 16dp; padding is raw pixels, not dp, so it looks smaller on denser screens.
-        setHeight((16 * resources.displayMetrics.density).toInt())
+        setHeight(Utils.dpToPx(16))
         gravity = Gravity.CENTER
         background = ContextCompat.getDrawable(context, DrawableIds.badge_background)
         isAllCaps = true

@@ -13,13 +13,14 @@ import app.resources6.FontIds
 import app.resources.StringResources
 import com.norvino.beneficiary.common_ui.utils.setGoneUnless
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.BoxBookingDetails
+import com.norvino.beneficiary.data.vouchers.legacy.utils.Utils
 
 class StatusBadgeView(context: Context, attrs: AttributeSet) :
     AppCompatTextView(context, attrs) {
 
     init {
         // Height is 16dp; padding is a raw pixel value, not dp, so it looks smaller on dense screens.
-        height = (16 * resources.displayMetrics.density).toInt()
+        height = Utils.dpToPx(16)
         gravity = Gravity.CENTER
         background = ContextCompat.getDrawable(context, DrawableIds.badge_background)
         isAllCaps = true
