@@ -548,8 +548,9 @@ class BoxesReducer(
             "clearBoxActivities ${updateBox?.voucherId} - ${updateBox?.name}: (${updateBox?.filter},${updateBox?.date}) -> ${updateBox?.totalExperienceCount}"
         )
         if (updateBox != null) {
-            // The copy is written back under its own voucherId, directly into the state's map.
-            boxById[updateBox.voucherId] = updateBox.copy()
+            // The copy without its activity count is written back under its own voucherId, directly
+            // into the state's map.
+            boxById[updateBox.voucherId] = updateBox.copy(totalExperienceCount = null)
         }
         return boxById
     }

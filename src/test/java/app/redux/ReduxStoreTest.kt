@@ -134,6 +134,14 @@ class ReduxStoreTest {
     }
 
     @Test
+    fun clearingAStoredBoxsActivitiesDropsItsActivityCount() {
+        store.dispatch(BoxesActions.RetrieveBoxesEnd(boxes = listOf(Box("C-1", name = "Spa", totalExperienceCount = 2))))
+        store.dispatch(BoxesActions.ClearActivities("C-1"))
+        assertNull(store.getState().boxes.boxes["C-1"]?.totalExperienceCount)
+        assertEquals("Spa", store.getState().boxes.boxes["C-1"]?.name)
+    }
+
+    @Test
     fun aRegisteredTempBoxJoinsTheBoxesAsRegistered() {
         store.dispatch(BoxesActions.UpdateTempBox(TemporaryBoxes(listOfBoxes = listOf(Box("V-9", status = Box.BoxStatus.VALID)))))
         assertEquals("V-9", store.getState().boxes.currentVoucherId)
