@@ -267,6 +267,8 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         if (intent != null) {
+            // Stored first, so a recreation parses this intent rather than the launch one.
+            setIntent(intent)
             // The box id is read before the update, so the normal list resets to the top only when
             // the new intent targets a different box.
             val prevBoxId = viewModel.getCurrentBoxId()

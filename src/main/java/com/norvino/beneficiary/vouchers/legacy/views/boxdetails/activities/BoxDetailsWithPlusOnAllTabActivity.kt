@@ -103,7 +103,7 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         }
         val model = ViewModelProviders.of(this, CreatorViewModelFactory(creator)).get(BoxDetailsWithPlusOnAllTabViewModel::class.java)
         // The parameters are pushed again even to a retained model, so it always reflects the
-        // intent this activity was started with.
+        // activity's current intent (the last one delivered to onNewIntent, if any).
         model.updateParameters(parameters)
         return model
     }
@@ -211,6 +211,8 @@ class BoxDetailsWithPlusOnAllTabActivity : BaseNorvinoBehaviourActivity<BoxDetai
         // The ViewModel is reused for the new intent. The list only goes back to the top when the
         // box id changes; the same box keeps its scroll position.
         if (intent != null) {
+            // Stored first, so a recreation parses this intent rather than the launch one.
+            setIntent(intent)
             val previousBoxId = viewModel.getBoxId()
             val parameters = extractParameters(intent)
             viewModel.updateParameters(parameters)

@@ -13,6 +13,8 @@ import com.norvino.beneficiary.signInWithABox
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.vouchers.legacy.views.boxdetails.models.BoxDetailsPlusParameters
 import com.norvino.beneficiary.waitFor
+import androidx.lifecycle.ViewModelProvider
+import app.boxdetails2.BoxDetailsPlusViewModel
 import app.navigation10.Navigable
 import intents.BoxDetailsPlusLauncher
 import intents.BoxDetailsWithPlusOnAllTabLauncher
@@ -21,6 +23,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
 import org.koin.core.context.GlobalContext
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * A registered box opened through its launcher on box details and on box details with plus activities on all tabs:
@@ -53,6 +57,21 @@ class BoxDetailsPlusActivityTest {
     fun showsTheBoxActivities() {
         val (_, texts) = openBoxDetails(BoxDetailsPlusActivity::class.java, ::BoxDetailsPlusLauncher) { "Seaside wellness" in it }
         assertTrue(texts.toString(), "Spa afternoon" in texts && "Seaside wellness" in texts)
+    }
+
+    @Test
+    fun aBoxOpenedOnTheScreenStaysAfterARotation() {
+        onWifi(validated = true)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BoxDetailsPlusLauncher(host, BoxDetailsPlusParameters("1000000001", "P-WELL-01")).navigate()
+        val screen = Robolectric.buildActivity(BoxDetailsPlusActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible()
+        // Another box is opened while the screen is on top, then the device is turned.
+        BoxDetailsPlusLauncher(host, BoxDetailsPlusParameters("1000000002", "P-WELL-02")).navigate()
+        screen.newIntent(shadowOf(host).nextStartedActivity)
+        // The platform relaunches a turned screen with the intent it last set; Robolectric's recreate takes the launch one.
+        ReflectionHelpers.setField(screen, "intent", screen.get().intent)
+        screen.recreate()
+        assertEquals("1000000002", ViewModelProvider(screen.get())[BoxDetailsPlusViewModel::class.java].getCurrentBoxId())
     }
 
     @Test
