@@ -11,17 +11,17 @@ object DiscountCalculator {
                 // Price and percentage are each rounded to cents before multiplying, so 19.999 at
                 // 15% is 20.00 × 0.15 = 3.00.
                 val amountRounded: BigDecimal = productPrice.amount.roundToCents()
-                // Dividing by 100 can give more than two decimals, so it is rounded again: 12.5%
-                // becomes 0.125, then 0.13.
+                // Dividing by 100 gives up to four decimals, kept so a fractional percent is not
+                // lost: 12.5% becomes 0.125.
                 val promoCodeReductionRounded: BigDecimal =
                     promoCodeResponse.amount
                         .toBigDecimal()
                         .roundToCents()
                         .divide(BigDecimal(100.0))
-                        .roundToCents()
                 val promoCodeDiscountValue: BigDecimal =
                     amountRounded.multiply(promoCodeReductionRounded)
-                // Product of two two-place values has four decimals, so rounding restores cents.
+                // Product of a two-place price and a four-place rate has up to six decimals, so
+                // rounding restores cents.
                 val discountToUse: BigDecimal = promoCodeDiscountValue.roundToCents()
                 discountToUse
             }
