@@ -33,10 +33,6 @@ data class ShippingMethod(
         var result = title.hashCode()
         result = 31 * result + subtitle.hashCode()
         result = 31 * result + iconType.hashCode()
-        // hashCode also mixes in items and isEbox, which equals ignores, so two equal methods with
-        // different items can hash differently.
-        result = 31 * result + items.hashCode()
-        result = 31 * result + isEbox.hashCode()
         return result
     }
 }
