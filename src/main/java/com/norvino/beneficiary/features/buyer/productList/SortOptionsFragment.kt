@@ -105,12 +105,11 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Drops the callback so the caller's lambda is not held after the sheet stops. A later Apply
-     * then reports nothing.
+     * Drops the callback so the caller's lambda is not held after the sheet is destroyed.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         onOptionSelected = null
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

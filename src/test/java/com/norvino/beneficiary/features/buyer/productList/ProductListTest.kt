@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 /** Job 3: the product list shows the backend's products with the free-shipping banner, sorts them, and says so when nothing matches. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +49,21 @@ class ProductListTest {
         assertEquals(listOf("Relax for Two", "Gourmet Dinner", "Weekend Away"), names(ascending))
     }
 
-    private fun sortBy(activity: ProductListActivity, choice: String) {
+    @Test
+    fun aSortChosenAfterTheAppCameBackSortsTheList() {
+        val screen = start(emptyMap())
+        waitFor(screen.get()) { "Weekend Away" in it }
+
+        // the sheet stays open while the app goes to the background and comes back
+        sortBy(screen.get(), "Price: high to low") { screen.pause().stop().start().resume() }
+        val sorted = waitFor(screen.get()) { names(it).firstOrNull() == "Weekend Away" }
+        assertEquals(listOf("Weekend Away", "Gourmet Dinner", "Relax for Two"), names(sorted))
+    }
+
+    private fun sortBy(activity: ProductListActivity, choice: String, whileOpen: () -> Unit = {}) {
         clickText(activity, "Sort", shownOnly = false)
         idle()
+        whileOpen()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().single()
         val sheet = list.childFragmentManager.findFragmentByTag(SortOptionsFragment::class.java.canonicalName)!!.requireView()
         assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Close", "Sort", "Done", "Our selection", "Best rated")))
@@ -70,13 +83,15 @@ class ProductListTest {
         assertTrue(buttons.bottom <= shownRect(findText(activity.window.decorView, "No gift boxes match your search.")!!)!!.top)
     }
 
-    private fun open(filters: Map<String, List<String>>): ProductListActivity {
+    private fun open(filters: Map<String, List<String>>): ProductListActivity = start(filters).get()
+
+    private fun start(filters: Map<String, List<String>>): ActivityController<ProductListActivity> {
         val app: Application = RuntimeEnvironment.getApplication()
         chooseItalian()
         val intent = Intent(app, ProductListActivity::class.java)
             .putExtra("titleResIdKey", "Gift boxes")
             .putExtra("appliedFiltersKey", HashMap(filters))
-        return Robolectric.buildActivity(ProductListActivity::class.java, intent).setup().visible().get()
+        return Robolectric.buildActivity(ProductListActivity::class.java, intent).setup().visible()
             .also { onWifi() }
     }
 
