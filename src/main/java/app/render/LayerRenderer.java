@@ -102,8 +102,8 @@ public class LayerRenderer {
     }
 
     public void drawMarkers(Canvas canvas, ud.DisplayContext displayContext) {
-        if (this.tileLayer != null) {
-            this.tileLayer.draw(canvas, displayContext, scale, offsetX, offsetY);
+        if (this.markerLayer != null) {
+            this.markerLayer.draw(canvas, displayContext, offsetX, offsetY);
         }
     }
 
@@ -114,8 +114,8 @@ public class LayerRenderer {
     }
 
     public void drawTiles(Canvas canvas, ud.DisplayContext displayContext) {
-        if (this.markerLayer != null) {
-            this.markerLayer.draw(canvas, displayContext, offsetX, offsetY);
+        if (this.tileLayer != null) {
+            this.tileLayer.draw(canvas, displayContext, scale, offsetX, offsetY);
         }
     }
 
