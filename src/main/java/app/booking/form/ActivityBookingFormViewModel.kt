@@ -101,9 +101,9 @@ open class ActivityBookingFormViewModel(
 
     /**
      * Emits only once all six sources hold a non-null value, so the form counts as invalid until
-     * every field, the phone focus, the terms checkbox and the behaviour validator have each
-     * reported at least once. The fourth value is the raw phone focus flag, so the form is valid
-     * only while that flag is true.
+     * every field, the phone validity, the terms checkbox and the behaviour validator have each
+     * reported at least once. The fourth value is phoneFocusLive, which holds the country code
+     * picker's phone number validity (setPhoneFocus is its validity listener), not the field's focus.
      */
     val formValidLive: LiveData<Boolean> = Transformations.map(zip6NonNull(firstNameValidLive, lastNameValidLive, emailValidLive, phoneFocusLive, termsAcceptedLive, formValidator.connectedLiveData))
     { getFormValidity -> isFormValid(getFormValidity) }
@@ -391,9 +391,9 @@ open class ActivityBookingFormViewModel(
     private fun updatePhoneInputError()
     {
         Logger.logVerbose(FRAGMENT_TAG, "updatePhoneInputError phoneLive(${phoneLive.value})")
-        // The error flag is true when the phone text is non-empty and the phone field does not
-        // hold focus. An empty or null phone never shows an error, and focus that was never set
-        // counts as unfocused.
+        // The error flag is true when the phone text is non-empty and the picker does not report
+        // the number valid. An empty or null phone never shows an error, and validity that was
+        // never set counts as invalid.
         phoneErrorLive.postValue(phoneLive.value.isNullOrEmpty().not() && phoneFocusLive.value != true)
     }
 
