@@ -31,8 +31,8 @@ class VoucherProductRepository(private val database: BeneficiaryDatabase) :
             .subscribeOnIo()
 
     /**
-     * The result is produced by productDao.findIds over the given products and subscribed on IO,
-     * matching the List<Long> of row ids in the interface.
+     * productDao.findIds is the product DAO's insert (INSERT OR REPLACE in one transaction): it
+     * writes the given products and returns their row ids; it is subscribed on IO.
      */
     override fun insertProducts(products: List<ProductEntity>): Single<List<Long>> {
         return productDao.findIds(products)
