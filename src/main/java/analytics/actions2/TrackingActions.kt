@@ -83,8 +83,8 @@ sealed class TrackingActions {
         private val trackingScreen: AnalyticsScreen = AnalyticsScreen.VOUCHER_MANUAL_INPUT
     ) : TrackingEvent(
         analyticsScreen = trackingScreen,
-        analyticsAction = "Code Entry Attempt",
-        analyticsEvent = "code_entry_attempt",
+        analyticsAction = "Code Entry Completed",
+        analyticsEvent = "code_entry_completed",
         analyticsParameters = mapOf(
             AnalyticsParameter.PRODUCT_BOX_CODE.parameterName to voucherCode.orNotAvailable(),
             AnalyticsParameter.PRODUCT_BOX_ID.parameterName to productId.orNotAvailable()

@@ -17,6 +17,7 @@ import android.graphics.Rect
 import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.texts
 import com.norvino.beneficiary.vouchers.legacy.views.vouchermanualinput.activities.VoucherManualInputActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import navigation2.NavigationAction
 import voucher.VoucherManualInputViewModel
@@ -144,6 +145,17 @@ class TypedVoucherCodeTest {
         button2.performClick()
         assertEquals(SuccessScreenActivity::class.java.name, nextStarted().component?.className)
         assertEquals(listOf("100000005", "100000007"), GlobalContext.get().get<AccountRepository>().getRegisteredVouchers("it", 0, 20).data.map { it.id })
+    }
+
+    /** A signed-in user's typed code, once registered, is tracked as a completed code entry. */
+    @Test
+    fun aRegisteredTypedCodeIsTrackedAsCompleted() {
+        signInToTheApp("eli")
+        typeCode("100000005J9K")
+        assertEquals(SuccessScreenActivity::class.java.name, nextStarted().component?.className)
+        fun events() = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).loggedEvents.map { it.name }
+        idle(50, step = 100) { "code_entry_completed" in events() }
+        assertTrue(events().toString(), "code_entry_completed" in events())
     }
 
     /** A bundle's code, typed by a signed-in user, registers each of its boxes: the bundle success screen shows the
