@@ -1,6 +1,7 @@
 package com.norvino.beneficiary.data.persistency.room
 
 import android.app.Application
+import android.location.Location
 import base.BaseModules
 import com.norvino.beneficiary.data.user.persistency.UserDao
 import com.norvino.beneficiary.data.user.persistency.UserEntity
@@ -80,6 +81,17 @@ class BeneficiaryDatabaseTest {
         // delete account: the user's vouchers go with the user
         koin.get<UserDao>().deleteAll()
         assertNull(vouchers.findVoucher("V-1"))
+    }
+
+    @Test
+    fun voucherSearchedPlaceIsCachedWithItsExactCentre() = runBlocking {
+        koin.get<UserDao>().insert(UserEntity(email = "ann@example.com", countryCode = "FR"))
+        val rome = Location("").apply { latitude = 41.902782; longitude = 12.496366 }
+        koin.get<VoucherDao>().upsert(voucher("V-1").copy(searchTerm = FilterInformation(name = "Rome", coordinates = rome)))
+
+        val centre = koin.get<VoucherDao>().findVoucher("V-1")!!.getVoucher().searchTerm.coordinates!!
+        assertEquals(41.902782, centre.latitude, 0.0)
+        assertEquals(12.496366, centre.longitude, 0.0)
     }
 
     private fun voucher(code: String) = VoucherEntity(
