@@ -2,14 +2,17 @@ package com.norvino.beneficiary.data.local
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 /**
  * Equality differs between subclasses. The singletons compare by identity, and OTHER is not a data
- * class, so two OTHER("X") instances are not equal.
+ * class, so two OTHER("X") instances are not equal. Java serialization keeps that identity: each
+ * singleton's readResolve returns the singleton itself.
  */
-sealed class UniverseCode(val code: String) : Parcelable {
+sealed class UniverseCode(val code: String) : Parcelable, Serializable {
 
     object STAY : UniverseCode("STA") {
+        private fun readResolve(): Any = STAY
         override fun describeContents(): Int = 0
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // A placeholder int is written so the parcel holds a payload. createFromParcel must
@@ -33,6 +36,7 @@ sealed class UniverseCode(val code: String) : Parcelable {
     }
 
     object WELNESS : UniverseCode("WEL") {
+        private fun readResolve(): Any = WELNESS
         override fun describeContents(): Int = 0
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // The same one-int marker as STAY. Reading and writing must stay symmetric.
@@ -53,6 +57,7 @@ sealed class UniverseCode(val code: String) : Parcelable {
     }
 
     object GASTRONOMY : UniverseCode("GAS") {
+        private fun readResolve(): Any = GASTRONOMY
         override fun describeContents(): Int = 0
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // The same one-int marker as the other singletons.
@@ -73,6 +78,7 @@ sealed class UniverseCode(val code: String) : Parcelable {
     }
 
     object ADVENTURE : UniverseCode("ADV") {
+        private fun readResolve(): Any = ADVENTURE
         override fun describeContents(): Int = 0
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // The same one-int marker as the other singletons.
@@ -93,6 +99,7 @@ sealed class UniverseCode(val code: String) : Parcelable {
     }
 
     object MULTITHEMATIC : UniverseCode("MTT") {
+        private fun readResolve(): Any = MULTITHEMATIC
         override fun describeContents(): Int = 0
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // The same one-int marker as the other singletons.
