@@ -101,8 +101,8 @@ sealed class TrackingActions {
         private val trackingScreen: AnalyticsScreen = AnalyticsScreen.VOUCHER_MANUAL_INPUT
     ) : TrackingEvent(
         analyticsScreen = trackingScreen,
-        analyticsAction = "Code Entry Completed",
-        analyticsEvent = "code_entry_completed",
+        analyticsAction = "Code Entry Failed",
+        analyticsEvent = "code_entry_failed",
         analyticsParameters = mapOf(
             AnalyticsParameter.PRODUCT_BOX_CODE_FAILED_REASON.parameterName to "Reason: " + message.orNotAvailable(),
         )

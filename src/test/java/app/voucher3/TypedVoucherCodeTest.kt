@@ -158,6 +158,16 @@ class TypedVoucherCodeTest {
         assertTrue(events().toString(), "code_entry_completed" in events())
     }
 
+    /** A signed-in user's typed code that the backend doesn't know is tracked as a failed code entry. */
+    @Test
+    fun aRefusedTypedCodeIsTrackedAsFailed() {
+        signInToTheApp("ivo")
+        typeCode("999999999ABC")
+        fun events() = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).loggedEvents.map { it.name }
+        idle(50, step = 100) { "code_entry_failed" in events() }
+        assertTrue(events().toString(), "code_entry_failed" in events())
+    }
+
     /** A bundle's code, typed by a signed-in user, registers each of its boxes: the bundle success screen shows the
      * bundle and its boxes, and its button opens My boxes, which lists both. */
     @Test
