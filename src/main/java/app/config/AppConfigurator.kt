@@ -40,12 +40,12 @@ class AppConfigurator(
         /* manage lifecycle subscription */
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleListener)
 
-        // Analytics setup and restoring the local user happen only outside release builds.
+        // Analytics setup happens only outside release builds.
         if (!EnvironmentRelease.isRelease()) {
             analyticsHelper.setup(null)
-
-            manageLocalUserData()
         }
+
+        manageLocalUserData()
 
         /* Init application context */
         AppContextHolder.initialize(applicationContext)
