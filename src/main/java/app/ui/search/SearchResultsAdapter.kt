@@ -1,6 +1,7 @@
 package app.ui.search
 
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import app.info.SearchInfo
 import app.vouchers.rows.BaseViewHolder
 import app.vouchers.rows.ItemType
 
+import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.utils.Logger
 
 import search.items.SearchMoreItem
@@ -24,6 +26,7 @@ import search.results.SearchFooterViewHolder
 import search.results.SearchViewHolder
 
 import io.reactivex.subjects.PublishSubject
+import ui.binding.inflate
 
 /**
  * Items are swapped wholesale through updateItems; DiffUtil then decides which rows animate or
@@ -93,18 +96,21 @@ class SearchResultsAdapter(): RecyclerView.Adapter<BaseViewHolder>() {
             holder.bind(item)
         } else if (holder is SearchFooterViewHolder && item is SearchMoreItem) {
             holder.bind(item)
+        } else if (item is SearchSectionItem) {
+            holder.itemView.findViewById<TextView>(R.id.rv_search_text_result).setText(item.id)
         } else {
             Logger.logWarning(TAG, "Holder is $holder and item is $item")
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        // Section and previous-search types have no case of their own and are built as predictive
-        // holders.
+        // Previous searches are filter rows like SEARCH_VIEW_TYPE; a section is the same row showing
+        // only its title, with no click.
         return when(viewType){
             PREDICTIVE_SEARCH_VIEW_TYPE -> PredictiveSearchViewHolder.create(parent, clickActions)
-            SEARCH_VIEW_TYPE -> SearchViewHolder.create(parent, clickActions)
+            SEARCH_VIEW_TYPE, PREVIOUS_SEARCH_VIEW_TYPE -> SearchViewHolder.create(parent, clickActions)
             SEARCH_MORE_VIEW_TYPE -> SearchFooterViewHolder.create(parent, clickActions)
+            SEARCH_SECTION_VIEW_TYPE -> BaseViewHolder(parent.inflate(R.layout.rv_search_item), clickActions)
             else -> PredictiveSearchViewHolder.create(parent, clickActions)
         }
     }

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.redux.ReduxStore
+import app.ui.search.SearchResultsAdapter
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import search.items.SearchSectionItem
 
 /** Search by place: typing suggests places (the Places stand-in), picking one hands its area back to the box's list. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +58,23 @@ class SearchActivityTest {
         assertEquals("50.0", filter.radius)
         assertNotNull(filter.coordinates)
         assertEquals(41.9028, filter.coordinates!!.latitude, 0.2)
+    }
+
+    @Test
+    fun aSectionOfTheSuggestionsShowsItsTitle() {
+        val store = GlobalContext.get().get<ReduxStore>()
+        store.dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "V1"))))
+        store.dispatch(BoxesActions.UpdateCurrentBox(Box(voucherId = "V1")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+            .putExtra(SearchActivity.SEARCH_ACTIVITY_PARAMS, SearchActivityParameters("V1"))
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
+        val list = activity.findViewById<RecyclerView>(R.id.search_results_list)
+
+        (list.adapter as SearchResultsAdapter).updateItems(listOf(SearchSectionItem(R.string.recent_search)))
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        assertEquals(activity.getString(R.string.recent_search),
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.rv_search_text_result).text.toString())
     }
 }
