@@ -160,12 +160,12 @@ class OverallRatingsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
             } else if (oldItem is ActivitySortState && newItem is ActivitySortState) {
                 oldItem.sortType == newItem.sortType && oldItem.descending == newItem.descending
-            } else if (oldItem is ReviewSkeletonInfo && newItem is ReviewSkeletonInfo) {
-                oldItem == newItem
             } else if (oldItem is ReviewInfo && newItem is ReviewInfo) {
                 // isVisible is compared on its own because ReviewInfo.equals ignores it. Hiding a
                 // row must still count as a change.
                 oldItem == newItem && oldItem.isVisible == newItem.isVisible
+            } else if (oldItem is ReviewSkeletonInfo && newItem is ReviewSkeletonInfo) {
+                oldItem == newItem
             } else {
                 false
             }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.RatingBar
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import api.interceptors.AccountRepository
@@ -18,6 +19,7 @@ import com.norvino.beneficiary.data.vouchers.legacy.models.box.FilterInformation
 import com.norvino.beneficiary.data.vouchers.legacy.models.box.FullActivityId
 import com.norvino.beneficiary.data.vouchers.legacy.redux.actions.BoxesActions
 import com.norvino.beneficiary.data.vouchers.legacy.redux.states.Box
+import com.norvino.beneficiary.data.vouchers.legacy.services.activity.model.Review
 import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.settle
@@ -46,6 +48,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import ratings.adapter.OverallRatingsAdapter
+import review.info.ReviewInfo
 
 /**
  * The reviews row of an activity's details (a strip of its most recent reviews) opens its ratings and reviews (Seaside
@@ -197,6 +201,26 @@ class OverallRatingsActivityTest {
         // Its ratings by topic, one under the other, each name with its stars in the window.
         waitFor { listOf("Welcome", "Cleanliness").all { findText(ratings.window.decorView, it)?.let(::shownRect) != null } }
         assertEquals(listOf(4.5f, 4.8f), topics(ratings, "Welcome", "Cleanliness"))
+    }
+
+    @Test
+    fun aReviewThatBecomesTheLastLosesItsLine() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val adapter = OverallRatingsAdapter()
+        val list = RecyclerView(host).also { it.layoutManager = LinearLayoutManager(host); it.adapter = adapter }
+        host.setContentView(list)
+        val review = Review(1, 4f, LocalDate.of(2020, 3, 1), "ada", "Quiet and clean", true)
+        fun line(): Int {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.review_sort_type_line).visibility
+        }
+
+        adapter.updateItems(listOf(ReviewInfo(review, false, null)))
+        assertEquals(View.VISIBLE, line())
+        // The same review, now the list's last row: hidden, it shows no line under it.
+        adapter.updateItems(listOf(ReviewInfo(review, false, null).apply { hide() }))
+        assertEquals(View.GONE, line())
     }
 
     /** The next screen started, which must be [screen]; built and shown. */
