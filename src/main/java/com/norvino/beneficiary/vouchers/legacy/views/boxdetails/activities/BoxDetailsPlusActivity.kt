@@ -117,7 +117,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
     private val normalListLayoutManager = LinearLayoutManager(this)
     private val plusListLayoutManager = LinearLayoutManager(this)
 
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
     private val hasConnectivitySubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
     private var loadingSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
@@ -582,6 +582,7 @@ class BoxDetailsPlusActivity : BaseNorvinoBehaviourActivity<BoxDetailsPlusViewMo
             duration = 100
         }
 
+        animatorSet = AnimatorSet()
         with(animatorSet) {
             playSequentially(menuAnimator, menuAnimatorReverse)
             start()
