@@ -199,8 +199,8 @@ class ActivityMapActivity : BaseNorvinoBehaviourActivity<ActivityMapViewModel>()
 
     override fun onResume() {
         super.onResume()
-        // When isDefaultEnabled is true, resuming does nothing more; otherwise the view model gets
-        // its back handling.
+        // When isDefaultEnabled is true, resuming does nothing more; otherwise the view model opens
+        // the voucher details once if a partner call was started (back from the dialer).
         if (isDefaultEnabled()) {
             return
         }
