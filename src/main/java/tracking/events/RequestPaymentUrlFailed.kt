@@ -30,7 +30,10 @@ data class RequestPaymentUrlFailed(
     action = "request_payment_url_failed",
     name = "Payment Method Failed",
     itemId = "Payment Method Failed",
-    extraParameters = bookingExtras(voucherId, currentActivityBooking, locale),
+    extraParameters = bookingExtras(voucherId, currentActivityBooking, locale) + mapOf(
+        AnalyticsParameter.PRODUCT_BOOKING_FAILURE_CODE.parameterName to orNotAvailable(failureCode),
+        AnalyticsParameter.PRODUCT_BOOKING_FAILURE_REASON.parameterName to orNotAvailable(failureReason),
+    ),
 )
 
 /**

@@ -45,6 +45,14 @@ class TrackingEventParamsTest {
     }
 
     @Test
+    fun paymentUrlFailureSendsItsCodeAndReason() {
+        val params = RequestPaymentUrlFailed("V-1", null, "503", "Service unavailable", null).parameters
+
+        assertEquals("503", params[AnalyticsParameter.PRODUCT_BOOKING_FAILURE_CODE.parameterName])
+        assertEquals("Service unavailable", params[AnalyticsParameter.PRODUCT_BOOKING_FAILURE_REASON.parameterName])
+    }
+
+    @Test
     fun refineSearchTermJoinsRegionAndMonthOfTheDate() {
         val withDate = RefineSearchUpdateResults("Lazio", LocalDate.of(2026, 7, 12)).parameters
         val withoutDate = RefineSearchUpdateResults("Lazio", null).parameters
