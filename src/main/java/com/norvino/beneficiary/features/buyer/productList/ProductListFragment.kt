@@ -143,6 +143,9 @@ class ProductListFragment : BaseViewBindingFragment<ProductListBinding, ProductL
         super.onCreate(savedInstanceState)
         // Restores the filter badge count after recreation; a fresh start begins at zero.
         appliedFilterCount = savedInstanceState?.getInt(NUM_FILTERS_APPLIED_KEY) ?: 0
+        // A sort sheet recreated with this screen gets the callback openSortOptions gave it.
+        (childFragmentManager.findFragmentByTag(SortOptionsFragment::class.java.canonicalName) as? SortOptionsFragment)
+            ?.onOptionSelected = { statePresenter.setSortOption(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -15,7 +15,8 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
     companion object {
         /**
          * Stores the current option both as an argument and as a field. Only the argument outlives
-         * recreation, and the callback is held in a field only.
+         * recreation, so the field is read back from it when the view is made again, and the
+         * caller hands the callback on again to a sheet recreated with it.
          */
         fun show(fm: FragmentManager, selectedOption: SortOption, onSortOptionSelected: (SortOption) -> Unit) {
             SortOptionsFragment().apply {
@@ -42,7 +43,7 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
 
     private var binding: SortOptionsBinding? = null
 
-    private var onOptionSelected: ((SortOption) -> Unit)? = null
+    internal var onOptionSelected: ((SortOption) -> Unit)? = null
     /**
      * Read once, on first use. The cast fails if the argument is absent, so the fragment must be
      * opened through show.
@@ -90,7 +91,7 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
     }
 
     private fun checkSelectedRadioButton() {
-        // The radio button reflects the option passed to show, not the pending field value.
+        // The radio button reflects the option passed to show, which the pending choice starts from.
         when (getSelectedOptionArgument()) {
             SortOption.SELECTION -> binding?.sortSelection?.isChecked = true
             SortOption.PRICE_ASCENDING -> binding?.sortPriceAsc?.isChecked = true
@@ -115,7 +116,8 @@ class SortOptionsFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs before the listener is attached, so the initial check does not go through
-        // onSortOptionChecked.
+        // onSortOptionChecked; the pending choice starts from the same option.
+        selectedOption = getSelectedOptionArgument()
         checkSelectedRadioButton()
         setRadioGroupListener()
         setButtonClickListeners()

@@ -55,16 +55,31 @@ class ProductListTest {
         waitFor(screen.get()) { "Weekend Away" in it }
 
         // the sheet stays open while the app goes to the background and comes back
-        sortBy(screen.get(), "Price: high to low") { screen.pause().stop().start().resume() }
+        sortBy(screen.get(), "Price: high to low") { screen.pause().stop().start().resume().get() }
         val sorted = waitFor(screen.get()) { names(it).firstOrNull() == "Weekend Away" }
         assertEquals(listOf("Weekend Away", "Gourmet Dinner", "Relax for Two"), names(sorted))
     }
 
-    private fun sortBy(activity: ProductListActivity, choice: String, whileOpen: () -> Unit = {}) {
+    @Test
+    fun theSortSheetStillSortsAfterTheScreenTurned() {
+        val screen = start(emptyMap())
+        waitFor(screen.get()) { "Weekend Away" in it }
+
+        // turned while the sheet is open: a choice then sorts the list
+        sortBy(screen.get(), "Price: high to low") { screen.recreate().get() }
+        val sorted = waitFor(screen.get()) { names(it).firstOrNull() == "Weekend Away" }
+        assertEquals(listOf("Weekend Away", "Gourmet Dinner", "Relax for Two"), names(sorted))
+        // and Done on the choice the turned sheet shows keeps that sort
+        sortBy(screen.get(), "Price: high to low") { screen.recreate().get() }
+        idle(500)
+        assertEquals(listOf("Weekend Away", "Gourmet Dinner", "Relax for Two"), names(texts(screen.get())))
+    }
+
+    /** [whileOpen] runs while the sheet is open and gives the screen to go on with. */
+    private fun sortBy(activity: ProductListActivity, choice: String, whileOpen: () -> ProductListActivity = { activity }) {
         clickText(activity, "Sort", shownOnly = false)
         idle()
-        whileOpen()
-        val list = activity.supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().single()
+        val list = whileOpen().supportFragmentManager.fragments.filterIsInstance<ProductListFragment>().single()
         val sheet = list.childFragmentManager.findFragmentByTag(SortOptionsFragment::class.java.canonicalName)!!.requireView()
         assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Close", "Sort", "Done", "Our selection", "Best rated")))
         findText(sheet, choice)!!.performClick()
