@@ -37,20 +37,17 @@ class HubPageViewModel(
             if (campaignId == null) emptyFlow()
             else hubUseCase.loadHubPage(campaignId = campaignId)
                 .flowOn(scope)
+                // On failure, fall back to the idle state; only this load ends, not the collection.
+                .catch<HubPageModel?> { emit(null) }
         }.map<HubPageModel?, Pair<Boolean, HubPageModel?>> {
             // The first component is the loading flag. Real results are never shown as loading.
             false to it
-        }.catch {
-            // On failure, fall back to the idle state
-            emit(false to null)
         }.onStart {
             // Show the loading state until the first result arrives
             emit(true to null)
         }.collect { (isLoading, result) ->
             // Cancellation while updating the state is ignored
             try {
-                // After catch emits, the upstream has completed, so no later campaign change
-                // reaches this collector.
                 stateFlowMutable.setState(when {
                         // The loading check comes first, so the initial (true, null) pair maps to
                         // LoadingState and not to Idle.

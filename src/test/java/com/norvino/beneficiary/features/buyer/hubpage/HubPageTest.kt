@@ -4,18 +4,22 @@ import android.app.Application
 import android.view.View
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import app.hubpage.HubPageState
+import app.hubpage.HubPageViewModel
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norvino.beneficiary.R
 import com.norvino.beneficiary.findText
 import com.norvino.beneficiary.onWifi
 import com.norvino.beneficiary.openShopTab
+import com.norvino.beneficiary.standin.BackendStandIn
 import com.norvino.beneficiary.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,5 +53,17 @@ class HubPageTest {
         val chip = findText(hub.window.decorView, "Spa")!!
         val border = hub.resources.getDimensionPixelSize(R.dimen._1sdp)
         assertTrue(listOf(chip.paddingLeft, chip.paddingTop, chip.paddingRight, chip.paddingBottom).all { it > border })
+    }
+
+    @Test
+    fun aFailedHubPageLoadStillLoadsTheNextCampaign() {
+        BackendStandIn.start()
+        val model = GlobalContext.get().get<HubPageViewModel>().apply { bindCollectors() }
+        // a campaign whose page isn't published fails to load, then the next campaign's page shows
+        model.setCampaignId("unpublished")
+        waitFor { model.stateFlow.replayCache.lastOrNull() == HubPageState.Idle }
+        model.setCampaignId("benessere")
+        waitFor { model.stateFlow.replayCache.lastOrNull() is HubPageState.Success }
+        assertTrue(model.stateFlow.replayCache.lastOrNull().toString(), model.stateFlow.replayCache.lastOrNull() is HubPageState.Success)
     }
 }
