@@ -32,13 +32,7 @@ class SearchActivityTest {
 
     @Test
     fun aTypedPlaceIsSuggestedAndPickingItReturnsItsArea() {
-        // the box the search is for, as the box list would have it
-        val store = GlobalContext.get().get<ReduxStore>()
-        store.dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "V1"))))
-        store.dispatch(BoxesActions.UpdateCurrentBox(Box(voucherId = "V1")))
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
-            .putExtra(SearchActivity.SEARCH_ACTIVITY_PARAMS, SearchActivityParameters("V1"))
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
+        val activity = openSearch()
 
         activity.findViewById<EditText>(R.id.search_criteria).setText("rom")
         val list = activity.findViewById<RecyclerView>(R.id.search_results_list)
@@ -62,12 +56,7 @@ class SearchActivityTest {
 
     @Test
     fun aSectionOfTheSuggestionsShowsItsTitle() {
-        val store = GlobalContext.get().get<ReduxStore>()
-        store.dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "V1"))))
-        store.dispatch(BoxesActions.UpdateCurrentBox(Box(voucherId = "V1")))
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
-            .putExtra(SearchActivity.SEARCH_ACTIVITY_PARAMS, SearchActivityParameters("V1"))
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
+        val activity = openSearch()
         val list = activity.findViewById<RecyclerView>(R.id.search_results_list)
 
         (list.adapter as SearchResultsAdapter).updateItems(listOf(SearchSectionItem(R.string.recent_search)))
@@ -76,5 +65,15 @@ class SearchActivityTest {
 
         assertEquals(activity.getString(R.string.recent_search),
             list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.rv_search_text_result).text.toString())
+    }
+
+    /** The search screen for box V1, the store holding that box as the box list would have it. */
+    private fun openSearch(): SearchActivity {
+        val store = GlobalContext.get().get<ReduxStore>()
+        store.dispatch(BoxesActions.UpdateRetrievedBoxes(listOf(Box(voucherId = "V1"))))
+        store.dispatch(BoxesActions.UpdateCurrentBox(Box(voucherId = "V1")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+            .putExtra(SearchActivity.SEARCH_ACTIVITY_PARAMS, SearchActivityParameters("V1"))
+        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().visible().get()
     }
 }
